@@ -1,0 +1,10 @@
+package com.api.core.backend.repositories.trading.models.common
+
+/**
+ * Open so subclasses can fix errorCode; status may be null, message may not.
+ */
+internal open class BetErrorResponse(
+    val message: String,
+    val errorCode: Int,
+    val status: String?
+) : CommonBetResponse()

@@ -1,0 +1,1 @@
+package com.api.core.backend.repositories.trading.models.common

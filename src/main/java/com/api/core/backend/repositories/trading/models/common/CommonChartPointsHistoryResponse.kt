@@ -1,0 +1,22 @@
+package com.api.core.backend.repositories.trading.models.common
+
+import com.api.core.backend.domain.models.responseModels.ChartPointsHistoryResponseApi
+
+class CommonChartPointsHistoryResponse : ChartPointsHistoryResponseApi {
+
+    /**
+     * Must be assigned before getEntryPoints runs, or lateinit access throws.
+     */
+    private lateinit var list: List<CommonChartEntriesHistoryPoint>
+
+    override fun getEntryPoints(): List<CommonChartEntryPoint> = list.map {
+        // activeId is the candleId as text, e.g. candleId 42 gives "42".
+        CommonChartEntryPoint(
+            activeId = it.candleId.toString(),
+            timeMillis = it.time,
+            value = it.closeValue,
+            valueDouble = it.closeValueDouble,
+            candleId = it.candleId
+        )
+    }
+}

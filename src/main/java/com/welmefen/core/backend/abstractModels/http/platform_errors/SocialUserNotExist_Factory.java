@@ -1,0 +1,26 @@
+package com.welmefen.core.backend.abstractModels.http.platform_errors;
+
+import unnamed.jw2;
+
+/**
+ * There is one shared factory from InstanceHolder, but each get() call builds a separate
+ * SocialUserNotExist, so results are never shared.
+ */
+public final class SocialUserNotExist_Factory implements jw2 {
+    public static SocialUserNotExist_Factory getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    @Override
+    public final Object get() {
+        return new SocialUserNotExist();
+    }
+
+    public static final class InstanceHolder {
+        private static final SocialUserNotExist_Factory INSTANCE = new SocialUserNotExist_Factory();
+
+        public static SocialUserNotExist_Factory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

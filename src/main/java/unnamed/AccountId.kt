@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Not a data class, so two instances with the same id are not equal.
+ */
+class AccountId(val id: AccountIdentifier)

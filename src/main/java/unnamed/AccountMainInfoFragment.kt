@@ -1,0 +1,110 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+
+class AccountMainInfoFragment(
+    val viewModelFactory: AccountMainInfoViewModelFactory,
+    val clipboardService: ClipboardHelper,
+) : BaseBindingFragment<AccountMainInfoPartBinding>() {
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AccountMainInfoPartBinding =
+        AccountMainInfoPartBinding::inflate
+
+    /**
+     * The ViewModel comes from viewModelFactory and is scoped to this fragment.
+     */
+    override fun provideViewModelLazy() =
+        viewModels<AccountMainInfoViewModel> { viewModelFactory }
+
+    override fun observeState() {
+        binding.accountMainInfoActivation.root.setOnClickListener {
+            (viewModel!! as AccountMainInfoViewModelApi).onActivationClick()
+        }
+
+        binding.accountMainInfoHeaderClickableArea.setOnClickListener {
+            findNavController().navigate(
+                AccountFragmentDirections.accountToProfile(true)
+            )
+        }
+
+        // The binding is captured once, so the collectors and the combine block all write to this
+        // instance.
+        val mainBinding = binding
+
+        val avatarUrl = (viewModel!! as AccountMainInfoViewModelApi).avatarUrl
+        val avatarOwner = viewLifecycleOwner
+        // Collection follows the view lifecycle. It stops below STARTED, restarts on return, and
+        // is cancelled when the view is destroyed.
+        avatarOwner.lifecycleScope.launch {
+            avatarOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                avatarUrl.collect { url ->
+                    mainBinding.accountMainInfoAvatarImage.loadUrl(url)
+                }
+            }
+        }
+
+        val navigationEvents = (viewModel!! as AccountMainInfoViewModelApi).navigationEvents
+        val navigationOwner = viewLifecycleOwner
+        // Navigation is collected only while the view is started, so navigate is not called from a
+        // stopped view.
+        navigationOwner.lifecycleScope.launch {
+            navigationOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                navigationEvents.collect { event ->
+                    findNavController().navigate(event.navDirections)
+                }
+            }
+        }
+
+        val activation = (viewModel!! as AccountMainInfoViewModelApi).activation
+        val activationOwner = viewLifecycleOwner
+        activationOwner.lifecycleScope.launch {
+            activationOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                activation.collect { info ->
+                    showActivation(info)
+                }
+            }
+        }
+
+        val account = (viewModel!! as AccountMainInfoViewModelApi).account
+        val userId = (viewModel!! as AccountMainInfoViewModelApi).userId
+        // bound to the fragment's own lifecycle, not the view's
+        combine(account, userId) { accountInfo, id ->
+            mainBinding.accountMainInfoNicknameText.text = accountInfo.nickname
+            mainBinding.accountMainInfoIdValue.text = id
+            // The listener is replaced on every combined emission, so a click copies the latest
+            // id.
+            mainBinding.accountMainInfoIdValue.setOnClickListener {
+                clipboardService.copyToClipboard(id)
+            }
+        }
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .launchIn(lifecycleScope)
+    }
+
+    private fun showActivation(activation: ActivationInfo) {
+        // The warning icon is set on every activation emission, so it shows whenever activation
+        // info arrives.
+        binding.accountMainInfoIndicatorIcon.loadResourceNormal(R.drawable.ic_warning_small)
+        binding.accountMainInfoActivation.apply {
+            mainInfoActivationStepActionText.text = activation.stepActionTitle
+            mainInfoActivationStepCounter.text = activation.stepCount
+            mainInfoActivationStepDurationText.text = activation.stepDuration
+            mainInfoActivationStepImage.loadUrl(activation.stepImageUrl)
+            // The percent is scaled to the bar's max and truncated. For example, 37 percent with
+            // max 50 gives 18.5, shown as 18.
+            mainInfoActivationStepProgress.progress =
+                (activation.progressPercent / 100.0 * mainInfoActivationStepProgress.max).toInt()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Adds nothing of its own; all four dependencies pass straight through to BetLimitRepository by
+ * name.
+ */
+class AccountModeSelectionViewModel constructor(
+    appData: AppDataRepository,
+    accountModeSelectionUseCase: AccountModeSelectionUseCase,
+    featureFlagsLocalExperiment: FeatureFlagsLocalExperiment,
+    featureFlagValueManager: FeatureFlagValueManager,
+) : BetLimitRepository(
+    appData = appData,
+    accountModeSelectionUseCase = accountModeSelectionUseCase,
+    featureFlagsLocalExperiment = featureFlagsLocalExperiment,
+    featureFlagValueManager = featureFlagValueManager
+)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Serialized under the key "account", even if the property is renamed.
+ */
+data class AccountProperty(
+    @SerializedName("account") val account: String,
+) : AnalyticsProperty()

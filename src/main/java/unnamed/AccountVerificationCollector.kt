@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+
+class AccountVerificationCollector(
+    private val lifecycleOwner: LifecycleOwner,
+    private val state: Lifecycle.State,
+    private val topViewsCloseEvent: Flow<*>,
+    private val viewModel: VerificationFragmentBase,
+) {
+
+    suspend fun collect() {
+        lifecycleOwner.repeatOnLifecycle(state) {
+            // This collection restarts each time the lifecycle reaches state and is cancelled when
+            // it drops below. Every emitted value must be an ActivityLauncher, or the cast throws.
+            topViewsCloseEvent.collect {
+                (it as ActivityLauncher).launch(viewModel.cameraPermissionUseCase.execute())
+            }
+        }
+    }
+}

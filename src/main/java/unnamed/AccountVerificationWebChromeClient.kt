@@ -1,0 +1,49 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.webkit.GeolocationPermissions
+import android.webkit.PermissionRequest
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class AccountVerificationWebChromeClient(
+    activity: Activity,
+    context: Context,
+    showAlertDialogUseCase: ShowAlertDialogUseCase
+) : WebChromeClientBase(activity, context, showAlertDialogUseCase) {
+
+    /**
+     * With no replay and no buffer, emit waits for active collectors. A request emitted while no
+     * one collects is lost.
+     */
+    val permissionRequestChannel = MutableSharedFlow<PermissionRequest?>()
+    val permissionRequestFlow = permissionRequestChannel.asSharedFlow()
+
+    val geolocationPromptChannel = MutableSharedFlow<GeolocationRequest>()
+    val geolocationPromptFlow = geolocationPromptChannel.asSharedFlow()
+
+    override fun onPermissionRequest(request: PermissionRequest?) {
+        // Emitting from a launched coroutine lets the WebView callback return at once. The request
+        // is answered by whoever collects the flow.
+        ApplicationScope.launch {
+            permissionRequestChannel.emit(request)
+        }
+    }
+
+    override fun onGeolocationPermissionsShowPrompt(
+        origin: String,
+        callback: GeolocationPermissions.Callback
+    ) {
+        ApplicationScope.launch {
+            geolocationPromptChannel.emit(GeolocationRequest(origin, callback))
+        }
+    }
+
+    override fun isPermissionGranted(): Boolean {
+        return false
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class AgentStatesViewModel(agentRepository: AgentStore) : BaseAgentStates<UploadingFileEntry>(agentRepository) {
+
+    /**
+     * Exposes only the state of each emitted entry, not the whole entry.
+     */
+    val states = _entry.map { it.state }
+
+}

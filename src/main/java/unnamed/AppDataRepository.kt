@@ -1,0 +1,179 @@
+package unnamed
+
+import com.api.core.backend.domain.models.other.FeatureFlagsLoadingState
+import com.api.core.backend.repositories.user.models.common.CommonShortUser
+import com.api.core.backend.repositories.user.models.common.CommonToken
+import com.api.core.backend.repositories.user.models.common.CommonUser
+import com.base.core.backend.localmodels.RegUserState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * Holds app-wide state as flows; clearData resets most of it to its starting values.
+ */
+class AppDataRepository(
+    private val tokenUseCase: TokenUseCase,
+    private val ffLocalExperiment: FeatureFlagsLocalExperiment,
+    private val connectionStatusProvider: ConnectionStatusProvider
+) {
+    val instrumentsListState = MutableStateFlow<Any?>(null)
+    val shortUserState = MutableStateFlow<CommonShortUser?>(null)
+    val optionalState = MutableStateFlow<Any?>(null)
+    val isUserEnabled = MutableStateFlow(false)
+    val tokenState = MutableStateFlow<CommonToken?>(null)
+    val currentToken = MutableStateFlow<CommonToken?>(null)
+    val isTokenLoaded = MutableStateFlow<Boolean?>(null)
+    val stateFlowD = MutableStateFlow<Any?>(null)
+    val stateFlowE = MutableStateFlow<Any?>(null)
+    val userState = MutableStateFlow<CommonUser?>(null)
+    val userIdState = MutableStateFlow<String?>(null)
+    val lastErrorState = MutableStateFlow<Any?>(null)
+    /**
+     * A replay of one means a late collector still receives the latest value.
+     */
+    val buildFlow = MutableSharedFlow<Boolean>(1)
+    /**
+     * With no replay, a value emitted while nothing is collecting is lost.
+     */
+    val tokenRequestFlow = MutableSharedFlow<Boolean>()
+    val eventFlowA = MutableSharedFlow<Unit>()
+    val refreshFlow = MutableSharedFlow<Unit>()
+    val unusedState = MutableStateFlow<Any?>(null)
+    val placeholderState = MutableStateFlow<Any?>(null)
+    val instrumentListState = MutableStateFlow<List<Any>>(emptyList())
+    val closeStateFlow = MutableStateFlow<NetworkState?>(null)
+    val evFlowB = MutableSharedFlow<Unit>()
+    val evFlowC = MutableSharedFlow<Unit>()
+    val reqQueueFlow = MutableSharedFlow<Unit>()
+    val stateFlowC = MutableStateFlow<Any?>(null)
+    val flagStateA = MutableStateFlow(false)
+    val flagStateB = MutableStateFlow(false)
+    val amountState = MutableStateFlow(10000.0)
+    val pendingState = MutableStateFlow<Any?>(null)
+    val leverageListState = MutableStateFlow<List<Any>>(emptyList())
+    val startupFlow = MutableSharedFlow<Boolean>(1)
+    val loadedFlag = MutableStateFlow(false)
+
+    // A currency code of "0" is skipped
+    val currencyState: StateFlow<String> = userState
+        .mapNotNull { it?.currencyCode }
+        .filterNot { it == "0" }
+        .stateIn(
+            SharedScope.scope,
+            SharingStarted.Eagerly,
+            "usd".uppercase()
+        )
+
+    // Starts from the current value of currencyState
+    val currencyFlow: StateFlow<String> = userState
+        .mapNotNull { it?.demoCurrencyCode }
+        .stateIn(
+            SharedScope.scope,
+            SharingStarted.Eagerly,
+            currencyState.value
+        )
+
+    val cachedState = MutableStateFlow<Any?>(null)
+    val extraState = MutableStateFlow<Any?>(null)
+    val localeState = MutableStateFlow<Map<Any, Any>>(emptyMap())
+    val regUserState = MutableStateFlow(RegUserState(false, false))
+    /**
+     * With the local experiment active, flags start as Success and no loading phase is shown.
+     */
+    val featureFlagsState = MutableStateFlow<FeatureFlagsLoadingState>(
+        if (ffLocalExperiment.isActive()) {
+            FeatureFlagsLoadingState.Success
+        } else {
+            FeatureFlagsLoadingState.Loading
+        }
+    )
+    val initFlag = MutableStateFlow(false)
+
+    init {
+        networkStateInit()
+    }
+
+    private fun networkStateInit() {
+        closeStateFlow.value = NetworkState.CLOSE
+
+        AppScope.scope.launch {
+            startupFlow.emit(false)
+        }
+
+        // Runs on IO because loadDataStore suspends until the token flow finishes.
+        SharedScope.scope.launch(Dispatchers.IO) {
+            loadDataStore()
+        }
+
+        SharedScope.scope.launch {
+            // Nulls are filtered out, so currentToken keeps the last non-null token even after
+            // clearData sets tokenState to null.
+            tokenState.filterNotNull().collect {
+                currentToken.value = it
+            }
+        }
+    }
+
+    suspend fun clearData() {
+        startupFlow.emit(false)
+        // Computed the same way as at construction, so a cleared repository starts in the same
+        // flag state.
+        featureFlagsState.value = if (ffLocalExperiment.isActive()) {
+            FeatureFlagsLoadingState.Success
+        } else {
+            FeatureFlagsLoadingState.Loading
+        }
+        regUserState.value = RegUserState(false, false)
+        shortUserState.value = null
+        tokenState.value = null
+        isTokenLoaded.value = null
+        userState.value = null
+        // Reset to null here, not to CLOSE as at construction.
+        closeStateFlow.value = null
+        stateFlowC.value = null
+        loadedFlag.value = false
+        isUserEnabled.value = false
+        userIdState.value = null
+    }
+
+    suspend fun loadDataStore() {
+        // Each call starts three more collectors in AppScope, and clearData does not stop them.
+        AppScope.scope.launch(Dispatchers.Default) {
+            tokenState.nonEmpty.collect {
+                isTokenLoaded.value = true
+            }
+        }
+
+        AppScope.scope.launch(Dispatchers.Default) {
+            shortUserState
+                .collect {
+                    // A null short user, or one not activated, counts as not enabled.
+                    isUserEnabled.value = it?.activated == true
+                }
+        }
+
+        AppScope.scope.launch(Dispatchers.Default) {
+            userState.userUpdates
+                .collect {
+                    userIdState.value = it?.avatarUrl
+                }
+        }
+
+        // Waits for tokenFlow to complete and keeps only its final value; last() throws
+        // NoSuchElementException if the flow emits nothing.
+        val initialToken = tokenUseCase.tokenFlow().map { token ->
+            token?.let { CommonToken(it) }
+        }.last()
+        tokenState.value = initialToken
+    }
+}

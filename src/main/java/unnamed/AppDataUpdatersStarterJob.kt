@@ -1,0 +1,25 @@
+package unnamed
+
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
+
+private class AppDataUpdatersStarterJob(
+    private val updater: AppDataUpdatersStarter,
+) {
+    suspend fun start() {
+        // Only an event followed by 500 ms of quiet gets through, so a burst triggers once.
+        updater.eventHolder.events().debounce(500.milliseconds).collect(UpdaterEmitter(updater))
+    }
+    private class UpdaterEmitter(private val updater: AppDataUpdatersStarter) : FlowCollector<Unit> {
+        override suspend fun emit(value: Unit) {
+            updater.stop2()
+            // stop2 runs for every debounced event, but the start job is launched only once.
+            if (!updater.started) {
+                updater.started = true
+                updater.scope.launch(block = AppDataUpdatersStartJob(updater))
+            }
+        }
+    }
+}

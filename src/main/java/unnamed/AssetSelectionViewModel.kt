@@ -1,0 +1,44 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+
+class AssetSelectionViewModel(callbacks: AssetSelectionCallbacks, timeSelectionsProvider: TimeSelectionsProvider, tradingAssetsProvider: TradingAssetsProvider, currentAssetProvider: CurrentAssetProvider, betDurationUseCase: BetDurationUseCase, manualAssetSelectionEnabledUseCase: ManualAssetSelectionEnabledUseCase) : BaseViewModel() {
+
+  val callbacks: AssetSelectionCallbacks = callbacks
+  val timeSelectionsProvider: TimeSelectionsProvider = timeSelectionsProvider
+  /**
+   * Nothing is emitted until a non-null current asset arrives. A change in bet duration only
+   * triggers a reload; its value is ignored because loadAssetInfo reads the current time selection
+   * itself.
+   */
+  val state: Flow<RobotAccountSelectionState> = distinctFlow(
+        combine(
+            currentAssetProvider.currentAsset.filterNotNull(),
+            manualAssetSelectionEnabledUseCase.flow(),
+            betDurationUseCase.durationFlow
+        ) { asset, isManual, _ ->
+            loadAssetInfo(asset = asset)
+                .run { if (isManual) RobotAccountSelectionState.Manual(info = this) else RobotAccountSelectionState.Auto(info = this) }
+        }
+    )
+    val selectionTrigger = MutableSharedFlow<Unit>().asSharedFlow()
+    val tradingAssets = tradingAssetsProvider.tradingAssets
+
+    private suspend fun loadAssetInfo(asset: CurrentAsset): AssetInfo {
+        val timeSelection = timeSelectionsProvider.getSelection()
+        val assetName = asset.let { asset ->
+            when {
+                // Binary selections use primaryLabel and others use secondaryLabel. A null label
+                // becomes an empty string.
+                timeSelection.isBinary -> asset.primaryLabel()
+                else -> asset.secondaryLabel()
+            }.orEmpty()
+        }
+        val assetTrend = asset.tradingAsset.getIcon()
+        return AssetInfo(id = asset.id, name = assetTrend, trend = assetName)
+    }
+}

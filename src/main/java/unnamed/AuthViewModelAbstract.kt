@@ -1,0 +1,172 @@
+package unnamed
+
+import com.api.feature.analytics.reporters.ReporterApi
+
+/**
+ * Base for sign-in and registration screens; the open hooks below do nothing unless a subclass
+ * overrides them.
+ */
+abstract class AuthViewModelAbstract(
+    open val emailValidationUseCase: TextValidationUseCase,
+    protected val passwordValidationUseCase: TextValidationUseCase,
+    protected val checkboxValidationUseCase: CheckboxValidationUseCase,
+    protected val registerUseCase: RegisterUseCase,
+    protected val appData: AppDataRepository,
+    open val reporter: ReporterApi,
+    private val baseRegistrationCallback: BaseRegistrationCallback,
+    private val successRegisterUseCase: SuccessRegisterUseCase,
+    private val successLoginUseCase: SuccessLoginUseCase,
+    private val events: EventsFlowsProvider
+) : BaseViewModel(emailValidationUseCase, passwordValidationUseCase) {
+
+    /**
+     * Starts as Valid, so no checkbox error shows before any check runs.
+     */
+    private val validationState = MutableStateFlow<ValidationResult>(ValidationResult.Valid)
+    val validationStateFlow = validationState.asStateFlow()
+
+    protected val emailChanges = MutableSharedFlow<Unit>()
+    val emailChangesFlow = emailChanges.asSharedFlow()
+
+    protected val passwordState = MutableStateFlow("")
+    protected val passwordChanges = MutableSharedFlow<AuthResult>()
+
+    private val checkboxChecked = MutableStateFlow(false)
+    val checkboxCheckedFlow = checkboxChecked.asStateFlow()
+
+    protected val loadingState = MutableStateFlow(false)
+    protected val navigationEvents = MutableSharedFlow<NavigationEvent>()
+    val navigationEventsFlow = navigationEvents.asSharedFlow()
+
+    /**
+     * Collected for the whole viewModelScope, not tied to the lifecycle like the onInit
+     * collectors.
+     */
+    init {
+        viewModelScope.launch {
+            passwordChanges.collect { result ->
+                handleAuthResult(result)
+            }
+        }
+    }
+
+    /**
+     * Full check of all three inputs, unlike setCheckboxChecked, which re-validates only on an
+     * actual change.
+     */
+    fun updateValidationState(){
+        emailState.value = emailValidationUseCase.validate()
+        passwordValidationState.value = passwordValidationUseCase.validate()
+
+        validationState.value = checkboxValidationUseCase.validate(checkboxChecked.value)
+    }
+
+    protected open suspend fun handleAuthResult(result: AuthResult) {
+
+    }
+
+    protected open suspend fun onNotOurLogin() {
+
+    }
+
+    protected open suspend fun onUnknownLogin() {
+
+    }
+
+    protected open suspend fun onRegisterResult() {
+
+    }
+
+    override fun onInit() {
+        // Ask for a new validation once the input events have been quiet for 1.5 s
+        repeatOnLifecycle {
+            events.stateChanges.debounce(1500).collect {
+                validationRequests.emit(Unit)
+            }
+        }
+
+        repeatOnLifecycle {
+            successRegisterUseCase.observe().collect {
+                onRegisterResult()
+                // Cleared only after onRegisterResult returns, so loading stays on while the hook
+                // runs.
+                isLoading.value = false
+            }
+        }
+
+        repeatOnLifecycle {
+            successLoginUseCase.observe().collect { result ->
+                if (result == SuccessLoginUseCase.Result.NOT_OUR) {
+                    onNotOurLogin()
+                }
+                onUnknownLogin()
+
+                isLoading.value = false
+            }
+        }
+    }
+
+    /**
+     * Runs both validators now and ignores the checkbox; email is not validated if the password
+     * already fails.
+     */
+    fun isFormValid(): Boolean {
+        return passwordValidationUseCase.validate() == ValidationResult.Valid &&
+                emailValidationUseCase.validate() == ValidationResult.Valid
+    }
+
+    fun setCheckboxChecked(checked: Boolean) {
+        // Setting the same value again does nothing and keeps the last checkbox result.
+        if (checkboxChecked.value != checked) {
+            checkboxChecked.value = checked
+            validationState.value = checkboxValidationUseCase.validateChange(checked)
+        }
+    }
+
+    /**
+     * Analytics is sent before navigation; all five links share OPEN_PRIVACY_POLICY and differ
+     * only by label.
+     */
+    fun openPlatformPolicy() {
+        reporter.sendOptionalDefaults(
+            AnalyticsEvent.OPEN_PRIVACY_POLICY,
+            EventData("Platform Policy")
+        )
+
+        baseRegistrationCallback.onPlatformPolicy()
+    }
+
+    fun openPlatformTerms() {
+        reporter.sendOptionalDefaults(
+            AnalyticsEvent.OPEN_PRIVACY_POLICY,
+            EventData("Platform Terms")
+        )
+        baseRegistrationCallback.onPlatformTerms()
+    }
+
+    fun openPlatformPublicOffer() {
+        reporter.sendOptionalDefaults(
+            AnalyticsEvent.OPEN_PRIVACY_POLICY,
+            EventData("Platform Public Offer")
+        )
+        baseRegistrationCallback.onPlatformPublicOffer()
+    }
+
+    fun openOurPrivacy() {
+        reporter.sendOptionalDefaults(
+            AnalyticsEvent.OPEN_PRIVACY_POLICY,
+            EventData("Our Privacy")
+        )
+
+        baseRegistrationCallback.onOurPrivacy()
+    }
+
+    fun openOurTerms() {
+        reporter.sendOptionalDefaults(
+            AnalyticsEvent.OPEN_PRIVACY_POLICY,
+            EventData("Our Terms")
+        )
+
+        baseRegistrationCallback.onOurTerms()
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed
+
+class AuthorizationCallbacksImpl(
+    val router: Router,
+    val screensProvider: ScreensProvider,
+    val baseRegistrationCallback: BaseRegistrationCallback,
+    val isShowUseCaseApi: IsShowUseCase,
+    val postOnboardingLocalExperiment: PostOnboardingExperiment,
+    val postOnboardingFirstTimeShownProvider: FirstTimeShownProvider
+) : AuthorizationCallbacks {
+    /**
+     * reset and pause push onto the back stack, while stop and release replace the current screen.
+     */
+    override fun reset() {
+        router.navigateTo(screensProvider.resetScreen())
+    }
+
+    override fun pause() {
+        router.navigateTo(screensProvider.pauseScreen())
+    }
+
+    override fun stop() {
+        router.replaceScreen(screensProvider.stopScreen(), false)
+    }
+
+    override fun release() {
+        router.replaceScreen(screensProvider.releaseScreen(), false)
+    }
+
+    /**
+     * With the experiment enabled and loggedIn false, the post-onboarding screen wins and its
+     * status is set to Registration. Otherwise isShow picks the shown or hidden screen.
+     */
+    suspend fun navigateToFirstScreen(loggedIn: Boolean) {
+        if (postOnboardingLocalExperiment.isEnabled() && !loggedIn) {
+            postOnboardingFirstTimeShownProvider.setStatus(ScreenSource.Registration)
+            router.navigateTo(screensProvider.postOnboardingScreen())
+            return
+        }
+
+        val isShow: Boolean = cs2.o(isShowUseCaseApi.observeIsShow())
+        val nextScreen = when {
+            isShow -> screensProvider.shownScreen()
+            else -> screensProvider.hiddenScreen()
+        }
+        router.navigateTo(nextScreen)
+    }
+
+    override suspend fun startAsync() {
+        // Always true here, so startup never reaches the post-onboarding screen.
+        navigateToFirstScreen(loggedIn = true)
+    }
+
+    override suspend fun onRegistrationComplete() {
+        // loggedIn is passed as the inverse of isShow, so the post-onboarding branch needs isShow
+        // true.
+        val isStub: Boolean = !cs2.o(isShowUseCaseApi.observeIsShow())
+        navigateToFirstScreen(isStub)
+    }
+
+    override fun onRegistrationStarted() {
+        baseRegistrationCallback.onRegistrationStarted()
+    }
+
+    override fun onRegistrationFailed() {
+        baseRegistrationCallback.onRegistrationFailed()
+    }
+
+    override fun onRegistrationCancelled() {
+        baseRegistrationCallback.onRegistrationCancelled()
+    }
+
+    override fun onLoginStarted() {
+        baseRegistrationCallback.onLoginStarted()
+    }
+
+    override fun onLoginFailed() {
+        baseRegistrationCallback.onLoginFailed()
+    }
+
+    override fun onVerificationRequired() {
+        baseRegistrationCallback.onVerificationRequired()
+    }
+}

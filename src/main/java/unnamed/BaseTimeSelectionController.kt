@@ -1,0 +1,40 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+abstract class BaseTimeSelectionController(
+    private val timeSelectionsProvider: TimeSelectionsProvider,
+    private val currentAssetProvider: CurrentAssetProvider,
+) : RobotTradingOptions {
+
+    protected var scopeProvider: () -> CoroutineScope? = { null }
+        private set
+
+    /**
+     * Null until the first asset state has been collected and processed.
+     */
+    private val _state = MutableStateFlow<TimeSelectionsState?>(null)
+    val state: StateFlow<TimeSelectionsState?> = _state.asStateFlow()
+
+    override fun bindScopeProvider(scopeProvider: () -> CoroutineScope?) {
+        this.scopeProvider = scopeProvider
+        // Does nothing if the provider yields no scope at bind time. collectLatest cancels an
+        // unfinished load when a newer asset state arrives.
+        scopeProvider()?.launch {
+            currentAssetProvider.assetState.collectLatest { assetState ->
+                val last = withContext(Dispatchers.IO) { timeSelectionsProvider.getTimeSelection() }
+                _state.value = TimeSelectionsState(
+                    items = timeSelectionsProvider.getTimeSelections(assetState),
+                    lastSelectedItem = last,
+                )
+            }
+        }
+    }
+}

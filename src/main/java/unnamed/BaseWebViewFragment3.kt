@@ -1,0 +1,33 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+
+abstract class BaseWebViewFragment3<VM : VerificationWebViewModel>(
+    bindingProvider: BindingProvider,
+    customWebChromeClient: CustomWebChromeClient,
+    val commonNavigateToVerificationWebViewClient: VerificationWebViewClient2,
+    viewModelFactory: ViewModelFactory,
+    webViewCustomizer: WebViewCustomizer,
+) : BaseWebViewFragment2<VM>(
+    viewModelFactory,
+    bindingProvider,
+    customWebChromeClient,
+    commonNavigateToVerificationWebViewClient,
+    webViewCustomizer,
+) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The base class sets up the view first, before collection starts.
+        super.onViewCreated(view, savedInstanceState)
+        // This is the same client instance handed to the base class, so the state is the one its
+        // web view reports.
+        val verificationState = commonNavigateToVerificationWebViewClient.verificationState
+        val lifecycleState = Lifecycle.State.STARTED
+        val viewLifecycleOwner = viewLifecycleOwner
+        // Collects the verification state while the view is at least started
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = VerificationStateCollector(viewLifecycleOwner, lifecycleState, verificationState, null, this),
+        )
+    }
+}

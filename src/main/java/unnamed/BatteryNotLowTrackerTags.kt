@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Built once from the shared Logger prefix for the battery-not-low tracker.
+ */
+val BatteryNotLowTrackerTags: String = Logger.tagWithPrefix("BatteryNotLowTracker")

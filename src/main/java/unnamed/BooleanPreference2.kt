@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Fixes the value type of BooleanPreferenceBase to Boolean.
+ */
+abstract class BooleanPreference(
+    preferencesRepository: PreferencesRepository
+) : BooleanPreferenceBase<Boolean>(preferencesRepository)

@@ -1,0 +1,27 @@
+package unnamed
+
+import android.view.View
+
+class ButtonClickListener(
+    private val target: AuthorizationFragmentBase,
+    private val actionType: Int,
+) : View.OnClickListener {
+    
+    override fun onClick(v: View?) {
+        // Action type 0 shows login; every other value shows registration.
+        when (actionType) {
+            0 -> {
+                getViewModel().showLogin()
+            }
+            
+            else -> {
+                getViewModel().showRegistration()
+            }
+        }
+    }
+    
+    private fun getViewModel(): ReporterRegistrationViewModel {
+        // Throws if viewModel is null or is not a ReporterRegistrationViewModel.
+        return target.viewModel!! as ReporterRegistrationViewModel
+    }
+}

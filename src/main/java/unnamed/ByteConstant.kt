@@ -1,0 +1,10 @@
+package unnamed
+
+class ByteConstant(value: Byte) : Constant<Byte>(value) {
+    override fun getType(module: ModuleDescriptor): SimpleErasedType = module.builtIns.getByteType()
+
+    /**
+     * Renders as Kotlin source, for example a value of -1 gives "-1.toByte()".
+     */
+    override fun toString() = "${value.toInt()}.toByte()"
+}

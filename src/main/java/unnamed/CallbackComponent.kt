@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Базовый компонент, хранящий колбэки [Callbacks].
+ */
+abstract class CallbackComponent(
+    val callbacks: Callbacks
+) : BaseViewModel() {
+    /**
+     * Forwards to the callbacks passed at construction.
+     */
+    fun notifyCallbacks() = callbacks.notifyCallback()
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+class CaptchaSubmitHandler2(
+    private val state: ReRegistrationFragment,
+    private val onSubmitted: () -> Unit,
+) : Function1<String, Unit> {
+    override fun invoke(captcha: String) {
+        (state.x as ReRegistrationViewModel).apply {
+            // The captcha text is stored in passwordState before onSubmitted runs.
+            passwordState.value = captcha
+            onSubmitted()
+        }
+    }
+}

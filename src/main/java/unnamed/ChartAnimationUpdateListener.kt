@@ -1,0 +1,32 @@
+package unnamed
+
+import android.animation.ValueAnimator
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+class ChartAnimationUpdateListener(
+    private val fragment: PostOnboardingChartFragment,
+    private val prevX: Ref.LongRef,
+    private val prevY: Ref.FloatRef
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val chartEndPoint = (fragment.viewModel!! as PostOnboardingChartViewModelBase)
+            .postOnboardingChartPositionProvider.currentPoint()
+        // Draws the point eased so far, before this frame moves it further.
+        fragment.showChartPoint(ChartDataPoint(prevY.element, prevX.element))
+        val activeBet = (fragment.viewModel!! as PostOnboardingChartViewModelBase).activeBet
+        // Compares against the previous x, so the end of the bet is noticed one frame late.
+        if (activeBet != null && prevX.element >= activeBet.endTimeMillis) {
+            fragment.lifecycleScope.launch {
+                onBetTimeOver(fragment)
+            }
+        }
+
+        // Ease the drawn point towards the current chart point.
+        prevY.element += ((chartEndPoint.price - prevY.element) / 4)
+        // Closes a quarter of the price gap but a twentieth of the time gap. Long division drops
+        // remainders, so a gap under 20 ms never closes.
+        prevX.element += ((chartEndPoint.time - prevX.element) / 20)
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import com.fensanix.sdk.model.pojo.socket.SocketMessage
+
+/**
+ * Absent id, sender and data become empty strings; messages built by fromSocketMessage are always
+ * marked Received.
+ */
+data class ChatMessage(
+    val id: String,
+    val type: String,
+    val from: String,
+    val data: String,
+    val status: MessageStatus
+) {
+    val firstPart: Long
+    val secondPart: Long
+
+    init {
+        val idParts = id.parseIdParts()
+        firstPart = idParts.first
+        secondPart = idParts.second
+    }
+
+    override fun toString(): String {
+        return "HistoryMessage{$firstPart-\"$data\"}"
+    }
+
+    companion object {
+        fun fromSocketMessage(message: SocketMessage) = ChatMessage(
+            message.e() ?: "",
+            message.h(),
+            message.d() ?: "",
+            message.c() ?: "",
+            MessageStatus.Received
+        )
+    }
+}

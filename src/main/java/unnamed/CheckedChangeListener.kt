@@ -1,0 +1,38 @@
+package unnamed
+
+import android.widget.CompoundButton
+
+import androidx.fragment.app.Fragment
+
+/**
+ * index selects the owning screen: 0 and 1 set the registration checkbox, 2 the stop-robot option,
+ * any other value the loss limit.
+ */
+class CheckedChangeListener(
+    private val fragment: Fragment,
+    private val index: Int
+) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when(index) {
+            0 -> {
+                // The cast throws if fragment does not match index, and the !! throws if its
+                // viewModel is null.
+                val viewModel = (fragment as AuthorizationFragmentBase).viewModel!! as ReporterRegistrationViewModel
+                viewModel.setCheckboxChecked(isChecked)
+            }
+            1 -> {
+                val viewModel = (fragment as RegistrationFragmentBase).viewModel!! as RegistrationViewModel
+                viewModel.setCheckboxChecked(isChecked)
+            }
+            2 -> {
+                val viewModel = (fragment as StopWarningBottomSheet).viewModel!!
+                viewModel.oneClickStopRobot(isChecked)
+            }
+            else -> {
+                val viewModel = (fragment as RobotRiskManagementFragment).viewModel!!
+                viewModel.setLossLimitEnabled(isChecked)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Clears the code by emitting empty text rather than null.
+ */
+internal suspend fun DuoAuthViewModelBase.clearAuthCodeText() = authCodeText.emit("")

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.api.core.backend.domain.models.responseModels.CommonCaptchaDestinationsResponse;
+import com.api.core.backend.domain.models.resultModels.CommonResult;
+import com.api.core.backend.repositories.app_data.models.CommonConfigRequest;
+import com.api.core.backend.repositories.currency.models.CommonCurrenciesMinMaxAmounts;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Methods taking a continuation suspend, and their results arrive wrapped in CommonResult;
+ * checkAvailability returns its result directly without suspending.
+ */
+public interface CommonApi {
+    @NotNull
+    CommonResult<Boolean> checkAvailability();
+
+    Object checkLoggedIn(@NotNull Continuation<? super CommonResult<Boolean>> continuation);
+
+    /**
+     * Returns Unit directly, so clearing the cache never suspends and never reports a result.
+     */
+    Unit clearCache();
+
+    Object fetchConfig(@NotNull CommonConfigRequest commonConfigRequest, @NotNull ConfigContinuation continuation);
+
+    Object getBalance(@NotNull Continuation<? super CommonResult<Long>> continuation);
+
+    Object getCaptchaDestinations(@NotNull Continuation<? super CommonResult<CommonCaptchaDestinationsResponse>> continuation);
+
+    Object getCurrenciesMinMaxAmounts(@NotNull Continuation<? super CommonResult<CommonCurrenciesMinMaxAmounts>> continuation);
+
+    Object loadSettings(@NotNull SettingsInteractor.LoadContinuation continuation);
+
+    Object requestOtp(@NotNull String str, @NotNull OtpContinuation continuation);
+
+    Object sendRequest(@NotNull String str, @NotNull Continuation<? super CommonResult<ApiResponse<Void>>> continuation);
+
+    Object submitTransaction(@NotNull TransactionContinuation continuation);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * T may be comparable through a supertype, so ranges over subclasses of a comparable type also
+ * qualify.
+ */
+public interface ComparableRange<T extends Comparable<? super T>> extends RangeBase<T> {
+   public abstract boolean isSorted();
+}

@@ -1,0 +1,75 @@
+package unnamed
+
+import com.api.core.ActivityStateProvider
+import com.api.core.backend.domain.models.resultModels.CommonError
+import com.api.feature.analytics.reporters.ReporterApi
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class ConnectivityViewModel(
+    private val reporter: ReporterApi,
+    private val checkInternetUseCase: CheckInternetUseCase,
+    private val activityStateProvider: ActivityStateProvider,
+    private val notificationPermissionAnalyticsUseCase: NotificationPermissionAnalyticsUseCase
+) {
+
+    private lateinit var scope: CoroutineScope
+
+    val loadingState = MutableEventFlow<Int>()
+    val errorState = MutableEventFlow<Int>()
+    val retryState = MutableEventFlow<WarningWithArgs>()
+    val uiState = MutableStateFlow<Unit?>(null)
+
+    /**
+     * The scope is stored first because the retry action relaunches the check in it. This suspends
+     * on a StateFlow, which never completes, until the scope is cancelled.
+     */
+    suspend fun runInScope(scope: CoroutineScope) {
+        this.scope = scope
+
+        notificationPermissionAnalyticsUseCase()
+
+        this.scope.launch(Dispatchers.Default) {
+            checkInternet()
+        }
+
+        uiState.collect()
+    }
+
+    private suspend fun checkInternet() {
+        // Waits for the first state that is resumed with fragment navigation active before
+        // checking.
+        activityStateProvider.flow.first {
+            it.doResume() && it.fragmentNavigationActive
+        }
+        val checkResult = checkInternetUseCase.invoke()
+
+        if (checkResult == InternetCheckResult.Failure) {
+            val warningWithArgs = WarningWithArgs(
+                textId = StringResourceIds.error_no_internet_title,
+                btnActionText = StringResourceIds.try_again_text,
+                descriptionId = StringResourceIds.error_no_internet_description,
+                icon = DrawableIds.ic_network_error,
+                action = { scope.launch { checkInternet() } },
+            )
+            retryState.emit(warningWithArgs)
+
+            ErrorReporter.report(
+                reporter = reporter,
+                errorType = CommonError.NoInternet(),
+                comment = "Check internet failed"
+            )
+            // On failure uiState stays null until a later retry succeeds.
+            return
+        }
+
+        errorState.emit(66)
+        loadingState.emit(StringResourceIds.loading_second_step)
+        uiState.value = Unit
+    }
+}

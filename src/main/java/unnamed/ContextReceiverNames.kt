@@ -1,0 +1,15 @@
+package unnamed
+
+object ContextReceiverNames {
+    const val CONTEXT_RECEIVER_PREFIX = "\$context_receiver"
+
+    /**
+     * Index 2 gives $context_receiver_2.
+     */
+    fun getContextReceiverName(index: Int): PropertyName = PropertyName.identifier("${CONTEXT_RECEIVER_PREFIX}_$index")
+
+    /**
+     * Matches one character that is neither a letter nor a digit.
+     */
+    val NON_ALPHANUMERIC_PATTERN = "[^\\p{L}\\p{Digit}]".toRegex()
+}

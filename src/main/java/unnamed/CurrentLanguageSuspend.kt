@@ -1,0 +1,16 @@
+package unnamed
+
+class CurrentLanguageSuspend(
+    private val languages: List<FeatureFlag2>,
+    private val owner: ChangeLanguageViewModel
+) {
+
+    suspend operator fun invoke(): FeatureFlag2 {
+        val languageCode = LocaleProvider.currentLanguageCode()
+        // Falls back to the last listed language when no code matches, and to the owner's default
+        // only for an empty list.
+        return languages.firstOrNull { it.code == languageCode }
+            ?: if (languages.isNotEmpty()) languages.last()
+            else owner.languages.defaultValue()
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.database.Cursor
+
+object DatabaseUtils {
+
+    @JvmStatic
+    fun query(db: SupportDb, sqLiteQuery: SupportSqlQuery): Cursor {
+        return db.query(sqLiteQuery, null)
+    }
+
+    @JvmStatic
+    fun dropFtsSyncTriggers(db: SupportDatabase) {
+        val existingTriggers = MutableStoryList<String>()
+        // Names are gathered and the cursor closed before any trigger is dropped, so the schema is
+        // not changed while being read.
+        db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+            while (cursor.moveToNext()) {
+                existingTriggers.add(cursor.getString(0))
+            }
+        }
+
+        for (triggerName in ListBuilders.build(existingTriggers)) {
+            // Only triggers with this prefix are dropped; all others stay.
+            if (triggerName.startsWith("room_fts_content_sync_")) {
+                db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
+            }
+        }
+    }
+
+    @JvmStatic
+    fun socketTimeoutException(request: Request, t: Throwable?): RequestTimeoutException {
+        // With no config set, the message shows "unknown".
+        val timeout = (request.config() as RequestConfig.TimeoutConfig?)?.timeout ?: "unknown"
+        return RequestTimeoutException(
+            "Socket timeout has expired [url=${request.url}, socket_timeout=${timeout}] ms",
+            t
+        )
+    }
+}

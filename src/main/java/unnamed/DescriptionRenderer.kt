@@ -1,0 +1,87 @@
+package unnamed
+
+abstract class DescriptionRenderer {
+	abstract fun renderClass(classId: ClassIdentifier, contextInfo: ContextInfo?): String
+	abstract fun renderFunction(name: String, owner: String, parameters: ValueParameterList): String
+	abstract fun renderTypeParameter(typeParameter: TypeParameterRef): String
+	abstract fun renderTypeAlias(alias: TypeAliasRef, withDefaults: Boolean): String
+	abstract fun renderErasedType(type: SimpleType): String
+	abstract fun renderTypeProjection(projection: TypeProjection): String
+
+	object RendererFactory {
+		/**
+		 * changeOptions runs before isLocked is set, so the callback works on an unlocked builder.
+		 */
+		fun create(changeOptions: (RenderOptionsScope) -> Unit): DescriptionRendererImpl {
+			return RenderOptionsBuilder().apply {
+				changeOptions(this)
+				isLocked = true
+			}.let {
+				DescriptionRendererImpl(it)
+			}
+		}
+	}
+
+	interface ValueParametersFormatter {
+		fun appendSeparator(parameter: ValueParameter, index: Int, count: Int, builder: StringBuilder)
+		fun appendOpening(builder: StringBuilder)
+		fun appendClosing(builder: StringBuilder)
+		fun appendParameter(parameter: ValueParameter, builder: StringBuilder)
+
+		object DefaultParametersFormatter: ValueParametersFormatter {
+			override fun appendSeparator(parameter: ValueParameter, index: Int, count: Int, builder: StringBuilder) {
+				// A separator follows every parameter but the last; with count 3, only indices 0
+				// and 1 get ", ".
+				if (index != count - 1) {
+					builder.append(", ")
+				}
+			}
+
+			override fun appendOpening(builder: StringBuilder) {
+				builder.append("(")
+			}
+
+			override fun appendClosing(builder: StringBuilder) {
+				builder.append(")")
+			}
+
+			override fun appendParameter(parameter: ValueParameter, builder: StringBuilder) {
+			}
+		}
+	}
+
+	companion object {
+		// These renderers are built but not kept
+		init {
+			RendererFactory.create(MinimalOptionsConfig)
+			RendererFactory.create(ShortOptionsConfig)
+			RendererFactory.create(FullOptionsConfig)
+			RendererFactory.create(ParameterOptionsConfig)
+			RendererFactory.create(FullRenderOptionsConfig)
+		}
+
+		/**
+		 * Companion init blocks and property initializers run in textual order, so the renderers
+		 * are created in the order written.
+		 */
+		@JvmField
+		val shortNames = RendererFactory.create(ShortNamesOptionsConfig)
+
+		init {
+			RendererFactory.create(ReadableOptionsConfig)
+		}
+
+		@JvmField
+		val parameterTypes = RendererFactory.create(ParameterTypesOptionsConfig)
+		@JvmField
+		val plain = RendererFactory.create(PlainOptionsConfig)
+
+		init {
+			RendererFactory.create(PlainTextOptionsConfig)
+		}
+
+		// Renders a class without context information
+		@JvmStatic
+		fun DescriptionRenderer.renderClassId(classId: ClassIdentifier): String = renderClass(classId, null)
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+
+internal class DialogConfigurer(
+    val messageRes : Int,
+    val backgroundRes: Int,
+    val onDismiss: () -> Unit,
+    val text: String,
+    val gravity: Int,
+    val args: List<String>,
+    val action: () -> Unit,
+    val textFlow: Flow<String>
+) : (DialogConfig.Builder) -> Unit {
+    /**
+     * Used as a builder lambda; the close button text colour is always black, whatever the
+     * background.
+     */
+    override fun invoke(it: DialogConfig.Builder) {
+        it.setTextRes(messageRes)
+        it.setCloseButton(background = backgroundRes, textColor = R.color.black, onDismiss = onDismiss)
+        it.config.title = text
+        it.setTitleRes(gravity)
+        it.config.messageItems = args
+        it.config.primaryAction = action
+        it.textFlow = textFlow
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import com.api.core.ActivityStateProvider
+
+internal class DialogPresenter(
+    private val dialogFactory: DialogFactory,
+    private val activityContext: Context,
+    private val activityStateProvider: ActivityStateProvider
+) : ShowAlertDialogUseCase {
+
+    private val dialogs = mutableListOf<DialogWrapper>()
+
+    override fun showDialog(
+        dialog: DialogModel,
+        fragmentManager: FragmentManager?,
+        priority: Int?
+    ) {
+        val currentState = activityStateProvider.lifecycleState.value
+        // Requests made while the activity is below RESUMED are dropped, not queued.
+        if (!currentState.isAtLeast(Lifecycle.State.RESUMED)) return
+        val dialogWrapper = dialogFactory.create(dialog.content)
+        // Without a given manager, the activity context must be an AppCompatActivity, or the cast
+        // throws.
+        val fragmentManager = fragmentManager ?:
+        (activityContext as AppCompatActivity).supportFragmentManager
+
+        dialogWrapper.show(fragmentManager, priority)
+        // Every shown wrapper is kept in the list; dismissAll dismisses only those still showing.
+        dialogs.add(dialogWrapper)
+    }
+
+    override fun dismissAll() {
+        val openedDialogs = dialogs
+            .filter { it.isShowing() }
+        openedDialogs
+            .forEach { it.dismiss() }
+    }
+
+}

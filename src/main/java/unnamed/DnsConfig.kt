@@ -1,0 +1,18 @@
+package unnamed
+
+import java.io.IOException
+
+interface DnsConfig {
+    companion object {
+        /**
+         * One shared instance for every caller of DnsConfig.dnsInstance.
+         */
+        val dnsInstance: DefaultDnsConfig = DefaultDnsConfig()
+    }
+
+    /**
+     * Declares IOException for Java callers.
+     */
+    @Throws(IOException::class)
+    fun handleRequest(route: Route?, response: Response)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * This only suspends until downloader.downloadOrOpen() returns. It adds no handling of its own.
+ */
+private suspend fun PlatformViewModelBase.downloadOrOpenApp() {
+    downloader.downloadOrOpen()
+}

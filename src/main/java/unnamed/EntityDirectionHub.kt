@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class EntityDirectionHub {
+
+  /**
+   * Collectors see NoEvent until the first publish.
+   */
+  private val allEvents = MutableStateFlow<Any>(NoEvent)
+  val allEventsFlow: StateFlow<Any> = allEvents.asStateFlow()
+
+  private val movingAvrEvents = MutableStateFlow<Any>(NoEvent)
+  val movingAvrFlow: StateFlow<Any> = movingAvrEvents.asStateFlow()
+
+  private val otherEvents = MutableStateFlow<Any>(NoEvent)
+  val otherEventsFlow: StateFlow<Any> = otherEvents.asStateFlow()
+
+  /**
+   * Every event goes to allEventsFlow and to exactly one of the two typed flows.
+   */
+  fun publish(entity: DirectionInfo, direction: TradeDirection.Direction) {
+    val event = Pair(entity, direction)
+    allEvents.emitValue(event)
+
+    if (entity.type == DirectionType.MovingAvr) {
+      movingAvrEvents.emitValue(event)
+    } else {
+      otherEvents.emitValue(event)
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Passes the message unchanged to MessageException and adds nothing else.
+ */
+internal class ErrorMessageException(message: String): MessageException(message)

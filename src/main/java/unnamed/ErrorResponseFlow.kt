@@ -1,0 +1,12 @@
+package unnamed
+
+import com.welmefen.core.backend.modelsResponse.ErrorResponseImpl
+
+/**
+ * Each collect re-collects upstream and passes on only responses whose err is non-null.
+ */
+class ErrorResponseFlow(val upstream: Flow<ErrorResponseImpl>) : Flow<ErrorResponseImpl> {
+    override suspend fun collect(collector: FlowCollector<ErrorResponseImpl>) {
+        upstream.collect(FilteredErrorCollector(collector))
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class ExitTutorialCoroutine(
+    val viewModel: TutorialViewModelBase
+) {
+
+    /**
+     * Order: report analytics, store the exit action, then notify the callback.
+     */
+    suspend fun invokeSuspend() {
+        viewModel.reporter.sendDefaults(
+            AnalyticsTriggerType.INTRO
+        )
+
+        viewModel.tutorialPassedValueUseCase.setValue(value = ExitTutorialAction())
+
+        viewModel.tutorialCallback.onExit()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The factory runs on each iterator() call, so every pass starts fresh.
+ */
+class FactorySequence<T>(private val iteratorFactory: () -> Iterator<T>) : Iterable<WrappedItem<T>> {
+    override fun iterator(): Iterator<WrappedItem<T>> = WrappingIterator(iteratorFactory())
+}

@@ -1,0 +1,68 @@
+package unnamed
+
+import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class FeatureLaunchAppCallbackImpl(
+    private val router: Router,
+    private val screensProvider: ScreensProvider,
+    private val reporter: ReporterApi,
+    private val stubOnboardingPassedUseCase: CheckStubOnboardingPassedUseCase,
+    private val postOnboardingFirstTimeShownProvider: PostOnboardingFirstTimeShownProvider
+): LaunchAppCallback {
+    override fun navigateToRegistration() {
+        // The registration source is recorded as shown before the screen opens; no other method
+        // here records it.
+        postOnboardingFirstTimeShownProvider.markShown(ScreenSource.Registration)
+        router.navigateTo(screensProvider.registrationScreen())
+    }
+
+    override fun onLaunchRegister() {
+        reporter.reportEvent(
+            event = RegistrationEventType.SCREEN_REGISTRATION,
+            category = AnalyticsCategory.ACCOUNT,
+            info = LoadingInfo("Loading")
+        )
+        // The analytics event is reported synchronously before this launch, so it always precedes
+        // navigation, and the method returns before navigation happens.
+        GlobalScope.launch {
+            router.navigateTo(screensProvider.launchRegisterScreen())
+        }
+    }
+
+    override fun navigateToHome() {
+        // newRootScreen makes home the root of the stack instead of pushing it.
+        router.newRootScreen(screensProvider.homeScreen(), true)
+    }
+
+    override fun navigateToStub() {
+        GlobalScope.launch {
+            // Only the first emitted value is read, so later changes to the passed flag do not
+            // redirect this navigation.
+            val screen = if (stubOnboardingPassedUseCase.observePassed().first().not()) {
+                screensProvider.stubOnboardingScreen()
+            } else {
+                screensProvider.stubScreen()
+            }
+            router.navigateTo(screen)
+        }
+    }
+
+    override fun navigateToLogin() {
+        router.navigateTo(screensProvider.loginScreen())
+    }
+
+    override fun navigateToWelcome() {
+        router.navigateTo(screensProvider.welcomeScreen())
+    }
+
+    override fun navigateToTutorial() {
+        router.navigateTo(screensProvider.tutorialScreen())
+    }
+
+    override fun navigateToChat() {
+        router.navigateTo(screensProvider.chatScreen())
+    }
+}

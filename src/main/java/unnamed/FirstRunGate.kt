@@ -1,0 +1,25 @@
+package unnamed
+
+class FirstRunGate : CheckboxValidator {
+
+  private var isFirstRun = true
+
+  /**
+   * The first call always succeeds and uses up the grace; afterwards only true passes.
+   */
+  override fun acquire(value: Boolean): ValidationResult = if (value || isFirstRun) {
+    isFirstRun = false
+    ValidationResult.Success
+  } else {
+    ValidationResult.Failure(0)
+  }
+
+  /**
+   * A null value counts as a failure.
+   */
+  override fun resultOf(value: Boolean?): ValidationResult = if (value == true) {
+    ValidationResult.Success
+  } else {
+    ValidationResult.Failure(0)
+  }
+}

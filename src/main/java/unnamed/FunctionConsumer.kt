@@ -1,0 +1,10 @@
+package unnamed
+
+class FunctionConsumer<T>(
+  private val function: Function1<T, Unit>
+): Consumer<T> {
+  /**
+   * Calls function once with each accepted value; nothing else happens.
+   */
+  override fun accept(value: T) = function(value)
+}

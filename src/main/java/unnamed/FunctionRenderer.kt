@@ -1,0 +1,18 @@
+package unnamed
+
+public interface FunctionRenderer {
+    public val name: String
+
+    /**
+     * Null is a permitted result, so callers must handle it.
+     */
+    public fun render(functionDescriptor: FunctionDescriptor): String?
+
+    public fun isRenderable(functionDescriptor: FunctionDescriptor): Boolean
+
+    public object FunctionRenderUtils {
+        public fun renderOrNull(renderer: FunctionRenderer, functionDescriptor: FunctionDescriptor): String? {
+            return renderer.takeUnless { it.isRenderable(functionDescriptor) }?.name
+        }
+    }
+}

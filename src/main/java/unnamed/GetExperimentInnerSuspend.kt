@@ -1,0 +1,13 @@
+package unnamed
+
+import com.api.core.backend.repositories.experiments.models.TestingFeaturesParamsRequest
+
+class GetExperimentInnerSuspend(private val repository: ExperimentsRepositoryBase, private val request: TestingFeaturesParamsRequest) {
+    suspend fun run(): Any? {
+        return repository.experimentsDataSource.getTestingFeatures(
+            request.experimentName,
+            request.adId,
+            repository.startVersionProvider.observe().firstOrNull()?.let { "$it Test" }.orEmpty(),
+        )
+    }
+}

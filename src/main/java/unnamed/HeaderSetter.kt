@@ -1,0 +1,10 @@
+package unnamed
+
+class HeaderSetter(private val headerSetter: Request.RequestBuilder) : (String, String) -> Unit {
+    override fun invoke(key: String, value: String) {
+        // Drops only the exact, case-sensitive name "Content-Length"; other casings are added.
+        if (key != "Content-Length") {
+            headerSetter.addHeader(key, value)
+        }
+    }
+}

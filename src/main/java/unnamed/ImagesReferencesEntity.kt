@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Both lists default to empty, so either source can be left out.
+ */
+internal data class ImagesReferencesEntity(
+    val urls: List<String> = emptyList(),
+    val resIds: List<Int> = emptyList()
+)

@@ -1,0 +1,23 @@
+package unnamed
+
+internal class IndicatorChartSource : StoriesSource {
+    /**
+     * Builds a new entity on every read.
+     */
+    override val chartInfo: ImagesReferencesEntity
+        get() = ImagesReferencesEntity(
+            listOf(
+                buildImageUrl("unlock"),
+                buildImageUrl("summary")
+            )
+        )
+    override val priority = Priority.LOW
+
+    companion object {
+        private fun buildImageUrl(path: String): String {
+            // The path becomes the file name with ".png" appended, e.g. "unlock" becomes
+            // "unlock.png".
+            return "https://media.example/images/indicators/indicator-charts/$path.png"
+        }
+    }
+}

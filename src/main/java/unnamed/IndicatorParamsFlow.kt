@@ -1,0 +1,18 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class IndicatorParamsFlow(
+    private val upstream: Flow<*>,
+    private val paramsProvider: IndicatorUseCase2,
+) : Flow<IndicatorParam<Any>> {
+    /**
+     * Every collection restarts upstream and passes each element through ParamsFlowCollector.
+     */
+    override suspend fun collect(collector: FlowCollector<IndicatorParam<Any>>) {
+        upstream.collect(
+            ParamsFlowCollector(collector, paramsProvider)
+        )
+    }
+}

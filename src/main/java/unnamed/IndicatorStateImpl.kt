@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class IndicatorStateImpl: IndicatorStateProvider {
+    /**
+     * Starts at DefaultIndicators, so collectors receive a value before any setState call.
+     */
+    private val mutableState = MutableStateFlow<IndicatorType>(IndicatorType.DefaultIndicators)
+    private val stateFlow = mutableState.asStateFlow()
+
+    override fun setState(state: IndicatorType) {
+        // Setting a value equal to the current one emits nothing.
+        mutableState.value = state
+    }
+
+    override fun getState(): StateFlow<IndicatorType> {
+        return stateFlow
+    }
+}

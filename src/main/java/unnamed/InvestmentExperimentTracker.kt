@@ -1,0 +1,30 @@
+package unnamed
+
+import android.content.Context
+import com.api.feature.analytics.reporters.ReporterApi
+
+class InvestmentExperimentTracker(
+    context: Context,
+    subIdProvider: SubIdProvider,
+    val localExperiment: LocalExperiment,
+    experimentsProvider: ExperimentsProviderApi,
+    experimentRepository: ExperimentsRepository,
+    reporter: ReporterApi,
+) : BaseExperimentTracker(
+    context,
+    subIdProvider,
+    experimentsProvider,
+    experimentRepository,
+    reporter) {
+
+    /**
+     * Every event uses the CURRENT_INVESTMENT flow type and a code that is read from
+     * localExperiment on each call.
+     */
+    override fun createEvent(): StepRequestData {
+        return StepRequestData(
+            flowType = FlowType.CURRENT_INVESTMENT,
+            experimentCode = localExperiment.getCode()
+        )
+    }
+}

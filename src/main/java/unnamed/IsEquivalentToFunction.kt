@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A singleton Function2 that forwards to isEquivalentTo, usable wherever a comparator function is
+ * expected.
+ */
+internal object IsEquivalentToFunction : Function2<Lifecycle.State, Lifecycle.State, Boolean> {
+    override fun invoke(p1: Lifecycle.State, p2: Lifecycle.State): Boolean = isEquivalentTo(p1, p2)
+}

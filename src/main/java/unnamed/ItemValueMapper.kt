@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Holds no state, so this single instance can be passed anywhere a (ValueItem) -> Any? is
+ * expected.
+ */
+object ItemValueMapper : (ValueItem) -> Any? {
+    override fun invoke(item: ValueItem): Any? = item.value()
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+interface KotlinClassFinder {
+    /**
+     * previouslyFoundClassFileContent is an array, so the generated equals compares it by
+     * reference, not by content.
+     */
+    data class Request(
+            val classId: ClassId,
+            val previouslyFoundClassFileContent: ByteArray? = null,
+            val outerClass: JavaClass? = null,
+    )
+
+    fun handlePackage(fqName: FqName)
+
+    fun findKotlinClass(request: KotlinClassFinder.Request): KotlinJvmBinaryClass?
+
+    fun findPackage(fqName: FqName): JavaPackage?
+}

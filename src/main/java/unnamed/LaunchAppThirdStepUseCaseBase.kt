@@ -1,0 +1,211 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import com.api.core.backend.domain.models.resultModels.CommonError
+import com.api.core.backend.domain.models.resultModels.ResultError
+import com.api.core.backend.domain.models.resultModels.okValueOrNull
+import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.time.Duration.Companion.seconds
+
+class LaunchAppThirdStepUseCaseBase(
+    private val context: Context,
+    private val logoutManager: LogoutManager,
+    private val appData: AppDataRepository,
+    private val platformFunctions: AppDataContract,
+    private val reporter: ReporterApi,
+    private val marketingEventsManager: MarketingEventsManager,
+    private val deeplinkManager: SuspendingUseCase,
+    private val experiments: Set<@JvmSuppressWildcards Experiment>,
+    private val imagePreloader: Set<@JvmSuppressWildcards StoriesSource>,
+    private val tutorialPassedValueUseCase: BooleanPreferenceBase,
+    private val isShowValueUseCase: IsShowUseCase,
+    private val selectAccountScreenPassedUseCase: BooleanPreferenceUseCaseBase,
+    private val getUserUseCase: GetUserUseCase,
+    private val initializeExecutorUseCase: RequestHandler,
+    private val stubLocalExperiment: StubLocalExperiment,
+    private val stubShownUseCase: BasePreferenceBoolean,
+    private val oneSignalTagsForPushesUseCase: OneSignalTagsForPushesUseCaseApi,
+    private val getCurrenciesUseCase: GetCurrencyUseCase,
+    private val welcomeChatPassedUseCaseApi: WelcomeChatPassedUseCase,
+    private val experimentsProviderApi: ExperimentsProvider2,
+    private val postOnboardingPassedUseCase: PostOnboardingPassedUseCase,
+    private val postOnboardingLocalExperiment: PostOnboardingExperiment,
+    private val reRegistrationRemovedLocalExperiment: ReRegistrationRemovedLocalExperiment
+) {
+
+    private lateinit var scope: CoroutineScope
+    /**
+     * replay = 1 re-delivers the latest warning to a collector that subscribes after it was
+     * emitted.
+     */
+    private val warningEvents: MutableSharedFlow<WarningWithArgs> = MutableSharedFlow(replay = 1)
+    /**
+     * These flows have no replay, so an event emitted while nothing collects is dropped.
+     */
+    private val navigationEvents: MutableSharedFlow<LaunchStep> = MutableSharedFlow()
+    private val finishEvents: MutableSharedFlow<Unit> = MutableSharedFlow()
+    private val checkedState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val dialogShownState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    suspend fun initialize(scope: CoroutineScope) {
+        // Must be set before the connection check, whose callbacks launch on this scope.
+        this.scope = scope
+        for (preloader in imagePreloader) {
+            try {
+                for (url in preloader.images().urls) {
+                    preloadImageUrl(context, url, preloader.loadMode())
+                }
+                for (resId in preloader.images().resIds) {
+                    preloadImageRes(context, resId.toInt(), preloader.loadMode())
+                }
+            } catch (e: RuntimeException) {
+                Log.e("ImagePreloader", "preload images task failed with exception: ${e.localizedMessage} ")
+            }
+        }
+        checkConnectionToServer()
+        finishEvents.emitEvent()
+    }
+
+    private suspend fun reportFirstTimeDeposit() {
+        val user = getUserUseCase.getUser().okValueOrNull()
+        reporter.reportDefaultTags(ReportEvent.FTD, user?.activated == true)
+    }
+
+    private suspend fun navigateNextScreen() {
+        when {
+            needShowPostOnboarding() -> navigationEvents.emit(LaunchStep.POST_ONBOARDING)
+            // last() suspends until the preference flow completes, and throws if it completes
+            // empty. The same holds for every valueFlow().last() call in this class.
+            isShowValueUseCase.valueFlow().last() -> navigationEvents.emit(LaunchStep.PLATFORM)
+            else -> navigationEvents.emit(LaunchStep.ROBOT)
+        }
+    }
+
+    private suspend fun setupPushTags() {
+        coroutineScope {
+            marketingEventsManager.createPurchaseEventTime()
+        }
+        oneSignalTagsForPushesUseCase.updateTags(OneSignalTagType.ALL_PUSHES)
+    }
+
+    private suspend fun isTutorialNotPassed(): Boolean {
+        val tutorialPassed = tutorialPassedValueUseCase.valueFlow().last()
+        return !tutorialPassed
+    }
+
+    private suspend fun isAccountSelectionPending(): Boolean {
+        if (!tutorialPassed()) {
+            return false
+        }
+        val const = selectAccountScreenPassedUseCase.valueFlow()
+        val accountSelectionPassed = const.last()
+        return !accountSelectionPassed
+    }
+
+    private suspend fun isStubShownAndEnabled(): Boolean {
+        val shown = stubShownUseCase.valueFlow().last()
+        return shown && stubLocalExperiment.isEnabled()
+    }
+
+    private suspend fun isReRegistrationRequired(): Boolean {
+        return when {
+            !tutorialPassed() -> false
+            !selectAccountScreenPassedUseCase.valueFlow().last() -> false
+            welcomeChatPassedUseCaseApi.valueFlow().last() -> false
+            else -> {
+                val flag = experimentsProviderApi.getExperiment(FlowType.RE_REGISTRATION_FLOW).isActive
+                flag
+            }
+        }
+    }
+
+    private suspend fun isTokenMissingOrInvalid(): Boolean {
+        var userLoaded = false
+        if (reRegistrationRemovedLocalExperiment.isEnabled()) {
+            val user = getUserUseCase.getUser().okValueOrNull()
+            // Despite the name, this is true when the experiment is on and no user value comes
+            // back.
+            userLoaded = user == null
+        }
+        val token = appData.tokenState.value?.token
+        // A null or empty token counts as missing, and no fetch is made.
+        if (token?.isNotEmpty() != true) {
+            return true
+        }
+        val userResult = getUserUseCase.fetchUser()
+        return userResult is ResultError || userLoaded
+    }
+
+    private suspend fun checkConnectionToServer() {
+        val start = System.currentTimeMillis()
+        // Execution errors arrive through this callback and are shown on Dispatchers.Default. When
+        // execution does not start, the launch steps are skipped, but initialize still emits the
+        // finish event.
+        val executingStarted = initializeExecutorUseCase.execute { error: CommonError ->
+            scope.launch(Dispatchers.Default) {
+                showConnectionError(error)
+            }
+        }
+        if (!executingStarted) {
+            return
+        }
+        // The launch steps get 20 seconds before the connection error is shown
+        val ok = withTimeoutOrNull(20.seconds) {
+            coroutineScope {
+                launch { reportFirstTimeDeposit() }
+                setupPushTags()
+                navigateNextScreen()
+            }
+        }
+        if (ok == null) {
+            showConnectionError(null)
+        }
+    }
+
+    private suspend fun needShowPostOnboarding(): Boolean {
+        return when {
+            // The passed flag or a disabled experiment skips post onboarding. Otherwise it follows
+            // the same show value that picks PLATFORM over ROBOT.
+            postOnboardingPassedUseCase.valueFlow().last() || !postOnboardingLocalExperiment.isEnabled() -> false
+            else -> isShowValueUseCase.valueFlow().last()
+        }
+    }
+
+    private suspend fun showConnectionError(error: CommonError?) {
+        val warning = WarningWithArgs(
+            titleRes = StringResourceIds.error_no_connection_to_server_title,
+            buttonTextRes = StringResourceIds.retry_text,
+            descriptionRes = StringResourceIds.error_starting_robot_description_text,
+            imageRes = DrawableIds2.ic_error_big,
+            onClose = {
+                scope.launch(Dispatchers.IO) {
+                    checkConnectionToServer()
+                }
+            }
+        )
+        warningEvents.emit(warning)
+        ConnectionErrorReporter.report(reporter, error, "Connection to server error")
+    }
+
+    private suspend fun tutorialPassed(): Boolean {
+        val userPlaceholderState = appData.placeholderState.value
+        // A null placeholder state counts as the tutorial not passed.
+        if (userPlaceholderState == null || !userPlaceholderState.showNotOurUserFragment) {
+            return false
+        }
+        val passingPlatformBackFrom = isShowValueUseCase.valueFlow().last()
+        if (!passingPlatformBackFrom) {
+            return false
+        }
+        return tutorialPassedValueUseCase.valueFlow().last() && reRegistrationRemovedLocalExperiment.isTestVariant()
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The first state is the receiver of isEquivalentTo, the second its argument.
+ */
+internal object LifecycleStateEquivalence :
+  Function2<Lifecycle.State, Lifecycle.State, Boolean> by Lifecycle.State::isEquivalentTo

@@ -1,0 +1,28 @@
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Confirmation dialog for logging out: only the action button runs onLogout, and the added cancel
+ * button is plain.
+ */
+class LogoutAlertDialog(
+    private val onLogout: () -> Unit
+) : Lambda<Unit>(1), Function1<DialogConfig.Builder, Unit> {
+    override fun invoke(builder: DialogConfig.Builder) {
+        builder.apply {
+            configureActionButton(
+                StringResourceIds.log_out_text,
+                ColorResourceIds.error,
+                ColorResourceIds.white,
+                LogoutClickListener(onLogout)
+            )
+            addButton(StringResourceIds.cancel_text)
+            setIcon(DrawableIds2.ic_logout_alert_icon)
+            setTitle(StringResourceIds.are_you_sure_you_want_to_log_out_text)
+            // With both flags off, the dialog is meant to close only through its buttons.
+            config.cancelable = false
+            config.dismissOnTouchOutside = false
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+internal suspend fun MainActivity.collectLogoutEvents() {
+    appDataRepository.eventFlowB.collect(LogoutCollector(this))
+}

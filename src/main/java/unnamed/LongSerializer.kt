@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Writes and reads the value as a primitive long, with no conversion to a string.
+ */
+object LongSerializer : KSerializer<Long> {
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.Long", PrimitiveKind.LONG)
+
+    override fun serialize(encoder: Encoder, value: Long) {
+        encoder.encodeLong(value)
+    }
+
+    override fun deserialize(decoder: Decoder): Long = decoder.decodeLong()
+}

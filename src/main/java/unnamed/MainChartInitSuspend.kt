@@ -1,0 +1,9 @@
+package unnamed
+
+class MainChartInitSuspend(private val viewModel: RobotInvestmentViewModel) {
+
+    /**
+     * Pushes a single Unit signal into the view model's buffer and suspends until emit returns.
+     */
+    suspend operator fun invoke() = viewModel.signalBuffer.emit(Unit)
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+/**
+ * This is resolved once, in the object's initializer. If that throws, the object never
+ * initializes, and later accesses fail as well.
+ */
+internal object MainDispatcherLoader {
+    @JvmField
+    val mainDispatcher: MainCoroutineDispatcher
+
+    init {
+        var property: String? = null
+        try {
+            property = System.getProperty("kotlinx.coroutines.fast.service.loader")
+        } catch (e: SecurityException) {
+            // the property stays unread
+        }
+        if (property != null) {
+            java.lang.Boolean.parseBoolean(property)
+        }
+        val factories = DispatcherFactoryLoader.factoryIterator().asSequence().toList()
+        // the factory with the highest priority wins
+        val factory = factories.maxByOrNull { it.priority() }
+        var dispatcher: MainCoroutineDispatcher? = null
+        if (factory != null) {
+            try {
+                // The chosen factory receives every discovered factory. A throw here leaves the
+                // dispatcher null, which ends in the IllegalStateException below.
+                dispatcher = factory.createDispatcher(factories)
+            } catch (e: Throwable) {
+                factory.errorHint()
+            }
+        }
+        mainDispatcher = dispatcher
+            ?: throw IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'")
+    }
+}

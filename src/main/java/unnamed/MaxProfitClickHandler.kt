@@ -1,0 +1,16 @@
+package unnamed
+
+class MaxProfitClickHandler(private val viewModel: RobotRiskManagementViewModel) {
+    suspend fun handle() {
+
+        val allowed = viewModel.featureFlagValueManager.getProfitLimitAllowed()
+
+        // When the profit limit is not allowed, the blocked dialog is shown and no PROFIT event is
+        // emitted.
+        if (allowed) {
+            viewModel.lossLimitEventFlow.emit(RiskLimitType.PROFIT)
+        } else {
+            viewModel.showProfitLimitBlockedDialog()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import kotlinx.coroutines.flow.last
+
+class MaxProfitStopChecker(
+    val tradingDefaultsProvider: TradingDefaultsProvider,
+    val accountModeSelectionUseCase: AccountModeSelectionUseCase,
+    val profitLimitUseCase: ProfitLimitUseCase
+) : StopCheckerEntry() {
+    override suspend fun isTriggered(context: StopCheckContext): Boolean =
+        isMaxProfitReached(context)
+
+    private suspend fun isMaxProfitReached(context: StopCheckContext): Boolean =
+        context.profit >= getMaximumProfit()
+
+    /**
+     * Uses the stored limit for the current account mode and falls back to that mode's default
+     * when none is stored.
+     */
+    suspend fun currentMaxProfit(): Long {
+        val accountMode = accountModeSelectionUseCase.currentMode().last()
+        return if (accountMode == AccountMode.DEMO) {
+            profitLimitUseCase.demoMaxProfit().last()
+                ?: tradingDefaultsProvider.getMaxProfit(AccountMode.DEMO).toLong()
+        } else {
+            profitLimitUseCase.realMaxProfit().last()
+                ?: tradingDefaultsProvider.getMaxProfit(AccountMode.REAL).toLong()
+        }
+    }
+
+
+    /**
+     * When the limit check is off, Long.MAX_VALUE is returned so no profit can reach it and the
+     * stop never triggers.
+     */
+    suspend fun getMaximumProfit(): Long =
+        if (!profitLimitUseCase.isChecked().last()) Long.MAX_VALUE else currentMaxProfit()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Extends Error, so handlers that catch only Exception won't catch it.
+ */
+class MessageError(message: String) : Error(message)

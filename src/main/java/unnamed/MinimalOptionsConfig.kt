@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Only reset() is applied, with no further options.
+ */
+internal val MinimalOptionsConfig: RenderOptionsScope.() -> Unit = {
+	reset()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class MoshiBoundFactory(private val module: ApiModule, private val moshiProvider: FragmentProvider<JsonConverter>) : Factory {
+    override fun get(): Any {
+        // Each get call returns a new ResultCallAdapterFactory around the converter the provider
+        // currently gives.
+        val moshi = moshiProvider.get()
+        return ResultCallAdapterFactory(moshi)
+    }
+}

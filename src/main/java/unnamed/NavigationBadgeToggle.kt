@@ -1,0 +1,24 @@
+package unnamed
+
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+class NavigationBadgeToggle(
+    val bottomNavigationView: BottomNavigationView,
+    val activity: MainActivity
+) : (Boolean) -> Unit {
+
+    override fun invoke(selectedSIM: Boolean) {
+        val the: BottomNavigationView = bottomNavigationView
+        // True shows an error-colored badge on the support tab; false removes it.
+        if (selectedSIM) {
+            val communicationsTabItemId = R.id.main_support_fragment
+            // An existing badge is reused, so repeated true calls only recolor it.
+            val badge: BadgeDrawable = the.getOrCreateBadge(communicationsTabItemId)
+            badge.backgroundColor = ColorResources.getColor(activity, ColorIds.error)
+            badge.badgeGravity = 8388661
+        } else {
+            the.removeBadge(R.id.main_support_fragment)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+abstract class NestedNameResolver : TaggedDecoder<String>() {
+    /**
+     * This is final, so every tag comes from computeNestedName alone.
+     */
+    final override fun TypeParameter.getTag(index: Int): String {
+        return qualifiedName(this, index)
+    }
+
+    abstract fun computeNestedName(descriptor: TypeParameter, index: Int): String
+
+    private fun qualifiedName(descriptor: TypeParameter, index: Int): String {
+        // Nested names are used as they are, without the parent tag.
+        return computeNestedName(descriptor, index)
+    }
+}

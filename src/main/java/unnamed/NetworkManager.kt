@@ -1,0 +1,139 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.api.core.backend.domain.models.resultModels.CommonError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Each onEvent call starts new collectors in the activity's lifecycleScope, and they are cancelled
+ * with that scope.
+ */
+class NetworkManager(
+    private val robotNotificationManager: RobotNotificationManager,
+    private val appNavigator: AppNavigator,
+    private val screenProvider: ScreensProvider,
+    private val connectionStatusProvider: ConnectionStatusProvider,
+    private val appDataRepository: AppDataRepository,
+    private val showAlertDialogUseCase: ShowAlertDialogUseCase,
+    private val context: Context,
+    private val initializeExecutorUseCase: InitializeExecutorUseCase
+) : EventCallback {
+    private var currentJob: Job? = null
+    private var isCheckingNetwork = false
+    private val isConnecting = MutableStateFlow(false)
+    private val isLockViewVisible = MutableStateFlow(false)
+    private val isOfflineDialogShown = MutableStateFlow(false)
+
+    override fun onEvent(activity: MainActivity) {
+        // flatMapLatest drops the wait for an older close value, so only the latest close flag is
+        // emitted, once per non-null token value.
+        val tokenLoaded = appDataRepository.isTokenLoaded
+        // Emits the close flag once the token is loaded
+        val mainTrigger = appDataRepository.closeStateFlow.flatMapLatest { isClosed ->
+            tokenLoaded.filterNotNull().map { isClosed }
+        }
+        val tokenLoadedState = tokenLoaded.asStateFlow()
+
+        activity.lifecycleScope.launch(Dispatchers.Default) {
+            mainTrigger.collect { isClosed ->
+                val isOnline = connectionStatusProvider.connectionStatusFlow.value != false
+                // A null status counts as online, so the alert needs an explicit false. The flag
+                // keeps a second alert from starting while one is in progress.
+                if (!isClosed && tokenLoadedState.value != null && !isOnline && !isCheckingNetwork) {
+                    isCheckingNetwork = true
+                    showNoInternetAlert()
+                }
+            }
+        }
+
+        // Observe connection status and update the offline flag when changed
+        activity.lifecycleScope.launch {
+            // Null statuses are skipped, and the flag is set to the inverse of the status (offline
+            // gives true).
+            connectionStatusProvider.connectionStatusFlow
+                .filterNotNull()
+                .collect { status ->
+                    isOfflineDialogShown.value = !status
+                }
+        }
+
+        val connectionFlow = connectionStatusProvider.connectionStatusFlow.filterNotNull()
+
+        // Every screen other than DexBarScreen maps to Close.
+        val screenFlow = appNavigator.currentScreenFlow().map { currentScreen: RouterScreen ->
+            when (currentScreen) {
+                is DexBarScreen -> InitializeNetworkStateUseCase.State.UpdateMenu(currentScreen)
+                else -> InitializeNetworkStateUseCase.State.Close
+            }
+        }.filterNotNull()
+
+        // True only when offline and the flag is false. The value is ignored in combine and serves
+        // only to trigger recomputation.
+        val offlineFlow = connectionFlow
+            .map { isOnline -> !isOnline }
+            .flatMapLatest { isOffline ->
+                isOfflineDialogShown.map { dialogShown -> isOffline && !dialogShown }
+            }
+
+        // combine emits only after all five sources have produced a value.
+        val networkFlow =
+            combine(
+                screenFlow,
+                offlineFlow,
+                isLockViewVisible,
+                isConnecting,
+                appDataRepository.isTokenAvailable)  { networkState, _, isLockViewVisible, isConnecting, isTokenAvailable ->
+                if(!isLockViewVisible) {
+                    // With the lock view hidden, only the screen state is set and the lock state
+                    // is null.
+                    Pair<InitializeNetworkStateUseCase.State?, InitializeNetworkStateUseCase.State?>(
+                        second = null,
+                        first = networkState
+                    )
+                } else if (!isTokenAvailable) {
+                    // Order of precedence: no token gives Close, then connecting gives Connecting,
+                    // otherwise the menu with a new DexBarScreen.
+                    Pair(networkState, InitializeNetworkStateUseCase.State.Close)
+                } else if (isConnecting) {
+                    Pair(networkState, InitializeNetworkStateUseCase.State.Connecting)
+                } else {
+                    Pair(networkState, InitializeNetworkStateUseCase.State.UpdateMenu(DexBarScreen()))
+                }
+            }
+            .catch { error ->
+                error.printStackTrace()
+            }
+
+        // An upstream error is printed and ends this collection, with no retry.
+        networkFlow
+            .launchIn(activity.lifecycleScope)
+    }
+
+    // Show alert to user when internet is not available
+    suspend fun showNoInternetAlert() {
+        val resId: Int = CommonError.Codes.NotInternet.getValue()
+        showAlertDialogUseCase.show(AlertDialogData.ResourceDialog(resId, NotInternetAction(this)), null, null)
+        // Cleared after show returns, so a later close event can raise the alert again.
+        isCheckingNetwork = false
+    }
+
+    suspend fun hideLockView(activity: HostActivity) {
+        // The view must be changed on the main thread, and callers may run on Dispatchers.Default.
+        withContext(Dispatchers.Main) {
+            activity.binding.lockViewWithProgress.root.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+
+val TAG : String = Logger.tagWithPrefix("NetworkStateTracker")
+
+fun getNetworkState(connectivityManager: ConnectivityManager): NetworkState {
+    val connected: Boolean
+    val networkInfo = connectivityManager.activeNetworkInfo
+    // Without active network info, connected is false.
+    connected = networkInfo != null && networkInfo.isConnected
+    var validated = false
+    // The capability lookup may throw SecurityException; validated then stays false and a state is
+    // still returned.
+    try {
+        val network = connectivityManager.getActiveNetworkCompat()
+        val networkCapabilities = connectivityManager.getNetworkCapabilitiesCompat(network)
+        validated =
+            (networkCapabilities != null &&
+                networkCapabilities.hasCapabilityCompat(
+                NetworkCapabilities.NET_CAPABILITY_VALIDATED))
+    } catch (securityException: SecurityException) {
+        Logger.get().b(TAG, "Unable to validate active network", securityException)
+    }
+    val metered = ConnectivityManagerCompat.isActiveNetworkMetered(connectivityManager)
+    // Without active network info this is false as well, not only when roaming.
+    val notRoaming = networkInfo != null && !networkInfo.isRoaming
+    return NetworkState(connected, validated, metered, notRoaming)
+}

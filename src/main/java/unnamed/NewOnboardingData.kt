@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds the onboarding pages in the order given.
+ */
+data class NewOnboardingData(
+    val pagesData: List<OnboardingPage>
+)

@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Nothing has no values: serialize cannot be reached with a real argument, and deserialize always
+ * throws.
+ */
+object NothingSerializer : KSerializer<Nothing> {
+
+    override val descriptor: SerialDescriptor = NothingSerialDescriptor
+
+    override fun serialize(encoder: Encoder, value: Nothing) {
+        throw SerializationException("'kotlin.Nothing' cannot be serialized")
+    }
+
+    override fun deserialize(decoder: Decoder): Nothing {
+        throw SerializationException("'kotlin.Nothing' does not have instances")
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class OnOpenConnectionCoroutine(
+    private val connection: HostFragment,
+    private val networkManager: NetworkStatusController
+) {
+    /**
+     * Hides the network lock view for the given fragment.
+     */
+    suspend operator fun invoke() {
+        networkManager.hideLockView(connection)
+    }
+}

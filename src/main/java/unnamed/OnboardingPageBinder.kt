@@ -1,0 +1,15 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+class OnboardingPageBinder<T>(
+    private val scope: CoroutineScope,
+    private val fragment: StubOnboardingFragmentBase
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Values must be Int page indexes, or this throws ClassCastException.
+        value as Int
+        fragment.viewPager.currentItem = value
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+suspend fun SettingsViewModelBase.oneClickStopRobotCoroutine() {
+    // Suspends until enabledFlow completes; its last value, negated, is passed on.
+    oneClickStopRobotUseCase.execute { !oneClickStopRobotUseCase.enabledFlow().last() }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Supplies view-model creation extras from the component's owner when invoked.
+ */
+public final class OwnerExtrasProvider extends Lambda implements Function0 {
+    public final ComponentOwner componentOwner;
+
+    @Override // unnamed.Function0
+    public final Object invoke() {
+        // The owner is looked up on every call rather than cached, so each call uses the owner
+        // current at that moment.
+        ViewModelStoreOwner owner = ViewModelOwnerUtils.ownerOf(this.componentOwner);
+        androidx.lifecycle.HasDefaultViewModelProviderFactory extrasOwner;
+        if (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+            extrasOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner;
+        } else {
+            extrasOwner = null;
+        }
+        // Owners without default extras fall back to the empty extras instance.
+        return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : ViewModelExtras.Empty.INSTANCE;
+    }
+
+    public OwnerExtrasProvider(ComponentOwner owner) {
+        super(0);
+        this.componentOwner = owner;
+    }
+}

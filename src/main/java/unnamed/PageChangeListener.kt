@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.viewpager2.widget.ViewPager2
+
+class PageChangeListener(val host: StubOnboardingFragment) : ViewPager2.e() {
+
+    /**
+     * Mirrors the reported position onto the page indicator; binding must be non-null here.
+     */
+    override fun c(position: Int) {
+        (host.binding!! as StubOnboardingBinding).pageIndicator.setValue(position)
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+// Replaces type parameters, looked up by index, with the argument at the same index
+class ParameterSubstitution(
+    val parameters: Array<ListItem2>,
+    val arguments: Array<TypeProjection>,
+    private val isNullable: Boolean
+) : TypeScope() {
+
+    /**
+     * Always throws; instances must come from the primary constructor.
+     */
+    constructor() : this(emptyArray<ListItem2>(), emptyArray<TypeProjection>(), false) {
+        throw NullPointerException()
+    }
+
+    override fun getReplacement(key: AbstractTradeSpec): TypeProjection? {
+        val parameter = key.owner.declarationDescriptor as? ListItem2 ?: return null
+        val index = parameter.index
+
+        return when {
+            // An index past the parameters means no replacement.
+            index >= parameters.size -> null
+            // A parameter counts only if the entry at its index has the same name.
+            parameters[index].name == parameter.name -> arguments[index]
+            else -> null
+        }
+    }
+
+    override fun isNullable(): Boolean {
+        return isNullable
+    }
+
+    /**
+     * Empty depends only on the arguments.
+     */
+    override fun isEmpty(): Boolean {
+        return arguments.isEmpty()
+    }
+}

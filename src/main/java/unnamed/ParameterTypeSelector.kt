@@ -1,0 +1,11 @@
+package unnamed
+
+class ParameterTypeSelector(private val parameter: ValueParameter) :
+    (FunctionDescriptor) -> ParameterizedAbstractType {
+    override fun invoke(it: FunctionDescriptor): ParameterizedAbstractType {
+        // Looks up the type by position, so parameter.index must match the descriptor's parameter
+        // order.
+        return it.getValueParameters().get(parameter.index.toInt())
+            .getType()
+    }
+}

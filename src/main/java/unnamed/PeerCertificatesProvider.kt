@@ -1,0 +1,14 @@
+package unnamed
+
+import java.security.cert.X509Certificate
+
+class PeerCertificatesProvider(
+    private val session: SessionWrapper,
+) : () -> List<X509Certificate> {
+
+    /**
+     * Each certificate is cast to X509Certificate; other types throw ClassCastException.
+     */
+    override fun invoke(): List<X509Certificate> =
+            session.handshake?.peerCertificates()?.map { it as X509Certificate }!!
+}

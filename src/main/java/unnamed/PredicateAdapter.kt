@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Lets a two-argument lambda be used wherever PairPredicate is expected.
+ */
+class PredicateAdapter(private val predicate: Function2<Any?, Any?, Boolean>) : PairPredicate<Any?, Any?> {
+
+    override fun test(t: Any?, u: Any?): Boolean {
+        return predicate(t,u)
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Fixes the stored value type of PreferenceRepositoryBase to String for subclasses.
+ */
+abstract class PreferenceStringStorage(
+    preferencesRepositoryApi: PreferencesRepository
+) : PreferenceRepositoryBase<String>(preferencesRepositoryApi) {
+
+
+}

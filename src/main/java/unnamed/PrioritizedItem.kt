@@ -1,0 +1,21 @@
+package unnamed
+
+abstract class PrioritizedItem : Comparable<PrioritizedItem> {
+
+    abstract fun validate()
+
+    abstract fun resolveTie()
+
+    final override fun compareTo(other: PrioritizedItem): Int {
+        validate()
+        val severity = Severity.ERROR
+        other.validate()
+        // Severity is compared with itself, so the result is always 0 and resolveTie always runs
+        // after both items validate.
+        val result = severity.compareTo(severity)
+        if (result == 0) {
+            resolveTie()
+        }
+        return result
+    }
+}

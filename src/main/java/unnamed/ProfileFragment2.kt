@@ -1,0 +1,128 @@
+package unnamed
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle.State
+
+/**
+ * Shows the profile screen: nickname input, account ID, email, country and verification rows, all
+ * driven by a view model built through viewModelFactory.
+ */
+class ProfileFragment2(
+    private val viewModelFactory: ViewModelFactory,
+    private val clipboardService: ClipboardHelper
+) : BaseViewModelFragment<ProfileViewModelBase, ProfileBinding>() {
+
+    override fun viewModelLazy(): Lazy<ProfileViewModelBase> = viewModels { viewModelFactory }
+    override val toolbarBackground: Int? = R.color.toolbarBackground
+
+    private var shouldRefresh = true
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileBinding = ProfileBinding::inflate
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val vm = viewModel!!
+        // Sends NicknameStop every time the fragment stops, through launchTask.
+        vm.launchTask { vm.handleAction(NicknameStop()) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel!!.pendingEventFlow
+            .collectIn(State.STARTED, viewLifecycleOwner, ::observePendingEvent)
+        viewModel!!.isSavingState
+            .collectIn(State.STARTED, viewLifecycleOwner, ::observeIsLoading)
+        // Nickname events are gated at CREATED rather than STARTED like the other flows, so they
+        // are still collected while the fragment is stopped but its view exists.
+        viewModel!!.nicknameEventFlow
+            .collectIn(State.CREATED, viewLifecycleOwner, ::observeEvent)
+        viewModel!!.charCounterState
+            .collectIn(State.STARTED, viewLifecycleOwner, ::observeCharCounterState)
+        viewModel!!.errors
+            .collectIn(State.STARTED, viewLifecycleOwner, ::observeError)
+        viewModel!!.guestStatus
+            .collectIn(State.STARTED, viewLifecycleOwner, ::observeGuestStatus)
+        viewModel!!.userIdFlow
+            .collectIn(State.STARTED, viewLifecycleOwner, ::observeId)
+        viewModel!!.nicknameFlow
+            .collectIn(State.STARTED, viewLifecycleOwner, ::observeNicknameFlow)
+
+        viewModel!!.countryName
+            .collectIn(State.STARTED, viewLifecycleOwner, ::observeStrategy)
+
+        viewModel!!.isPremiumFlow
+            .collectIn(State.STARTED, viewLifecycleOwner, ::observeIsAbleToMakeEmailVerification)
+
+        viewModel!!.isActivated
+            .collectIn(State.STARTED, viewLifecycleOwner, ::observeIsVerified)
+
+        with(binding) {
+            nicknameInput.editText.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {}
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                // Each edit sends the whole current text, not the changed range, so the count is
+                // recomputed from scratch.
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    viewModel!!.updateCharCount(s.toString())
+                }
+            })
+
+            nicknameInput.editText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+                override fun onEditorAction(textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
+                    // Only the IME Done action is consumed; any other action returns false so the
+                    // default editor handling still runs.
+                    if (actionId == EditorInfo.IME_ACTION_DONE) {
+                        viewModel!!.launchAction(NicknameDone())
+                        return true
+                    }
+                    return false
+                }
+            })
+
+            // Copy and verification taps are forwarded to the view model without local state
+            // checks.
+            idInfo.buttonIcon.setOnClickListener { viewModel!!.onCopyClick() }
+
+            verificationText.setOnClickListener { viewModel!!.doVerificationAction() }
+
+            nicknameInput.editText.setOnClickListener { println("Taka pa tumaro nickname") }
+        }
+
+        with(binding.idInfo) {
+            labelText.text = getText(LocalizedStrings.account_id)
+        }
+
+        with(binding.emailInfo) {
+            labelText.text = getText(LocalizedStrings.email_text)
+        }
+
+        with(binding.countryInfo) {
+            labelText.text = getText(LocalizedStrings.country_text)
+        }
+
+        val toolbar = binding.toolbar
+        // requireActivity throws if the fragment is not attached, so this must stay inside the
+        // view lifecycle.
+        toolbar.setBackNavigation(requireActivity())
+    }
+
+    override fun markReady() {
+        shouldRefresh = true
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import kotlinx.coroutines.runBlocking
+
+class ProfileImagePreloaderBase(
+    private val getCurrentAvatarUrlUseCase: GetCurrentAvatarUrlUseCase,
+): StoriesSource {
+    override val images: ImagesReferencesEntity
+        get() {
+            val list = buildList {
+                // Blocks the calling thread on every read, because the getter recomputes each
+                // time.
+                runBlocking {
+                    val avatarUrl = getCurrentAvatarUrlUseCase.invoke()
+                    // An empty URL yields an empty list.
+                    if (avatarUrl.isNotEmpty()) add(avatarUrl)
+                }
+            }
+            return ImagesReferencesEntity(images = list)
+        }
+
+    override fun getPriority(): PreloadPriority {
+        return PreloadPriority.LOW
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds one profile id, and data class equality compares only that id.
+ */
+public data class ProfileState(
+  val id: String,
+)

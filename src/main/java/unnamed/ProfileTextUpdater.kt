@@ -1,0 +1,17 @@
+package unnamed
+
+import android.text.Editable
+import kotlinx.coroutines.CoroutineScope
+
+class ProfileTextUpdater(
+    private val owner: ProfileFragment,
+    private val text: Editable?
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * This throws if viewModel is null or not a ProfileViewModelBase. A null text is saved as
+     * "null".
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        (owner.viewModel!! as ProfileViewModelBase).saveNickname(text.toString())
+    }
+}

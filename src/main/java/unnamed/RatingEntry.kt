@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Being a data class, equality and hashing depend only on state.
+ */
+internal data class RatingEntry(val state: RatingState) : EventListItem()

@@ -1,0 +1,72 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.api.core.backend.domain.models.requestModels.CaptchaDestination
+import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.launch
+
+class ReRegistrationViewModel(
+    appData: AppDataRepository,
+    reporter: ReporterApi,
+    activationRegisterCallback: ActivationRegisterCallback,
+    emailValidationUseCase: TextValidationUseCase,
+    passwordValidationUseCase: PasswordValidationUseCase,
+    registerUseCase: RegisterUseCase,
+    checkboxValidationUseCase: CheckboxValidator,
+    activationShowErrorUseCase: ShowErrorUseCase,
+
+    registerDialogsManager: RegisterDialogsManager,
+    oneSignalTagsForPushesUseCaseApi: OneSignalTagsForPushesUseCase,
+    registrationCurrenciesUseCase: RegistrationCurrenciesUseCase,
+    isCaptchaRequiredUseCaseApi: IsCaptchaRequiredUseCase,
+    successRegisterUseCase: SuccessRegisterUseCase,
+    successLoginUseCase: SuccessLoginUseCase,
+
+    eventsFlowsProvider: AnalyticsEvents,
+    reregistrationCallback: ReregistrationCallback,
+    reRegistrationValueProvider: ReRegistrationValueProvider
+) : ReRegistrationViewModelBase(
+    appData,
+    reporter,
+    activationRegisterCallback,
+    emailValidationUseCase,
+    passwordValidationUseCase,
+    registerUseCase,
+    checkboxValidationUseCase,
+    activationShowErrorUseCase,
+
+    registerDialogsManager,
+    oneSignalTagsForPushesUseCaseApi,
+    registrationCurrenciesUseCase,
+    successRegisterUseCase,
+    successLoginUseCase,
+
+    eventsFlowsProvider,
+    reregistrationCallback,
+    reRegistrationValueProvider
+) {
+
+    /**
+     * The base class never receives this use case, so the captcha check exists only in this
+     * subclass.
+     */
+    val captchaRequiredUseCase = isCaptchaRequiredUseCaseApi
+
+    /**
+     * The loading flag is raised before the captcha check and is not cleared in this method. Both
+     * branches hand off to the base registration.
+     */
+    override fun onRegisterClick() {
+        viewModelScope.launch {
+            loadingState.value = true
+            if (captchaRequiredUseCase(CaptchaDestination.Registration(0))) {
+                // the registration continues once the captcha has been passed
+                retryEvents.emit {
+                    super.onRegisterClick()
+                }
+            } else {
+                super.onRegisterClick()
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import com.api.core.backend.repositories.app_data.models.CommonConfig
+import kotlinx.coroutines.flow.StateFlow
+
+class RobotFooterViewModel(
+    private val resourceProvider: ResourceProvider
+) : BaseViewModel() {
+    /**
+     * Starts empty until loadFooterItems runs.
+     */
+    private val _footerItems = MutableStateFactory.create<List<FooterItem>>(emptyList())
+
+    // Regions with ordinal 13 and 14 are not supported
+    val isSupportedRegion: Boolean = RegionSettings.regionProvider.region().ordinal.let { ordinal ->
+        ordinal != 13 && ordinal != 14
+    }
+
+    /**
+     * Exposed read-only; only this class writes the value.
+     */
+    val footerItems: StateFlow<List<FooterItem>>
+        get() = _footerItems
+
+    override fun loadFooterItems() {
+        // Falls back to the bundled support address when no common config is loaded or it has no
+        // support email.
+        val supportEmail = (resourceProvider.configRepository.commonConfig.value as CommonConfig?)?.supportEmail
+            ?: resourceProvider.resources.getString(AppStringIds.support_mail_name)
+
+        // Replaces the whole list, so repeated calls never append duplicates.
+        _footerItems.value = listOf(
+            FooterItem(
+                iconRes = R.drawable.ic_footer_mail,
+                descriptionText = StringResourceIds.fragment_main_robot_secrtion_footer_second_description,
+                descriptionArgs = ImmutableListFactory.of(supportEmail)
+            ),
+            FooterItem(
+                iconRes = R.drawable.ic_footer_is_not,
+                descriptionText = StringResourceIds.fragment_main_robot_secrtion_footer_third_description,
+                descriptionArgs = listOf(AppStringIds.app_name, AppStringIds.platform_name)
+            ),
+            FooterItem(
+                iconRes = R.drawable.ic_footer_warning,
+                descriptionText = StringResourceIds.we_neither_provide_text,
+                descriptionArgs = emptyList()
+            )
+        )
+    }
+}

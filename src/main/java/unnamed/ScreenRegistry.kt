@@ -1,0 +1,11 @@
+package unnamed
+
+class ScreenRegistry(
+    map: LinkedHashMap<Int, ScreenInfo>
+) {
+    /**
+     * This is a read-only view of the given map, not a copy, so later changes to it show through.
+     * Insertion order is kept.
+     */
+    val screenInfoMap: Map<Int, ScreenInfo> = map
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import kotlinx.coroutines.flow.last
+
+class SentToMarketingIdsUseCaseBase(
+    private val preferencesRepository: PreferencesRepository
+) : StringSetPreference(preferencesRepository) {
+    override val keyName: String = "SENT_REGISTER_EVENT_IDS"
+    override val key = stringSetPreferencesKey("SENT_REGISTER_EVENT_IDS")
+    override val defaultValue: Set<String> = emptySet()
+
+    /**
+     * Adds the new ids to the stored set rather than replacing it; as a set union, an id already
+     * stored is kept once.
+     */
+    override suspend fun writeValue(value: suspend () -> Set<String>) = insert(preferencesRepository) {
+        val currentList = get().last()
+        currentList + value()
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import com.google.gson.Gson
+
+class ServiceFactory(
+    private val provider: Any,
+    private val dependencyProvider: InstanceProvider<Any>,
+    private val kind: Int,
+) : InstanceFactory {
+
+    // Builds one of several dependencies depending on the kind this factory was created with.
+    override fun get(): Any {
+        when (kind) {
+            0 -> {
+                provider as CoroutineScopes
+                val interceptor = dependencyProvider.get() as OriginInterceptor
+                val adapter = ApiAdapter.Builder().apply {
+                    baseUrl("https:/api.service.example/")
+                    client(InsecureClientFactory.createUnsafeClient(interceptor))
+                    addConverterFactory(GsonConverter(Gson()))
+                }.build()
+                val api = adapter.createApi(UserApi::class.java)
+                requireNonNullProvidesOther(api)
+                return api
+            }
+            1 -> {
+                provider as ModuleHolder
+                val validator = dependencyProvider.get() as PasswordValidator
+                return PasswordValidationUseCase(validator)
+            }
+            else -> {
+                provider as UnsupportedModule
+                val repository = dependencyProvider.get() as UnsupportedRepository
+                return UnsupportedUseCase(repository)
+            }
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package unnamed
+
+import android.content.Context
+import com.api.core.backend.domain.models.responseModels.AccountType
+import com.api.core.deeplinks.models.SetParamsDeeplinkData
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+
+class SetRobotParametersDialogProvider(
+    private val tradingAssetsProvider: TradingAssetsProvider,
+    private val selectIndicatorUseCase: SelectIndicatorUseCase,
+    private val robotIndicatorProvider: RobotIndicatorProvider,
+    private val showAlertDialogUseCase: ShowAlertDialogUseCase,
+    private val robotTrading: RobotTrading,
+    private val appDataRepository: AppDataRepository,
+    private val indicatorManualConfigProvider: IndicatorManualConfigProvider,
+    private val context: Context,
+    private val selectAccountUseCase: AccountSelectionUseCase,
+    private val accountModeSelectionUseCase: AccountModeSelectionUseCase,
+) : SetParamsDialogProvider {
+    private val gson = Gson()
+
+    override fun openDialog(data: SetParamsDeeplinkData) {
+        if (!data.hasAssetName()) return
+
+        AppScope.launch {
+            try {
+                val isEmptyFlow = tradingAssetsProvider.assetsState.map { it.isEmpty() }
+
+                val assetState = tradingAssetsProvider.assetsState
+                    .filter { it.isNotEmpty() }
+                    .map { assets ->
+                        assets.find {
+                            it.platformAsset.name.lowercase() == data.assetName!!.lowercase()
+                        }
+                    }
+                    .stateIn(this, SharingStarted.Eagerly, null)
+
+                val assetIndicator = data.indicator?.key ?: "rsi"
+
+                val indicatorFlow = robotIndicatorProvider.fullList.map { list ->
+                    list.find { it.descriptor.key == assetIndicator }
+                }
+
+                val assetIndicatorFlow = indicatorFlow.transform { value ->
+                    if (value != null) {
+                        val indicator = value.descriptor
+                        val args = indicator.argResIds.map { context.getString(it) }.toTypedArray()
+
+                        val name = if (args.isNotEmpty()) context.getString(indicator.nameRes, *args)
+                        else context.getString(indicator.nameRes)
+                        emit(name)
+                    } else {
+                        emit("")
+                    }
+                }
+
+                // Parameters from the deeplink are parsed into the class of the indicator's own params
+                val indicator = indicatorFlow.first()
+                val indicatorParam: IndicatorParam? = try {
+                    indicator?.params?.let { template ->
+                        GsonHelper.fromJson(
+                            gson = gson,
+                            json = data.indicator?.params.toString(),
+                            classOfT = template::class.java
+                        )
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace(); null
+                }
+                if (indicatorParam?.validate() == false) return@launch
+
+                val assetName = assetState.map { it?.platformAsset?.name ?: "" }
+                val assetCode = assetState.map { it?.assetCode() ?: "" }
+
+                showAlertDialogUseCase.execute(
+                    model = DialogModel.AssetLoadingDialog(
+                        btnRes = if (robotTrading.isRunning.value) StringResourceIds.cancel_text else StringResourceIds.manage_settings,
+                        onBtnClick = {
+                            AppScope.launch {
+                                RobotParamsDialogCoroutine(
+                                    indicatorWithParams = indicatorFlow.first(),
+                                    asset = assetState.value,
+                                    indicatorParam = indicatorParam,
+                                )
+                            }
+                        },
+                        assetName = assetName,
+                        indicName = assetIndicatorFlow,
+                        assetCode = assetCode,
+                        showWarning = isEmptyFlow
+                    ),
+                    null,
+                    null,
+                )
+
+                AppScope.launch {
+                    DialogCoroutine(
+                        showWarning = isEmptyFlow,
+                        assetState = assetState,
+                    )
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private suspend fun DialogCoroutine(
+        showWarning: Flow<Boolean>,
+        assetState: StateFlow<TradingAsset?>,
+    ) {
+        showWarning.first { !it }
+
+        showAlertDialogUseCase.state.filter { !it.showDialog }.firstOrNull()
+
+        val assetIsNull = assetState.first()?.platformAsset?.name.isNullOrBlank()
+        val accountIsNull = appDataRepository.currentAccount.first() == null
+
+        if (assetIsNull || accountIsNull) return
+
+        assetState.first { it != null }
+        appDataRepository.isUserEnabled.first { it == true }
+        robotTrading.start()
+    }
+
+    private suspend fun RobotParamsDialogCoroutine(
+        indicatorWithParams: IndicatorWithParams?,
+        asset: TradingAsset?,
+        indicatorParam: IndicatorParam?,
+    ) {
+        selectDemoAccountIfNeeded()
+
+        if (indicatorWithParams != null) setIndicatorFields(indicatorWithParams.descriptor, indicatorParam)
+
+        if (asset != null) {
+            tradingAssetsProvider.selectAsset(asset)
+        }
+
+        robotTrading.start()
+    }
+
+    private suspend fun selectDemoAccountIfNeeded() {
+        if (accountModeSelectionUseCase.mode().value != AccountMode.REAL) return
+        if (appDataRepository.isUserEnabled.value) return
+
+        val account = appDataRepository.cachedState.first()?.accounts?.firstOrNull { it.type == AccountType.DEMO } ?: return
+        selectAccountUseCase.execute(account)
+    }
+
+    private suspend fun setIndicatorFields(indicator: IndicatorDescriptor, indicatorParam: IndicatorParam?) {
+        selectIndicatorUseCase.execute(indicator, switchOff = false)
+        indicatorManualConfigProvider.setSelectedIndicator(indicator.key)
+        indicatorParam?.let { indicatorManualConfigProvider.saveParams(it) }
+    }
+}

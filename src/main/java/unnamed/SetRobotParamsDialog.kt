@@ -1,0 +1,58 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.base.feature.alertdialog.databinding.DialogSetRobotParamsBinding
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+
+class SetRobotParamsDialog1(dialogData: RobotParamsDialogData) :
+    BaseDialogFragment<DialogSetRobotParamsBinding>(dialogData) {
+
+    private val params = dialogData
+
+    override val dialogTag: String
+        get() = "DIALOG_SET_ROBOT_PARAMS"
+
+    override val inflater: (LayoutInflater, ViewGroup, Boolean) -> DialogSetRobotParamsBinding
+        get() = DialogSetRobotParamsBinding::inflate
+
+    override fun bindDialog(dialog: Dialog) {
+
+        binding.apply {
+            // Each titleText or subtitleText assignment runs after its resource counterpart, so
+            // when both are set the plain text wins.
+            params.titleRes?.let { title.text = getFormattedTitle(it) }
+            params.titleText?.let { title.text = it }
+            params.subtitleRes?.let { subtitle.text = getFormattedText(it) }
+            params.subtitleText?.let { subtitle.text = it }
+            params.iconRes?.let { icon.loadResource(it) }
+            // Shown when either source is given; an empty subtitleText with no resource hides it.
+            subtitle.isVisible = !params.subtitleText.isNullOrEmpty() || params.subtitleRes != null
+            // Each button appears only when its text resource is set; the active one is hidden
+            // through its enclosing layout.
+            passiveBtn.isVisible = params.passiveTextRes != null
+            activeBtnLayout.isVisible = params.activeTextRes != null
+            // Colours are applied even to hidden buttons.
+            passiveBtn.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), params.passiveBgColorRes))
+            activeBtn.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), params.activeBgColorRes))
+            activeBtn.setTextColor(ContextCompat.getColor(requireContext(), params.activeTextColorRes))
+            passiveBtn.setOnClickListener { onPassiveClick() }
+            activeBtn.setOnClickListener { onActiveClick() }
+            params.activeTextRes?.let { activeBtn.text = getString(it) }
+            params.passiveTextRes?.let { passiveBtn.text = getString(it) }
+            combine(
+                params.minFlow,
+                params.maxFlow,
+                params.valueFlow,
+                params.enabledFlow
+            ) { min, max, value, enabled ->
+            }.launchIn(lifecycleScope)
+        }
+    }
+}

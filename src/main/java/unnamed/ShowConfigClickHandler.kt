@@ -1,0 +1,15 @@
+package unnamed
+
+class ShowConfigClickHandler(
+  receiver: BaseViewModel
+) : FunctionReferenceBase(1, receiver, IndicatorSelectionViewModel::class.java, "onShowConfigClick", "onShowConfigClick(Lcom/api/preferences/domain/models/Indicator;)V"), Function1<Indicator, Unit> {
+  /**
+   * The receiver is cast to IndicatorSelectionViewModel, so another BaseViewModel type throws
+   * ClassCastException.
+   */
+  override fun invoke(
+    p0: Indicator
+  ) {
+    (this.receiver as IndicatorSelectionViewModel).onShowConfigClick(p0)
+  }
+}

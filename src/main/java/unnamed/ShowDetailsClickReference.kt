@@ -1,0 +1,18 @@
+package unnamed
+
+internal class ShowDetailsClickReference(receiver: BaseViewModel) :
+    FunctionReferenceBase(
+        expectedNoOfParameters = 1,
+        receiver = receiver,
+        klass = IndicatorSelectionViewModel::class.java,
+        name = "onShowDetailsClick",
+        signature = "onShowDetailsClick(Lcom/api/preferences/domain/models/Indicator;)V",
+    ),
+    (Indicator) -> Unit {
+
+    /**
+     * The receiver must be an IndicatorSelectionViewModel, or this cast throws on each call.
+     */
+    override fun invoke(indicator: Indicator) =
+        (receiver as IndicatorSelectionViewModel).onShowDetailsClick(indicator)
+}

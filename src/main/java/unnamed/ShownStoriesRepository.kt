@@ -1,0 +1,27 @@
+package unnamed
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import kotlinx.coroutines.flow.Flow
+
+internal class ShownStoriesRepository(
+    private val repository: PreferencesRepository
+) : ShownStoriesUseCase {
+
+    private val storyKey = object : PreferenceDefinition<Set<String>> {
+        override val key: Preferences.Key<Set<String>> = stringSetPreferencesKey("SHOWN_STORIES")
+        override val preferenceName: String get() = "SHOWN_STORIES"
+    }
+
+    /**
+     * Set addition keeps each story id once, so marking a story shown twice has no further effect.
+     */
+    override suspend fun addShownStories(story: Story) =
+        repository.update(storyKey) { shownStories -> shownStories + story.id }
+
+    /**
+     * Emits an empty set until any story has been stored.
+     */
+    override val value: Flow<Set<String>> = repository.observe(storyKey, emptySet())
+
+}

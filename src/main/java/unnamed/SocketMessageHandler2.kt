@@ -1,0 +1,30 @@
+package unnamed
+
+import com.fensanix.sdk.model.pojo.socket.SocketMessage
+
+internal class SocketMessageHandler2(
+    private val historyRepository: HistoryRepository,
+    private val paginationRepository: ActivationPartHost,
+    private val messageTransmitter: MessageTransmitter
+) : SocketMessageListener {
+    override fun onMessage(message: SocketMessage) {
+        // A missing or non-numeric id turns pagination loading off, and nothing else is updated.
+        val id = message.c()?.toLongOrNull()
+
+        if (id == null) {
+            paginationRepository.setLoadingAvailable(false)
+            return
+        }
+
+        paginationRepository.setLoadingAvailable(true)
+        // hasNewer is set only when the incoming id is greater than the last known id.
+        if (historyRepository.getState().lastMessageId() < id) {
+            historyRepository.setHasNewer(true)
+        }
+        // Pagination is reset and a message sent only when applyLastMessageId returns true.
+        if (historyRepository.applyLastMessageId(id)) {
+            paginationRepository.reset()
+            messageTransmitter.transmit(SocketMessage.g())
+        }
+    }
+}

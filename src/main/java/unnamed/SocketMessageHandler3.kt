@@ -1,0 +1,15 @@
+package unnamed
+
+import com.fensanix.sdk.model.pojo.socket.SocketMessage
+
+class SocketMessageHandler3(
+    private val storage: ChatSettings
+) : SocketMessageListener {
+
+    override fun handleMessage(message: SocketMessage) {
+        val json = message.c()
+
+        // Missing data leaves the stored URL path unchanged and only logs.
+        json?.let(storage::saveUrlPath) ?: JivoSdk.log("""There is message "atom/me.url.path" without data property""")
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.fensanix.sdk.model.pojo.socket.SocketMessage
+
+class SocketMessageHandler(
+    val agentRepository: AgentStore
+) : SocketMessageListener {
+
+    override fun onMessage(message: SocketMessage) {
+        // Messages with no agent id are dropped without touching any status.
+        val agentId = message.e() ?: return
+        agentRepository.updateAgentStatus(agentId, message.c() ?: "")
+    }
+}

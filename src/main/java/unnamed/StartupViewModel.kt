@@ -1,0 +1,27 @@
+package unnamed
+
+/**
+ * Passes every dependency unchanged to SocialLoginWithWebViewImpl in the same order; this class
+ * adds no behaviour of its own.
+ */
+class StartupViewModel(
+    appDataRepository: AppDataRepository,
+    urlsProvider: LocalizedTexts,
+    registerUseCase: RegisterUseCase2,
+    scriptsManager: WebViewScriptCache,
+    showAlertDialogUseCase: ShowAlertDialogUseCase,
+    appRepository: CommonApi,
+    initializeExecutorUseCase: RequestHandler,
+    migrateAccessTokenUseCase: MigrateAccessTokenUseCase,
+    tokenUseCase: TokenUseCase
+) : SocialLoginWithWebViewImpl (
+    appDataRepository,
+    urlsProvider,
+    registerUseCase,
+    scriptsManager,
+    showAlertDialogUseCase,
+    appRepository,
+    initializeExecutorUseCase,
+    migrateAccessTokenUseCase,
+    tokenUseCase
+)

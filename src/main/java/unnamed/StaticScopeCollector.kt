@@ -1,0 +1,26 @@
+package unnamed
+
+internal class StaticScopeCollector(
+    private val root: ClassDescriptor,
+    private val result: MutableSet<Any>,
+    private val collector: (MemberScope) -> Collection<Any>
+) : AbstractCollector() {
+    /**
+     * The root itself is never collected. Any other node must be a ClassDescriptor, or the cast
+     * throws.
+     */
+    public override fun accept(current: Any): Boolean {
+        if (current !== this.root) {
+            val descriptor = current as ClassDescriptor
+            val staticScope = descriptor.staticScope
+            if (staticScope is FunctionDescriptorResolverBase) {
+                this.result.addAll(this.collector(staticScope))
+                return false
+            }
+        }
+        return true
+    }
+
+    public override fun getResult() {
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+internal class StatusStore {
+
+    /**
+     * Starts as Other; collectors of state see only the latest value.
+     */
+    private val status = MutableStateFlow(ScreenSource.Other)
+    val state = status.asStateFlow()
+
+    fun setStatus(value: ScreenSource) {
+        this.status.value = value
+    }
+}

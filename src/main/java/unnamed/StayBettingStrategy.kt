@@ -1,0 +1,15 @@
+package unnamed
+
+class StayBettingStrategy(
+    baseAmount: Int,
+    client: BettingClient
+) : BaseBettingStrategy(baseAmount, client) {
+
+    /**
+     * The stake never changes: wins and losses both stay at amount.
+     */
+    override fun onWin(params: BetOutcome): BetDecision =
+        BetDecision.Stay(amount)
+
+    override fun onLoss(params: BetOutcome): BetDecision = onWin(params)
+}

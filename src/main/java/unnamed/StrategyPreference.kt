@@ -1,0 +1,32 @@
+package unnamed
+
+abstract class StrategyPreference(
+    val preferencesRepository: PreferencesRepository,
+    val experimentsProviderApi: ExperimentsProviderApi,
+    val featureFlagValueManager: FeatureFlagValueManager,
+) : PreferenceDelegate<StrategyType, Int>(preferencesRepository) {
+
+    /**
+     * Built on first access, then shared by every caller of getStrategyFlow.
+     */
+    private val strategyFlow by lazy {
+        StrategySelectionFlow(
+            preferencesRepository.getInt(this),
+            this,
+        )
+    }
+
+    fun getStrategyFlow(): ValueStream<StrategyType> = strategyFlow
+
+    suspend fun resolveStrategy(): StrategyType {
+        val scenario = experimentsProviderApi.fetchStrategyScenario()
+        // Depends on the scenario enum's order; any ordinal past 2 throws
+        // NoWhenBranchMatchedException.
+        return when (scenario.ordinal) {
+            0 -> StrategyType.OPTIMAL
+            1 -> StrategyType.CONSERVATIVE
+            2 -> StrategyType.FIXED
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

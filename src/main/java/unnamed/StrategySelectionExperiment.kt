@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+
+class StrategySelectionExperiment(
+    private val preferencesRepository: PrefsRepository,
+    experimentsProviderApi: ExperimentsProviderApi,
+    featureFlagValueManager: FeatureFlagValueManager
+) : StrategySelectionUseCase(
+    preferencesRepository,
+    experimentsProviderApi,
+    featureFlagValueManager
+) {
+
+    override val experimentName: String = "strategy_selection"
+
+    /**
+     * Stores an Int preference under the same string used as the experiment name.
+     */
+    override val key: Preferences.Key<Int> = intPreferencesKey("strategy_selection")
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A function object, usable wherever a (String) -> String is expected.
+ */
+object StringNormalizer : (String) -> String {
+    override fun invoke(value: String): String {
+        return Normalizer.normalize(value)
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+class StubResultsBinder<T>(
+    private val scope: CoroutineScope,
+    private val fragment: StubResultsFragment
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // A different value type or binding type throws ClassCastException before any view
+        // changes.
+        value as StubResultsUiModel
+        val binding = fragment.requireBinding() as NotificationDialogBinding
+
+        binding.stubResultsImage.loadResource(value.image)
+
+        binding.messageText.text = value.message
+        binding.titleText.text = value.title
+    }
+
+}

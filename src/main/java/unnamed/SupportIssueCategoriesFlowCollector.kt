@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+
+internal class SupportIssueCategoriesFlowCollector(
+    private val lifecycleOwner: LifecycleOwner,
+    private val lifecycleState: Lifecycle.State,
+    private val issueFlow: Flow<List<Any?>>,
+    private val categoriesPart: SupportIssueCategoriesPartBase,
+) {
+
+    suspend fun collectIssues() {
+        // Collection pauses below lifecycleState, and setItems only runs while the view is active.
+        lifecycleOwner.repeatOnLifecycle(lifecycleState) {
+            issueFlow.collect { issues ->
+                val itemAdapter = categoriesPart.categoriesState.value as IssueCategoriesAdapter
+                itemAdapter.setItems(issues)
+            }
+        }
+    }
+}

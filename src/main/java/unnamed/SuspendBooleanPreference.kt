@@ -1,0 +1,10 @@
+package unnamed
+
+internal abstract class SuspendBooleanPreference(preferencesRepository: PreferencesRepository) :
+    TypedPreferenceBase<Boolean>(preferencesRepository) {
+
+    /**
+     * Suspends to read, and the result may be null.
+     */
+    abstract suspend fun readValue(): Boolean?
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.view.View
+
+class SwitchClickListener(
+    private val owner: AuthorizationFragmentBase,
+    private val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+
+        // kind 0 triggers login and any other value opens registration; viewModel must be a
+        // non-null AuthorizationViewModel.
+        when (kind) {
+            0 -> {
+                (owner.viewModel!! as AuthorizationViewModel).onLoginClick()
+            }
+
+            else -> {
+                (owner.viewModel!! as AuthorizationViewModel).openRegistration(false, false)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class TimestampProvider(val repository: AppDataRepository): GetPlatformTimeUseCase {
+    // Falls back to the device clock while no platform time is known.
+    override fun getTimestamp(): Long {
+        // Read on every call, so a newly known platform time applies at once.
+        return repository.platformTime.value ?: System.currentTimeMillis()
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import com.google.android.material.appbar.MaterialToolbar
+
+class ToolbarLogoTarget2(
+    val toolbar: MaterialToolbar
+) : Target {
+    /**
+     * Only a successful load changes the toolbar logo.
+     */
+    override fun onSuccess(result: Drawable) {
+        toolbar.logo = result
+    }
+
+    /**
+     * Empty, so the current logo stays unchanged.
+     */
+    override fun c(drawable: Drawable?) {}
+
+    override fun d(drawable: Drawable?) {}
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Adds nothing to ChartAssetProvider and only passes both arguments through.
+ */
+public class TraderAssetsHolder(
+    assetsProvider: TradingAssetsProvider,
+    trader: Trader<*>,
+) : ChartAssetProvider(
+    assetsProvider,
+    trader,
+)

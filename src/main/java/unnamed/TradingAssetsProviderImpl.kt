@@ -1,0 +1,42 @@
+package unnamed
+
+import com.api.core.backend.repositories.assets.models.AssetTime
+import com.api.core.backend.repositories.assets.models.PlatformAssetApi
+import java.util.Locale
+
+class TradingAssetsProviderImpl(
+    appData: AppData,
+    private val timeSelectionsProvider: TimeSelectionsProvider,
+    tradingCurrentAsset: CurrentAssetProvider,
+    currentIndicatorProvider: CurrentIndicatorProvider,
+    betDurationUseCase: BetDurationUseCase,
+    assetUseCase: AssetUseCase
+) : TradingAssetsProvider(
+    appData, timeSelectionsProvider, tradingCurrentAsset, currentIndicatorProvider,
+    betDurationUseCase, assetUseCase
+) {
+    override suspend fun checkTimeAvailability(asset: TradingAsset, betDurationSelection: BetDurationSelection?): Boolean {
+        // A null selection falls back to the currently selected duration.
+        val time = betDurationSelection ?: timeSelectionsProvider.selectedDuration()
+        return asset.isTimeAvailable(time)
+    }
+
+    override fun getAssetName(params: CalculationRequest): String {
+        return params.asset.platformAsset.code
+    }
+
+    override fun getNotLoadedIconRes(): Int {
+        return DrawableIds.ic_trading_asset_not_loaded_icon
+    }
+
+    override fun getAssetIconUrl(platformAsset: PlatformAssetApi): String {
+        return "https://cdn.example/icons/assets/${platformAsset.code.uppercase(Locale.ENGLISH)}.svg"
+    }
+
+    override fun getTurboTimeIndex(asset: TradingAsset, time: BetDurationSelection): Int {
+        return if (asset.isTimeAvailable(time)) {
+            // Gives -1 when the time is unavailable or the asset has no turbo index.
+            asset.platformAsset.getTimeAvailability(AssetTime.Turbo).index ?: -1
+        } else -1
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Stores the passed list reference itself, because the constructor makes no copy.
+ */
+internal class TranslatorsHolder(translators: List<Translator>) {
+    val translators: List<Translator> = translators
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+suspend fun TutorialFragment.tutorialAutoScrollContinuation() {
+    // The scroll timer starts only after this suspension returns.
+    awaitFlowEvent()
+    (_viewModel!! as TutorialViewModelBase).startScrollTimer()
+}

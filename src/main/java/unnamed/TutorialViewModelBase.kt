@@ -1,0 +1,74 @@
+package unnamed
+
+import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.launch
+
+internal class TutorialViewModelBase(
+    private val tutorialCallback: TutorialCallback,
+    private val tutorialData: TutorialData,
+    private val newTutorialData: OnboardingData,
+    private val reporter: ReporterApi,
+    private val tutorialPassedValueUseCaseApi: TutorialPassedValueUseCaseApi,
+    experimentsProviderApi: ExperimentsProviderApi,
+) : BaseViewModel() {
+    var scope: CoroutineScope? = null
+    private val isReRegistrationFlow = experimentsProviderApi.getExperimentState(FlowType.RE_REGISTRATION_FLOW).isEnabled
+    private val isScrolling = MutableStateFlow(false)
+    private val currentSlide = MutableStateFlow(0)
+    val slides: List<TutorialSlide>
+        get() = if (isReRegistrationFlow) {
+            newTutorialData.pages
+        } else {
+            tutorialData.pagesData
+        }
+    private var scrollTimerJob: Job? = null
+
+    fun nextSlide() {
+        // On the last slide, report completion and exit instead of moving past the end.
+        if (currentSlide.value == slides.lastIndex) {
+            reporter.sendOptionalDefaults(
+                event = AnalyticsEvent.SLIDES_PASSED,
+                parameters = TutorialPassedProperty("Passed"),
+                destinations = listOf(ReportDestination.NISY),
+            )
+            viewModelScope.launch { exitTutorial() }
+        } else {
+            currentSlide.getAndUpdate { it + 1 }
+        }
+    }
+
+    fun startScrollTimer() {
+        // Cancel the previous countdown so only one auto-advance timer runs at a time.
+        scrollTimerJob?.cancel()
+        // When scope is null no timer starts and the stored job becomes null.
+        scrollTimerJob = scope?.launch(Dispatchers.Default) {
+            // Each step waits until the user is no longer scrolling
+            var timeout = SCROLL_TIMEOUT
+            // With 5000 and 1000 this runs five one-second steps, and time spent scrolling adds to
+            // that, so auto-advance takes at least five seconds.
+            while (timeout > 0) {
+                timeout -= SCROLL_CHECK_STEP
+                delay(SCROLL_CHECK_STEP)
+                isScrolling.first { scrolling -> scrolling.not() }
+            }
+
+            // The timer never advances from the last slide, so it never triggers the exit path in
+            // nextSlide.
+            if (currentSlide.value != slides.lastIndex) {
+                nextSlide()
+            }
+        }
+    }
+
+    private companion object {
+        const val SCROLL_TIMEOUT = 5000L
+        const val SCROLL_CHECK_STEP = 1000L
+    }
+}

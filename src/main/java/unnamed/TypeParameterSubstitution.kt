@@ -1,0 +1,14 @@
+package unnamed
+
+class TypeParameterSubstitution(
+    allowedParameters: ArrayList<KotlinType>
+) : TypeSubstitution() {
+    private val allowedParameters: List<KotlinType> = allowedParameters
+
+    override fun get(key: KotlinType): TypeProjection? {
+        // Only keys listed in allowedParameters get a projection; any other type gets null.
+        if (!allowedParameters.contains(key)) return null
+        // A listed key whose descriptor is not a TypeParameterDescriptor throws here.
+        return substitutionOf(key.descriptor as TypeParameterDescriptor)
+    }
+}

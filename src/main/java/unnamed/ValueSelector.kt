@@ -1,0 +1,10 @@
+package unnamed
+
+object ValueSelector : Function1<NameScope, Any?> {
+    /**
+     * Returns variableNames typed as Any?, so callers must cast the result.
+     */
+    override fun invoke(p: NameScope): Any? {
+        return p.variableNames
+    }
+}

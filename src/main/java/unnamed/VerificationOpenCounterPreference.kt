@@ -1,0 +1,14 @@
+package unnamed
+
+class VerificationOpenCounterPreference(
+    preferencesRepository: PreferencesRepository,
+) : CounterPreferenceBase(preferencesRepository) {
+    /**
+     * keyName and key must hold the same string. The counter reads 0 until it is first stored.
+     */
+    override val keyName: String = "verification_open_counter_key"
+
+    override val key: PreferenceStore.Key2<Int> = PreferenceKeys.intKey("verification_open_counter_key")
+
+    override val defaultValue: Int = 0
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import com.api.core.backend.domain.models.resultModels.okValueOrNull
+
+class VpnListProvider1 : VpnItemsSource {
+    private val resourceProvider:       ResourceProvider
+    private val appDataRepository:      AppDataRepository
+
+    constructor(resourceProvider: ResourceProvider, appDataRepository: AppDataRepository) {
+        this.resourceProvider = resourceProvider
+        this.appDataRepository = appDataRepository
+    }
+
+    override suspend fun loadItems(): List<VpnItem> {
+        val vpnList = appDataRepository.submitTransaction().okValueOrNull()
+        // A failed transaction or a null result gives an empty list.
+        val list: List<String> = vpnList?.getResult() ?: emptyList()
+
+        // Ids start at 1. getVpnItemString must have an entry for every index, while missing
+        // second strings fall back to empty.
+        return list.mapIndexed { index, value ->
+            VpnItem(
+                description = resourceProvider.getVpnItemString()[index].format(
+                    resourceProvider.getVpnItem1Strings().getOrElse(index) { "" }
+                ),
+                id = index + 1,
+                name = value,
+                linkGroup = resourceProvider.getVpnItem1Strings().getOrElse(index) { "" },
+            )
+        }
+    }
+}

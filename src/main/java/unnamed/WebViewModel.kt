@@ -1,0 +1,36 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+abstract class WebViewModel(
+    private val appData: AppDataRepository,
+) : BaseViewModel() {
+
+    /**
+     * Loading starts as false until a subclass sets it.
+     */
+    private val _loading = MutableStateFactory.create<Boolean>(false)
+    val loadingState = _loading.asStateFlow()
+
+    private val _reload = createEventFlow<Unit>(0)
+    val reloadEvents = _reload.asSharedFlow()
+
+    private val _navigate = createEventFlow<Unit>(1)
+    val navigateEvents = _navigate.asSharedFlow()
+
+    private val _close = createEventFlow<Unit>(1)
+    val closeEvents = _close.asSharedFlow()
+
+    /**
+     * Emits inside viewModelScope, so the caller never suspends and pending emission is cancelled
+     * when the view model is cleared.
+     */
+    open fun reload() {
+        viewModelScope.launch {
+            _reload.emit(Unit)
+        }
+    }
+}

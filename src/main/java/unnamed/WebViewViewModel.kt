@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Passes appData up to WebPageState. The class is open so it can be subclassed.
+ */
+internal open class WebViewViewModel(
+    appData: AppDataRepository,
+    private val webViewCallbacks: WebViewCallbacks
+) : WebPageState(appData)

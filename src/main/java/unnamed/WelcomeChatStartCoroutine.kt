@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+suspend fun WelcomeChatViewModelBase.startChat() {
+
+        reporter.sendOptionalDefaults(
+            type = RegistrationEventType.CHAT_START,
+            property = StartQuestionProperty(
+                question = enResources.getString(
+                    LocalizedStrings.reregestration_1_message,
+                    enResources.getString(AppStringIds.app_name),
+                    enResources.getString(AppStringIds.platform_name)
+                ),
+                why = enResources.getString(LocalizedStrings.why),
+            )
+        )
+
+
+        // The welcome question is marked answered only after the start event is reported.
+        markAnswered(findWelcomeQuestion())
+
+
+        // 1000 ms here plus two rounds of 1500 ms means the buttons refresh about 4000 ms after
+        // the start.
+        delay(1000L)
+
+        //add next question and show
+        repeat(times = 2) {
+            addNextQuestion()
+            delay(timeMillis = 1500L)
+        }
+        refreshButtons()
+    }

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Maps every class id to 0, whatever the input.
+ */
+object ZeroFunction : Lambda<Int>(1), Function1<ClassId, Int> {
+    operator override fun invoke(p1: ClassId): Int = 0
+}
