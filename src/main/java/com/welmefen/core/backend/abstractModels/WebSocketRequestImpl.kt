@@ -5,12 +5,12 @@ import unnamed.JsonKey
 abstract class WebSocketRequestImpl<T> : WebSocketRequestAbstractImpl() {
 
     @JsonKey("d")
-    private var message: T? = null
+    protected var message: T? = null
 
     /**
      * The cast is unchecked because T is erased, so any list is stored as the "d" payload.
      */
-    fun setMessage(list: MutableList<*>?) {
+    fun setMessage(list: List<*>?) {
         message = list as T?
     }
 }

@@ -27,8 +27,10 @@ internal data class BearerResponseImpl(
          */
         override fun getResult(): CommonLoginResponse =
             CommonLoginResponse(
-                bearer = accessToken,
-                refreshToken = refreshToken
+                code = null,
+                ssid = accessToken,
+                method = null,
+                token = refreshToken
             )
     }
 

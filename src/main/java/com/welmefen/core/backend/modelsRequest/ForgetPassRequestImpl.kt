@@ -10,7 +10,7 @@ internal class ForgetPassRequestImpl(
     private val captcha: Captcha
 ) {
 
-    companion object
+    companion object {}
 
     data class Data(
         @SerializedName("email") private val email: String,

@@ -6,7 +6,7 @@ internal class LoginDuoAuthRequestImpl internal constructor(
     duoAuth: DuoAuth
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * The constructor never sets this, so "dont_remember" is always sent as false.

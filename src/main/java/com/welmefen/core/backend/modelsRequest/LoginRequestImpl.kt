@@ -7,7 +7,7 @@ internal class LoginRequestImpl(
     private val captcha: Captcha
 ) {
 
-    companion object
+    companion object {}
 
     data class CaptchaData(
         @SerializedName(value = "token")

@@ -33,7 +33,7 @@ internal data class LoginResponseImpl(
      * The last argument falls back from the access token's refresh token to the duo auth token.
      * codeDelay is passed as text, for example 30 becomes "30", or null.
      */
-    override fun toResult(): CommonLoginResponse {
+    override fun getResult(): CommonLoginResponse {
         return CommonLoginResponse(
             data.duoAuth?.codeDelay?.toString(),
             data.accessToken?.accessToken,

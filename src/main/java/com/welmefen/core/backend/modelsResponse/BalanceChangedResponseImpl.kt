@@ -8,25 +8,25 @@ import com.welmefen.core.backend.abstractModels.WebSocketResponseImpl
 import unnamed.ResultData
 
 class BalanceChangedResponseImpl: WebSocketResponseImpl<BalanceChangedResponseImpl.Message>(),
-    ResultData {
+    ResultData<CommonUpdateBalances> {
     /**
      * A null message list gives an empty balance update. A missing account id becomes 0, and any
      * group other than "real", null included, maps to DEMO.
      */
-    override fun toResult(): Any {
-        val balances = messages
+    override fun toCommonModel(): Any {
+        val balances = getMessages()
             .orEmpty()
             .map {
-                // isoCode and name stay empty because the message carries neither.
+                // currencyCode and currencySign stay empty because the message carries neither.
                 CommonBalances.AccountBalance(
                     id = it?.accountId ?: 0,
-                    isoCode = "",
-                    name = "",
+                    currencyCode = "",
+                    currencySign = "",
                     amount = it?.amount ?: 0.0,
-                    accountType = if (it?.group == "real") AccountType.REAL else AccountType.DEMO
+                    type = if (it?.group == "real") AccountType.REAL else AccountType.DEMO
                 )
             }
-        return CommonUpdateBalances(balances = balances)
+        return CommonUpdateBalances(newBalances = ArrayList(balances))
     }
 
 

@@ -11,8 +11,7 @@ class ChartEntryPointResponseImpl:
     /**
      * Only the first message is used; this is null when there is none.
      */
-    override val entryPoint: CommonChartEntryPoint?
-        get() = firstMessage?.toCommonChartEntryPoint()
+    override fun getEntryPoint(): CommonChartEntryPoint? = firstMessage?.toCommonChartEntryPoint()
 
 
     data class Message(
@@ -26,11 +25,11 @@ class ChartEntryPointResponseImpl:
         // t is in seconds and may be fractional, so 1.5 becomes 1500 ms. The single quote q fills
         // both ask and bid.
         fun toCommonChartEntryPoint() = CommonChartEntryPoint(
-            name = pair,
-            time = (timeSeconds * 1000).toLong(),
-            askPrice = value,
-            bidPrice =value.toDouble(),
-            volume = timeSeconds.toLong()
+            activeId = pair,
+            timeMillis = (timeSeconds * 1000).toLong(),
+            value = value,
+            valueDouble = value.toDouble(),
+            candleId = timeSeconds.toLong()
         )
     }
 

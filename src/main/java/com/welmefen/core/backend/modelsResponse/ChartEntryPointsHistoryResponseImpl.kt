@@ -4,7 +4,6 @@ import com.api.core.backend.domain.models.responseModels.ChartEntryPointsHistory
 import com.api.core.backend.repositories.trading.models.common.CommonChartEntriesHistoryPoint
 import com.google.gson.annotations.SerializedName
 import com.welmefen.core.backend.abstractModels.WebSocketResponseImpl
-import unnamed.o71
 
 class ChartEntryPointsHistoryResponseImpl:
     WebSocketResponseImpl<ChartEntryPointsHistoryResponseImpl.Message>(),
@@ -13,8 +12,7 @@ class ChartEntryPointsHistoryResponseImpl:
      * Only the first message is read. Null candles are dropped, and a missing message or candle
      * list yields an empty list.
      */
-    override val historyPoints: List<CommonChartEntriesHistoryPoint>
-        get() = firstMessage?.candles?.mapNotNull { it?.toHistoryPoint() }?.let { o71.R(it) }.orEmpty()
+    override fun getResult(): List<CommonChartEntriesHistoryPoint> = firstMessage?.candles?.mapNotNull { it?.toHistoryPoint() }?.toList().orEmpty()
     data class Message(
         @SerializedName("tf")
         private val timeFrame: Int,
@@ -31,15 +29,15 @@ class ChartEntryPointsHistoryResponseImpl:
         @SerializedName("low")
         private val low: Float,
     ) {
-        // The close price fills both ask and bid, and t is copied unchanged into both id and
-        // change.
+        // The close price fills both ask and bid, and t is copied unchanged into both candleId and
+        // time.
         fun toHistoryPoint() = CommonChartEntriesHistoryPoint(
-            id = time,
-            change = time,
-            askPrice = close,
-            bidPrice = close,
-            hight = high,
-            low = low,
+            candleId = time,
+            time = time,
+            closeValue = close,
+            closeValueDouble = close.toDouble(),
+            maxValue = high,
+            minValue = low,
         )
     }
 }

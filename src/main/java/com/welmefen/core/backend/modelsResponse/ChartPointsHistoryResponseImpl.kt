@@ -4,18 +4,16 @@ import com.api.core.backend.domain.models.responseModels.ChartPointsHistoryRespo
 import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
 import com.google.gson.annotations.SerializedName
 import com.welmefen.core.backend.abstractModels.WebSocketResponseImpl
-import unnamed.o71
 
 class ChartPointsHistoryResponseImpl: WebSocketResponseImpl<ChartPointsHistoryResponseImpl.Message>(), ChartPointsHistoryResponseApi {
     /**
      * Only the first message is read. Null quotes are dropped, and a missing message or quote list
      * gives an empty list.
      */
-    override val chartPoints: List<CommonChartEntryPoint>
-        get() = firstMessage
+    override fun getResult(): List<CommonChartEntryPoint> = firstMessage
             ?.quotes
             ?.mapNotNull { it?.toChartEntryPoint() }
-            ?.let { o71.R(it) }
+            ?.toList()
             .orEmpty()
     data class Message(
         @SerializedName("tf")
@@ -30,13 +28,13 @@ class ChartPointsHistoryResponseImpl: WebSocketResponseImpl<ChartPointsHistoryRe
         private val quote: Double,
     ) {
         // t is truncated but not rescaled, so 12.9 becomes 12. The quote fills both ask and bid,
-        // name is empty and volume is 0.
+        // activeId is empty and candleId is 0.
         fun toChartEntryPoint() = CommonChartEntryPoint(
-            name = "",
-            askPrice = quote.toFloat(),
-            bidPrice =quote,
-            volume = 0,
-            time = time.toLong(),
+            activeId = "",
+            value = quote.toFloat(),
+            valueDouble = quote,
+            candleId = 0,
+            timeMillis = time.toLong(),
         )
     }
 }

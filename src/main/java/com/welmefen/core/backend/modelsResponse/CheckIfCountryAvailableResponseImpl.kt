@@ -8,14 +8,14 @@ import unnamed.ResultData
  * Result of the country availability check. The flag is true only when at least one listed project
  * has login_allow set.
  */
-internal class CheckIfCountryAvailableResponseImpl : ResultData {
+internal class CheckIfCountryAvailableResponseImpl : ResultData<CommonCheckIfCountryAvailableResponse> {
 
     private val data: InnerData? = null
 
     override fun toCommonModel(): Any {
         // A missing data block, a missing projects block or an empty project list all give false.
         return CommonCheckIfCountryAvailableResponse(
-            isRegistrationAllowed = data?.projects?.projects?.any {
+            isCountryAvailable = data?.projects?.projects?.any {
                 it.loginAllowed
             } ?: false
         )

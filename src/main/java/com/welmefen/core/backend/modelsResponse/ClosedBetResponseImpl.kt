@@ -10,7 +10,7 @@ import unnamed.ResultData
  * Only the first message in the "d" list is converted. Further entries are ignored, and an empty
  * list gives null.
  */
-internal class ClosedBetResponseImpl : BetResponseImpl(), ResultData {
+internal class ClosedBetResponseImpl : BetResponseImpl(), ResultData<Any?> {
 
     @SerializedName("d")
     private var message = mutableListOf<Message>()
@@ -25,12 +25,12 @@ internal class ClosedBetResponseImpl : BetResponseImpl(), ResultData {
                 // repeats balanceChange.
                 BetClosedResponse(
                     id = it.id,
-                    betResult = when (it.status) {
+                    result = when (it.status) {
                         "win" -> BetResult.Win(it.balanceChange)
                         "loose" -> BetResult.Loose(it.balanceChange)
                         else -> BetResult.Equal
                     },
-                    balance = it.balanceChange
+                    balanceChange = it.balanceChange
                 )
             }
         }

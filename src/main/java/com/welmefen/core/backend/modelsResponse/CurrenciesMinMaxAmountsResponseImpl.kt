@@ -8,7 +8,7 @@ import unnamed.ResultData
 /**
  * Maps the ftt_deals amounts, keyed by currency string, into min and max pairs.
  */
-internal class CurrenciesMinMaxAmountsResponseImpl : ResultData {
+internal class CurrenciesMinMaxAmountsResponseImpl : ResultData<CommonCurrenciesMinMaxAmounts> {
 
     private var data: Data? = null
 

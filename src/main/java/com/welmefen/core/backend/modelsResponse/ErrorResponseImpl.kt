@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Error reply whose code comes from the "e" field. err holds an optional code and message pair.
  */
-internal class ErrorResponseImpl(
+class ErrorResponseImpl(
     var err: ErrorModel? = null
 ) : WebSocketResponseAbstract() {
 
@@ -24,6 +24,7 @@ internal class ErrorResponseImpl(
 
     inner class ErrorModel {
         var code: String? = null
-        var mess: String? = null
+        @SerializedName("mess")
+        var message: String? = null
     }
 }

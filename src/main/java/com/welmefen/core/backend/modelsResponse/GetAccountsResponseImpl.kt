@@ -5,7 +5,7 @@ import com.api.core.backend.domain.models.responseModels.CommonAccount
 import com.api.core.backend.domain.models.responseModels.CommonAccounts
 import unnamed.ResultData
 
-internal class GetAccountsResponseImpl : ResultData {
+internal class GetAccountsResponseImpl : ResultData<CommonAccounts> {
 
     private var data: InnerData? = null
 
@@ -20,8 +20,8 @@ internal class GetAccountsResponseImpl : ResultData {
                 CommonAccount(
                     id = it.id ?: 0,
                     currency = it.currency ?: "usd",
-                    accountType = if (it.type == "demo") AccountType.DEMO else AccountType.REAL,
-                    balance = it.balance?.amount ?: 0.0
+                    type = if (it.type == "demo") AccountType.DEMO else AccountType.REAL,
+                    amount = it.balance?.amount ?: 0.0
                 )
             } ?: emptyList()
         )

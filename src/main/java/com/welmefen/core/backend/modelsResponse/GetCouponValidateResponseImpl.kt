@@ -4,7 +4,7 @@ import unnamed.ResultData
 
 internal class GetCouponValidateResponseImpl(
     private var data: InnerData
-) : ResultData {
+) : ResultData<Unit> {
 
     /**
      * Unit signals a valid coupon. Any other status, or null, gives null.

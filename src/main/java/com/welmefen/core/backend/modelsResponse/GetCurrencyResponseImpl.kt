@@ -8,7 +8,7 @@ import unnamed.ResultData
 
 internal data class GetCurrencyResponseImpl(
     private var data: Data? = null
-) : ResultData {
+) : ResultData<CommonCurrencies> {
 
     override fun toCommonModel(): Any {
 
@@ -26,11 +26,11 @@ internal data class GetCurrencyResponseImpl(
                     parsed.toCommonCurrency().apply {
                         // Marks the server default, and validity by membership in possible. A null
                         // possible list marks none valid.
-                        setDefaultForRegistration(this.code == dataCurrency.default)
-                        setValidForRegistration(dataCurrency.possible?.contains(this.code) ?: false)
+                        defaultForRegistration = this.code == dataCurrency.default
+                        validForRegistration = dataCurrency.possible?.contains(this.code) ?: false
                         // For example, possible [usd, gbp, eur] orders usd 0, eur 1, gbp 2, usdt
                         // 3, and every other code -1.
-                        setOrderAtRegistration(
+                        orderAtRegistration = (
                             when (this.code) {
                                 USD_CODE -> 0
                                 EUR_CODE -> 1
@@ -45,7 +45,7 @@ internal data class GetCurrencyResponseImpl(
         }?.toMutableList() ?: mutableListOf()
 
         return CommonCurrencies(
-            currenciesList = currencies
+            currency = currencies
         )
     }
 

@@ -67,20 +67,23 @@ class GetProfileResponseImpl : ResultData<CommonUser> {
         return CommonUser(
             id = data?.data?.id ?: 0,
             email = data?.data?.email ?: "",
-            name = data?.data?.email ?: "",
+            nickname = data?.data?.email ?: "",
             country = data?.data?.registrationCountry ?: "",
-            currency = "$",
-            currencySymbol = "$",
-            demoCurrency = data?.data?.currency ?: "",
+            currencySign = "$",
+            demoCurrencySign = "$",
+            currencyCode = data?.data?.currency ?: "",
             demoCurrencyCode = "usd".uppercase(Locale.ROOT),
-            demoCurrencySymbol = "usd".uppercase(Locale.ROOT),
-            balance = 0.0,
-            deposit = 0.0,
-            experience = 0,
-            points = 0,
-            updated = true,
+            recommendedDepositCurrencyCode = "usd".uppercase(Locale.ROOT),
+            realBalance = 0.0,
+            demoBalance = 0.0,
+            realBalanceId = 0,
+            demoBalanceId = 0,
+            emailConfirm = true,
             registerTime = (data?.data?.registerTime ?: 0) * 1000,
-            isVerified = !notVerifiedStatusList.contains(data?.verification?.status)
+            isVerified = !notVerifiedStatusList.contains(data?.verification?.status),
+            avatarUrl = "",
+            minBet = 0,
+            maxBet = 0
         )
     }
 }

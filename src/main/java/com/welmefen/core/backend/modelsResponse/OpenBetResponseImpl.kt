@@ -12,7 +12,7 @@ import com.api.core.backend.repositories.trading.models.common.TradeFromRestrict
 import com.google.gson.annotations.SerializedName
 import unnamed.ResultData
 
-class OpenBetResponseImpl : BetResponseImpl(), ResultData<CommonBetResponse> {
+class OpenBetResponseImpl : BetResponseImpl(), ResultData<CommonBetResponse?> {
 
     @SerializedName("d")
     var message = mutableListOf<Message>()

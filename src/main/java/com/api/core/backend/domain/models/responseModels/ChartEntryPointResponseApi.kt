@@ -6,5 +6,5 @@ import com.api.core.backend.repositories.trading.models.common.CommonChartEntryP
  * Implementations turn their own response into one CommonChartEntryPoint.
  */
 interface ChartEntryPointResponseApi {
-    fun getEntryPoint(): CommonChartEntryPoint
+    fun getEntryPoint(): CommonChartEntryPoint?
 }

@@ -341,7 +341,7 @@ class ConfigResponse : HttpResponse<ConfigResponse.Result?>() {
                 platformPackageName,
                 platformAppLink,
 
-                serversList?.map { CommonServer(it.url.orEmpty()) }.orEmpty(),
+                serversList?.map { CommonServer(it.address.orEmpty()) }.orEmpty(),
                 currencies?.map(Currency::toCommonCurrency).orEmpty(),
                 showNotOurUserFragment ?: true,
 
@@ -385,11 +385,11 @@ class ConfigResponse : HttpResponse<ConfigResponse.Result?>() {
          * lookups behave the same whether the map came from here or from normalizeStrategies.
          */
         private val DEFAULT_STRATEGIES_MAP: Map<StrategyInfoKey, Int> = mapOf(
-            StrategyInfoKey(name = "CONSERVATIVE", currency = "usd") to 10,
-            StrategyInfoKey(name = "CAUTIOUS", currency = "usd") to 50,
-            StrategyInfoKey(name = "MODERATE", currency = "usd") to 100,
-            StrategyInfoKey(name = "ASSERTIVE", currency = "usd") to 500,
-            StrategyInfoKey(name = "AGGRESSIVE", currency = "usd") to 1000,
+            StrategyInfoKey(strategyName = "CONSERVATIVE", currencyCode = "usd") to 10,
+            StrategyInfoKey(strategyName = "CAUTIOUS", currencyCode = "usd") to 50,
+            StrategyInfoKey(strategyName = "MODERATE", currencyCode = "usd") to 100,
+            StrategyInfoKey(strategyName = "ASSERTIVE", currencyCode = "usd") to 500,
+            StrategyInfoKey(strategyName = "AGGRESSIVE", currencyCode = "usd") to 1000,
         )
 
         // Flattens strategy -> currency -> value into keys with an upper-case name and a lower-case currency.
@@ -405,8 +405,8 @@ class ConfigResponse : HttpResponse<ConfigResponse.Result?>() {
                     // "MODERATE"→{"usd":120} yields one key ("MODERATE","usd") with value 120.
                     normalized.put(
                         StrategyInfoKey(
-                            name = strategyName.uppercase(Locale.ROOT),
-                            currency = currency.lowercase(Locale.ROOT),
+                            strategyName = strategyName.uppercase(Locale.ROOT),
+                            currencyCode = currency.lowercase(Locale.ROOT),
                         ),
                         value,
                     )

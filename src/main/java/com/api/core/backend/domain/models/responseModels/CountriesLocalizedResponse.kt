@@ -17,17 +17,17 @@ class CountriesLocalizedResponse
     ) {
 
         /**
-         * Each entry becomes one country, with the key as id and the value as name; an empty map
+         * Each entry becomes one country, with the key as code and the value as name; an empty map
          * gives an empty list.
          */
         fun toCommonCountriesLocalized(): CommonCountriesLocalized =
             countryMap.map {
                 CommonCountry(
-                    id = it.key,
+                    code = it.key,
                     name = it.value
                 )
             }.let {
-                CommonCountriesLocalized(it)
+                CommonCountriesLocalized(it.toMutableList())
             }
     }
 }

@@ -3,7 +3,7 @@ package com.api.core.backend.domain.models.responseModels
 import com.api.core.backend.repositories.currency.models.CommonCurrency
 import unnamed.JsonName
 
-internal data class Currency(
+data class Currency(
 
     private val id: Int? = 0,
     private val code: String? = "",

@@ -6,7 +6,7 @@ import unnamed.ResultData
 
 data class GetCurrencyResponse(
         private var currencies: List<Currency>
-) : ResultData {
+) : ResultData<CommonCurrencies> {
 
     class Currency(
             private var id: Int,
@@ -56,7 +56,7 @@ data class GetCurrencyResponse(
     /**
      * Declared as Any, but always returns CommonCurrencies holding a new ArrayList.
      */
-    override fun toCommonCurrencies(): Any = CommonCurrencies(
+    override fun toCommonModel(): Any = CommonCurrencies(
             ArrayList(currencies.map { it.toCommonCurrency() })
     )
 }

@@ -12,7 +12,7 @@ data class GetVPNResponse(
      */
     fun toCommonVPN(): CommonVPN? {
         return result?.let {
-            CommonVPN( it )
+            CommonVPN(it.toMutableList())
         }
     }
 }

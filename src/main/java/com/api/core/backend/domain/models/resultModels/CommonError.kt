@@ -5,7 +5,6 @@ import com.api.core.backend.domain.models.responseModels.CommonDuoAuthLoginRespo
 import kotlin.reflect.KClass
 import kotlin.reflect.full.createInstance
 import kotlin.reflect.full.isSubclassOf
-import kotlin.reflect.full.nestedClasses
 
 open class CommonError(
     open var text: String,

@@ -5,6 +5,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlin.time.Duration
 
+/**
+ * What a backend call gives: [ResultOk] with its value or [ResultError] with the error.
+ */
+sealed class CommonResult<out T>
+
 fun <T : Any> CommonResult<T>.okValueOrNull(): T? = this.run {
     (this as? ResultOk)?.result
 }

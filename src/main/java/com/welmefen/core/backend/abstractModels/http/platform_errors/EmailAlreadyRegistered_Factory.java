@@ -1,18 +1,18 @@
 package com.welmefen.core.backend.abstractModels.http.platform_errors;
 
-import unnamed.jw2;
+import dagger.internal.Factory;
 
 /**
  * There is one shared factory from InstanceHolder, but each get() call builds a separate
  * EmailAlreadyRegistered, so results are never shared.
  */
-public final class EmailAlreadyRegistered_Factory implements jw2 {
+public final class EmailAlreadyRegistered_Factory implements Factory<EmailAlreadyRegistered> {
     public static EmailAlreadyRegistered_Factory getInstance() {
         return InstanceHolder.getInstance();
     }
 
     @Override
-    public final Object get() {
+    public final EmailAlreadyRegistered get() {
         return new EmailAlreadyRegistered();
     }
 

@@ -1,18 +1,18 @@
 package com.welmefen.core.backend.abstractModels.http.platform_errors;
 
-import unnamed.jw2;
+import dagger.internal.Factory;
 
 /**
  * There is one shared factory from InstanceHolder, but each get() call builds a separate
  * EmailNotExists, so results are never shared.
  */
-public final class EmailNotExists_Factory implements jw2 {
+public final class EmailNotExists_Factory implements Factory<EmailNotExists> {
     public static EmailNotExists_Factory getInstance() {
         return InstanceHolder.getInstance();
     }
 
     @Override
-    public final Object get() {
+    public final EmailNotExists get() {
         return new EmailNotExists();
     }
 

@@ -1,18 +1,18 @@
 package com.welmefen.core.backend.abstractModels.http.platform_errors;
 
-import unnamed.jw2;
+import dagger.internal.Factory;
 
 /**
  * There is one shared factory from InstanceHolder, but each get() call builds a separate
  * InvalidToken, so results are never shared.
  */
-public final class InvalidToken_Factory implements jw2 {
+public final class InvalidToken_Factory implements Factory<InvalidToken> {
     public static InvalidToken_Factory getInstance() {
         return InstanceHolder.getInstance();
     }
 
     @Override
-    public final Object get() {
+    public final InvalidToken get() {
         return new InvalidToken();
     }
 

@@ -1,18 +1,18 @@
 package com.welmefen.core.backend.abstractModels.http.platform_errors;
 
-import unnamed.jw2;
+import dagger.internal.Factory;
 
 /**
  * Only one factory exists, held in InstanceHolder and created when that class is first
  * initialized. get() still returns a new RegistrationNotAllowedInYourCountry on every call.
  */
-public final class RegistrationNotAllowedInYourCountry_Factory implements jw2 {
+public final class RegistrationNotAllowedInYourCountry_Factory implements Factory<RegistrationNotAllowedInYourCountry> {
     public static RegistrationNotAllowedInYourCountry_Factory getInstance() {
         return InstanceHolder.getInstance();
     }
 
     @Override
-    public final Object get() {
+    public final RegistrationNotAllowedInYourCountry get() {
         return new RegistrationNotAllowedInYourCountry();
     }
 

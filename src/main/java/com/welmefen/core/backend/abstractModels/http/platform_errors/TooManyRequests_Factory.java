@@ -1,18 +1,18 @@
 package com.welmefen.core.backend.abstractModels.http.platform_errors;
 
-import unnamed.jw2;
+import dagger.internal.Factory;
 
 /**
  * There is one shared factory from InstanceHolder, but each get() call builds a separate
  * TooManyRequests, so results are never shared.
  */
-public final class TooManyRequests_Factory implements jw2 {
+public final class TooManyRequests_Factory implements Factory<TooManyRequests> {
     public static TooManyRequests_Factory getInstance() {
         return InstanceHolder.getInstance();
     }
 
     @Override
-    public final Object get() {
+    public final TooManyRequests get() {
         return new TooManyRequests();
     }
 

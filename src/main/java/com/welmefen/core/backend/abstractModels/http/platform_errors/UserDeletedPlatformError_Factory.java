@@ -1,18 +1,18 @@
 package com.welmefen.core.backend.abstractModels.http.platform_errors;
 
-import unnamed.jw2;
+import dagger.internal.Factory;
 
 /**
  * Only one factory exists, held in InstanceHolder and created when that class is first
  * initialized. get() still returns a new UserDeletedPlatformError on every call.
  */
-public final class UserDeletedPlatformError_Factory implements jw2 {
+public final class UserDeletedPlatformError_Factory implements Factory<UserDeletedPlatformError> {
     public static UserDeletedPlatformError_Factory getInstance() {
         return InstanceHolder.getInstance();
     }
 
     @Override
-    public final Object get() {
+    public final UserDeletedPlatformError get() {
         return new UserDeletedPlatformError();
     }
 

@@ -1,18 +1,18 @@
 package com.welmefen.core.backend.abstractModels.http.platform_errors;
 
-import unnamed.jw2;
+import dagger.internal.Factory;
 
 /**
  * There is one shared factory from InstanceHolder, but each get() call builds a separate
  * WrongCaptcha, so results are never shared.
  */
-public final class WrongCaptcha_Factory implements jw2 {
+public final class WrongCaptcha_Factory implements Factory<WrongCaptcha> {
     public static WrongCaptcha_Factory getInstance() {
         return InstanceHolder.getInstance();
     }
 
     @Override
-    public final Object get() {
+    public final WrongCaptcha get() {
         return new WrongCaptcha();
     }
 

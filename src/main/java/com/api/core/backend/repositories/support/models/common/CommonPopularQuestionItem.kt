@@ -5,7 +5,7 @@ import com.api.core.backend.domain.models.responseModels.SupportQuestionType
 /**
  * Pairs a question's text with its URL and tags it with the domain SupportQuestionType.
  */
-internal data class CommonPopularQuestionItem(
+data class CommonPopularQuestionItem(
     val questionText: String,
     val questionUrl: String,
     val type: SupportQuestionType

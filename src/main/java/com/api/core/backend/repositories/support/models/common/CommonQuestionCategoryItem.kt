@@ -5,7 +5,7 @@ import com.api.core.backend.domain.models.responseModels.SupportQuestionType
 /**
  * Has the same shape as a popular question, with name, URL and type, but for a category.
  */
-internal data class CommonQuestionCategoryItem(
+data class CommonQuestionCategoryItem(
     val name: String,
     val categoryUrl: String,
     val type: SupportQuestionType

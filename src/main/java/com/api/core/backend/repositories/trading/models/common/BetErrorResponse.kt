@@ -3,7 +3,7 @@ package com.api.core.backend.repositories.trading.models.common
 /**
  * Open so subclasses can fix errorCode; status may be null, message may not.
  */
-internal open class BetErrorResponse(
+open class BetErrorResponse(
     val message: String,
     val errorCode: Int,
     val status: String?

@@ -5,11 +5,11 @@ import com.api.core.backend.domain.models.responseModels.ChartPointsHistoryRespo
 class CommonChartPointsHistoryResponse : ChartPointsHistoryResponseApi {
 
     /**
-     * Must be assigned before getEntryPoints runs, or lateinit access throws.
+     * Must be assigned before getResult runs, or lateinit access throws.
      */
     private lateinit var list: List<CommonChartEntriesHistoryPoint>
 
-    override fun getEntryPoints(): List<CommonChartEntryPoint> = list.map {
+    override fun getResult(): List<CommonChartEntryPoint> = list.map {
         // activeId is the candleId as text, e.g. candleId 42 gives "42".
         CommonChartEntryPoint(
             activeId = it.candleId.toString(),

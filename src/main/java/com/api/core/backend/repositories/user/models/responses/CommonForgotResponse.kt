@@ -12,9 +12,9 @@ class CommonForgotResponse(): ResultData<CommonForgotPasswordResponse> {
     /**
      * Only the token reaches the result, and a null token becomes an empty string.
      */
-    override fun toResult(): CommonForgotPasswordResponse {
+    override fun getResult(): CommonForgotPasswordResponse {
         return CommonForgotPasswordResponse(
-            token = token ?: ""
+            result = token ?: ""
         )
     }
 }

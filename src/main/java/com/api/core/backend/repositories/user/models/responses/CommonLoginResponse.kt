@@ -13,7 +13,7 @@ data class CommonLoginResponse(
     /**
      * Prefers ssid and falls back to token when ssid is missing.
      */
-    override fun toResult(): CommonToken {
+    override fun getResult(): CommonToken {
         // If both ssid and token are null, the result holds an empty token rather than failing.
         return CommonToken(token = ssid ?: token ?: "")
     }

@@ -24,7 +24,7 @@ data class CommonShortUserResponse(
                 nickname = nickname.orEmpty(),
                 country = country.orEmpty(),
                 activated = activated ?: false,
-                verified = verified ?: false
+                isVerified = verified ?: false
             )
         }
     }

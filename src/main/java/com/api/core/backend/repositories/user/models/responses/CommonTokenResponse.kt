@@ -11,7 +11,7 @@ class CommonTokenResponse: HttpResponse<String>(), ResultData<CommonToken> {
     /**
      * A null result becomes an empty token rather than an error.
      */
-    override fun toResult(): CommonToken {
+    override fun getResult(): CommonToken {
         return CommonToken(
             token = result ?: ""
         )

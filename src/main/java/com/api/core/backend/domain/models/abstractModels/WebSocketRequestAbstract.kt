@@ -1,0 +1,13 @@
+package com.api.core.backend.domain.models.abstractModels
+
+/**
+ * A request written to the trading WebSocket: its name is the request code, the action and token
+ * travel beside it.
+ */
+abstract class WebSocketRequestAbstract {
+    abstract var name: Any?
+
+    abstract fun setAction(action: String?)
+
+    abstract fun setToken(token: String?)
+}
