@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -62,7 +63,7 @@ class AppDataRepository(
     val pendingState = MutableStateFlow<Any?>(null)
     val leverageListState = MutableStateFlow<List<Any>>(emptyList())
     val startupFlow = MutableSharedFlow<Boolean>(1)
-    val loadedFlag = MutableStateFlow(false)
+    val isDataLoaded = MutableStateFlow(false)
 
     // A currency code of "0" is skipped
     val currencyState: StateFlow<String> = userState
@@ -98,6 +99,16 @@ class AppDataRepository(
         }
     )
     val initFlag = MutableStateFlow(false)
+
+    /** True while a token is held. */
+    val isTokenAvailable: StateFlow<Boolean> = tokenState
+        .map { it != null }
+        .stateIn(SharedScope.scope, SharingStarted.Eagerly, false)
+
+    /** The last non-null token's string, which the analytics SDK reports with. */
+    val nisyToken: StateFlow<String?> = currentToken
+        .map { it?.token }
+        .stateIn(SharedScope.scope, SharingStarted.Eagerly, null)
 
     init {
         networkStateInit()
@@ -141,7 +152,7 @@ class AppDataRepository(
         // Reset to null here, not to CLOSE as at construction.
         closeStateFlow.value = null
         stateFlowC.value = null
-        loadedFlag.value = false
+        isDataLoaded.value = false
         isUserEnabled.value = false
         userIdState.value = null
     }
@@ -149,7 +160,7 @@ class AppDataRepository(
     suspend fun loadDataStore() {
         // Each call starts three more collectors in AppScope, and clearData does not stop them.
         AppScope.scope.launch(Dispatchers.Default) {
-            tokenState.nonEmpty.collect {
+            flow { tokenState.collect(TokenNonEmptyFilter(this)) }.collect {
                 isTokenLoaded.value = true
             }
         }
@@ -163,7 +174,7 @@ class AppDataRepository(
         }
 
         AppScope.scope.launch(Dispatchers.Default) {
-            userState.userUpdates
+            userState
                 .collect {
                     userIdState.value = it?.avatarUrl
                 }

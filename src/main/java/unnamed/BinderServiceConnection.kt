@@ -11,7 +11,7 @@ class BinderServiceConnection(private val app: App) : ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
         // Any other binder type throws ClassCastException.
-        val boundService = (service as TradingConfig.LocalBinder).service
+        val boundService = (service as TradingConfig.WebSocketBinder).service
         app.webSocketService = boundService
         app.webSocketServiceProvider.service = boundService
         app.robotNotificationManager.attachService(boundService)

@@ -6,9 +6,9 @@ class CoroutineExecutorWrapper(
     val executor: WebSocketRequestExecutorBase<*>
 ) : RequestHandler {
     /**
-     * Reconnects with errors ignored, so callers only see the UnitResult.
+     * Reconnects with errors ignored, so callers only see whether it connected.
      */
-    override suspend fun refresh(): UnitResult = executor.reconnect(CommonErrorIgnorer)
+    override suspend fun refresh(): Boolean = executor.reconnect(CommonErrorIgnorer.instance)
 
     /**
      * Returns true at once when already connected, so the error callback can only fire from a new

@@ -49,8 +49,8 @@ class NetworkManager(
 
         activity.lifecycleScope.launch(Dispatchers.Default) {
             mainTrigger.collect { isClosed ->
-                val isOnline = connectionStatusProvider.connectionStatusFlow.value != false
-                // A null status counts as online, so the alert needs an explicit false. The flag
+                val isOnline = connectionStatusProvider.connectionStatusFlow.value != NetworkStatus.Unavailable
+                // A null status counts as online, so the alert needs an explicit Unavailable. The flag
                 // keeps a second alert from starting while one is in progress.
                 if (!isClosed && tokenLoadedState.value != null && !isOnline && !isCheckingNetwork) {
                     isCheckingNetwork = true
@@ -66,7 +66,7 @@ class NetworkManager(
             connectionStatusProvider.connectionStatusFlow
                 .filterNotNull()
                 .collect { status ->
-                    isOfflineDialogShown.value = !status
+                    isOfflineDialogShown.value = status == NetworkStatus.Unavailable
                 }
         }
 
@@ -83,7 +83,7 @@ class NetworkManager(
         // True only when offline and the flag is false. The value is ignored in combine and serves
         // only to trigger recomputation.
         val offlineFlow = connectionFlow
-            .map { isOnline -> !isOnline }
+            .map { status -> status == NetworkStatus.Unavailable }
             .flatMapLatest { isOffline ->
                 isOfflineDialogShown.map { dialogShown -> isOffline && !dialogShown }
             }

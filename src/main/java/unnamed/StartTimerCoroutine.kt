@@ -22,7 +22,7 @@ class StartTimerCoroutine(
         timer.start()
         // Suspends until the channel closes, then cancels the timer so no further ticks are sent.
         producerScope.awaitClose(
-            onClose = CancelTimerAction(
+            block = CancelTimerAction(
                 timer = timer
             )
         )

@@ -4,10 +4,9 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import kotlin.system.exitProcess
-import unnamed.BufferOverflow
-import unnamed.BufferedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import unnamed.ComponentHolder
-import unnamed.DefaultContexts
 import unnamed.HostFragment
 import unnamed.MainActivityProvider
 import unnamed.RequestHandler
@@ -16,13 +15,15 @@ import unnamed.StartTimerCoroutine
 import unnamed.TradingConfig
 
 open class WebSocketService : TradingConfig() {
-    lateinit var connectionManager: RequestHandler
+    /** The connection's request handler, set by injectWebSocketService. */
+    lateinit var socketClient: RequestHandler
 
     lateinit var robotNotificationManager: RobotNotificationManager
 
-    lateinit var mainActivityProvider: MainActivityProvider
+    /** The main activity provider, set by injectWebSocketService. */
+    lateinit var socketSettings: MainActivityProvider
 
-    val binder = TradingConfig.WebSocketBinder()
+    val binder = WebSocketBinder()
 
     final override fun onBind(intent: Intent?): IBinder {
         // Injection runs on both bind and create, so the lateinit fields are set before either
@@ -38,8 +39,8 @@ open class WebSocketService : TradingConfig() {
         robotNotificationManager.showForegroundNotification(this)
     }
 
-    final override fun startTimer(seconds: Int): BufferedFlow<*> =
-        BufferedFlow(StartTimerCoroutine(seconds, null), DefaultContexts.empty, -2, BufferOverflow.SUSPEND)
+    final override fun startTimer(seconds: Int): Flow<Int> =
+        callbackFlow { StartTimerCoroutine(seconds).run(this) }
 
     final override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         robotNotificationManager.showForegroundNotification(this)
@@ -50,12 +51,12 @@ open class WebSocketService : TradingConfig() {
 
     final override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        (mainActivityProvider.activity() as? HostFragment)?.stopWebSocketService()
+        (socketSettings.activity() as? HostFragment)?.stopWebSocketService()
     }
 
     final override fun onDestroy() {
         super.onDestroy()
-        (mainActivityProvider.activity() as? HostFragment)?.stopWebSocketService()
+        (socketSettings.activity() as? HostFragment)?.stopWebSocketService()
         // This ends the whole app process, so nothing else in the process runs after the service
         // is destroyed.
         exitProcess(0)
