@@ -65,19 +65,33 @@ class NetworkStateCollector(
         when (value?.ordinal) {
             0 -> {
                 networkManager.hadConnection = true
-                networkManager.reconnectingState.value = false
-                networkManager.offlineState.value = false
+                networkManager.isConnecting.value = false
+                networkManager.isOfflineDialogShown.value = false
             }
             3 -> {
                 // Reconnect handling runs only if ordinal 0 or 7 was seen earlier.
                 if (networkManager.hadConnection) {
                     networkManager.handleReconnect()
                 }
-                networkManager.reconnectingState.value = false
+                networkManager.isConnecting.value = false
             }
-            4 -> networkManager.offlineState.value = true
+            4 -> networkManager.isOfflineDialogShown.value = true
             7 -> networkManager.hadConnection = true
-            8 -> networkManager.reconnectingState.value = true
+            8 -> networkManager.isConnecting.value = true
         }
+    }
+}
+
+/**
+ * Runs once the connection is back while the lock view shows: hides the lock view and puts the
+ * indicator back to its plain text.
+ */
+class ReloadAfterReconnect(
+    val host: HostFragment,
+    val networkManager: NetworkManager
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        networkManager.hideLockView(host)
+        networkManager.indicator.reset(networkManager.indicator.service)
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * with that scope.
  */
 class NetworkManager(
-    private val robotNotificationManager: RobotNotificationManager,
+    val indicator: RobotNotificationManager,
     private val appNavigator: AppNavigator,
     private val screenProvider: ScreensProvider,
     private val connectionStatusProvider: ConnectionStatusProvider,
@@ -33,9 +33,32 @@ class NetworkManager(
 ) : EventCallback {
     private var currentJob: Job? = null
     private var isCheckingNetwork = false
-    private val isConnecting = MutableStateFlow(false)
+    val isConnecting = MutableStateFlow(false)
     private val isLockViewVisible = MutableStateFlow(false)
-    private val isOfflineDialogShown = MutableStateFlow(false)
+    val isOfflineDialogShown = MutableStateFlow(false)
+
+    /** Set once the connection has been open, so a later RECONNECT reconnects. */
+    var hadConnection = false
+
+    /** Indicator case of each NetworkState, by ordinal, that NetworkStateCollector switches on. */
+    object StateMapping {
+        val cases = IntArray(NetworkState.entries.size) {
+            when (NetworkState.entries[it]) {
+                NetworkState.OPEN -> 1
+                NetworkState.RECONNECT -> 2
+                NetworkState.FAILED -> 3
+                NetworkState.CLOSE -> 4
+                NetworkState.FAILED_ONCE -> 5
+                NetworkState.FAILED_WS_MESSAGE, NetworkState.FAILED_PLATFORM -> 6
+                NetworkState.CONNECT, NetworkState.PROGRESS -> 7
+            }
+        }
+    }
+
+    /** Reopens the WebSocket connection, errors ignored. */
+    suspend fun handleReconnect() {
+        initializeExecutorUseCase.refresh()
+    }
 
     override fun onEvent(activity: MainActivity) {
         // flatMapLatest drops the wait for an older close value, so only the latest close flag is
@@ -52,7 +75,7 @@ class NetworkManager(
                 val isOnline = connectionStatusProvider.connectionStatusFlow.value != NetworkStatus.Unavailable
                 // A null status counts as online, so the alert needs an explicit Unavailable. The flag
                 // keeps a second alert from starting while one is in progress.
-                if (!isClosed && tokenLoadedState.value != null && !isOnline && !isCheckingNetwork) {
+                if (isClosed != NetworkState.CLOSE && tokenLoadedState.value != null && !isOnline && !isCheckingNetwork) {
                     isCheckingNetwork = true
                     showNoInternetAlert()
                 }
@@ -124,7 +147,7 @@ class NetworkManager(
 
     // Show alert to user when internet is not available
     suspend fun showNoInternetAlert() {
-        val resId: Int = CommonError.Codes.NotInternet.getValue()
+        val resId: Int = CommonError.Codes.NotInternet.value
         showAlertDialogUseCase.show(AlertDialogData.ResourceDialog(resId, NotInternetAction(this)), null, null)
         // Cleared after show returns, so a later close event can raise the alert again.
         isCheckingNetwork = false

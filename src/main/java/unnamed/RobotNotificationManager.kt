@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -11,14 +12,50 @@ import androidx.core.app.ServiceCompat
 
 /**
  * The foreground notification of the trading service, which keeps the connection (and a
- * running robot) alive while the app is in the background. Tapping it opens the app.
+ * running robot) alive while the app is in the background. It also serves as NetworkManager's
+ * connection indicator: its text follows the connection state. Tapping it opens the app.
  */
 class RobotNotificationManager(private val context: Context) {
-    private var service: TradingConfig? = null
+    private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /** The attached service, whose notification the indicator calls change. */
+    var service: TradingConfig? = null
+        private set
 
     /** Puts service in the foreground with the notification; safe to call again. */
     fun showForegroundNotification(service: Service) {
-        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        service.startForeground(NOTIFICATION_ID, notification(R.string.app_running_in_foreground))
+    }
+
+    fun attachService(service: TradingConfig) {
+        this.service = service
+    }
+
+    /** Takes the attached service out of the foreground and removes its notification. */
+    fun detach() {
+        service?.let { ServiceCompat.stopForeground(it, ServiceCompat.STOP_FOREGROUND_REMOVE) }
+        service = null
+    }
+
+    /** Back to the plain text, on service's notification if it is running. */
+    fun reset(service: TradingConfig?) {
+        if (service != null) update(R.string.app_running_in_foreground)
+    }
+
+    fun prepareReload() = update(R.string.connecting_to_the_platform)
+
+    fun showNoNetwork() = update(R.string.error_no_internet_title)
+
+    fun showWeakNetwork() = update(R.string.possible_network_error_text)
+
+    fun showNetworkError() = update(R.string.error_connecting_to_the_platform_title)
+
+    /** Changes the text of the attached service's notification; nothing while none is attached. */
+    private fun update(textRes: Int) {
+        if (service != null) manager.notify(NOTIFICATION_ID, notification(textRes))
+    }
+
+    private fun notification(textRes: Int): Notification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
                 NotificationChannel(
@@ -29,27 +66,16 @@ class RobotNotificationManager(private val context: Context) {
             )
         }
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
-        val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+        return NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(context.applicationInfo.icon.takeIf { it != 0 } ?: android.R.drawable.stat_notify_sync)
             .setContentTitle(context.applicationInfo.loadLabel(context.packageManager))
-            .setContentText(context.getString(R.string.app_running_in_foreground))
+            .setContentText(context.getString(textRes))
             .setOngoing(true)
+            .setOnlyAlertOnce(true)
             .setContentIntent(launch?.let {
                 PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE)
             })
             .build()
-        service.startForeground(NOTIFICATION_ID, notification)
-    }
-
-    /** The bound service, whose notification detach removes. */
-    fun attachService(service: TradingConfig) {
-        this.service = service
-    }
-
-    /** Takes the attached service out of the foreground and removes its notification. */
-    fun detach() {
-        service?.let { ServiceCompat.stopForeground(it, ServiceCompat.STOP_FOREGROUND_REMOVE) }
-        service = null
     }
 
     private companion object {
