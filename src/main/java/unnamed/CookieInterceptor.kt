@@ -19,7 +19,7 @@ class CookieInterceptor(
    * Uses only the token's digits, so a token "ab12c3" gives "android_<lang>_123".
    */
   private fun buildClientId() =
-    "android_${languageCookieManager.getCookieValue(languageList.defaultValue())}_${subIdProvider.token.filter { it in '0'..'9' }}"
+    "android_${languageCookieManager.getCookieValue(languageList.defaultValue())}_${subIdProvider.getToken().filter { it in '0'..'9' }}"
 
 
   override fun addOriginHeader(requestBuilder: RequestBuilder, chain: Chain) {
