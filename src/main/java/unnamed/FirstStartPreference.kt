@@ -1,8 +1,8 @@
 package unnamed
 
-internal abstract class FirstStartPreference protected constructor(
+abstract class FirstStartPreference protected constructor(
     prefsRepository: PreferencesRepository
-) : BooleanPreferenceBase2<Boolean?>(prefsRepository) {
+) : BooleanPreferenceBase2<Boolean>(prefsRepository) {
     companion object {
         /**
          * Storage key shared by every subclass for the first-start flag.

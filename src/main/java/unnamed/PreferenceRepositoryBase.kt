@@ -1,9 +1,11 @@
 package unnamed
 
-abstract class PreferenceRepositoryBase<T>(private val preferencesRepository: PreferencesRepository) :
-    PreferenceCustomUseCaseBase<T, T>(preferencesRepository) {
+import kotlinx.coroutines.flow.Flow
 
-  private val lazyFlow = LazyFactory.lazy { preferencesRepository.observe(this) }
+abstract class PreferenceRepositoryBase<T>(private val preferencesRepository: PreferencesRepository) :
+    PreferenceCustomUseCaseApi<T, T>(preferencesRepository) {
+
+  private val lazyFlow = lazy { preferencesRepository.observe(this) }
 
   val flow: Flow<T>
     get() = lazyFlow.value
@@ -12,6 +14,6 @@ abstract class PreferenceRepositoryBase<T>(private val preferencesRepository: Pr
    * Runs block and stores its result through insert, returning the write outcome.
    */
   suspend fun fetchFresh(block: suspend () -> T): OperationResult {
-    return insert(preferencesRepository, WriteValueSuspendLambda(block))
+    return insert(preferencesRepository, block)
   }
 }

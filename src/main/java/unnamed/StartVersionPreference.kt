@@ -1,12 +1,17 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+
 class StartVersionPreference(
     preferencesRepository: PreferencesRepository,
 ) : PreferenceStringStorage(preferencesRepository) {
-    override val preferenceName: String = "START_APP_VERSION"
+    override val keyName: String = "START_APP_VERSION"
 
     /**
-     * The same string as preferenceName; change both together.
+     * The same string as keyName; change both together.
      */
-    override val key: Key2<String> = PreferenceKeys.stringKey("START_APP_VERSION")
+    override val key: Preferences.Key<String> = PreferenceKeys.stringKey("START_APP_VERSION")
+
+    /** Empty until the version of the first start is stored. */
+    override val defaultValue: String = ""
 }

@@ -1,0 +1,68 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStoreFile
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+/**
+ * Reads and writes the app's preferences in one DataStore. Each value sits under its use case's
+ * key; a key with nothing stored reads as the use case's default value.
+ */
+class PreferencesRepository(private val dataStore: DataStore<Preferences>) {
+
+    /** Emits the stored value, or the default while none is stored, on each change of it. */
+    fun <T> observe(useCase: KeyedUseCase<T>): Flow<T> =
+        dataStore.data.map { it[useCase.key] ?: useCase.defaultValue }.distinctUntilChanged()
+
+    /**
+     * Stores what block returns under the use case's key. Initial on success; a failure is
+     * logged and returned with its message.
+     */
+    suspend fun <T> execute(useCase: KeyedUseCase<T>, block: suspend () -> T): OperationResult {
+        return try {
+            val value = block()
+            dataStore.edit { it[useCase.key] = value }
+            OperationResult.Initial
+        } catch (e: Exception) {
+            Log.e("PreferencesRepository", "insert exception: ${e.localizedMessage}")
+            OperationResult.Failure(e.localizedMessage.orEmpty())
+        }
+    }
+
+    /** Removes the value stored under key, so the key reads as its default again. */
+    suspend fun remove(key: Preferences.Key<*>) {
+        dataStore.edit { it.remove(key) }
+    }
+
+    companion object {
+        private val stores = ConcurrentHashMap<String, DataStore<Preferences>>()
+
+        /**
+         * The app's one DataStore for a file, shared by every caller (App and MainActivity alike):
+         * DataStore allows only one active instance per file in a process. The file takes the
+         * default SharedPreferences name ("<package>_preferences"), whose values it takes over once.
+         */
+        fun dataStore(
+            context: Context,
+            name: String = context.packageName + "_preferences",
+        ): DataStore<Preferences> = stores.getOrPut(name) {
+            val appContext = context.applicationContext ?: context
+            PreferenceDataStoreFactory.create(
+                migrations = listOf(SharedPreferencesMigration(appContext, name)),
+                produceFile = { appContext.preferencesDataStoreFile(name) },
+            )
+        }
+    }
+}
+
+/** The same repository under the name some callers use. */
+typealias PrefsRepository = PreferencesRepository
