@@ -5,4 +5,4 @@ package unnamed
  */
 abstract class BooleanPreference(
     preferencesRepository: PreferencesRepository
-) : BooleanPreferenceBase<Boolean>(preferencesRepository)
+) : BooleanPreferenceBase(preferencesRepository)

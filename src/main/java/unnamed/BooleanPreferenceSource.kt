@@ -5,4 +5,4 @@ package unnamed
  */
 public abstract class BooleanPreferenceSource(
     preferencesRepository: PreferencesRepository,
-) : BooleanPreferenceBase<Boolean>(preferencesRepository)
+) : BooleanPreferenceBase(preferencesRepository)

@@ -43,6 +43,10 @@ class ExperimentsProvider : ExperimentsProviderApi {
     /**
      * Only a missing entry is skipped, so a posted Loading ends the wait too.
      */
+    override suspend fun load() {
+        experimentChanges.emit(Unit)
+    }
+
     override suspend fun awaitExperimentResult(experiment: Experiment): ExperimentResult {
         return experimentChanges
             .mapNotNull { experimentResults[experiment.name] }

@@ -5,4 +5,4 @@ package unnamed
  */
 abstract class PreferenceBooleanUseCase(
     preferencesRepository: PreferencesRepository
-):BooleanPreferenceBase<Boolean>(preferencesRepository)
+):BooleanPreferenceBase(preferencesRepository)
