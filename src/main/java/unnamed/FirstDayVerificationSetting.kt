@@ -5,5 +5,5 @@ class FirstDayVerificationSetting(preferencesRepositoryApi: PrefsRepository) :
     /**
      * Fixed key this use case supplies to its PreferenceUseCase base.
      */
-    override val verificationKey: String = "NO_VERIFICATION_FIRST_DAY_ONE_SIGNAL"
+    override val key: String = "NO_VERIFICATION_FIRST_DAY_ONE_SIGNAL"
 }

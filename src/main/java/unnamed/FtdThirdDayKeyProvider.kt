@@ -7,9 +7,5 @@ class FtdThirdDayKeyProvider(
     /**
      * Fixed key handed to PreferenceUseCase on every call.
      */
-    private val signalKey: String = "NO_FTD_THIRD_DAY_ONE_SIGNAL"
-
-    override fun key(): String {
-        return signalKey
-    }
+    override val key: String = "NO_FTD_THIRD_DAY_ONE_SIGNAL"
 }

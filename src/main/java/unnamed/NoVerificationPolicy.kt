@@ -2,7 +2,7 @@ package unnamed
 
 internal class NoVerificationPolicy(
     preferencesRepositoryApi: PreferencesRepository,
-) : PreferenceUseCase<Boolean>(preferencesRepositoryApi) {
+) : PreferenceUseCase(preferencesRepositoryApi) {
     /**
      * Fixed storage key; renaming it loses values already saved under it.
      */

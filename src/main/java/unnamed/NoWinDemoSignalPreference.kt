@@ -6,7 +6,5 @@ class NoWinDemoSignalPreference(preferencesRepositoryApi: PreferencesRepository)
      * Key handed to PreferenceUseCase. Changing it points this use case at a different stored
      * value.
      */
-    override fun getSignalKey(): String {
-        return "NO_WIN_DEMO_ZERO_DAY_ONE_SIGNAL"
-    }
+    override val key: String = "NO_WIN_DEMO_ZERO_DAY_ONE_SIGNAL"
 }

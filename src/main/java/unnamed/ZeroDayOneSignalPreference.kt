@@ -5,5 +5,5 @@ class ZeroDayOneSignalPreference(preferencesRepositoryApi: PreferencesRepository
     /**
      * This key stores the preference; changing it loses the values already saved.
      */
-    override val signalKey: String = "NO_STD_ZERO_DAY_ONE_SIGNAL"
+    override val key: String = "NO_STD_ZERO_DAY_ONE_SIGNAL"
 }

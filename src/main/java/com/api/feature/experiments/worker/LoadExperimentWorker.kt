@@ -3,22 +3,21 @@ package com.api.feature.experiments.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.c
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.OneSignalTagType
 import unnamed.OneSignalTagsForPushesUseCase
-import unnamed.ze2
 
-internal class LoadExperimentWorker @AssistedInject constructor(
+class LoadExperimentWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
     private val oneSignalTagsForPushesUseCase: OneSignalTagsForPushesUseCase
 ) : CoroutineWorker(context, params) {
 
-    override suspend fun doWork(): Result = withContext(ze2.b) {
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         // If no entry's experimentName equals this value, no tag is sent. When several entries
         // match, the first one wins.
         val workExperimentName = inputData.getString("experiment_name_param_key")
@@ -26,7 +25,7 @@ internal class LoadExperimentWorker @AssistedInject constructor(
 
         oneSignalTagType?.let { type -> oneSignalTagsForPushesUseCase.sendTag(type) }
         // This line runs whether or not a tag was sent.
-        c.a.c_2()
+        Result.success()
     }
 
     @AssistedFactory
