@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injected into App at start; App reads none of its members. */
+class FallbackProvider
