@@ -6,14 +6,14 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 internal class LastGoogleClientIdPreference(
     preferencesRepository: PreferencesRepository,
 ) : PreferenceStringBase(
-    preferencesRepository = preferencesRepository,
+    preferencesRepositoryApi = preferencesRepository,
 ) {
 
     /**
      * Preference name and DataStore key share one string; renaming the key leaves values stored
      * under the old key unread.
      */
-    override val preferenceName: String = "last_google_client_id"
+    override val keyName: String = "last_google_client_id"
     override val key: Preferences.Key<String> = stringPreferencesKey("last_google_client_id")
     override val defaultValue: String = ""
 

@@ -9,3 +9,6 @@ abstract class PreferenceStringStorage(
 
 
 }
+
+/** The String preference base under the name some callers take it by. */
+typealias PreferenceStringBase = PreferenceStringStorage
