@@ -3,10 +3,12 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
@@ -49,7 +51,8 @@ class PreferencesRepository(private val dataStore: DataStore<Preferences>) {
         /**
          * The app's one DataStore for a file, shared by every caller (App and MainActivity alike):
          * DataStore allows only one active instance per file in a process. The file takes the
-         * default SharedPreferences name ("<package>_preferences"), whose values it takes over once.
+         * default SharedPreferences name ("<package>_preferences"), whose values it takes over once;
+         * a corrupt file starts over empty.
          */
         fun dataStore(
             context: Context,
@@ -57,6 +60,7 @@ class PreferencesRepository(private val dataStore: DataStore<Preferences>) {
         ): DataStore<Preferences> = stores.getOrPut(name) {
             val appContext = context.applicationContext ?: context
             PreferenceDataStoreFactory.create(
+                corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
                 migrations = listOf(SharedPreferencesMigration(appContext, name)),
                 produceFile = { appContext.preferencesDataStoreFile(name) },
             )
