@@ -8,7 +8,7 @@ import kotlin.math.abs
  * currentBet and returns it.
  */
 abstract class BaseBettingStrategy(
-    val baseAmount: Int,
+    override val baseAmount: Int,
     val client: BettingClient
 ) : BettingStrategy {
 

@@ -5,7 +5,7 @@ import com.api.core.backend.repositories.assets.models.AssetTime
 class CurrentStrategyProvider (
     private val currentStartAmountProvider: StartAmountProvider,
     private val timeSelectionsProvider: TimeSelectionsProvider,
-    private val strategySelectionUseCase: StrategySelectionUseCase
+    val strategySelectionUseCase: StrategySelectionUseCase
 ) {
     /**
      * Reads the strategy, the start amount for the current account mode and the duration once,

@@ -9,7 +9,7 @@ class StayBettingStrategy(
      * The stake never changes: wins and losses both stay at amount.
      */
     override fun onWin(params: BetOutcome): BetDecision =
-        BetDecision.Stay(amount)
+        BetDecision.Stay(baseAmount)
 
     override fun onLoss(params: BetOutcome): BetDecision = onWin(params)
 }

@@ -7,7 +7,7 @@ import com.api.core.backend.domain.models.requestModels.CommonAddDealRequest
 import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
-import com.api.core.backend.domain.models.resultModels.okFilter
+import kotlinx.coroutines.flow.filterIsInstance
 import com.api.core.backend.repositories.assets.models.AssetTime
 import com.api.core.backend.repositories.trading.models.common.BetClosedByUserResponse
 import com.api.core.backend.repositories.trading.models.common.BetClosedResponse
@@ -219,7 +219,7 @@ abstract class Trader<T : BetParams>(
             return createParams(params.amount, params.direction)
         }
         val selected = asset.first()
-        val time = getTimeSelection().time
+        val time = getTimeSelection().duration
         val direction = params.direction
         val isBinary = getTimeSelection().isBinary
         val newDirection = indicator.getDirection(
@@ -233,15 +233,15 @@ abstract class Trader<T : BetParams>(
             )
         )
         val strategy = amountStrategy
-        val nextAmount = strategy.nextAmount(result, getPercentsNumber())
-        val minAmount = tradingDefaultsProvider.getMinAmount(null).toInt()
+        val nextAmount = strategy.settle(result, getPercentsNumber().toDouble())
+        val minAmount = tradingDefaultsProvider.getMinBetLimit(null).toInt()
         val balance = getUserBalance().toInt()
-        val maxAmount = tradingDefaultsProvider.getMaxAmount(null).toInt()
+        val maxAmount = tradingDefaultsProvider.getMaxBetLimit(null).toInt()
         // Clamps the strategy amount to the max amount and the whole-unit balance, then lifts it
         // to at least the min amount. Example: min 1, max 1000, balance 50.7, next 80 gives 50.
         // With balance 0 it still gives 1, and the next trade stops in sendErrorIfNotEnoughMoney.
         val betAmount = max(minAmount, min(balance, min(maxAmount, nextAmount)))
-        amountStrategy.onAmountUsed(betAmount)
+        amountStrategy.updateCurrentBet(betAmount)
         return createParams(betAmount, newDirection)
     }
 
@@ -250,7 +250,7 @@ abstract class Trader<T : BetParams>(
         // Only the first opened bet of a session is kept. finishTrading clears it, and it becomes
         // the session id of each Deal.
         _firstBetId.update { it ?: response.id }
-        startTimer(response.closeTime)
+        startTimer(response.expirationTimeSeconds)
         emitEvent(BetOpened())
         addRobotBetIdUseCase.add(currentBetId)
     }
@@ -278,7 +278,7 @@ abstract class Trader<T : BetParams>(
     }
 
     suspend fun sendDealDoneEvent(response: BetClosedResponse) {
-        val betType = if (accountModeSelectionUseCase.getAccountMode().value == AccountMode.REAL) {
+        val betType = if (accountModeSelectionUseCase.observeAccountMode().value == AccountMode.REAL) {
             EventBetRequest.BetType.REAL
         } else {
             EventBetRequest.BetType.DEMO
@@ -291,11 +291,11 @@ abstract class Trader<T : BetParams>(
         // win 8 gives 108, loss of -10 gives 90.
         var balanceAfter = balanceBeforeBet ?: 0.0
         if (response.result is BetResult.Win) {
-            balanceAfter += response.profit
+            balanceAfter += response.balanceChange
         } else if (response.result is BetResult.Loose) {
-            balanceAfter -= abs(response.profit)
+            balanceAfter -= abs(response.balanceChange)
         }
-        val strategyName = currentStrategyProvider.repository.observeCurrent().first().name
+        val strategyName = currentStrategyProvider.strategySelectionUseCase.getStrategyFlow().first().name
         val roundedAmount = convertedAmount.roundToInt()
         val result = when (response.result) {
             BetResult.Equal -> EventBetRequest.Properties.BetResult.STANDOFF
@@ -310,8 +310,8 @@ abstract class Trader<T : BetParams>(
         val convertedBalanceBefore = convertCurrencyUseCase.convert(balanceBeforeBet)?.toFormattedString() ?: ""
         val balanceAfterText = balanceAfter.toFormattedString()
         val convertedBalanceAfter = convertCurrencyUseCase.convert(balanceAfter)?.toFormattedString() ?: ""
-        val profit = response.profit.toFormattedString()
-        val convertedProfit = convertCurrencyUseCase.convert(response.profit)?.toFormattedString() ?: ""
+        val profit = response.balanceChange.toFormattedString()
+        val convertedProfit = convertCurrencyUseCase.convert(response.balanceChange)?.toFormattedString() ?: ""
         val properties = EventBetRequest.Properties(
             roundedAmount,
             result,
@@ -326,12 +326,12 @@ abstract class Trader<T : BetParams>(
             convertedProfit,
             currencySign
         )
-        val json = toJson(EventBetRequest(betType.value, properties))
+        val json = EventBetRequest(betType.value, properties).toJson
         reporter.sendEvent("deal_done", json, false)
     }
 
     fun sendError(response: BetErrorResponse) {
-        sendTradingError(response.title, response.message)
+        sendTradingError(response.status.orEmpty(), response.message)
     }
 
     fun sendTradingError(title: String, message: String) {
@@ -351,7 +351,7 @@ abstract class Trader<T : BetParams>(
     suspend fun sendErrorIfNotEnoughMoney(): Boolean {
         val balance = getUserBalance()
         // A balance below the minimum bet stops trading before any request is built.
-        if (balance < tradingDefaultsProvider.getMinAmount(null)) {
+        if (balance < tradingDefaultsProvider.getMinBetLimit(null)) {
             sendError(InsufficientFundsResponse("Insufficient funds", "Insufficient funds"))
             emitEvent(InsufficientFunds)
             finishTrading()
@@ -361,16 +361,16 @@ abstract class Trader<T : BetParams>(
     }
 
     suspend fun setBestAsset() {
-        tradingAssetsProvider.updateAssets(tradingAssetsProvider.assets.value)
+        tradingAssetsProvider.updateBestAsset(tradingAssetsProvider.allAssets.value)
         // Suspends until the provider offers a best asset.
-        _asset.emit(tradingAssetsProvider.bestAsset.filterNotNull().first())
+        _asset.emit(tradingAssetsProvider.autoAssetFlow.filterNotNull().first())
     }
 
     suspend fun setSelectedAsset() {
-        val selected = tradingAssetsProvider.selectedAsset.filterNotNull().first()
+        val selected = tradingAssetsProvider.manualAssetFlow.filterNotNull().first()
         // Falls back to the best asset when the selected one is not available for the current time
         // selection.
-        if (!tradingAssetsProvider.isAvailable(selected, getTimeSelection())) {
+        if (!tradingAssetsProvider.checkAsset(selected, getTimeSelection())) {
             setBestAsset()
             return
         }
@@ -437,7 +437,7 @@ abstract class Trader<T : BetParams>(
     suspend fun tryHandleStartEvent(response: CommonBetResponse?, params: T): BetResult? {
         if (response == null) {
             sendError(CommonCantGetResponseError("Timeout start"))
-            emitEvent(TradingError(CommonError.Codes.TimeoutException.code, ""))
+            emitEvent(TradingError(CommonError.Codes.TimeoutException.value, ""))
         } else {
             // A BetOpenedResponse leaves the result null here, so makeBet replaces it with the
             // result of the end response.
@@ -476,7 +476,7 @@ abstract class Trader<T : BetParams>(
     }
 
     suspend fun createAddDealRequest(user: CommonUser, profit: Double) {
-        val request = CommonAddDealRequest(user.id, profit, dealSource, user.realBalance, user.currency)
+        val request = CommonAddDealRequest(user.id, profit, dealSource, user.realBalance, user.currencyCode)
         val result = tradingRepository.addDeal(request)
         if (result is ResultError) {
             val error = result.error
@@ -487,9 +487,9 @@ abstract class Trader<T : BetParams>(
     suspend fun getAccountId(): Long {
         // Every mode other than REAL uses the demo account.
         return if (accountMode != AccountMode.REAL) {
-            getUser().demoAccountId
+            getUser().demoBalanceId
         } else {
-            getUser().realAccountId
+            getUser().realBalanceId
         }
     }
 
@@ -497,13 +497,13 @@ abstract class Trader<T : BetParams>(
         // Clearing the cache and the provider makes bestAsset null until requestAssets refills it,
         // so the wait below sees only new assets.
         appData.cachedAssets.value = null
-        tradingAssetsProvider.clear()
+        tradingAssetsProvider.clearAssets()
         requestAssets()
-        tradingAssetsProvider.bestAsset.filterNotNull().first()
+        tradingAssetsProvider.autoAssetFlow.filterNotNull().first()
     }
 
     suspend fun getBetResponses(request: WebSocketRequestAbstract): Flow<ResultOk<CommonBetResponse>> {
-        return tradingRepository.makeBet(request).filterNotNull().okFilter()
+        return tradingRepository.makeABet(request).filterNotNull().filterIsInstance<ResultOk<CommonBetResponse>>()
     }
 
     open suspend fun getCurrentTime(): Long {
@@ -520,9 +520,9 @@ abstract class Trader<T : BetParams>(
         // Time selections that are not binary use the Turbo payout. A missing percent throws, and
         // the fraction is truncated.
         val percent = if (!getTimeSelection().isBinary) {
-            asset.first().payouts.forTime(AssetTime.Turbo).percent
+            asset.first().api.getTimeAvailability(AssetTime.Turbo).profit
         } else {
-            asset.first().payouts.forTime(AssetTime.Binary).percent
+            asset.first().api.getTimeAvailability(AssetTime.Binary).profit
         }
         return checkNotNull(percent).toInt()
     }
@@ -550,7 +550,7 @@ abstract class Trader<T : BetParams>(
             is BetClosedResponse -> onBetClosed(response, params)
             is BetClosedByUserResponse -> {
                 // Ignored unless the closed ids include the bet this trader placed.
-                if (response.betIds.contains(currentBetId)) {
+                if (response.ids.contains(currentBetId)) {
                     timerJob?.cancel()
                     emitEvent(BetClosedByUser)
                 }
@@ -583,7 +583,7 @@ abstract class Trader<T : BetParams>(
 
     suspend fun isNotEnoughMoney(isReal: Boolean): Boolean {
         val balance = getUserBalanceByActivationStatus(isReal)
-        return balance < tradingDefaultsProvider.getMinAmount(null)
+        return balance < tradingDefaultsProvider.getMinBetLimit(null)
     }
 
     suspend fun makeBet(request: WebSocketRequestAbstract, params: T): BetResult? {
@@ -592,7 +592,7 @@ abstract class Trader<T : BetParams>(
         val responses = getFilteredResponses(request)
         // No first response within START_TIMEOUT makes the start event null, which reports a
         // timeout error.
-        val startResponse = withTimeoutOrNull(START_TIMEOUT) { responses.first() }?.data
+        val startResponse = withTimeoutOrNull(START_TIMEOUT) { responses.first() }?.result
         var result = tryHandleStartEvent(startResponse, params)
         if (startResponse is BetOpenedResponse) {
             if (accountMode == AccountMode.DEMO) {
@@ -602,8 +602,8 @@ abstract class Trader<T : BetParams>(
             // onBetOpened, which runs startTimer.
             val betDuration = remainingSeconds.seconds
             // Open and close times arrive in seconds and are stored in milliseconds.
-            val openTime = startResponse.openTime * 1000
-            val closeTime = 1000 * startResponse.closeTime
+            val openTime = startResponse.startTimeSeconds * 1000
+            val closeTime = 1000 * startResponse.expirationTimeSeconds
             val betAmount = params.amount
             val currencySign = currencySignProvider.getCurrentSign()
             _currentDeal.value = Deal(
@@ -613,13 +613,13 @@ abstract class Trader<T : BetParams>(
                 currencySign,
                 direction.value,
                 _firstBetId.value.toString(),
-                startResponse.price
+                startResponse.strikeValue
             )
             // The end response may arrive up to the bet length plus START_TIMEOUT. Example: a 60 s
             // bet waits at most 80 s.
             val endTimeout = betDuration + START_TIMEOUT
             // Collects the same filtered flow a second time for the closing response.
-            val endResponse = withTimeoutOrNull(endTimeout) { responses.okFilter().first() }?.data
+            val endResponse = withTimeoutOrNull(endTimeout) { responses.first() }?.result
             if (endResponse == null) {
                 sendError(CommonCantGetResponseError("Timeout end"))
                 emitEvent(ResponseTimeout)
@@ -794,18 +794,18 @@ abstract class Trader<T : BetParams>(
         // same asset replaces the earlier one.
         _dealsByAsset.update { deals ->
             _currentDeal.value?.let { deal ->
-                deals + (asset.first() to deal.copy(profit = response.profit))
+                deals + (asset.first() to deal.copy(profit = response.balanceChange))
             } ?: deals
         }
         // Both stored copies are taken before the open and close prices are set below, so they
         // carry the profit but not those prices.
         closedDeals.update { deals ->
             val deal = _currentDeal.value
-            if (deal != null) deals + deal.copy(profit = response.profit) else deals
+            if (deal != null) deals + deal.copy(profit = response.balanceChange) else deals
         }
         // Mutates the current deal in place, so collectors of currentDeal see the change without a
         // new emission.
-        _currentDeal.value?.profit = response.profit
+        _currentDeal.value?.profit = response.balanceChange
         _currentDeal.value?.openPrice = response.openPrice ?: Double.NaN
         _currentDeal.value?.closePrice = response.closePrice ?: Double.NaN
         pairUnavailableRetries = 0
@@ -836,12 +836,12 @@ abstract class Trader<T : BetParams>(
                 else -> {}
             }
         }
-        _totalProfit.update { response.profit + it }
+        _totalProfit.update { response.balanceChange + it }
         // Skipped when params disable it or no user is loaded.
         if (!params.isAddDealDisabled) {
             val user = appData.user.value
             if (user != null) {
-                createAddDealRequest(user, response.profit)
+                createAddDealRequest(user, response.balanceChange)
             }
         }
         sendDealDoneEvent(response)
@@ -852,7 +852,7 @@ abstract class Trader<T : BetParams>(
         onBetErrorReceived(response)
         sendError(response)
         val message = response.message
-        val code = response.code
+        val code = response.errorCode
         timerJob?.cancel()
         emitEvent(TradingError(code, message))
         return null
@@ -860,7 +860,7 @@ abstract class Trader<T : BetParams>(
 
     suspend fun onLowLiquidity(error: LowLiquidityError): BetResult? {
         sendError(error)
-        val code = CommonError.Codes.LowLiquidity.code
+        val code = CommonError.Codes.LowLiquidity.value
         timerJob?.cancel()
         emitEvent(TradingError(code, "LOW_LIQUIDITY_ERROR"))
         return null

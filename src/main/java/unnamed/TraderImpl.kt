@@ -3,18 +3,21 @@ package unnamed
 import com.api.core.ActivityStateProvider
 import com.api.core.backend.repositories.trading.models.common.BetErrorResponse
 import com.api.core.backend.repositories.trading.models.common.BetOpenedResponse
+import com.api.core.backend.repositories.trading.models.common.BetResult
 import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.last
 
 class TraderImpl(
   private val appDataUpdatersStarter: AppDataUpdatersStarter,
   private val assetsUpdater: AssetsUpdater,
   tradingAssetsProvider: TradingAssetsProvider,
   timeSelectionsProvider: TimeSelectionsProvider,
-  appData: AppDataRepositoryApi,
-  makeABetRequestBuilder: MakeABetRequestBuilder,
+  appData: AppData,
+  makeABetRequestBuilder: MakeABetRequestBuilder<TradingParams>,
   webSocketServiceProvider: WebSocketServiceProvider,
   activityStateProvider: ActivityStateProvider,
   reporter: ReporterApi,
@@ -24,9 +27,9 @@ class TraderImpl(
   currencySignProvider: CurrencySignProvider,
   unsentBetIdsUseCase: UnsentBetIdsUseCase,
   addRobotBetIdUseCase: AddRobotBetIdUseCase,
-  tradingRepository: TradingRepositoryApi,
+  tradingRepository: TradingRepository,
   assetsRepositoryApi: AssetsRepositoryApi,
-  oneSignalTagsForPushesUseCaseApi: OneSignalTagsForPushesUseCaseApi,
+  oneSignalTagsForPushesUseCaseApi: OneSignalTagsForPushesUseCase,
   currentStrategyProvider: CurrentStrategyProvider,
   tradingDefaultsProvider: TradingDefaultsProvider,
   eventsFlowsProvider: EventsFlowsProvider,
@@ -62,66 +65,64 @@ class TraderImpl(
   var lastBetTimeMillis: Long = 0
 
   // Clears first so the single fetch refills an empty repository.
-  override suspend fun resetAssets() {
+  override suspend fun requestAssets() {
     assetsRepository.reset()
     appDataUpdatersStarter.fetchOnce(assetsUpdater)
   }
 
-  // isDemo is true for every mode except REAL. last() collects selectedAssets to completion and
-  // throws NoSuchElementException if it emits nothing.
-  override suspend fun createTradingParams(
-    percent: Int, params: TimerHandle.TradingRequestParams
+  // isDemo is true for every mode except REAL. asset.first() is the asset the trader emitted last.
+  override suspend fun createParams(
+    amount: Int, direction: BetParams.Direction
   ) = TradingParams(
-    accountIdInt = accountId().toLong(),
-    newPoint = params,
-    trend = percent,
-    dateMillis = getServerTimeMillis(),
-    timePeriod = awaitTimeSelection().duration.inWholeMinutes.toInt(),
-    asset = selectedAssets.last(),
+    accountId = getAccountId(),
+    amount = amount,
+    direction = direction,
+    dateMillis = getCurrentTime(),
+    timePeriod = getTimeSelection().duration.inWholeMinutes.toInt(),
+    asset = asset.first(),
     isDemo = accountMode != AccountMode.REAL
   )
 
   // Bets are not held back for a trade window here.
-  override suspend fun waitForTradeWindow(
-    event: BetEvent
-  ) = Unit
+  override suspend fun waitBeforeBet() = Unit
 
-  // The rate strategy is computed first for the current asset and duration. Its result becomes the
-  // point the trading params are built on.
-  override suspend fun createStartingTradingParams(
-    percent: Int
-  ): TradingParams = currentRateStrategy(
-    CalculationRequest(
-      asset = selectedAssets.last(), betDuration = awaitTimeSelection().duration,
-      isBinaryAsset = awaitTimeSelection().approximate()
+  // The indicator is asked first for the current asset and duration, with no previous result. Its
+  // direction is the one the first params are built with.
+  override suspend fun createParams(
+    amount: Int
+  ): TradingParams = indicator.getDirection(
+    IndicatorInput(
+      asset = asset.first(), time = getTimeSelection().duration, result = BetResult.NoResult,
+      direction = direction.value, isBinary = getTimeSelection().isBinary,
+      isOldIndicator = oldIndicatorExperiment.isEnabled()
     )
-  ).let { params ->
-    createTradingParams(
-      percent = percent,
-      params = params
+  ).let { direction ->
+    createParams(
+      amount = amount,
+      direction = direction
     )
   }
 
-  override suspend fun refreshState() = Unit
+  override suspend fun onBetParamsChanged() = Unit
 
-  override fun handleBetErrorResponse(
-    betErrorResponse: BetErrorResponse
+  override fun onBetErrorReceived(
+    response: BetErrorResponse
   ) = Unit
 
   // Before any opened bet the offset is 0, giving plain device time. With a bet starting at 1000 s
   // opened at device time 5,000,000 ms, the offset is 4,000,000, so 2 s later this returns
   // 1,002,000.
-  override suspend fun getServerTimeMillis(): Long = System.currentTimeMillis() - lastBetTimeMillis
+  override suspend fun getCurrentTime(): Long = System.currentTimeMillis() - lastBetTimeMillis
 
-  override suspend fun handleOpenedBet(response: BetOpenedResponse) {
+  override suspend fun onBetOpened(response: BetOpenedResponse) {
     // Server time is tracked as the offset from the opened bet's start
     lastBetTimeMillis = System.currentTimeMillis() - response.startTimeSeconds * 1000
     // The offset is set before the base handler runs, so any server time it reads already uses it.
-    super.handleOpenedBet(response)
+    super.onBetOpened(response)
   }
 
-  // Only the notification flow of the events is forwarded.
-  override fun wrapEventFlow(events: FgEventFlow) = flow {
-    emitAll(events.notificationFlow)
+  // Only the events that are not null are forwarded.
+  override suspend fun getUserUpdates(events: MutableSharedFlow<*>) = flow<Any> {
+    emitAll(events.filterNotNull())
   }
 }

@@ -5,7 +5,7 @@ import com.api.core.backend.domain.models.responseModels.AccountType
 /**
  * id, result and balanceChange are required; the other fields default to null.
  */
-internal data class BetClosedResponse(
+data class BetClosedResponse(
     val id: Long,
     val result: BetResult,
     val balanceChange: Double,

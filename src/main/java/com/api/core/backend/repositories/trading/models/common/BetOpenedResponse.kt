@@ -1,6 +1,6 @@
 package com.api.core.backend.repositories.trading.models.common
 
-internal data class BetOpenedResponse(
+data class BetOpenedResponse(
     val id: Long,
     val startTimeSeconds: Long,
     val expirationTimeSeconds: Long,

@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * App-wide event flows that screens listen to.
+ */
+class EventsFlowsProvider {
+    /** A robot bet on the demo account was lost. */
+    val demoLose = MutableSharedFlow<Unit>()
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Bet limits and defaults for the given account mode, or for the current one when it is null.
+ */
+interface TradingDefaultsProvider {
+    suspend fun getMinBetLimit(accountMode: AccountMode?): Double
+
+    suspend fun getMaxBetLimit(accountMode: AccountMode?): Double
+
+    suspend fun getMinBetScaled(accountMode: AccountMode?): Double
+
+    suspend fun getMaxBetScaled(accountMode: AccountMode?): Double
+
+    suspend fun getConversionRate(accountMode: AccountMode?): Double
+}
