@@ -198,8 +198,10 @@ abstract class Trader<T : BetParams>(
                 .takeWhile { it.profit > 0.0 }
                 .size
             // A true check returns before tryUpdateTradingState, so currentParams keep the amount
-            // and direction of the bet just made.
+            // and direction of the bet just made. The limit event is sent while isTrading is still
+            // true, and the session ends.
             if (condition.check(StopConditionState(winsInRow, profit))) {
+                onStopConditionReached(condition)
                 return
             }
         }

@@ -1,0 +1,41 @@
+package unnamed
+
+/** Whether an indicator is free or needs the pro subscription. */
+enum class AccessTier {
+    FREE,
+    PRO
+}
+
+/** The groups the indicator catalog sorts indicators into. */
+enum class IndicatorCategory {
+    TREND,
+    OSCILLATOR,
+    COMBINATION,
+    AI
+}
+
+/**
+ * One indicator of the catalog: its tier and name, icon and animation URLs, string resource ids
+ * of its title, description and analytics name, its categories, whether it is the active one and
+ * whether its card animates.
+ */
+data class IndicatorDescriptor(
+    val accessTier: AccessTier,
+    val name: String,
+    val iconUrl: String,
+    val title: Int,
+    val description: Int,
+    val analyticsName: Int,
+    val categories: List<IndicatorCategory>,
+    val animation: String? = null,
+    val notLocalizedTitle: Int? = null,
+    val shouldBeShownAfterSubscribe: List<Int> = emptyList(),
+    val shouldBeShownBeforeSubscribe: List<Int> = emptyList(),
+    val isActive: Boolean = false,
+    val animate: Boolean = false
+)
+
+/**
+ * The settings of one indicator (periods, levels), as each indicator defines them.
+ */
+interface IndicatorParam
