@@ -4,6 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * Derives the active indicator from the full list and exposes it as several flows that all read
@@ -13,29 +15,26 @@ class CurrentIndicatorProvider(provider: IndicatorProvider) {
     val stateFlow: Flow<IndicatorWithParams?>
 
     val currentIndicator: StateFlow<IndicatorDescriptor?>
-    val indicatorValueFlow: Flow<IndicatorParam<*>?>
+    val indicatorValueFlow: Flow<IndicatorParam?>
     val indicatorFlow: Flow<IndicatorDescriptor>
 
     init {
         // Null is emitted both for an empty list and for a list with no active indicator.
-        stateFlow = distinctFlow(ActiveIndicatorFlow(provider.fullList))
+        stateFlow = ActiveIndicatorFlow(provider.fullList).distinctUntilChanged()
         // Null values are dropped, so this flow stays silent while no indicator is active instead
         // of emitting null.
-        indicatorFlow = distinctFlow(
-            IndicatorNotNullFlow(
-                stateFlow
-            )
-        )
+        indicatorFlow = IndicatorNotNullFlow(
+            stateFlow
+        ).distinctUntilChanged()
         // Shared eagerly in AppScope, so collection starts at construction and runs without
         // subscribers. The value is null until the first list arrives.
-        currentIndicator = stateInWithInitial(
-            IndicatorFlow(stateFlow),
+        currentIndicator = IndicatorFlow(stateFlow).stateIn(
             AppScope,
             SharingStarted.Eagerly,
             null
         )
         // Emits null whenever no indicator is active.
-        indicatorValueFlow = distinctFlow(IndicatorValueFlow(stateFlow))
+        indicatorValueFlow = IndicatorValueFlow(stateFlow).distinctUntilChanged()
     }
 
     private class ActiveIndicatorFlow(val source: Flow<List<IndicatorWithParams>>) :
@@ -77,12 +76,12 @@ class CurrentIndicatorProvider(provider: IndicatorProvider) {
     }
 
     private class IndicatorValueFlow(val source: Flow<IndicatorWithParams?>) :
-        Flow<IndicatorParam<*>?> {
-        override suspend fun collect(collector: FlowCollector<IndicatorParam<*>?>) {
+        Flow<IndicatorParam?> {
+        override suspend fun collect(collector: FlowCollector<IndicatorParam?>) {
             source.collect(IndicatorValueCollector(collector))
         }
 
-        private class IndicatorValueCollector(val collector: FlowCollector<IndicatorParam<*>?>) :
+        private class IndicatorValueCollector(val collector: FlowCollector<IndicatorParam?>) :
             FlowCollector<IndicatorWithParams?> {
             override suspend fun emit(value: IndicatorWithParams?) {
                 collector.emit(value?.params)
