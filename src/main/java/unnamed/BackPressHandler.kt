@@ -4,11 +4,11 @@ class BackPressHandler {
 
     @JvmField
     var onBackPressedCallback: (() -> Unit)? = null
-    lateinit var defaultOnBackPressed: () -> Unit
+    lateinit var onBackPressed: () -> Unit
 
     fun handleBackPress() {
-        // A set callback replaces the default. Otherwise defaultOnBackPressed runs, and it must be
+        // A set callback replaces the default. Otherwise onBackPressed runs, and it must be
         // assigned first.
-        onBackPressedCallback?.invoke() ?: defaultOnBackPressed()
+        onBackPressedCallback?.invoke() ?: onBackPressed()
     }
 }

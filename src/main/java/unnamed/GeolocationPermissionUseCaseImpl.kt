@@ -28,6 +28,9 @@ class GeolocationPermissionUseCaseImpl(activity: Activity, val prefsUseCase: Pre
         }
     }
 
+    /** The answer of the location settings dialog (request 1014) that MainActivity receives. */
+    fun onResult(isGpsEnabled: Boolean) = onLocationSettingChanged(isGpsEnabled)
+
     /**
      * Returns right away. The result comes later from the task listeners, so collect the flow
      * before the task finishes or the value is lost.

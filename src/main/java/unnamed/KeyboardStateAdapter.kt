@@ -2,12 +2,13 @@ package unnamed
 
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
 internal class KeyboardStateAdapter(
     val target: KeyboardStateReceiver
-) : OnKeyboardVisibilityChanged, FunctionAdapter {
+) : KeyboardVisibilityEventListener, FunctionAdapter {
 
-    override fun onKeyboardVisibilityChanged(value: Boolean) = target.keyboardChangeState(value)
+    override fun onVisibilityChanged(isOpen: Boolean) = target.keyboardChangeState(isOpen)
 
     /**
      * The descriptor "(Z)V" is the JVM signature of one boolean parameter with no return value.
@@ -25,7 +26,7 @@ internal class KeyboardStateAdapter(
      * Adapters wrapping the same receiver compare equal, so a new adapter can match one registered
      * earlier.
      */
-    override fun equals(other: Any?): Boolean = other is OnKeyboardVisibilityChanged && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()
+    override fun equals(other: Any?): Boolean = other is KeyboardVisibilityEventListener && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

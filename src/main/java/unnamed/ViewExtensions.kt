@@ -23,7 +23,6 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -99,31 +98,16 @@ fun View.showSnackbar(
     onClick?.invoke()
   }
   // The default duration -1 is Snackbar.LENGTH_SHORT.
-  val snackbar = Snackbar.i(this, duration)
+  val snackbar = Snackbar.make(this, "", duration)
   val altSurface = R.color.altSurface
   val colorStateList = ColorStateList.valueOf(
-    ContextCompat.getColor(snackbar.h_2, altSurface)
+    ContextCompat.getColor(snackbar.context, altSurface)
   )
-  snackbar.i_2.backgroundTintList = colorStateList
+  snackbar.view.backgroundTintList = colorStateList
 
-  val listener = snackbar.l
-  if (listener != null) {
-    listener.a()
-  }
-
-  snackbar.l = if (anchorView != null) {
-    val anchor = BaseTransientBottomBar.d(snackbar, anchorView)
-    // The same anchor object listens for layout and attach changes. Layout is only observed if the
-    // anchor is attached now.
-    if (ViewCompat.isAttachedToWindow(anchorView)) {
-      anchorView.viewTreeObserver.addOnGlobalLayoutListener(anchor)
-    }
-    anchorView.addOnAttachStateChangeListener(anchor)
-    anchor
-  } else {
-    null
-  }
-  val snackbackLayout = snackbar.i_2 as Snackbar.SnackbarLayout
+  // Replaces any earlier anchor; the anchor follows the view's layout and attach changes.
+  snackbar.anchorView = anchorView
+  val snackbackLayout = snackbar.view as Snackbar.SnackbarLayout
   // With zero padding the custom view fills the layout. Index 0 puts it before the existing
   // children.
   snackbackLayout.setPadding(0, 0, 0, 0)
@@ -136,7 +120,7 @@ fun View.showSnackbar(
   snackbackLayout.layoutParams = layoutParams
 
   ViewCompat.setBackground(snackbackLayout, snackbackLayout.getDrawable(R.drawable.snackbar_background))
-  snackbar.j()
+  snackbar.show()
 }
 
 fun View.getDrawable(@DrawableRes id: Int): Drawable? =

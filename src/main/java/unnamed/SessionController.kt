@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injected into MainActivity by its component; no caller uses a member of it. */
+class SessionController
