@@ -20,7 +20,7 @@ import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import androidx.core.view.marginTop
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.snackbar.Snackbar
@@ -32,7 +32,7 @@ import com.google.android.material.snackbar.Snackbar
  */
 val View.lifecycleScope: LifecycleCoroutineScope
   get() {
-    return ViewTreeLifecycleOwner.get(this)?.lifecycleScope
+    return findViewTreeLifecycleOwner()?.lifecycleScope
       ?: error("LifecycleOwner responsible for managing this View is not present")
   }
 
