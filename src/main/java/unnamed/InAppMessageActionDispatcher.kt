@@ -2,12 +2,12 @@ package unnamed
 
 class InAppMessageActionDispatcher(
     val inAppMessageActionExecutors: Set<InAppMessageActionExecutor>,
-) : com.onesignal.o1.r {
+) : com.onesignal.OneSignal.OSInAppMessageClickHandler {
 
     /**
      * Every executor gets each action, in the set's iteration order.
      */
-    override fun a(iam: InAppMessageAction) {
+    override fun inAppMessageClicked(iam: com.onesignal.OSInAppMessageAction) {
         for (executor in inAppMessageActionExecutors) {
             executor.execute(iam)
         }

@@ -338,7 +338,7 @@ class MainActivity : BaseActivity(), HostFragment {
                                 mainViewModel.dialogs().observe(this@MainActivity, DialogObserver(this@MainActivity))
                                 mainViewModel.commands().observe(this@MainActivity, CommandObserver(this@MainActivity))
                                 lifecycle.addObserver(`MainActivity$initOnDestroyListener$1`(this@MainActivity))
-                                com.onesignal.o1.n = oneSignalInAppClickHandler
+                                com.onesignal.OneSignal.setInAppMessageClickHandler(oneSignalInAppClickHandler)
                                 val bundle = savedInstanceState
                                 // A saved bundle whose PID differs from the current one means the
                                 // process was recreated after being killed. The app is then

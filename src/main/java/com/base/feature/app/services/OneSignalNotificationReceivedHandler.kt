@@ -4,15 +4,15 @@ import android.content.Context
 import com.api.core.backend.domain.models.other.RawCouponData
 import com.google.gson.Gson
 import com.onesignal.OSNotificationReceivedEvent
-import com.onesignal.o1
+import com.onesignal.OneSignal
 import unnamed.AnalyticsEvent
 import unnamed.ComponentHolder
 import unnamed.GsonHelper
-import unnamed.GsonObject
+import com.google.gson.JsonObject
 import unnamed.ImmutableListFactory
 import unnamed.ReportDestination
 
-class OneSignalNotificationReceivedHandler : o1.w {
+class OneSignalNotificationReceivedHandler : OneSignal.OSRemoteNotificationReceivedHandler {
     private val gson = Gson()
 
     override fun remoteNotificationReceived(
@@ -20,10 +20,10 @@ class OneSignalNotificationReceivedHandler : o1.w {
         event: OSNotificationReceivedEvent?
     ) {
         // A null event leaves every value null, so nothing is reported or handled.
-        val notification = event?.d
-        val payloadElement = Gson().l(notification?.toJsonObject())
+        val notification = event?.notification
+        val payloadElement = Gson().toJsonTree(notification?.toJSONObject())
         val eventData =
-            if (payloadElement is GsonObject) payloadElement.asObject() else null
+            if (payloadElement is JsonObject) payloadElement.asJsonObject else null
 
         // Coupon data comes from additionalData alone, so a coupon is handled even when the
         // payload is not an object, and a push without coupon data is still reported.

@@ -1,14 +1,14 @@
 package com.base.feature.app.services
 
 import com.onesignal.OSNotificationReceivedEvent
-import com.onesignal.o1
+import com.onesignal.OneSignal
 
-class OneSignalNotificationWillShowInForegroundHandler : o1.u {
+class OneSignalNotificationWillShowInForegroundHandler : OneSignal.OSNotificationWillShowInForegroundHandler {
     /**
      * This only reads additionalData and does not change the event.
      */
     override fun notificationWillShowInForeground(event: OSNotificationReceivedEvent?) {
-        val data = event?.d?.additionalData
+        val data = event?.notification?.additionalData
 
         data.toString()
     }
