@@ -11,11 +11,13 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.google.android.material.imageview.ShapeableImageView
 import java.util.concurrent.ExecutionException
 import kotlin.time.Duration
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -23,6 +25,7 @@ import kotlinx.coroutines.launch
  * Default cross-fade factory for Glide image loading
  * Uses a 300ms crossfade animation
  */
+@get:JvmName("defaultCrossFadeFactory")
 private val defaultOptions: DrawableCrossFadeFactory by lazy {
     // The fade takes 300 ms. With cross-fading on, the previous drawable fades out while the new
     // one fades in.
@@ -80,9 +83,9 @@ fun ImageView.loadImage(url: String?, onLoadFailed: () -> Unit = {}) {
     val handler = Handler(Looper.getMainLooper())
     Glide.with(this)
         .load(url)
-        .n()
-        .transition(DrawableTransitionOptions.c(getDefaultOptions()))
-        .N(LoadFailedListener(handler, onLoadFailed))
+        .centerCrop()
+        .transition(DrawableTransitionOptions.withCrossFade(getDefaultOptions()))
+        .listener(LoadFailedListener(handler, onLoadFailed))
         .into(this)
 }
 
@@ -101,10 +104,10 @@ fun ImageView.loadImageWithPlaceholder(
     val handler = Handler(Looper.getMainLooper())
     Glide.with(this)
         .load(url)
-        .n()
-        .transition(DrawableTransitionOptions.c(getDefaultOptions()))
-        .t(placeholderRes)
-        .N(PlaceholderFallbackListener(handler, this, url, placeholderRes, onLoadFailed))
+        .centerCrop()
+        .transition(DrawableTransitionOptions.withCrossFade(getDefaultOptions()))
+        .placeholder(placeholderRes)
+        .listener(PlaceholderFallbackListener(handler, this, url, placeholderRes, onLoadFailed))
         .into(this)
 }
 
@@ -116,7 +119,7 @@ fun ImageView.loadImageWithPlaceholder(
 fun ImageView.loadImageDefault(imageUrl: String) {
     Glide.with(this)
         .load(imageUrl)
-        .i()
+        .dontAnimate()
         .into(this)
 }
 
@@ -145,7 +148,7 @@ fun ImageView.loadWithPriority(
     Glide.with(this)
         .load(resourceId)
         .priority(priority)
-        .transition(DrawableTransitionOptions.c(getDefaultOptions()))
+        .transition(DrawableTransitionOptions.withCrossFade(getDefaultOptions()))
         .into(this)
 }
 
@@ -157,7 +160,7 @@ fun ImageView.loadWithPriority(
 fun ImageView.loadUrl(url: String?) {
     Glide.with(this)
         .load(url)
-        .transition(DrawableTransitionOptions.c(getDefaultOptions()))
+        .transition(DrawableTransitionOptions.withCrossFade(getDefaultOptions()))
         .into(this)
 }
 
@@ -173,7 +176,7 @@ fun ShapeableImageView.loadRoundedImage(url: String?, @DrawableRes placeholderRe
     Glide.with(this)
         .asDrawable()
         .load(url)
-        .t(placeholderRes)
+        .placeholder(placeholderRes)
         .transition(
             DrawableTransitionOptions()
                 .crossFade(
@@ -194,9 +197,9 @@ fun ShapeableImageView.loadRoundedImage(url: String?, @DrawableRes placeholderRe
 fun ImageView.loadImageResource(resourceId: Int?, @DrawableRes placeholderRes: Int) {
     Glide.with(this)
         .load(resourceId)
-        .transition(DrawableTransitionOptions.c(getDefaultOptions()))
-        .h(je2.a)
-        .t(placeholderRes)
+        .transition(DrawableTransitionOptions.withCrossFade(getDefaultOptions()))
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .placeholder(placeholderRes)
         .into(this)
 }
 
@@ -209,10 +212,10 @@ fun ImageView.loadImageResource(resourceId: Int?, @DrawableRes placeholderRes: I
 fun ImageView.loadImageUrl(url: String?, @DrawableRes placeholderRes: Int) {
     Glide.with(this)
         .load(url)
-        .transition(DrawableTransitionOptions.c(getDefaultOptions()))
-        .h(je2.a)
-        .t(placeholderRes)
-        .N(ImageFallbackListener(this, url, placeholderRes))
+        .transition(DrawableTransitionOptions.withCrossFade(getDefaultOptions()))
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .placeholder(placeholderRes)
+        .listener(ImageFallbackListener(this, url, placeholderRes))
         .into(this)
 }
 
@@ -259,10 +262,10 @@ fun ImageView.reloadWithCrossFade(
     lifecycleScope.launch {
         // Any earlier job is cancelled and awaited before this one starts, so the fades of two
         // reloads do not overlap.
-        this@reloadWithCrossFade.activeJob()?.cancelAndAwait()
+        this@reloadWithCrossFade.activeJob()?.cancelAndJoin()
         animate()
             .alpha(0F)
-            .withDuration(duration)
+            .setDuration(duration)
             .start()
 
         // The wait matches the fade-out, so the resource is swapped while the view is fully
@@ -271,7 +274,7 @@ fun ImageView.reloadWithCrossFade(
         loadResource(resourceId)
         animate()
             .alpha(1F)
-            .withDuration(duration)
+            .setDuration(duration)
             .start()
     }
 }
