@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.appsflyer.AppsFlyerLib
 import com.base.feature.app.services.OneSignalNotificationWillShowInForegroundHandler
 import com.fensanix.sdk.Jivo
@@ -12,6 +14,7 @@ import io.branch.referral.Branch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +54,9 @@ class SdkEntryPointsTest {
     }
 
     @Test
-    fun branchAppsFlyerAndMixpanelStartUnderRobolectric() {
+    fun workManagerBranchAppsFlyerAndMixpanelStartUnderRobolectric() {
+        WorkManager.initialize(app, Configuration.Builder().build())
+        assertNotNull(WorkManager.getInstance(app))
         assertNotNull(Branch.getAutoInstance(app))
         AppsFlyerLib.getInstance().setDebugLog(false)
         AppsFlyerLib.getInstance().init(ManifestMetaData.getString(app, "com.appsflyer.sdk.aplKey"), null, app)
@@ -59,5 +64,16 @@ class SdkEntryPointsTest {
         val mixpanel = MixpanelAPI.getInstance(app, "placeholder-token", false)
         mixpanel.identify("42")
         assertEquals("42", mixpanel.distinctId)
+    }
+
+    @Test
+    fun nisyKeepsTheFingerprintItIsGivenUntilReset() {
+        var listener: NisySdk.Listener? = null
+        val nisy = NisySdk(app, ManifestMetaData.getString(app, "com.nisy.api.apiKey"), "http://127.0.0.1:9") { listener = it }
+
+        listener!!.onFingerprint(FingerprintData(isControlGroup = true, userId = 7))
+        assertEquals(7L, nisy.fingerprint?.userId)
+        nisy.reset()
+        assertNull(nisy.fingerprint)
     }
 }
