@@ -1,0 +1,27 @@
+package unnamed
+
+import com.github.terrakok.cicerone.Navigator
+
+/**
+ * Passes a router's commands to the attached navigator. While none is attached (between onPause
+ * and onResumeFragments) commands wait here and are applied, in order, once one is attached.
+ */
+class CommandQueue {
+    private val pending = ArrayDeque<Array<out NavCommand>>()
+
+    var navigator: Navigator? = null
+        set(value) {
+            field = value
+            while (value != null && field === value && pending.isNotEmpty()) {
+                value.applyCommands(pending.removeFirst())
+            }
+        }
+
+    fun attachNavigator(navigator: Navigator) {
+        this.navigator = navigator
+    }
+
+    fun execute(vararg commands: NavCommand) {
+        navigator?.applyCommands(commands) ?: pending.addLast(commands)
+    }
+}

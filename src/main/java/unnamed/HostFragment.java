@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+/**
+ * The activity that hosts every screen, as the services and network helpers see it: its views,
+ * its coroutine scope and the web socket service it runs. Java, so that Kotlin callers read
+ * host.binding while the activity overrides getBinding().
+ */
+public interface HostFragment {
+    BaseActivity getHostActivity();
+
+    ActivityMainBinding getBinding();
+
+    LifecycleCoroutineScope getActivityScope();
+
+    /** Logs out and stops the web socket service; called when the service must end with the app. */
+    void stopWebSocketService();
+}
