@@ -46,9 +46,9 @@ class AnimatedFragment constructor(
         super.onViewCreated(view, savedInstanceState)
 
         // This layer is set once and not reset anywhere in this class.
-        binding.animatedImage.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        binding.progressLayout.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-        (binding.animatedImage.drawable as? Animatable)?.start()
+        (binding.progressLayout.drawable as? Animatable)?.start()
 
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 class LaunchAppBindingHolder : ViewBindingFragment {
     var binding: LaunchAppBinding? = null
