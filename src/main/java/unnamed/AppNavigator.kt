@@ -16,7 +16,7 @@ class AppNavigator(
     override fun openActivationAccount() {
         // The event is reported before navigating, so it is logged on every call.
         reporter.reportEvent(RegistrationEventType.ACTIVATION_ACCOUNT_SHOW, EventParam("Current investment"))
-        router.navigateTo(screensProvider.activationAccountScreen(), false)
+        router.navigateTo(screensProvider.activation(), false)
     }
 
     override fun openDialogScreen() {
@@ -24,15 +24,15 @@ class AppNavigator(
     }
 
     override fun openMainScreen() {
-        router.navigateTo(screensProvider.mainScreen(), false)
+        router.navigateTo(screensProvider.platform(), false)
     }
 
     override fun openSettingsScreen() {
-        router.navigateTo(screensProvider.settingsScreen(), false)
+        router.navigateTo(screensProvider.settings(), false)
     }
 
     override fun openProfileScreen() {
-        router.navigateTo(screensProvider.profileScreen(), false)
+        router.navigateTo(screensProvider.profile(), false)
     }
 
     /**

@@ -47,7 +47,7 @@ class BottomNavigationListenerImpl(
                             // Returning false when already on this route, or on its fallback,
                             // keeps the selection unchanged and skips both the event and the
                             // screen replacement.
-                            if (selectedState == screensProvider.platformRoute() || selectedState == screensProvider.platformFallbackRoute()) {
+                            if (selectedState == screensProvider.platform() || selectedState == screensProvider.platformFallbackRoute()) {
                                 return@setOnItemSelectedListener false
                             }
                             // The flag chooses between the bottom-bar event and the account event.
@@ -57,12 +57,12 @@ class BottomNavigationListenerImpl(
                             } else {
                                 reporter.sendEvent(accountEvent(AccountPressedButtons.platform, AccountScreens.mainScreen))
                             }
-                            router.replaceScreen(screensProvider.platformRoute())
+                            router.replaceScreen(screensProvider.platform())
                             true
                         }
 
                         BottomTab.Robot -> {
-                            if (selectedState == screensProvider.robotRoute()) {
+                            if (selectedState == screensProvider.robot()) {
                                 return@setOnItemSelectedListener false
                             }
                             if (!shouldSendAccountTransitionEvent.value()) {
@@ -70,12 +70,12 @@ class BottomNavigationListenerImpl(
                             } else {
                                 reporter.sendEvent(accountEvent(AccountPressedButtons.robot, AccountScreens.mainScreen))
                             }
-                            router.replaceScreen(screensProvider.robotRoute())
+                            router.replaceScreen(screensProvider.robot())
                             true
                         }
 
                         BottomTab.Account -> {
-                            if (selectedState == screensProvider.accountRoute()) {
+                            if (selectedState == screensProvider.account()) {
                                 return@setOnItemSelectedListener false
                             }
                             if (!shouldSendAccountTransitionEvent.value()) {
@@ -83,12 +83,12 @@ class BottomNavigationListenerImpl(
                             } else {
                                 reporter.sendEvent(accountEvent(AccountPressedButtons.account, AccountScreens.mainScreen))
                             }
-                            router.replaceScreen(screensProvider.accountRoute())
+                            router.replaceScreen(screensProvider.account())
                             true
                         }
 
                         BottomTab.Support -> {
-                            if (selectedState == screensProvider.supportRoute()) {
+                            if (selectedState == screensProvider.support()) {
                                 return@setOnItemSelectedListener false
                             }
                             if (!shouldSendAccountTransitionEvent.value()) {
@@ -96,7 +96,7 @@ class BottomNavigationListenerImpl(
                             } else {
                                 reporter.sendEvent(accountEvent(AccountPressedButtons.supportAndLegal, AccountScreens.mainScreen))
                             }
-                            router.replaceScreen(screensProvider.supportRoute())
+                            router.replaceScreen(screensProvider.support())
                             true
                         }
                     }
@@ -117,10 +117,10 @@ class BottomNavigationListenerImpl(
         if (currentState.isEnable == false) return
 
         when (currentState) {
-            screensProvider.platformRoute() -> selectTab(BottomTab.Platform)
-            screensProvider.robotRoute() -> selectTab(BottomTab.Robot)
-            screensProvider.accountRoute() -> selectTab(BottomTab.Account)
-            screensProvider.supportRoute() -> selectTab(BottomTab.Support)
+            screensProvider.platform() -> selectTab(BottomTab.Platform)
+            screensProvider.robot() -> selectTab(BottomTab.Robot)
+            screensProvider.account() -> selectTab(BottomTab.Account)
+            screensProvider.support() -> selectTab(BottomTab.Support)
             // The fallback route also marks Platform, matching the guard on Platform taps. Any
             // other route leaves the checked item unchanged.
             screensProvider.platformFallbackRoute() -> selectTab(BottomTab.Platform)

@@ -1,10 +1,10 @@
 package unnamed
 
 abstract class ComponentRegistry2(
-    private val providers: Map<Class<out BaseFragment>, @JvmSuppressWildcards FragmentProvider<BaseFragment>>,
+    protected val fragmentsMap: Map<Class<out BaseFragment>, @JvmSuppressWildcards FragmentProvider<BaseFragment>>,
 ) : ScreensProvider {
 
-    private val instancesByClassName = mutableMapOf<String, NavRoute>()
+    protected val instancesByClassName = mutableMapOf<String, NavRoute>()
 
     override fun findInstance(className: String): NavRoute? {
         return instancesByClassName[className]
