@@ -6,20 +6,20 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Binding of layout/activity_main, built by MainActivity after it has checked each required view.
- * mainContainer is the root layout itself.
+ * container is the root layout itself, holding the screens' container first.
  */
 public final class ActivityMainBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final BottomNavigationView bottomNavigation;
     public final LockViewWithProgressBinding lockViewWithProgress;
-    public final ConstraintLayout mainContainer;
+    public final ConstraintLayout container;
 
     public ActivityMainBinding(ConstraintLayout rootView, BottomNavigationView bottomNavigation,
-            LockViewWithProgressBinding lockViewWithProgress, ConstraintLayout mainContainer) {
+            LockViewWithProgressBinding lockViewWithProgress, ConstraintLayout container) {
         this.rootView = rootView;
         this.bottomNavigation = bottomNavigation;
         this.lockViewWithProgress = lockViewWithProgress;
-        this.mainContainer = mainContainer;
+        this.container = container;
     }
 
     @Override
