@@ -19,8 +19,8 @@ class AnimatedFragment constructor(
 
     override val backgroundResId: Int? = R.drawable.background
 
-    private var animationCounter: Int = 0
-    private val delayMillis = 1000L
+    internal var animationCounter: Int = 0
+    internal val delayMillis = 1000L
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         // The layer and listener are set only when the superclass returns an animation; null

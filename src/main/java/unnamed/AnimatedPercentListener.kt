@@ -11,7 +11,7 @@ class AnimatedPercentListener(private val host: AnimatedFragment) : ValueAnimato
      */
     override fun onAnimationUpdate(anim: ValueAnimator) {
         (anim.animatedValue as Int).let {
-            host.binding.percentText?.text = "$it%"
+            host.binding.progressInnerText?.text = "$it%"
             host.animationCounter = it
         }
     }

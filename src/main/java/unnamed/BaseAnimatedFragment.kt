@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.annotation.StringRes
 
 /**
- * The launch screen: the app's animated mark with the step being loaded under it. When a step
- * fails, the warning takes the mark's place with a button that hides it and runs its action
- * (the retry); the next step shown puts the mark back.
+ * The launch screen: the app's animated mark with the loading percentage inside it and the step
+ * being loaded under it. When a step fails, the warning takes the step's place with a button that
+ * hides the warning and runs its action (the retry); the next step shown puts the mark back.
  */
 abstract class BaseAnimatedFragment(
     protected val viewModelFactory: ViewModelFactory,
@@ -35,28 +36,34 @@ abstract class BaseAnimatedFragment(
 
     /** Shows the step being loaded, in place of a warning if one is shown. */
     fun showProgress(@StringRes textRes: Int) {
-        retryButton()?.visibility = View.GONE
+        val (description, retry) = warningViews()
+        description?.visibility = View.GONE
+        retry?.visibility = View.GONE
         binding.progressLayout.setImageResource(R.drawable.ic_launch_mark)
-        binding.titleLaunchApp.text = getString(R.string.app_name)
-        binding.progressInnerText?.setText(textRes)
+        binding.progressInnerText?.visibility = View.VISIBLE
+        binding.titleLaunchApp.setText(textRes)
     }
 
     fun showWarning(warning: WarningWithArgs) {
-        val title = warning.text ?: getString(warning.textId, *(warning.argsTitle ?: emptyList()).toTypedArray())
-        val description = warning.description
-            ?: warning.descriptionId?.let { getString(it, *(warning.argsSubTitle ?: emptyList()).toTypedArray()) }
-        binding.titleLaunchApp.text = title
-        binding.progressInnerText?.text = description
+        val (description, retry) = warningViews()
+        binding.titleLaunchApp.text =
+            warning.text ?: getString(warning.textId, *(warning.argsTitle ?: emptyList()).toTypedArray())
+        binding.progressInnerText?.visibility = View.INVISIBLE
         warning.icon?.let { binding.progressLayout.setImageResource(it) }
-        retryButton()?.apply {
+        description?.text = warning.description
+            ?: warning.descriptionId?.let { getString(it, *(warning.argsSubTitle ?: emptyList()).toTypedArray()) }
+        description?.visibility = if (description?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        retry?.apply {
             setText(warning.btnActionText)
             visibility = View.VISIBLE
             setOnClickListener {
+                description?.visibility = View.GONE
                 visibility = View.GONE
                 warning.action()
             }
         }
     }
 
-    private fun retryButton(): Button? = view?.findViewById(R.id.retry_button)
+    private fun warningViews(): Pair<TextView?, Button?> =
+        view?.findViewById<TextView>(R.id.warning_description) to view?.findViewById<Button>(R.id.retry_button)
 }

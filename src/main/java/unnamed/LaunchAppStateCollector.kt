@@ -17,7 +17,7 @@ class LaunchAppStateCollector(
         lifecycleOwner.repeatOnLifecycle(state) {
             // This lambda's state is the emitted Int and shadows the property.
             flow.collect { state ->
-                fragment.binding.ivIcon.setText(state)
+                fragment.binding.titleLaunchApp.setText(state)
             }
         }
     }

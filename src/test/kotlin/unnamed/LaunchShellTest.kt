@@ -63,14 +63,18 @@ class LaunchShellTest {
         assertEquals("No connection to the server", view.findViewById<TextView>(R.id.title_launch_App)!!.text)
         assertEquals(android.view.View.VISIBLE, retry.visibility)
         assertEquals("Retry", retry.text.toString())
+        assertEquals(
+            "The app could not reach its server. Check your connection and try again.",
+            view.findViewById<TextView>(R.id.warning_description)!!.text.toString()
+        )
 
         retry.performClick()
         assertEquals(1, retries)
         assertEquals(android.view.View.GONE, retry.visibility)
 
         fragment.showProgress(R.string.loading_first_step)
-        assertEquals("Checking the connection…", view.findViewById<TextView>(R.id.progress_inner_text)!!.text)
-        assertEquals("Trading", view.findViewById<TextView>(R.id.title_launch_App)!!.text)
+        assertEquals("Checking the connection…", view.findViewById<TextView>(R.id.title_launch_App)!!.text)
+        assertEquals(android.view.View.GONE, view.findViewById<TextView>(R.id.warning_description)!!.visibility)
     }
 
     @Test
