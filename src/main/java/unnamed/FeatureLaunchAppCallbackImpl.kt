@@ -16,7 +16,7 @@ class FeatureLaunchAppCallbackImpl(
         // The registration source is recorded as shown before the screen opens; no other method
         // here records it.
         postOnboardingFirstTimeShownProvider.markShown(ScreenSource.Registration)
-        router.navigateTo(screensProvider.registrationScreen())
+        router.navigateTo(screensProvider.registration())
     }
 
     override fun onLaunchRegister() {
@@ -42,7 +42,7 @@ class FeatureLaunchAppCallbackImpl(
             // Only the first emitted value is read, so later changes to the passed flag do not
             // redirect this navigation.
             val screen = if (stubOnboardingPassedUseCase.observePassed().first().not()) {
-                screensProvider.stubOnboardingScreen()
+                screensProvider.stubOnboarding()
             } else {
                 screensProvider.stubScreen()
             }
@@ -51,18 +51,18 @@ class FeatureLaunchAppCallbackImpl(
     }
 
     override fun navigateToLogin() {
-        router.navigateTo(screensProvider.loginScreen())
+        router.navigateTo(screensProvider.login())
     }
 
     override fun navigateToWelcome() {
-        router.navigateTo(screensProvider.welcomeScreen())
+        router.navigateTo(screensProvider.welcomeChat())
     }
 
     override fun navigateToTutorial() {
-        router.navigateTo(screensProvider.tutorialScreen())
+        router.navigateTo(screensProvider.tutorial())
     }
 
     override fun navigateToChat() {
-        router.navigateTo(screensProvider.chatScreen())
+        router.navigateTo(screensProvider.chat())
     }
 }
