@@ -19,8 +19,8 @@ class AnimatedFragment constructor(
 
     override val backgroundResId: Int? = R.drawable.background
 
-    private var animationCounter: Int = 0
-    private val delayMillis = 1000L
+    internal var animationCounter: Int = 0
+    internal val delayMillis = 1000L
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         // The layer and listener are set only when the superclass returns an animation; null
@@ -46,9 +46,9 @@ class AnimatedFragment constructor(
         super.onViewCreated(view, savedInstanceState)
 
         // This layer is set once and not reset anywhere in this class.
-        binding.animatedImage.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        binding.progressLayout.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-        (binding.animatedImage.drawable as? Animatable)?.start()
+        (binding.progressLayout.drawable as? Animatable)?.start()
 
     }
 }

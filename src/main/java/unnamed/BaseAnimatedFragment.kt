@@ -1,0 +1,69 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.annotation.StringRes
+
+/**
+ * The launch screen: the app's animated mark with the loading percentage inside it and the step
+ * being loaded under it. When a step fails, the warning takes the step's place with a button that
+ * hides the warning and runs its action (the retry); the next step shown puts the mark back.
+ */
+abstract class BaseAnimatedFragment(
+    protected val viewModelFactory: ViewModelFactory,
+    protected val callback: LaunchAppCallback,
+    open val binding: ViewBindingFragment,
+    protected val notificationsPermissionUseCase: NotificationsPermissionUseCase,
+) : BaseFragment() {
+
+    /** Drawn behind the whole screen; null keeps the theme's window background. */
+    open val backgroundResId: Int? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = binding.createView(inflater, container)
+        backgroundResId?.let { view.setBackgroundResource(it) }
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.clearBinding()
+    }
+
+    /** Shows the step being loaded, in place of a warning if one is shown. */
+    fun showProgress(@StringRes textRes: Int) {
+        val (description, retry) = warningViews()
+        description?.visibility = View.GONE
+        retry?.visibility = View.GONE
+        binding.progressLayout.setImageResource(R.drawable.ic_launch_mark)
+        binding.progressInnerText?.visibility = View.VISIBLE
+        binding.titleLaunchApp.setText(textRes)
+    }
+
+    fun showWarning(warning: WarningWithArgs) {
+        val (description, retry) = warningViews()
+        binding.titleLaunchApp.text =
+            warning.text ?: getString(warning.textId, *(warning.argsTitle ?: emptyList()).toTypedArray())
+        binding.progressInnerText?.visibility = View.INVISIBLE
+        warning.icon?.let { binding.progressLayout.setImageResource(it) }
+        description?.text = warning.description
+            ?: warning.descriptionId?.let { getString(it, *(warning.argsSubTitle ?: emptyList()).toTypedArray()) }
+        description?.visibility = if (description?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        retry?.apply {
+            setText(warning.btnActionText)
+            visibility = View.VISIBLE
+            setOnClickListener {
+                description?.visibility = View.GONE
+                visibility = View.GONE
+                warning.action()
+            }
+        }
+    }
+
+    private fun warningViews(): Pair<TextView?, Button?> =
+        view?.findViewById<TextView>(R.id.warning_description) to view?.findViewById<Button>(R.id.retry_button)
+}
