@@ -49,7 +49,7 @@ interface ReporterApi {
 
     suspend fun sendSuspend(event: AnalyticsEvent, payload: EventPayload?)
 
-    suspend fun sendSuspendFlagged(type: ReportType, value: Any, flag: Boolean)
+    suspend fun sendSuspendFlagged(type: ReportType, value: Any, startTimer: Boolean)
 
     suspend fun fetchSuspend(type: ReportType)
 
@@ -57,43 +57,35 @@ interface ReporterApi {
 
     suspend fun sendAwait(event: AnalyticsEvent, payload: EventPayload?)
 
-    /**
-     * Helpers that fill in fixed defaults before delegating to the given ReporterApi.
-     */
-    object ReporterApiDefaults {
-        // Targets only ReportDestination.DEFAULT unless other destinations are passed, and always
-        // sends a null flag.
-        fun sendOptionalDefaults(
-            api: ReporterApi,
-            event: AnalyticsEvent,
-            payload: EventPayload? = null,
-            destinations: List<ReportDestination> = listOf(ReportDestination.DEFAULT),
-        ) = api.sendWithOptions(event, payload, destinations, null)
+    // Helpers that fill in fixed defaults before delegating to the members above.
 
-        fun reportDefaultTags(
-            api: ReporterApi,
-            key: ReportEvent,
-            value: Any,
-        ) = api.reportTaggedAll(key, value, listOf(ReportDestination.DEFAULT))
+    // Targets only ReportDestination.DEFAULT unless other destinations are passed, and always
+    // sends a null flag.
+    fun sendOptionalDefaults(
+        event: AnalyticsEvent,
+        payload: EventPayload? = null,
+        destinations: List<ReportDestination> = listOf(ReportDestination.DEFAULT),
+    ) = sendWithOptions(event, payload, destinations, null)
 
-        fun reportDefaultTagsAll(
-            api: ReporterApi,
-            key: ReportEvent,
-            value: Any,
-        ) = api.reportTagged(key, value, listOf(ReportDestination.DEFAULT))
+    fun reportDefaultTags(
+        key: ReportEvent,
+        value: Any,
+    ) = reportTaggedAll(key, value, listOf(ReportDestination.DEFAULT))
 
-        // When the caller omits them, value defaults to true and flag to false.
-        suspend fun sendDefaults(
-            api: ReporterApi,
-            type: ReportType,
-            value: Any = true,
-            flag: Boolean = false,
-        ) = api.sendSuspendFlagged(type, value, flag)
+    fun reportDefaultTagsAll(
+        key: ReportEvent,
+        value: Any,
+    ) = reportTagged(key, value, listOf(ReportDestination.DEFAULT))
 
-        // Always passes a null arg with flag set to true.
-        suspend fun fetchDefaults(
-            api: ReporterApi,
-            type: ReportType,
-        ) = api.fetchByLong(type, null, true)
-    }
+    // When the caller omits them, value defaults to true and startTimer to false.
+    suspend fun sendDefaults(
+        type: ReportType,
+        value: Any = true,
+        startTimer: Boolean = false,
+    ) = sendSuspendFlagged(type, value, startTimer)
+
+    // Always passes a null arg with flag set to true.
+    suspend fun fetchDefaults(
+        type: ReportType,
+    ) = fetchByLong(type, null, true)
 }
