@@ -1,13 +1,15 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The ub8 keys repeat the property names, so renaming a property keeps its key.
+ * The SerializedName keys repeat the property names, so renaming a property keeps its key.
  */
 data class FaqQuestionClickProperty(
-    @ub8("category")
+    @SerializedName("category")
     val category: String,
-    @ub8("text")
+    @SerializedName("text")
     val text: String,
-    @ub8("position")
+    @SerializedName("position")
     val position: Int,
 ) : BaseEventProperty()

@@ -12,3 +12,7 @@ typealias JsonName = SerializedName
 typealias JsonField = SerializedName
 
 typealias FieldName = SerializedName
+
+typealias SerializedKey = SerializedName
+
+typealias SerialKey = SerializedName
