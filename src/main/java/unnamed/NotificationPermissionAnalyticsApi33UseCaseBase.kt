@@ -10,17 +10,17 @@ import kotlinx.coroutines.launch
 internal class NotificationPermissionAnalyticsApi33UseCaseBase(
     notificationManager: AppNotificationManager,
     private val previousPushesAvailability: PreviousPushesAvailability,
-    private val reporter: ReporterApi,
+    reporter: ReporterApi,
 ) : NotificationPermissionTracker(notificationManager, previousPushesAvailability, reporter) {
 
     override suspend fun handleEvent(event: StartupBranchContinuation) {
-        reporter.reportPermissionAnswer(PermissionAnswer.NO_INFO)
+        NotificationPermissionReports.reportPermissionGranted(reporter, PermissionAnswer.NO_INFO)
     }
 
     override fun onPermissionRequestShown() {
         // Showing the request marks pushes as ALL, so a denial that follows counts as a change
         // from a non-NONE state.
-        AppScope.launch { previousPushesAvailability.setAvailability { PushesAvailability.ALL } }
+        AppScope.launch { previousPushesAvailability.updatePreviousState { PushesAvailability.ALL } }
     }
 
     /**
@@ -40,29 +40,29 @@ internal class NotificationPermissionAnalyticsApi33UseCaseBase(
     }
 
     private suspend fun handlePermissionRequestResult(isGranted: Boolean) {
-        val previous = previousPushesAvailability.availability.first()
+        val previous = previousPushesAvailability.notificationsState.first()
         // The denial event fires only on a change away from NONE. Availability is then set to
         // NONE, so repeated denials report no further denial.
         if (!isGranted && previous != PushesAvailability.NONE) {
-            reporter.reportPermissionAnswer(PermissionAnswer.NO)
-            reporter.reportPermissionDenial(AnalyticsCategory.NOTIFICATION_REQUEST_DIALOG, DenialType.TOTALLY)
+            NotificationPermissionReports.reportPermissionGranted(reporter, PermissionAnswer.NO)
+            NotificationPermissionReports.reportChange(reporter, AnalyticsCategory.NOTIFICATION_REQUEST_DIALOG, DenialType.TOTALLY)
         }
         if (isGranted) {
             super.reportStartState()
         } else {
-            reporter.reportPermissionAnswer(PermissionAnswer.NO)
-            previousPushesAvailability.setAvailability { PushesAvailability.NONE }
+            NotificationPermissionReports.reportPermissionGranted(reporter, PermissionAnswer.NO)
+            previousPushesAvailability.updatePreviousState { PushesAvailability.NONE }
         }
     }
 
     override fun onPermissionRequestBlocked() {
         AppScope.launch {
-            val previous = previousPushesAvailability.availability.first()
-            reporter.reportPermissionAnswer(PermissionAnswer.NO)
+            val previous = previousPushesAvailability.notificationsState.first()
+            NotificationPermissionReports.reportPermissionGranted(reporter, PermissionAnswer.NO)
             // NO is always reported, but the system-settings denial only on a change from a
             // non-NONE state.
-            if (previous != PushesAvailability.NONE) {reporter.reportPermissionDenial(AnalyticsCategory.SYSTEM_SETTINGS, DenialType.TOTALLY)}
-            previousPushesAvailability.setAvailability { PushesAvailability.NONE }
+            if (previous != PushesAvailability.NONE) {NotificationPermissionReports.reportChange(reporter, AnalyticsCategory.SYSTEM_SETTINGS, DenialType.TOTALLY)}
+            previousPushesAvailability.updatePreviousState { PushesAvailability.NONE }
         }
     }
 }

@@ -10,7 +10,7 @@ open class NotificationPermissionAnalyticsUseCaseBase(
     val reporter: ReporterApi,
 ) : NotificationPermissionAnalytics {
 
-    override fun onStartAppLoading() {
+    override fun reportStartState() {
         // Runs asynchronously, so this call returns before anything is reported.
         AppScope.launch {
             val notificationsInfo = NotificationsInfo(
@@ -49,8 +49,8 @@ open class NotificationPermissionAnalyticsUseCaseBase(
     /**
      * Every such event repeats the full check and the grant report.
      */
-    override fun handleEvent(event: StartupBranchContinuation) {
-        onStartAppLoading()
+    override suspend fun handleEvent(event: StartupBranchContinuation) {
+        reportStartState()
     }
 
     /**
@@ -69,3 +69,5 @@ open class NotificationPermissionAnalyticsUseCaseBase(
         }
     }
 }
+
+typealias NotificationPermissionTracker = NotificationPermissionAnalyticsUseCaseBase

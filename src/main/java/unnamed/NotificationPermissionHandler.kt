@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
 import com.api.feature.analytics.reporters.ReporterApi
 
 class NotificationPermissionHandler(
@@ -16,7 +17,7 @@ class NotificationPermissionHandler(
      */
     init {
         val notificationManager by
-        quickLazy { AppNotificationManager(context) }
+        lazy { NotificationManagerCompat.from(context) }
         notifier =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 NotificationPermissionAnalyticsApi33UseCaseBase(
@@ -34,13 +35,13 @@ class NotificationPermissionHandler(
     /**
      * Every callback forwards to the tracker chosen once at construction.
      */
-    override fun onEnter() = notifier.onEnter()
-    override fun onPermissionChanged(granted: Boolean) =
-        notifier.onPermissionChanged(granted)
-    override fun onExit() = notifier.onExit()
+    override fun onPermissionRequestShown() = notifier.onPermissionRequestShown()
+    override fun onPermissionRequestComplete(isGranted: Boolean) =
+        notifier.onPermissionRequestComplete(isGranted)
+    override fun onPermissionRequestBlocked() = notifier.onPermissionRequestBlocked()
     override suspend fun handleEvent(event: StartupBranchContinuation) =
         notifier.handleEvent(event)
-    override fun onReset() = notifier.onReset()
+    override fun onPermissionAlreadyGranted() = notifier.onPermissionAlreadyGranted()
     override fun reportStartState() {
         notifier.reportStartState()
     }
