@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 internal class NisyAnalyticsTracker : NisyReporter {
 
     private lateinit var nisy: NisySdk
-    private var listener: NisyReporter.Listener? = null
+    private var listener: NisySdk.Listener? = null
 
     /**
      * identify, track, flush and reset need start's IO coroutine to have assigned nisy before they

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The app's side of the in-house nisy analytics SDK: started once by App, told when the main
@@ -25,5 +26,8 @@ interface NisyReporter {
     fun onActivityStopped() = flush()
 }
 
-/** Gives the current nisy token of the signed-in user, read anew on each call. */
-typealias ReporterRoutine = () -> String?
+/** The signed-in user's nisy sessions, a new one on each change of user or group. */
+typealias ReporterRoutine = Flow<NisySession>
+
+/** Who the nisy SDK reports about: the user's experiment group ("CONTROL", ...) and id. */
+data class NisySession(val group: String, val userId: String)

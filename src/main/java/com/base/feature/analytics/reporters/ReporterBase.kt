@@ -3,6 +3,8 @@ package com.base.feature.analytics.reporters
 import com.api.feature.analytics.reporters.ReporterApi
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.json.JSONObject
 import unnamed.AnalyticsEvent
 import unnamed.EventParam
@@ -34,7 +36,7 @@ class ReporterBase(
 
     private fun track(name: String, properties: JSONObject?, destinations: List<ReportDestination>, flush: Boolean?) {
         if (ReportDestination.MIXPANEL.isIn(destinations)) mixpanel.track(name, properties)
-        if (ReportDestination.NISY.isIn(destinations)) nisy.track(IdentityPair(name, properties?.toString()))
+        if (ReportDestination.NISY.isIn(destinations)) nisy.track(IdentityPair(name, (properties ?: JSONObject()).toString()))
         // A true flag sends the queued events at once instead of with the next batch.
         if (flush == true) {
             mixpanel.flush()
@@ -42,9 +44,24 @@ class ReporterBase(
         }
     }
 
-    private fun identify(destinations: List<ReportDestination>, people: MixpanelAPI.People.() -> Unit, identify: Identify) {
-        if (ReportDestination.MIXPANEL.isIn(destinations)) mixpanel.people.people()
-        if (ReportDestination.NISY.isIn(destinations)) nisy.identify(identify)
+    /**
+     * Sets a user property: [operation] is "set", "setOnce" or "add" (nisy's $set, $setOnce,
+     * $add; Mixpanel's set, setOnce, increment).
+     */
+    private fun identify(destinations: List<ReportDestination>, operation: String, key: String, value: Any) {
+        if (ReportDestination.MIXPANEL.isIn(destinations)) when (operation) {
+            "set" -> mixpanel.people.set(key, value)
+            "setOnce" -> mixpanel.people.setOnce(key, value)
+            else -> mixpanel.people.increment(key, (value as Number).toDouble())
+        }
+        if (ReportDestination.NISY.isIn(destinations)) {
+            val json = when (value) {
+                is Number -> JsonPrimitive(value)
+                is Boolean -> JsonPrimitive(value)
+                else -> JsonPrimitive(value.toString())
+            }
+            nisy.identify(Identify(mapOf("\$$operation" to JsonObject(mapOf(key to json)))))
+        }
     }
 
     override fun sendSimple(event: AnalyticsEvent, payload: EventPayload) =
@@ -70,11 +87,11 @@ class ReporterBase(
 
     /** Sets the user property only if the user has none yet. */
     override fun reportTagged(key: ReportEvent, value: Any, destinations: List<ReportDestination>) =
-        identify(destinations, { setOnce(key.key, value) }, Identify().setOnce(key.key, value))
+        identify(destinations, "setOnce", key.key, value)
 
     /** Sets the user property, replacing any earlier value. */
     override fun reportTaggedAll(key: ReportEvent, value: Any, destinations: List<ReportDestination>) =
-        identify(destinations, { set(key.key, value) }, Identify().set(key.key, value))
+        identify(destinations, "set", key.key, value)
 
     /** A parameter without a key is sent under "value"; a later parameter replaces an earlier one with the same key. */
     override fun sendBatch(event: AnalyticsEvent, vararg params: EventParam) {
@@ -96,13 +113,13 @@ class ReporterBase(
 
     /** Records the milestone once; [startTimer] starts the clock that the *_time milestone reads. */
     override suspend fun sendSuspendFlagged(type: ReportType, value: Any, startTimer: Boolean) {
-        identify(all, { setOnce(type.key, value) }, Identify().setOnce(type.key, value))
+        identify(all, "setOnce", type.key, value)
         if (startTimer) timers[type.key + "_time"] = System.currentTimeMillis()
     }
 
     /** Counts one more time the user reached the milestone. */
     override suspend fun fetchSuspend(type: ReportType) =
-        identify(all, { increment(type.key, 1.0) }, Identify().add(type.key, 1))
+        identify(all, "add", type.key, 1)
 
     /**
      * Sets the milestone to [arg], or with a null arg to the ms since its timer started (0 with
@@ -110,8 +127,7 @@ class ReporterBase(
      */
     override suspend fun fetchByLong(type: ReportType, arg: Long?, flag: Boolean) {
         val value = arg ?: timers[type.key]?.let { System.currentTimeMillis() - it } ?: 0L
-        if (flag) identify(all, { setOnce(type.key, value) }, Identify().setOnce(type.key, value))
-        else identify(all, { set(type.key, value) }, Identify().set(type.key, value))
+        identify(all, if (flag) "setOnce" else "set", type.key, value)
     }
 
     /** Sends the event and does not return before the queue has been handed over. */
