@@ -28,11 +28,11 @@ class GoogleAnalyticManager(private val reporter: ReporterApi,
 
     inner class AnalyticsIds(val cid: String, val tid: String)
 
-    suspend fun updateClientId(context: Context) {
+    suspend fun initialize(context: Context) {
         // Need to update cliendId's from Google Analytic SDK
         val analytics: GoogleAnalytics = GoogleAnalytics.getInstance(context)
         val tracker: Tracker = analytics.newTracker(XmlIds.global_tracker)
-        val infoMapper = TrackerInfoMapper(this, tracker)
+        val infoMapper = TrackerInfoMapper(tracker)
         /**
          * A missing "&cid" or "&tid" value becomes an empty string, never null.
          */
@@ -45,6 +45,6 @@ class GoogleAnalyticManager(private val reporter: ReporterApi,
          * The app instance id is passed as eventName, so sendEvent stores it through
          * firebaseAppInstanceIdUseCase.
          */
-        sendEvent(analyticsIds, firebaseAnalyticsManager.getAppInstanceId(context))
+        sendEvent(analyticsIds, firebaseAnalyticsManager.getFirebaseAppInstanceId(context))
     }
 }
