@@ -22,8 +22,8 @@ class GoogleAnalyticManager(private val reporter: ReporterApi,
                 analyticsIds.cid,
                 eventName)), false
         )
-        googleClientIdUseCase.set { analyticsIds.cid }
-        firebaseAppInstanceIdUseCase.set { eventName }
+        googleClientIdUseCase.fetchFresh { analyticsIds.cid }
+        firebaseAppInstanceIdUseCase.fetchFresh { eventName }
     }
 
     inner class AnalyticsIds(val cid: String, val tid: String)
