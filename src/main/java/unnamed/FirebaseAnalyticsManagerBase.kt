@@ -27,7 +27,7 @@ internal class FirebaseAnalyticsManagerBase(
     override fun logEvent(eventName: String, vararg keyData: EventParam) {
 
         firebaseAnalytics.apply {
-            val savedSubId = subIdProvider.getSubId()
+            val savedSubId = subIdProvider.getToken()
             val savedAdId = null
 
             // A null value makes Firebase remove the ad_id user property.
