@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import org.json.JSONObject
 
 /**
@@ -12,7 +13,8 @@ abstract class EventPayload {
     fun toJsonObject(): JSONObject = JSONObject(Gson().toJson(this))
 }
 
-typealias EventProperties = EventPayload
+/** Event properties already in JSON form, such as a push notification's payload. */
+typealias EventProperties = JsonObject
 
 typealias AnalyticsProperty = EventPayload
 

@@ -75,7 +75,7 @@ class ReporterBase(
         track(event.eventName(), payload?.toJsonObject(), destinations, flag)
 
     override fun sendWithBoolean(event: AnalyticsEvent, payload: EventProperties?, destinations: List<ReportDestination>, flag: Boolean?) =
-        track(event.eventName(), payload?.toJsonObject(), destinations, flag)
+        track(event.eventName(), payload?.let { JSONObject(it.toString()) }, destinations, flag)
 
     /** Adds the object's entries to the super properties that every later event carries. */
     override fun sendJson(json: JSONObject?) {
