@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
 
 /**
  * The app's side of the in-house nisy analytics SDK: started once by App, told when the main
@@ -26,8 +25,5 @@ interface NisyReporter {
     fun onActivityStopped() = flush()
 }
 
-/** The signed-in user's nisy sessions, a new one on each change of user or group. */
-typealias ReporterRoutine = Flow<NisySession>
-
-/** Who the nisy SDK reports about: the user's experiment group ("CONTROL", ...) and id. */
-data class NisySession(val group: String, val userId: String)
+/** Gives the signed-in user's nisy token (null before sign-in), read anew on each call. */
+typealias ReporterRoutine = () -> String?
