@@ -7,6 +7,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.json.JSONObject
 import unnamed.AnalyticsEvent
+import unnamed.AnalyticsManager
 import unnamed.EventParam
 import unnamed.EventPayload
 import unnamed.EventProperties
@@ -21,12 +22,13 @@ import unnamed.ReporterTarget
 
 /**
  * The app's ReporterApi: sends each event and user property to Mixpanel and to the nisy SDK, as
- * the destinations of the call ask (DEFAULT: both). Events go out under their lower-case names,
- * with the payload's fields as properties.
+ * the destinations of the call ask (DEFAULT: both); actions go to Firebase Analytics. Events go
+ * out under their lower-case names, with the payload's fields as properties.
  */
 class ReporterBase(
     private val mixpanel: MixpanelAPI,
     private val nisy: NisyReporter,
+    private val firebase: AnalyticsManager,
 ) : ReporterApi {
 
     /** Start times (ms) of the running milestone timers, keyed by the *_time property they fill. */
@@ -67,9 +69,12 @@ class ReporterBase(
     override fun sendSimple(event: AnalyticsEvent, payload: EventPayload) =
         track(event.eventName(), payload.toJsonObject(), all, null)
 
-    /** A user action: counted by the in-house analytics only, and sent at once. */
-    override fun sendAction(event: AnalyticsEvent, payload: EventPayload?) =
-        track(event.eventName(), payload?.toJsonObject(), listOf(ReportDestination.NISY), true)
+    /** A marketing action, logged to Firebase Analytics with the payload's fields as parameters. */
+    override fun sendAction(event: AnalyticsEvent, payload: EventPayload?) {
+        val properties = payload?.toJsonObject() ?: JSONObject()
+        val params = properties.keys().asSequence().map { EventParam(properties.get(it).toString(), it) }
+        firebase.logEvent(event.eventName(), *params.toList().toTypedArray())
+    }
 
     override fun sendWithOptions(event: AnalyticsEvent, payload: EventPayload?, destinations: List<ReportDestination>, flag: Boolean?) =
         track(event.eventName(), payload?.toJsonObject(), destinations, flag)
