@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.api.feature.analytics.reporters.ReporterApi
+import com.api.feature.app.app.AppApi
 import com.appsflyer.AppsFlyerLib
 import com.base.feature.app.services.OneSignalNotificationOpenedHandler
 import com.base.feature.app.services.OneSignalNotificationWillShowInForegroundHandler
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
  * Application entry point; every lateinit field below is filled by appComponent.value.inject in
  * onCreate and must not be read before that.
  */
-class App : Application(), AppContract {
+class App : Application(), AppApi {
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -57,7 +58,7 @@ class App : Application(), AppContract {
     lateinit var appsFlyerLocalExperiment: AppsFlyerLocalExperiment
 
     /**
-     * Starts true, so the app counts as foreground until onMovedToBackground is called.
+     * Starts true, so the session start counts as pending until markSessionStarted is called.
      */
     @JvmField
     var isForeground = true
@@ -65,17 +66,7 @@ class App : Application(), AppContract {
     init {
         // The value of this lazy is never read
         lazy {
-            val context = baseContext
-            if (CoreComponentHolder.component == null) {
-                CoreComponentHolder.component = CoreComponent(
-                    ContextModule(context),
-                    DataModule(),
-                    LoggerModule(),
-                    DomainModule(),
-                    DispatchersModule()
-                )
-            }
-            CoreComponentHolder.component!!.startupProvider.get()
+            CoreComponentHolder.getOrCreate(baseContext)
         }
     }
 
@@ -90,19 +81,10 @@ class App : Application(), AppContract {
      * this is first read from onCreate.
      */
     @JvmField
-    val appComponent: Lazy<AppComponent> = lazy<AppComponent> {
+    val appComponent: Lazy<AppComponentImpl> = lazy<AppComponentImpl> {
         val context = applicationContext!!
         // CoreComponent is created once and reused if CoreComponentHolder already holds one.
-        if (CoreComponentHolder.component == null) {
-            CoreComponentHolder.component = CoreComponent(
-                ContextModule(context),
-                DataModule(),
-                LoggerModule(),
-                DomainModule(),
-                DispatchersModule()
-            )
-        }
-        AppComponentImpl(CoreComponentHolder.component!!.dependencies)
+        AppComponentImpl(CoreComponentHolder.getOrCreate(context))
     }
 
     private suspend fun runStartupChecks() {
@@ -166,18 +148,18 @@ class App : Application(), AppContract {
     /**
      * Both references are cleared together so neither keeps the service alive.
      */
-    override fun clearWebSocketService() {
+    override fun onWebSocketServiceStopped() {
         webSocketService = null
         webSocketServiceProvider.service = null
     }
 
-    override fun getServiceConnection(): BinderServiceConnection = serviceConnection
+    override fun getWebSocketServiceConnection(): BinderServiceConnection = serviceConnection
 
-    override fun onMovedToBackground() {
+    override fun markSessionStarted() {
         isForeground = false
     }
 
-    override fun isAppInForeground() = isForeground
+    override fun isSessionStartPending() = isForeground
 
     override fun onCreate() {
         super.onCreate()

@@ -7,15 +7,20 @@ import com.base.core.backend.utils.SkipDepositWorker;
 import com.base.core.backend.utils.SkipDepositWorker_Factory_Factory;
 import com.base.feature.app.services.OneSignalNotificationOpenedHandler;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Provider;
+import dagger.internal.SetBuilder;
+import dagger.internal.SetFactory;
+
+import java.util.Arrays;
+import java.util.Set;
 
 /**
  * Application-level component that builds its bindings and injects {@link App}.
  */
 public final class AppComponentImpl
-  implements AppComponent
 {
   /**
    * Always the same object as this; it is handed to every subcomponent made by createSubcomponent.
@@ -26,17 +31,17 @@ public final class AppComponentImpl
    * Supplies the bindings this component does not build itself; inject reads most App fields
    * straight from it.
    */
-  public final ParentComponent parentComponent;
+  public final CoreComponent parentComponent;
 
   public Provider<TutorialPassedValueUseCase> tutorialPassedValueUseCaseProvider;
 
-  public DoubleCheckFactory experimentsWorkerProvider;
+  public Provider<LoadExperimentWorker.WorkerFactory> experimentsWorkerProvider;
 
-  public DoubleCheckFactory depositWorkerProvider;
+  public Provider<SkipDepositWorker.Factory> depositWorkerProvider;
 
   public Provider<ApiService> apiServiceProvider;
 
-  public SegmentList segmentList;
+  public Provider<Set<Object>> segmentList;
 
   public BindingFactory bindingFactory;
 
@@ -146,141 +151,135 @@ public final class AppComponentImpl
    * Assignment order matters: each factory is given provider fields assigned above it, so moving a
    * line below its first user passes null into that factory.
    */
-  public AppComponentImpl(ParentComponent parentComponent) {
+  public AppComponentImpl(CoreComponent parentComponent) {
     this.self = this;
     this.parentComponent = parentComponent;
     // inject reads this for App.tutorialPassedValueUseCase, so it must be set before inject runs.
-    tutorialPassedValueUseCaseProvider = ProviderFactory.create(new SingletonFactory(parentComponent.preferencesStorageProvider, 13));
-    // Both worker holders built here are read through their instance field in inject, not through
-    // a get call.
+    tutorialPassedValueUseCaseProvider = DoubleCheck.provider(new SingletonFactory(parentComponent.preferencesStorageProvider, 13));
+    // Both worker holders built here hand inject the same assisted factory on every get.
     experimentsWorkerProvider =
-      DoubleCheckFactory.create(new LoadExperimentWorker_WorkerFactory(new ValueHolder(parentComponent.experimentsLoaderFactory, 0)));
+      InstanceFactory.create(new LoadExperimentWorker_WorkerFactory(new ValueHolder(parentComponent.experimentsLoaderFactory, 0)));
     depositWorkerProvider =
-      DoubleCheckFactory.create(new SkipDepositWorker_Factory_Factory(new BetResult2(parentComponent.depositSkipFactory)));
-    apiServiceProvider = ProviderFactory.create(ApiServiceFactory.Holder.INSTANCE);
-    // value is not used
-    int marker = SegmentList.MARKER;
-    // A capacity of 14 matches the fourteen segments added below.
-    List segments = new ArrayList<>(14);
-    // No collection segments are contributed, so the second list is always empty.
-    List collectionSegments = Collections.emptyList();
-    segments.add(parentComponent.segment1);
-    segments.add(parentComponent.segment2);
-    segments.add(parentComponent.segment3);
-    segments.add(parentComponent.segment4);
-    segments.add(parentComponent.segment5);
-    segments.add(parentComponent.segment6);
-    segments.add(parentComponent.segment7);
-    segments.add(parentComponent.segment8);
-    segments.add(parentComponent.segment9);
-    segments.add(parentComponent.segment10);
-    segments.add(parentComponent.segment11);
-    segments.add(parentComponent.segment12);
-    segments.add(parentComponent.segment13);
-    segments.add(parentComponent.segment14);
+      InstanceFactory.create(new SkipDepositWorker_Factory_Factory(new BetResult2(parentComponent.depositSkipFactory)));
+    apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.Holder.INSTANCE);
+    // Fourteen single segments and no collection contributions.
+    SetFactory.Builder<Object> segments = SetFactory.builder(14, 0);
+    segments.addProvider(parentComponent.segment1);
+    segments.addProvider(parentComponent.segment2);
+    segments.addProvider(parentComponent.segment3);
+    segments.addProvider(parentComponent.segment4);
+    segments.addProvider(parentComponent.segment5);
+    segments.addProvider(parentComponent.segment6);
+    segments.addProvider(parentComponent.segment7);
+    segments.addProvider(parentComponent.segment8);
+    segments.addProvider(parentComponent.segment9);
+    segments.addProvider(parentComponent.segment10);
+    segments.addProvider(parentComponent.segment11);
+    segments.addProvider(parentComponent.segment12);
+    segments.addProvider(parentComponent.segment13);
+    segments.addProvider(parentComponent.segment14);
     // Must exist before multiBindingFactory and repositoryProvider, which both take it.
-    segmentList = new SegmentList<>(segments, collectionSegments);
+    segmentList = segments.build();
     bindingFactory = new BindingFactory(parentComponent.chartSettingsProvider, 9);
     // This single instance is shared, because repositoryProvider takes this same
     // multiBindingFactory.
     multiBindingFactory = new MultiBindingFactory(segmentList, parentComponent.userRepositoryFactory, parentComponent.tradingSessionFactory, parentComponent.requestExecutorProvider, parentComponent.accountRepositoryProvider, parentComponent.aggregateFactory, bindingFactory, parentComponent.appDataRepositoryProvider, 2);
-    useCaseProviderProvider = ProviderFactory.create(UseCaseFactory.Holder.INSTANCE);
+    useCaseProviderProvider = DoubleCheck.provider(UseCaseFactory.Holder.INSTANCE);
     // The inline ChartHistoryFactory gets the same segment list, binding factory and parent
     // providers as multiBindingFactory. It also takes the history repository and
     // useCaseProviderProvider from the line above.
-    repositoryProvider = ProviderFactory.create(new RepositoryFactory(segmentList, multiBindingFactory, new ChartHistoryFactory(segmentList, parentComponent.userRepositoryFactory, parentComponent.tradingSessionFactory, parentComponent.requestExecutorProvider, parentComponent.accountRepositoryProvider, parentComponent.aggregateFactory, bindingFactory, parentComponent.historyRepositoryProvider, parentComponent.appDataRepositoryProvider, useCaseProviderProvider, 0), 2));
+    repositoryProvider = DoubleCheck.provider(new RepositoryFactory(segmentList, multiBindingFactory, new ChartHistoryFactory(segmentList, parentComponent.userRepositoryFactory, parentComponent.tradingSessionFactory, parentComponent.requestExecutorProvider, parentComponent.accountRepositoryProvider, parentComponent.aggregateFactory, bindingFactory, parentComponent.historyRepositoryProvider, parentComponent.appDataRepositoryProvider, useCaseProviderProvider, 0), 2));
     // Needs repositoryProvider from the line above, and forwardingFactory later wraps this
     // instance.
     tripleBindingFactory = new TripleBindingFactory(parentComponent.appDispatchersProvider, parentComponent.remoteSettingsProvider, repositoryProvider, 0);
     // This is a separate BindingFactory over preferences storage, not the shared bindingFactory
     // field.
-    configProviderProvider = ProviderFactory.create(new BindingFactory(parentComponent.preferencesStorageProvider, 1));
+    configProviderProvider = DoubleCheck.provider(new BindingFactory(parentComponent.preferencesStorageProvider, 1));
     networkModuleProvider =
-      ProviderFactory.create(NetworkModuleFactory.Holder.INSTANCE);
+      DoubleCheck.provider(NetworkModuleFactory.Holder.INSTANCE);
     // networkModuleProvider must be set first. The adapter, receiver and config-set providers
     // below depend on it too.
-    chartDataPointStreamProvider = ProviderFactory.create(new SingletonFactory(networkModuleProvider, 2));
+    chartDataPointStreamProvider = DoubleCheck.provider(new SingletonFactory(networkModuleProvider, 2));
     combinedFactory = new CombinedFactory(parentComponent.accountRepositoryProvider, parentComponent.userPreferencesProvider, 4);
-    preferencesProviderProvider = ProviderFactory.create(new SingletonFactory(parentComponent.userPreferencesProvider, 5));
+    preferencesProviderProvider = DoubleCheck.provider(new SingletonFactory(parentComponent.userPreferencesProvider, 5));
     // Depends on combinedFactory, preferencesProviderProvider and chartDataPointStreamProvider,
     // all assigned just above.
-    trackerProviderProvider = ProviderFactory.create(new BundleFactory(parentComponent.userPreferencesProvider, combinedFactory, preferencesProviderProvider, chartDataPointStreamProvider, parentComponent.balanceRepositoryProvider, 3));
+    trackerProviderProvider = DoubleCheck.provider(new BundleFactory(parentComponent.userPreferencesProvider, combinedFactory, preferencesProviderProvider, chartDataPointStreamProvider, parentComponent.balanceRepositoryProvider, 3));
     singletonFactory = new SingletonFactory(parentComponent.serverTimeSourceProvider, 7);
-    storageProviderProvider = ProviderFactory.create(StorageProviderFactory.Holder.INSTANCE);
+    storageProviderProvider = DoubleCheck.provider(StorageProviderFactory.Holder.INSTANCE);
     // Needs singletonFactory and storageProviderProvider from the two lines above.
-    dataProviderProvider = ProviderFactory.create(new MultiBindingFactory(parentComponent.appDataRepositoryProvider, parentComponent.aggregateFactory, singletonFactory, parentComponent.userRepositoryFactory, networkModuleProvider, storageProviderProvider, combinedFactory, useCaseProviderProvider, 6));
-    cacheProviderProvider = ProviderFactory.create(new ScopedFactory(ReceiverFactory.Holder.INSTANCE, 18));
+    dataProviderProvider = DoubleCheck.provider(new MultiBindingFactory(parentComponent.appDataRepositoryProvider, parentComponent.aggregateFactory, singletonFactory, parentComponent.userRepositoryFactory, networkModuleProvider, storageProviderProvider, combinedFactory, useCaseProviderProvider, 6));
+    cacheProviderProvider = DoubleCheck.provider(new ScopedFactory(ReceiverFactory.Holder.INSTANCE, 18));
     // Combines many providers built so far, including trackerProviderProvider and
     // dataProviderProvider, so it must come after them.
-    authProviderProvider = ProviderFactory.create(new ScheduleFactory(parentComponent.accountRepositoryProvider, parentComponent.userPreferencesProvider, parentComponent.appDataRepositoryProvider, combinedFactory, chartDataPointStreamProvider, dataProviderProvider, storageProviderProvider, trackerProviderProvider, 7));
-    rulesProviderProvider = ProviderFactory.create(RulesFactory.Holder.INSTANCE);
-    receiverProviderProvider = ProviderFactory.create(new ScopedFactory(networkModuleProvider, 2));
+    authProviderProvider = DoubleCheck.provider(new ScheduleFactory(parentComponent.accountRepositoryProvider, parentComponent.userPreferencesProvider, parentComponent.appDataRepositoryProvider, combinedFactory, chartDataPointStreamProvider, dataProviderProvider, storageProviderProvider, trackerProviderProvider, 7));
+    rulesProviderProvider = DoubleCheck.provider(RulesFactory.Holder.INSTANCE);
+    receiverProviderProvider = DoubleCheck.provider(new ScopedFactory(networkModuleProvider, 2));
     forwardingFactory = new ForwardingFactory(tripleBindingFactory, 1);
-    scheduleProviderProvider = ProviderFactory.create(new PairBindingFactory(parentComponent.appDispatchersProvider, parentComponent.contextModule, 12));
-    adapterProviderProvider = ProviderFactory.create(new ForwardingFactory(networkModuleProvider, 0));
-    configSetProviderProvider = ProviderFactory.create(new SingletonFactory(networkModuleProvider, 3));
-    clockProviderProvider = ProviderFactory.create(ClockProviderFactory.Holder.INSTANCE);
-    errorReporterProviderProvider = ProviderFactory.create(new ScopedFactory(parentComponent.aggregateFactory, 23));
-    localeProviderProvider = ProviderFactory.create(new CompositeFactory(errorReporterProviderProvider, parentComponent.userRepositoryFactory, 1));
+    scheduleProviderProvider = DoubleCheck.provider(new PairBindingFactory(parentComponent.appDispatchersProvider, parentComponent.contextModule, 12));
+    adapterProviderProvider = DoubleCheck.provider(new ForwardingFactory(networkModuleProvider, 0));
+    configSetProviderProvider = DoubleCheck.provider(new SingletonFactory(networkModuleProvider, 3));
+    clockProviderProvider = DoubleCheck.provider(ClockProviderFactory.Holder.INSTANCE);
+    errorReporterProviderProvider = DoubleCheck.provider(new ScopedFactory(parentComponent.aggregateFactory, 23));
+    localeProviderProvider = DoubleCheck.provider(new CompositeFactory(errorReporterProviderProvider, parentComponent.userRepositoryFactory, 1));
     // Nothing in the constructor reads this provider, so its position here does not affect other
     // bindings.
-    resourceProviderProvider = ProviderFactory.create(new ScopedFactory(parentComponent.preferencesStorageProvider, 5));
-    sessionProviderProvider = ProviderFactory.create(new SingletonFactory(parentComponent.contextModule, 12));
-    imageLoaderProviderProvider = ProviderFactory.create(ImageLoaderProviderFactory.Holder.INSTANCE);
+    resourceProviderProvider = DoubleCheck.provider(new ScopedFactory(parentComponent.preferencesStorageProvider, 5));
+    sessionProviderProvider = DoubleCheck.provider(new SingletonFactory(parentComponent.contextModule, 12));
+    imageLoaderProviderProvider = DoubleCheck.provider(ImageLoaderProviderFactory.Holder.INSTANCE);
     // Must come before the notification and deep-link providers and serviceGroupFactory, which all
     // take it.
-    eventBusProviderProvider = ProviderFactory.create(new LinkedFactory(parentComponent.contextModule, imageLoaderProviderProvider, 14));
-    notificationProviderProvider = ProviderFactory.create(new PairBindingFactory(eventBusProviderProvider, clockProviderProvider, 14));
-    deepLinkProviderProvider = ProviderFactory.create(new PairBindingFactory(eventBusProviderProvider, clockProviderProvider, 13));
-    analyticsProviderProvider = ProviderFactory.create(new ForwardingFactory(clockProviderProvider, 3));
-    loggerProviderProvider = ProviderFactory.create(new ModuleBindingFactory(parentComponent.contextModule, 29));
-    timerProviderProvider = ProviderFactory.create(new ForwardingFactory(parentComponent.contextModule, 2));
-    threadProviderProvider = ProviderFactory.create(new ScopedFactory(parentComponent.contextModule, 3));
-    executorProviderProvider = ProviderFactory.create(new SingletonFactory(parentComponent.contextModule, 4));
+    eventBusProviderProvider = DoubleCheck.provider(new LinkedFactory(parentComponent.contextModule, imageLoaderProviderProvider, 14));
+    notificationProviderProvider = DoubleCheck.provider(new PairBindingFactory(eventBusProviderProvider, clockProviderProvider, 14));
+    deepLinkProviderProvider = DoubleCheck.provider(new PairBindingFactory(eventBusProviderProvider, clockProviderProvider, 13));
+    analyticsProviderProvider = DoubleCheck.provider(new ForwardingFactory(clockProviderProvider, 3));
+    loggerProviderProvider = DoubleCheck.provider(new ModuleBindingFactory(parentComponent.contextModule, 29));
+    timerProviderProvider = DoubleCheck.provider(new ForwardingFactory(parentComponent.contextModule, 2));
+    threadProviderProvider = DoubleCheck.provider(new ScopedFactory(parentComponent.contextModule, 3));
+    executorProviderProvider = DoubleCheck.provider(new SingletonFactory(parentComponent.contextModule, 4));
     // All five grouped providers are assigned above. billingProviderProvider and both chart
     // use-case providers take this group.
     serviceGroupFactory = new GroupFactory(loggerProviderProvider, timerProviderProvider, threadProviderProvider, executorProviderProvider, eventBusProviderProvider, 2);
     // Requires serviceGroupFactory and scheduleProviderProvider, so both must already be assigned.
-    billingProviderProvider = ProviderFactory.create(new RepositoryFactory(serviceGroupFactory, scheduleProviderProvider, parentComponent.contextModule, 9));
+    billingProviderProvider = DoubleCheck.provider(new RepositoryFactory(serviceGroupFactory, scheduleProviderProvider, parentComponent.contextModule, 9));
     // Needs billingProviderProvider from the line above.
     featureGroupFactory = new GroupFactory(clockProviderProvider, notificationProviderProvider, deepLinkProviderProvider, analyticsProviderProvider, billingProviderProvider, 3);
-    mapperProviderProvider = ProviderFactory.create(MapperProviderFactory.Holder.INSTANCE);
-    loaderProviderProvider = ProviderFactory.create(new QuadBindingFactory(parentComponent.contextModule, mapperProviderProvider, parentComponent.appDispatchersProvider, parentComponent.experimentsProviderApiProvider, 4));
-    listenerProviderProvider = ProviderFactory.create(new PairBindingFactory(loaderProviderProvider, clockProviderProvider, 28));
-    handlerProviderProvider = ProviderFactory.create(new SingletonFactory(clockProviderProvider, 6));
-    chartStartTimeProviderProvider = ProviderFactory.create(ChartStartTimeProviderFactory.Holder.INSTANCE);
+    mapperProviderProvider = DoubleCheck.provider(MapperProviderFactory.Holder.INSTANCE);
+    loaderProviderProvider = DoubleCheck.provider(new QuadBindingFactory(parentComponent.contextModule, mapperProviderProvider, parentComponent.appDispatchersProvider, parentComponent.experimentsProviderApiProvider, 4));
+    listenerProviderProvider = DoubleCheck.provider(new PairBindingFactory(loaderProviderProvider, clockProviderProvider, 28));
+    handlerProviderProvider = DoubleCheck.provider(new SingletonFactory(clockProviderProvider, 6));
+    chartStartTimeProviderProvider = DoubleCheck.provider(ChartStartTimeProviderFactory.Holder.INSTANCE);
     // chartStartTimeProviderProvider must be assigned first, because both chart use-case providers
     // take it.
-    indicatorLinesUseCaseProvider = ProviderFactory.create(new TripleBindingFactory(chartStartTimeProviderProvider, serviceGroupFactory, scheduleProviderProvider, 4));
-    addBetOnChartUseCase2Provider = ProviderFactory.create(new AggregateFactory(serviceGroupFactory, eventBusProviderProvider, chartStartTimeProviderProvider, scheduleProviderProvider, 8));
+    indicatorLinesUseCaseProvider = DoubleCheck.provider(new TripleBindingFactory(chartStartTimeProviderProvider, serviceGroupFactory, scheduleProviderProvider, 4));
+    addBetOnChartUseCase2Provider = DoubleCheck.provider(new AggregateFactory(serviceGroupFactory, eventBusProviderProvider, chartStartTimeProviderProvider, scheduleProviderProvider, 8));
     // The three inner factories share the chart start time, indicator line, bet, handler,
     // forwarding, dispatcher and combined bindings. They differ only in the adapter, config-set
     // and receiver providers, and only the first and third take billing.
     chartAggregateFactory =
       new AggregateFactory(new ChartStartTimeProviderLambda(chartStartTimeProviderProvider, indicatorLinesUseCaseProvider, addBetOnChartUseCase2Provider, handlerProviderProvider, forwardingFactory, adapterProviderProvider, parentComponent.appDispatchersProvider, billingProviderProvider, combinedFactory, 1), featureGroupFactory, new MultiBindingFactory(chartStartTimeProviderProvider, indicatorLinesUseCaseProvider, addBetOnChartUseCase2Provider, handlerProviderProvider, forwardingFactory, configSetProviderProvider, parentComponent.appDispatchersProvider, combinedFactory, 5), new RecieverFactory(chartStartTimeProviderProvider, indicatorLinesUseCaseProvider, addBetOnChartUseCase2Provider, handlerProviderProvider, forwardingFactory, receiverProviderProvider, parentComponent.appDispatchersProvider, billingProviderProvider, combinedFactory, 0), 7);
     chartBundleFactory = new BundleFactory(clockProviderProvider, notificationProviderProvider, deepLinkProviderProvider, handlerProviderProvider, billingProviderProvider, 4);
-    prefProviderProvider = ProviderFactory.create(PrefProviderFactory.Holder.INSTANCE);
+    prefProviderProvider = DoubleCheck.provider(PrefProviderFactory.Holder.INSTANCE);
     // counterProviderProvider must come before the validator and formatter providers, which take
     // it.
-    counterProviderProvider = ProviderFactory.create(new ChainedFactory(parentComponent.contextModule, prefProviderProvider, 5));
-    validatorProviderProvider = ProviderFactory.create(new ChainedFactory(counterProviderProvider, clockProviderProvider, 6));
-    formatterProviderProvider = ProviderFactory.create(new LinkedFactory(counterProviderProvider, clockProviderProvider, 15));
+    counterProviderProvider = DoubleCheck.provider(new ChainedFactory(parentComponent.contextModule, prefProviderProvider, 5));
+    validatorProviderProvider = DoubleCheck.provider(new ChainedFactory(counterProviderProvider, clockProviderProvider, 6));
+    formatterProviderProvider = DoubleCheck.provider(new LinkedFactory(counterProviderProvider, clockProviderProvider, 15));
   }
 
-  @Override
   public void inject(App app) {
     app.webSocketServiceProvider = parentComponent.webSocketServiceProviderProvider.get();
-    app.getReporter = parentComponent.getReporterProvider.get();
+    app.subIdProvider = parentComponent.accountSessionProvider.get();
     app.googleAnalyticManager = parentComponent.googleAnalyticManagerProvider.get();
     app.reporter = parentComponent.reporterProvider.get();
     // This is a second get on reporterProvider, separate from the one that set app.reporter.
     ReporterApi reporter = parentComponent.reporterProvider.get();
-    app.clearWebSocketService = new OneSignalNotificationOpenedHandler(reporter);
+    app.oneSignalNotificationOpenedHandler = new OneSignalNotificationOpenedHandler(reporter);
     app.appDataRepository = parentComponent.appDataRepositoryProvider.get();
-    app.markInactive = parentComponent.markInactiveProvider.get();
-    app.isActive = parentComponent.isActiveProvider.get();
+    app.nisyReporter = parentComponent.nisyReporterProvider.get();
+    app.dependencyProvider = parentComponent.dependencyProviderProvider.get();
     // secondaryProvider below also comes from its own get on experimentsProviderApiProvider.
-    app.primaryProvider = parentComponent.experimentsProviderApiProvider.get();
+    app.experimentsProvider = parentComponent.experimentsProviderApiProvider.get();
     app.fallbackProvider = parentComponent.fallbackProviderProvider.get();
     app.configProvider = parentComponent.configProviderApiProvider.get();
     app.robotNotificationManager = parentComponent.robotNotificationManagerProvider.get();
@@ -292,12 +291,11 @@ public final class AppComponentImpl
     app.appStartVersionProvider = parentComponent.appStartVersionProviderProvider.get();
     app.appsFlyerDeviceIdProvider = parentComponent.appsFlyerDeviceIdProviderProvider.get();
     // 27 is the number of put calls below: 13 handlers from the parent component plus 14 policies
-    // built over preferences storage. Change the size, the check and the entries together.
-    CollectionChecks.checkNonNegative(27, "expectedSize");
+    // built over preferences storage. Change the size and the entries together.
     // Parent handlers are cast to PushHandler, so a provider returning another type throws
     // ClassCastException here.
-    app.subId =
-        new BetTagReporter(new FixedMap.Builder(27)
+    app.storageProvider =
+        new OneSignalTagsForPushesUseCase(MapBuilder.<OneSignalTagType, PushHandler>newMapBuilder(27)
                 .put(OneSignalTagType.ALL_PUSHES, (PushHandler) parentComponent.allPushesHandlerProvider.get())
                 .put(OneSignalTagType.FIRST_LOSE_DEMO, (PushHandler) parentComponent.firstLoseDemoHandlerProvider.get())
                 .put(OneSignalTagType.FIRST_LOSE_REAL, (PushHandler) parentComponent.firstLoseRealHandlerProvider.get())
@@ -327,7 +325,7 @@ public final class AppComponentImpl
                 .put(OneSignalTagType.NO_FTD_THIRD_DAY, new FtdThirdDayKeyProvider(parentComponent.preferencesStorageProvider.get()))
                 .build(), parentComponent.reporterProvider.get(), parentComponent.experimentsProviderApiProvider.get(), parentComponent.chartTypeProviderProvider.get());
     // There are seven controllers in total: six here and one in otherControllers.
-    DelayedTasksController[] firstControllers = {
+    DelayedTaskController[] firstControllers = {
         parentComponent.firstDelayedTasksControllerProvider.get(),
         parentComponent.secondDelayedTasksControllerProvider.get(),
         parentComponent.thirdDelayedTasksControllerProvider.get(),
@@ -335,9 +333,7 @@ public final class AppComponentImpl
         parentComponent.fifthDelayedTasksControllerProvider.get(),
         parentComponent.sixthDelayedTasksControllerProvider.get()
     };
-    DelayedTasksController[] otherControllers = {parentComponent.seventhDelayedTasksControllerProvider.get()};
-    // value is not used
-    int marker = FixedSet.MARKER;
+    DelayedTaskController[] otherControllers = {parentComponent.seventhDelayedTasksControllerProvider.get()};
     // six fixed controllers followed by the remaining one
     Object[] controllers = new Object[7];
     // Fills indexes 0 to 5 of controllers with the six fixed controllers.
@@ -347,16 +343,13 @@ public final class AppComponentImpl
     System.arraycopy(otherControllers, 0, controllers, 6, 1);
     // 7 must equal the array length and the 6 + 1 copied entries. Adding a controller means
     // raising the array size, the copy offset and this count together.
-    app.delayedTasksControllers = FixedSet.construct(7, controllers);
+    app.delayedTasksControllers = (Set) SetBuilder.newSetBuilder(7).addAll(Arrays.asList(controllers)).build();
     app.mixpanel = parentComponent.mixpanelProvider.get();
-    // Each holder's instance is cast to its worker Factory type, and a holder wrapping another
-    // type throws ClassCastException.
-    app.baseWorkerFactory = new BaseWorkerFactory((LoadExperimentWorker.Factory) experimentsWorkerProvider.instance, (SkipDepositWorker.Factory) depositWorkerProvider.instance);
+    app.baseWorkerFactory = new BaseWorkerFactory(experimentsWorkerProvider.get(), depositWorkerProvider.get());
     app.notificationPermissionAnalyticsUseCase = parentComponent.notificationPermissionAnalyticsUseCaseProvider.get();
-    app.appsFlyerLocalExperiment = new EmptyHelper();
+    app.appsFlyerLocalExperiment = new AppsFlyerLocalExperiment();
   }
 
-  @Override
   public Subcomponent createSubcomponent() {
     // The new subcomponent receives both the parent component and this component.
     return new Subcomponent(parentComponent, self);

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Process
 import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.CookieManager
 import androidx.activity.viewModels
@@ -19,12 +20,14 @@ import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.api.core.ActivityStateProvider
 import com.api.feature.analytics.reporters.ReporterApi
 import com.api.feature.app.app.AppApi
 import com.base.feature.app.activities.main.`MainActivity$initOnDestroyListener$1`
 import com.base.feature.app.services.WebSocketService
 import com.github.ybq.android.spinkit.SpinKitView
+import dagger.internal.Preconditions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.branch.referral.Branch
 import kotlinx.coroutines.Dispatchers
@@ -94,12 +97,12 @@ class MainActivity : BaseActivity(), HostFragment {
      * component is created before this one.
      */
     private val mainComponent: AppComponent2 by lazy {
-        val builder = appComponent.mainComponentBuilder()
+        val builder = appComponent.createSubcomponent()
         val mainActivityModule = MainActivityModule(this, MainActivityProvider(this))
         builder.mainActivityModule = mainActivityModule
         builder.navigationModule = MainNavigationModule(this)
-        Checks.requireSet(MainActivityModule::class.java, builder.mainActivityModule)
-        Checks.requireSet(MainNavigationModule::class.java, builder.navigationModule)
+        Preconditions.checkBuilderRequirement(builder.mainActivityModule, MainActivityModule::class.java)
+        Preconditions.checkBuilderRequirement(builder.navigationModule, MainNavigationModule::class.java)
         AppComponent2Impl(
             builder.parent,
             builder.parentDependencies,
@@ -114,22 +117,11 @@ class MainActivity : BaseActivity(), HostFragment {
         viewModelFactory
     }
     /**
-     * CoreModule.coreComponent is process-wide: it is built by the first activity instance that
-     * reaches this point, and later instances reuse it.
+     * App's component, over the process-wide core component: every activity instance shares its
+     * bindings (one DataStore per file).
      */
-    private val appComponent: AppComponent by lazy {
-        val context = applicationContext!!
-        if (CoreModule.coreComponent == null) {
-            CoreModule.coreComponent = CoreComponent(
-                ContextModule(context),
-                DataModule(),
-                DomainModule(),
-                StorageModule(),
-                NetworkModule()
-            )
-        }
-        val coreComponent = CoreModule.coreComponent!!
-        AppComponentImpl(coreComponent.appDependencies)
+    private val appComponent: AppComponentImpl by lazy {
+        (application as App).appComponent.value
     }
 
     /**
@@ -250,23 +242,23 @@ class MainActivity : BaseActivity(), HostFragment {
         // missingId always holds the last ID checked, so the exception below names the first
         // required view that is absent.
         var missingId = R.id.bottomNavigation
-        val bottomNavigation = Checks.findChildViewById(view, missingId) as BottomNavigationView?
+        val bottomNavigation = ViewBindings.findChildViewById<View>(view, missingId) as BottomNavigationView?
         if (bottomNavigation != null) {
             missingId = R.id.container
-            if (Checks.findChildViewById(view, missingId) as FragmentContainerView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, missingId) as FragmentContainerView? != null) {
                 missingId = R.id.lock_click_view
-                if (Checks.findChildViewById(view, missingId) != null) {
+                if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                     missingId = R.id.lock_view_with_progress
-                    val lockView = Checks.findChildViewById(view, missingId)
+                    val lockView = ViewBindings.findChildViewById<View>(view, missingId)
                     if (lockView != null) {
                         val progressId = R.id.loadingProgressBarStub
-                        if (Checks.findChildViewById(lockView, progressId) as SpinKitView? == null) {
+                        if (ViewBindings.findChildViewById<View>(lockView, progressId) as SpinKitView? == null) {
                             val resourceName = lockView.resources.getResourceName(progressId)
                             throw NullPointerException("Missing required view with ID: $resourceName")
                         }
                         val lockViewBinding = LockViewWithProgressBinding(lockView as ConstraintLayout)
                         missingId = R.id.preloaded_container
-                        if (Checks.findChildViewById(view, missingId) as FragmentContainerView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, missingId) as FragmentContainerView? != null) {
                             val root = view as ConstraintLayout
                             binding = ActivityMainBinding(root, bottomNavigation, lockViewBinding, root)
                             setContentView(root)

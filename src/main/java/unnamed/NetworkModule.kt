@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Core-component module of the HTTP services and their clients.
+ * CoreComponent takes one instance of every module, once per process.
+ */
+class NetworkModule

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Core-component module of local storage (DataStore preferences, experiment flags).
+ * CoreComponent takes one instance of every module, once per process.
+ */
+class StorageModule
