@@ -19,9 +19,13 @@ import com.welmefen.core.backend.abstractModels.http.platform_errors.TooManyRequ
 import com.welmefen.core.backend.abstractModels.http.platform_errors.UserDeletedPlatformError_Factory;
 import com.welmefen.core.backend.abstractModels.http.platform_errors.WrongCaptcha_Factory;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Provider;
+import dagger.internal.SetFactory;
+
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Hand-wired object graph for the app. Every field is public and stays null until the constructor
@@ -77,7 +81,7 @@ public final class AppComponent {
     public ClientFactory navigationPushFactory;
     public PropertiesFactory giftsHistorySource;
     public ClientFactory featurePushFactory;
-    public ProviderSetFactory historySourceSet;
+    public SetFactory historySourceSet;
     public PushHandlerFactory currencyPushFactory;
     public Provider<HistoryRepository> historyRepositoryProvider;
     public ClientFactory defaultPushFactory;
@@ -122,7 +126,7 @@ public final class AppComponent {
      * Set in a field initializer, so it is already non-null when the constructor passes it to the
      * DataStore binding.
      */
-    public Provider<PreferencesMigration> preferencesMigrationProvider = EagerProvider.create(PreferencesMigrationFactory.Holder.INSTANCE);
+    public Provider<PreferencesMigration> preferencesMigrationProvider = DoubleCheck.provider(PreferencesMigrationFactory.Holder.INSTANCE);
     public Provider<PreferencesSerializer> preferencesSerializerProvider;
     public ApplicationModule applicationModule;
     public Provider<DataStore<Preferences>> preferencesDataStoreProvider;
@@ -202,7 +206,7 @@ public final class AppComponent {
     public TaskFactory deviceInfoInitializer;
     public UserFactory advertisingIdStateInitializer;
     public InitializerFactory appDataSyncInitializer;
-    public ProviderSetFactory startupInitializerSet;
+    public SetFactory startupInitializerSet;
     public Provider<CacheStorage> cacheStorageProvider;
     public Provider<AppInitializer> appInitializerProvider;
     public Provider<SecureStorage> secureStorageProvider;
@@ -321,85 +325,82 @@ public final class AppComponent {
             StorageModule storageModule, DispatcherModule dispatcherModule) {
         // Must be assigned before the DataStore binding, which takes it together with
         // preferencesMigrationProvider.
-        preferencesSerializerProvider = EagerProvider.create(PreferencesSerializerFactory.Holder.INSTANCE);
+        preferencesSerializerProvider = DoubleCheck.provider(PreferencesSerializerFactory.Holder.INSTANCE);
         // The single ApplicationModule shared by most bindings here. navigationConfigProvider in
         // initLateBindings builds a separate ApplicationModule from the same contextHolder.
         applicationModule = new ApplicationModule(contextHolder, 0);
-        preferencesDataStoreProvider = EagerProvider.create(new DataStoreFactory(contextHolder, preferencesMigrationProvider, preferencesSerializerProvider, applicationModule));
+        preferencesDataStoreProvider = DoubleCheck.provider(new DataStoreFactory(contextHolder, preferencesMigrationProvider, preferencesSerializerProvider, applicationModule));
         // preferencesRepositoryProvider is the base for most of the storages, triggers and
         // settings that follow. Nothing that takes it may move above this line.
-        preferencesRepositoryProvider = EagerProvider.create(new PreferencesFactory(preferencesDataStoreProvider, 16));
-        socketSettingsProvider = EagerProvider.create(SocketSettingsFactory.Holder.INSTANCE);
-        robotNotificationManagerProvider = EagerProvider.create(new NotificationFactory(applicationModule, socketSettingsProvider, 10));
-        sessionStoreProvider = EagerProvider.create(new SessionFactory(preferencesRepositoryProvider, 15));
-        connectionStatusProvider = EagerProvider.create(new ConnectionFactory(applicationModule, 8));
+        preferencesRepositoryProvider = DoubleCheck.provider(new PreferencesFactory(preferencesDataStoreProvider, 16));
+        socketSettingsProvider = DoubleCheck.provider(SocketSettingsFactory.Holder.INSTANCE);
+        robotNotificationManagerProvider = DoubleCheck.provider(new NotificationFactory(applicationModule, socketSettingsProvider, 10));
+        sessionStoreProvider = DoubleCheck.provider(new SessionFactory(preferencesRepositoryProvider, 15));
+        connectionStatusProvider = DoubleCheck.provider(new ConnectionFactory(applicationModule, 8));
         // One request store instance, shared by appDataProvider, eventStreamProvider,
         // accountEventsFactory and socketSubscriptionsFactory. Because it is a local,
         // initLateBindings has to read WebSocketRequestStore.Holder.INSTANCE again.
         WebSocketRequestStore requestStoreFactory = WebSocketRequestStore.Holder.INSTANCE;
         // Needs sessionStoreProvider and connectionStatusProvider from above. It is the most
         // widely shared input in the component.
-        appDataProvider = EagerProvider.create(new AppDataFactory(sessionStoreProvider, requestStoreFactory, connectionStatusProvider, 1));
-        threadingConfigProvider = EagerProvider.create(new ThreadingFactory(threadingModule, 0));
-        userRepositoryProvider = EagerProvider.create(new UserFactory(appDataProvider, 6));
-        // Kept as a bare factory rather than wrapped in EagerProvider. apiClientProvider and
+        appDataProvider = DoubleCheck.provider(new AppDataFactory(sessionStoreProvider, requestStoreFactory, connectionStatusProvider, 1));
+        threadingConfigProvider = DoubleCheck.provider(new ThreadingFactory(threadingModule, 0));
+        userRepositoryProvider = DoubleCheck.provider(new UserFactory(appDataProvider, 6));
+        // Kept as a bare factory rather than wrapped in DoubleCheck. apiClientProvider and
         // derivedUserStateFactory both take this same instance.
         userStateFactory = new UserStateFactory(appDataProvider, userRepositoryProvider, 6);
-        themeSettingsProvider = EagerProvider.create(ThemeSettingsFactory.Holder.INSTANCE);
+        themeSettingsProvider = DoubleCheck.provider(ThemeSettingsFactory.Holder.INSTANCE);
         derivedUserStateFactory = new DerivedStateFactory(userStateFactory, 9);
-        deviceInfoProvider = EagerProvider.create(DeviceInfoFactory.Holder.INSTANCE);
-        advertisingIdProvider = EagerProvider.create(new AdvertisingIdFactory(applicationModule, deviceInfoProvider, 10));
-        hostResolverProvider = EagerProvider.create(HostResolverFactory.Holder.INSTANCE);
-        hostConfigProvider = EagerProvider.create(HostConfigFactory.Holder.INSTANCE);
+        deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.Holder.INSTANCE);
+        advertisingIdProvider = DoubleCheck.provider(new AdvertisingIdFactory(applicationModule, deviceInfoProvider, 10));
+        hostResolverProvider = DoubleCheck.provider(HostResolverFactory.Holder.INSTANCE);
+        hostConfigProvider = DoubleCheck.provider(HostConfigFactory.Holder.INSTANCE);
         // This one network client factory feeds httpClientHolderProvider, apiServiceProvider,
         // platformHttpServiceProvider and the AnalyticsApiFactory inside pushPayloadFactory.
         networkClientFactory = new ClientFactory(networkModule, userRepositoryProvider, advertisingIdProvider, appDataProvider, hostResolverProvider, hostConfigProvider);
-        httpClientHolderProvider = EagerProvider.create(new GatewayFactory(networkClientFactory, HeaderInterceptorFactory.Holder.INSTANCE, 1));
-        jsonConfigProvider = EagerProvider.create(JsonConfigFactory.Holder.INSTANCE);
-        jsonParserProvider = EagerProvider.create(new StorageFactory(jsonConfigProvider, 7));
+        httpClientHolderProvider = DoubleCheck.provider(new GatewayFactory(networkClientFactory, HeaderInterceptorFactory.Holder.INSTANCE, 1));
+        jsonConfigProvider = DoubleCheck.provider(JsonConfigFactory.Holder.INSTANCE);
+        jsonParserProvider = DoubleCheck.provider(new StorageFactory(jsonConfigProvider, 7));
         // Takes seven earlier bindings, from appDataProvider through jsonParserProvider.
         // socketClientProvider and cloudTokenStorageProvider build on it.
-        apiClientProvider = EagerProvider.create(new RepositoryFactory(appDataProvider, threadingConfigProvider, userStateFactory, themeSettingsProvider, derivedUserStateFactory, httpClientHolderProvider, jsonParserProvider, 7));
-        socketClientProvider = EagerProvider.create(new SessionFactory(apiClientProvider, 13));
-        analyticsConfigProvider = EagerProvider.create(AnalyticsConfigFactory.Holder.INSTANCE);
-        analyticsUserPropertiesProvider = EagerProvider.create(new PropertiesFactory(advertisingIdProvider, 17));
-        analyticsStorageProvider = EagerProvider.create(new ConnectionFactory(preferencesRepositoryProvider, 20));
+        apiClientProvider = DoubleCheck.provider(new RepositoryFactory(appDataProvider, threadingConfigProvider, userStateFactory, themeSettingsProvider, derivedUserStateFactory, httpClientHolderProvider, jsonParserProvider, 7));
+        socketClientProvider = DoubleCheck.provider(new SessionFactory(apiClientProvider, 13));
+        analyticsConfigProvider = DoubleCheck.provider(AnalyticsConfigFactory.Holder.INSTANCE);
+        analyticsUserPropertiesProvider = DoubleCheck.provider(new PropertiesFactory(advertisingIdProvider, 17));
+        analyticsStorageProvider = DoubleCheck.provider(new ConnectionFactory(preferencesRepositoryProvider, 20));
         // The Boolean comes from storageModule through MetricsFlagFactory and is passed to
         // reporterProvider a few lines below.
-        metricsEnabledProvider = EagerProvider.create(new ModuleBindingFactory(storageModule, MetricsFlagFactory.Holder.INSTANCE, 0));
-        mixpanelApiProvider = EagerProvider.create(new AnalyticsApiFactory(contextHolder, applicationModule, 0));
+        metricsEnabledProvider = DoubleCheck.provider(new ModuleBindingFactory(storageModule, MetricsFlagFactory.Holder.INSTANCE, 0));
+        mixpanelApiProvider = DoubleCheck.provider(new AnalyticsApiFactory(contextHolder, applicationModule, 0));
         // Created only after all six of its inputs. Almost every push provider and observer later
         // takes it.
-        reporterProvider = EagerProvider.create(new ReporterFactory(analyticsConfigProvider, analyticsUserPropertiesProvider, analyticsStorageProvider, applicationModule, metricsEnabledProvider, mixpanelApiProvider, 0));
+        reporterProvider = DoubleCheck.provider(new ReporterFactory(analyticsConfigProvider, analyticsUserPropertiesProvider, analyticsStorageProvider, applicationModule, metricsEnabledProvider, mixpanelApiProvider, 0));
         sessionEventsFactory = new ConnectionFactory(preferencesRepositoryProvider, 12);
-        apiServiceProvider = EagerProvider.create(new ApiServiceFactory(threadingModule, networkClientFactory, 0));
-        platformHttpServiceProvider = EagerProvider.create(new ModuleBindingFactory(networkModule, networkClientFactory, 2));
+        apiServiceProvider = DoubleCheck.provider(new ApiServiceFactory(threadingModule, networkClientFactory, 0));
+        platformHttpServiceProvider = DoubleCheck.provider(new ModuleBindingFactory(networkModule, networkClientFactory, 2));
         // Built from appDataProvider alone. The auth, currency and connection bindings take it.
-        httpErrorHandlerProvider = EagerProvider.create(new UserFactory(appDataProvider, 8));
+        httpErrorHandlerProvider = DoubleCheck.provider(new UserFactory(appDataProvider, 8));
 
         // Known platform errors that the converter recognizes.
-        ProviderSetFactory.Builder errorSetBuilder = ProviderSetFactory.builder(15);
+        SetFactory.Builder errorSetBuilder = SetFactory.builder(15, 0);
         EmailAlreadyRegistered_Factory emailAlreadyRegisteredFactory = EmailAlreadyRegistered_Factory.getInstance();
-        // This is the builder's own providers list, not a copy. Each add below therefore lands in
-        // what build() produces.
-        List errorFactories = errorSetBuilder.providers;
-        errorFactories.add(emailAlreadyRegisteredFactory);
-        errorFactories.add(AuthNotAllowedInYourCountry_Factory.getInstance());
-        errorFactories.add(EmailExists_Factory.getInstance());
-        errorFactories.add(EmailNotExists_Factory.getInstance());
-        errorFactories.add(IncorrectPassword_Factory.getInstance());
-        errorFactories.add(InvalidEmail_Factory.getInstance());
-        errorFactories.add(RegistrationNotAllowedInYourCountry_Factory.getInstance());
-        errorFactories.add(RestrictedCountry_Factory.getInstance());
-        errorFactories.add(TooManyRequests_Factory.getInstance());
-        errorFactories.add(WrongCaptcha_Factory.getInstance());
-        errorFactories.add(SocialUserNotExist_Factory.getInstance());
-        errorFactories.add(InvalidToken_Factory.getInstance());
-        errorFactories.add(UserDeletedPlatformError_Factory.getInstance());
-        errorFactories.add(AccountBlockedPlatformError_Factory.getInstance());
-        errorFactories.add(ExpiredToken_Factory.getInstance());
+        errorSetBuilder.addProvider(emailAlreadyRegisteredFactory);
+        errorSetBuilder.addProvider(AuthNotAllowedInYourCountry_Factory.getInstance());
+        errorSetBuilder.addProvider(EmailExists_Factory.getInstance());
+        errorSetBuilder.addProvider(EmailNotExists_Factory.getInstance());
+        errorSetBuilder.addProvider(IncorrectPassword_Factory.getInstance());
+        errorSetBuilder.addProvider(InvalidEmail_Factory.getInstance());
+        errorSetBuilder.addProvider(RegistrationNotAllowedInYourCountry_Factory.getInstance());
+        errorSetBuilder.addProvider(RestrictedCountry_Factory.getInstance());
+        errorSetBuilder.addProvider(TooManyRequests_Factory.getInstance());
+        errorSetBuilder.addProvider(WrongCaptcha_Factory.getInstance());
+        errorSetBuilder.addProvider(SocialUserNotExist_Factory.getInstance());
+        errorSetBuilder.addProvider(InvalidToken_Factory.getInstance());
+        errorSetBuilder.addProvider(UserDeletedPlatformError_Factory.getInstance());
+        errorSetBuilder.addProvider(AccountBlockedPlatformError_Factory.getInstance());
+        errorSetBuilder.addProvider(ExpiredToken_Factory.getInstance());
         // Fifteen factories were added, the same count the builder was created with.
-        ProviderSetFactory errorSet = errorSetBuilder.build();
+        SetFactory errorSet = errorSetBuilder.build();
         // The converter built from the error set. authRepositoryFactory, authApiProvider,
         // currencyApiProvider, pushPayloadFactory, the connection, cloud-token and user-status
         // bindings, and supportInteractorProvider all take this one instance, so it must be built
@@ -407,55 +408,55 @@ public final class AppComponent {
         platformErrorConverterFactory = new UserFactory(errorSet, 7);
 
         authRepositoryFactory = new ReporterFactory(apiServiceProvider, platformHttpServiceProvider, httpErrorHandlerProvider, apiClientProvider, httpClientHolderProvider, platformErrorConverterFactory, 7);
-        captchaStorageProvider = EagerProvider.create(new StorageFactory(preferencesRepositoryProvider, 6));
-        authApiProvider = EagerProvider.create(new ServiceFactory(platformHttpServiceProvider, httpErrorHandlerProvider, platformErrorConverterFactory, captchaStorageProvider, 17));
-        eventBusProvider = EagerProvider.create(EventBusFactory.Holder.INSTANCE);
-        eventLoggerProvider = EagerProvider.create(EventLoggerFactory.Holder.INSTANCE);
-        eventStreamProvider = EagerProvider.create(new StreamFactory(eventBusProvider, appDataProvider, requestStoreFactory, eventLoggerProvider, 1));
+        captchaStorageProvider = DoubleCheck.provider(new StorageFactory(preferencesRepositoryProvider, 6));
+        authApiProvider = DoubleCheck.provider(new ServiceFactory(platformHttpServiceProvider, httpErrorHandlerProvider, platformErrorConverterFactory, captchaStorageProvider, 17));
+        eventBusProvider = DoubleCheck.provider(EventBusFactory.Holder.INSTANCE);
+        eventLoggerProvider = DoubleCheck.provider(EventLoggerFactory.Holder.INSTANCE);
+        eventStreamProvider = DoubleCheck.provider(new StreamFactory(eventBusProvider, appDataProvider, requestStoreFactory, eventLoggerProvider, 1));
         // Depends on the whole auth stack above. sessionManagerProvider,
         // socketAuthObserverProvider, eventsObserverProvider, gameDataFactory,
         // supportRepositoryProvider and depositObserverFactory all take it.
-        game2048DataStoreProvider = EagerProvider.create(new DataSourceFactory(authRepositoryFactory, authApiProvider, platformErrorConverterFactory, appDataProvider, eventStreamProvider, 12));
+        game2048DataStoreProvider = DoubleCheck.provider(new DataSourceFactory(authRepositoryFactory, authApiProvider, platformErrorConverterFactory, appDataProvider, eventStreamProvider, 12));
         // Must follow game2048DataStoreProvider and sessionEventsFactory. syncManagerProvider,
         // eventsObserverProvider and supportObserverProvider take the result.
-        sessionManagerProvider = EagerProvider.create(new AppDataFactory(appDataProvider, sessionEventsFactory, game2048DataStoreProvider, 2));
-        versionInfoProvider = EagerProvider.create(VersionInfoFactory.Holder.INSTANCE);
-        featureFlagsProvider = EagerProvider.create(new ConnectionFactory(preferencesRepositoryProvider, 1));
+        sessionManagerProvider = DoubleCheck.provider(new AppDataFactory(appDataProvider, sessionEventsFactory, game2048DataStoreProvider, 2));
+        versionInfoProvider = DoubleCheck.provider(VersionInfoFactory.Holder.INSTANCE);
+        featureFlagsProvider = DoubleCheck.provider(new ConnectionFactory(preferencesRepositoryProvider, 1));
         featureStateFactory = new DerivedStateFactory(preferencesRepositoryProvider, 7);
-        featureReporterProvider = EagerProvider.create(new DataStoreFactory(reporterProvider, analyticsUserPropertiesProvider, featureFlagsProvider, featureStateFactory, 0));
+        featureReporterProvider = DoubleCheck.provider(new DataStoreFactory(reporterProvider, analyticsUserPropertiesProvider, featureFlagsProvider, featureStateFactory, 0));
         timeSourceFactory = new NotificationFactory(LocalTimeFactory.Holder.INSTANCE, appDataProvider, 0);
         // Its first input is timeSourceFactory from just above, and appInitializerProvider takes
         // this cache factory.
         startupCacheFactory = new CacheFactory(timeSourceFactory, appDataProvider, 25);
-        startupTrackerProvider = EagerProvider.create(StartupTrackerFactory.Holder.INSTANCE);
-        accountRepositoryProvider = EagerProvider.create(new UserFactory(preferencesRepositoryProvider, 4));
-        profileStorageProvider = EagerProvider.create(new SessionFactory(preferencesRepositoryProvider, 14));
+        startupTrackerProvider = DoubleCheck.provider(StartupTrackerFactory.Holder.INSTANCE);
+        accountRepositoryProvider = DoubleCheck.provider(new UserFactory(preferencesRepositoryProvider, 4));
+        profileStorageProvider = DoubleCheck.provider(new SessionFactory(preferencesRepositoryProvider, 14));
         // The inner UseCaseFactory is not kept in a field. currencyRepositoryProvider and
         // currencyStateFactory reach it only through currencyApiProvider.
-        currencyApiProvider = EagerProvider.create(new UserStateFactory(new UseCaseFactory(apiServiceProvider, platformHttpServiceProvider, httpErrorHandlerProvider, 18), platformErrorConverterFactory, 9));
-        currencyRepositoryProvider = EagerProvider.create(new DataStoreFactory(appDataProvider, accountRepositoryProvider, profileStorageProvider, currencyApiProvider, 1));
+        currencyApiProvider = DoubleCheck.provider(new UserStateFactory(new UseCaseFactory(apiServiceProvider, platformHttpServiceProvider, httpErrorHandlerProvider, 18), platformErrorConverterFactory, 9));
+        currencyRepositoryProvider = DoubleCheck.provider(new DataStoreFactory(appDataProvider, accountRepositoryProvider, profileStorageProvider, currencyApiProvider, 1));
         currencyInitializer = new UserStateFactory(appDataProvider, currencyRepositoryProvider, 16);
-        crashAnalyticsProvider = EagerProvider.create(new InitializerFactory(preferencesRepositoryProvider, 28));
+        crashAnalyticsProvider = DoubleCheck.provider(new InitializerFactory(preferencesRepositoryProvider, 28));
         crashAnalyticsInitializer = new DerivedStateFactory(crashAnalyticsProvider, 14);
         appDataInitializer = new TaskFactory(appDataProvider, 25);
         advertisingIdInitializer = new DerivedStateFactory(advertisingIdProvider, 2);
         contextInitializer = new InitializerFactory(applicationModule, 24);
         hostConfigInitializer = new DerivedStateFactory(hostConfigProvider, 3);
-        logStorageProvider = EagerProvider.create(LogStorageFactory.Holder.INSTANCE);
+        logStorageProvider = DoubleCheck.provider(LogStorageFactory.Holder.INSTANCE);
         logStorageInitializer = new TaskFactory(logStorageProvider, 27);
         featureStateInitializer = new DerivedStateFactory(featureStateFactory, 4);
         appDataContextInitializer = new UserStateFactory(appDataProvider, applicationModule, 2);
         contextStateInitializer = new DerivedStateFactory(applicationModule, 5);
-        appMetadataProvider = EagerProvider.create(new ConnectionFactory(appDataProvider, 17));
+        appMetadataProvider = DoubleCheck.provider(new ConnectionFactory(appDataProvider, 17));
         appMetadataInitializer = new TaskFactory(appMetadataProvider, 29);
         advertisingTrackerInitializer = new DerivedStateFactory(advertisingIdProvider, 6);
         appDataStateInitializer = new InitializerFactory(appDataProvider, 27);
-        securityStorageProvider = EagerProvider.create(new PreferencesFactory(preferencesRepositoryProvider, 26));
+        securityStorageProvider = DoubleCheck.provider(new PreferencesFactory(preferencesRepositoryProvider, 26));
         securityInitializer = new CacheFactory(appDataProvider, securityStorageProvider, 26);
         appDataCacheInitializer = new TaskFactory(appDataProvider, 28);
-        eventQueueProvider = EagerProvider.create(new InitializerFactory(eventLoggerProvider, 25));
+        eventQueueProvider = DoubleCheck.provider(new InitializerFactory(eventLoggerProvider, 25));
         // Needs sessionManagerProvider, so it must follow that binding. syncInitializer wraps it.
-        syncManagerProvider = EagerProvider.create(new UseCaseFactory(appDataProvider, sessionManagerProvider, advertisingIdProvider, 17));
+        syncManagerProvider = DoubleCheck.provider(new UseCaseFactory(appDataProvider, sessionManagerProvider, advertisingIdProvider, 17));
         syncInitializer = new InitializerFactory(syncManagerProvider, 26);
         deviceInfoInitializer = new TaskFactory(deviceInfoProvider, 26);
         advertisingIdStateInitializer = new UserFactory(advertisingIdProvider, 0);
@@ -463,55 +464,53 @@ public final class AppComponent {
 
         // Twenty-one startup initializers, the count the builder is created with. Several wrap the
         // same provider: seven take appDataProvider and three take advertisingIdProvider.
-        ProviderSetFactory.Builder initializerSetBuilder = ProviderSetFactory.builder(21);
-        // As with the error set, adds go straight into the builder's list.
-        List initializers = initializerSetBuilder.providers;
-        initializers.add(currencyInitializer);
-        initializers.add(crashAnalyticsInitializer);
-        initializers.add(appDataInitializer);
-        initializers.add(advertisingIdInitializer);
-        initializers.add(contextInitializer);
-        initializers.add(hostConfigInitializer);
-        initializers.add(logStorageInitializer);
-        initializers.add(featureStateInitializer);
-        initializers.add(appDataContextInitializer);
-        initializers.add(contextStateInitializer);
-        initializers.add(appMetadataInitializer);
-        initializers.add(advertisingTrackerInitializer);
-        initializers.add(appDataStateInitializer);
-        initializers.add(securityInitializer);
-        initializers.add(appDataCacheInitializer);
+        SetFactory.Builder initializerSetBuilder = SetFactory.builder(21, 0);
+        initializerSetBuilder.addProvider(currencyInitializer);
+        initializerSetBuilder.addProvider(crashAnalyticsInitializer);
+        initializerSetBuilder.addProvider(appDataInitializer);
+        initializerSetBuilder.addProvider(advertisingIdInitializer);
+        initializerSetBuilder.addProvider(contextInitializer);
+        initializerSetBuilder.addProvider(hostConfigInitializer);
+        initializerSetBuilder.addProvider(logStorageInitializer);
+        initializerSetBuilder.addProvider(featureStateInitializer);
+        initializerSetBuilder.addProvider(appDataContextInitializer);
+        initializerSetBuilder.addProvider(contextStateInitializer);
+        initializerSetBuilder.addProvider(appMetadataInitializer);
+        initializerSetBuilder.addProvider(advertisingTrackerInitializer);
+        initializerSetBuilder.addProvider(appDataStateInitializer);
+        initializerSetBuilder.addProvider(securityInitializer);
+        initializerSetBuilder.addProvider(appDataCacheInitializer);
         // Added as the shared Holder.INSTANCE; it takes nothing from this component.
-        initializers.add(SecurityInitializerFactory.Holder.INSTANCE);
-        // Goes in as the EagerProvider-wrapped provider, while most other entries are bare
+        initializerSetBuilder.addProvider(SecurityInitializerFactory.Holder.INSTANCE);
+        // Goes in as the DoubleCheck-wrapped provider, while most other entries are bare
         // factories.
-        initializers.add(eventQueueProvider);
-        initializers.add(syncInitializer);
-        initializers.add(deviceInfoInitializer);
-        initializers.add(advertisingIdStateInitializer);
-        initializers.add(appDataSyncInitializer);
+        initializerSetBuilder.addProvider(eventQueueProvider);
+        initializerSetBuilder.addProvider(syncInitializer);
+        initializerSetBuilder.addProvider(deviceInfoInitializer);
+        initializerSetBuilder.addProvider(advertisingIdStateInitializer);
+        initializerSetBuilder.addProvider(appDataSyncInitializer);
         startupInitializerSet = initializerSetBuilder.build();
 
-        cacheStorageProvider = EagerProvider.create(new StorageFactory(preferencesRepositoryProvider, 2));
+        cacheStorageProvider = DoubleCheck.provider(new StorageFactory(preferencesRepositoryProvider, 2));
         // Needs startupInitializerSet, so it must come after the build() above.
-        appInitializerProvider = EagerProvider.create(new StartupFactory(startupCacheFactory, startupTrackerProvider, startupInitializerSet, cacheStorageProvider, appDataProvider, 9));
-        secureStorageProvider = EagerProvider.create(new PropertiesFactory(preferencesRepositoryProvider, 9));
-        buildInfoProvider = EagerProvider.create(BuildInfoFactory.Holder.INSTANCE);
-        allPushesTriggerProvider = EagerProvider.create(new PropertiesFactory(preferencesRepositoryProvider, 20));
-        firstLoseDemoTriggerProvider = EagerProvider.create(new SessionFactory(preferencesRepositoryProvider, 23));
-        firstLoseRealTriggerProvider = EagerProvider.create(new ConnectionFactory(preferencesRepositoryProvider, 23));
-        firstPlatformEnterTriggerProvider = EagerProvider.create(new PropertiesFactory(preferencesRepositoryProvider, 21));
-        firstStartDemoTriggerProvider = EagerProvider.create(new SessionFactory(preferencesRepositoryProvider, 24));
-        firstWinDemoTriggerProvider = EagerProvider.create(new ConnectionFactory(preferencesRepositoryProvider, 24));
-        firstWinRealTriggerProvider = EagerProvider.create(new PropertiesFactory(preferencesRepositoryProvider, 22));
-        ftdTriggerProvider = EagerProvider.create(new SessionFactory(preferencesRepositoryProvider, 25));
-        newRegistrationTriggerProvider = EagerProvider.create(new ConnectionFactory(preferencesRepositoryProvider, 25));
-        reRegistrationTriggerProvider = EagerProvider.create(new PreferencesFactory(preferencesRepositoryProvider, 1));
-        noReRegistrationTriggerProvider = EagerProvider.create(new SessionFactory(preferencesRepositoryProvider, 27));
-        noReregZeroDayTriggerProvider = EagerProvider.create(new PropertiesFactory(preferencesRepositoryProvider, 24));
-        noVerificationTriggerProvider = EagerProvider.create(new PropertiesFactory(preferencesRepositoryProvider, 27));
-        pushChannelRegistryProvider = EagerProvider.create(PushChannelRegistryFactory.Holder.INSTANCE);
-        pushDispatcherProvider = EagerProvider.create(PushDispatcherFactory.Holder.INSTANCE);
+        appInitializerProvider = DoubleCheck.provider(new StartupFactory(startupCacheFactory, startupTrackerProvider, startupInitializerSet, cacheStorageProvider, appDataProvider, 9));
+        secureStorageProvider = DoubleCheck.provider(new PropertiesFactory(preferencesRepositoryProvider, 9));
+        buildInfoProvider = DoubleCheck.provider(BuildInfoFactory.Holder.INSTANCE);
+        allPushesTriggerProvider = DoubleCheck.provider(new PropertiesFactory(preferencesRepositoryProvider, 20));
+        firstLoseDemoTriggerProvider = DoubleCheck.provider(new SessionFactory(preferencesRepositoryProvider, 23));
+        firstLoseRealTriggerProvider = DoubleCheck.provider(new ConnectionFactory(preferencesRepositoryProvider, 23));
+        firstPlatformEnterTriggerProvider = DoubleCheck.provider(new PropertiesFactory(preferencesRepositoryProvider, 21));
+        firstStartDemoTriggerProvider = DoubleCheck.provider(new SessionFactory(preferencesRepositoryProvider, 24));
+        firstWinDemoTriggerProvider = DoubleCheck.provider(new ConnectionFactory(preferencesRepositoryProvider, 24));
+        firstWinRealTriggerProvider = DoubleCheck.provider(new PropertiesFactory(preferencesRepositoryProvider, 22));
+        ftdTriggerProvider = DoubleCheck.provider(new SessionFactory(preferencesRepositoryProvider, 25));
+        newRegistrationTriggerProvider = DoubleCheck.provider(new ConnectionFactory(preferencesRepositoryProvider, 25));
+        reRegistrationTriggerProvider = DoubleCheck.provider(new PreferencesFactory(preferencesRepositoryProvider, 1));
+        noReRegistrationTriggerProvider = DoubleCheck.provider(new SessionFactory(preferencesRepositoryProvider, 27));
+        noReregZeroDayTriggerProvider = DoubleCheck.provider(new PropertiesFactory(preferencesRepositoryProvider, 24));
+        noVerificationTriggerProvider = DoubleCheck.provider(new PropertiesFactory(preferencesRepositoryProvider, 27));
+        pushChannelRegistryProvider = DoubleCheck.provider(PushChannelRegistryFactory.Holder.INSTANCE);
+        pushDispatcherProvider = DoubleCheck.provider(PushDispatcherFactory.Holder.INSTANCE);
         // The AnalyticsApiFactory and ConfigFactory built inline here are not kept in any field.
         // They are reachable only through pushPayloadFactory, which every push provider,
         // eventSenderProvider and the content-based push factories share.
@@ -521,43 +520,43 @@ public final class AppComponent {
         // ScheduledPushFactory and DelayedPushFactory are each built with every number from 0 to 8
         // exactly once. For example, PushNotificationFactory uses 3 here, 5 for the profile push
         // and 0 for the market-open push.
-        openDealPushProvider = EagerProvider.create(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 3));
-        closeDealPushProvider = EagerProvider.create(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 2));
-        dealResultPushProvider = EagerProvider.create(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 2));
+        openDealPushProvider = DoubleCheck.provider(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 3));
+        closeDealPushProvider = DoubleCheck.provider(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 2));
+        dealResultPushProvider = DoubleCheck.provider(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 2));
         // Takes the three deal pushes just built, so it must follow them.
-        tradingPushHandlerProvider = EagerProvider.create(new DataSourceFactory(pushDispatcherProvider, appDataProvider, openDealPushProvider, closeDealPushProvider, dealResultPushProvider, 1));
+        tradingPushHandlerProvider = DoubleCheck.provider(new DataSourceFactory(pushDispatcherProvider, appDataProvider, openDealPushProvider, closeDealPushProvider, dealResultPushProvider, 1));
         // Shared by depositPushHandlerProvider and tournamentPushHandlerProvider.
         pushSessionFactory = new SessionFactory(preferencesRepositoryProvider, 2);
-        pushSettingsProvider = EagerProvider.create(new ConnectionFactory(preferencesRepositoryProvider, 0));
-        depositReminderPushProvider = EagerProvider.create(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 3));
-        depositPushHandlerProvider = EagerProvider.create(new ServiceFactory(pushSessionFactory, pushSettingsProvider, appDataProvider, depositReminderPushProvider, 6));
+        pushSettingsProvider = DoubleCheck.provider(new ConnectionFactory(preferencesRepositoryProvider, 0));
+        depositReminderPushProvider = DoubleCheck.provider(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 3));
+        depositPushHandlerProvider = DoubleCheck.provider(new ServiceFactory(pushSessionFactory, pushSettingsProvider, appDataProvider, depositReminderPushProvider, 6));
         // Shared by accountPushHandlerProvider, eventsObserverProvider and
         // supportObserverProvider.
         pushPropertiesFactory = new PropertiesFactory(preferencesRepositoryProvider, 10);
         // Also used in initLateBindings by tradingNavigationFactory and tradingViewModelProvider.
         accountEventsFactory = new StreamFactory(appDataProvider, accountRepositoryProvider, requestStoreFactory, eventStreamProvider, 8);
-        verificationPushProvider = EagerProvider.create(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 5));
-        profilePushProvider = EagerProvider.create(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 5));
-        securityPushProvider = EagerProvider.create(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 5));
-        accountPushHandlerProvider = EagerProvider.create(new PushHandlerFactory(pushPropertiesFactory, appDataProvider, accountEventsFactory, verificationPushProvider, profilePushProvider, securityPushProvider, 0));
-        bonusOfferPushProvider = EagerProvider.create(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 8));
-        bonusExpiryPushProvider = EagerProvider.create(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 4));
-        bonusPushHandlerProvider = EagerProvider.create(new UseCaseFactory(pushDispatcherProvider, bonusOfferPushProvider, bonusExpiryPushProvider, 7));
-        promoStartPushProvider = EagerProvider.create(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 7));
-        promoEndPushProvider = EagerProvider.create(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 7));
-        promoWinnerPushProvider = EagerProvider.create(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 7));
-        promoPushHandlerProvider = EagerProvider.create(new DataStoreFactory(pushDispatcherProvider, promoStartPushProvider, promoEndPushProvider, promoWinnerPushProvider, 5));
+        verificationPushProvider = DoubleCheck.provider(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 5));
+        profilePushProvider = DoubleCheck.provider(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 5));
+        securityPushProvider = DoubleCheck.provider(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 5));
+        accountPushHandlerProvider = DoubleCheck.provider(new PushHandlerFactory(pushPropertiesFactory, appDataProvider, accountEventsFactory, verificationPushProvider, profilePushProvider, securityPushProvider, 0));
+        bonusOfferPushProvider = DoubleCheck.provider(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 8));
+        bonusExpiryPushProvider = DoubleCheck.provider(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 4));
+        bonusPushHandlerProvider = DoubleCheck.provider(new UseCaseFactory(pushDispatcherProvider, bonusOfferPushProvider, bonusExpiryPushProvider, 7));
+        promoStartPushProvider = DoubleCheck.provider(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 7));
+        promoEndPushProvider = DoubleCheck.provider(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 7));
+        promoWinnerPushProvider = DoubleCheck.provider(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 7));
+        promoPushHandlerProvider = DoubleCheck.provider(new DataStoreFactory(pushDispatcherProvider, promoStartPushProvider, promoEndPushProvider, promoWinnerPushProvider, 5));
         tournamentPushFactory = new InitializerFactory(preferencesRepositoryProvider, 9);
-        tournamentStartPushProvider = EagerProvider.create(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 6));
-        tournamentEndPushProvider = EagerProvider.create(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 6));
-        tournamentResultPushProvider = EagerProvider.create(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 6));
+        tournamentStartPushProvider = DoubleCheck.provider(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 6));
+        tournamentEndPushProvider = DoubleCheck.provider(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 6));
+        tournamentResultPushProvider = DoubleCheck.provider(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 6));
         // The last argument is the shared PushClockFactory.Holder.INSTANCE.
-        tournamentPushHandlerProvider = EagerProvider.create(new PushGroupFactory(pushSessionFactory, appDataProvider, tournamentPushFactory, tournamentStartPushProvider, tournamentEndPushProvider, tournamentResultPushProvider, PushClockFactory.Holder.INSTANCE, 0));
-        dailyReminderPushProvider = EagerProvider.create(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 3));
-        weeklyReminderPushProvider = EagerProvider.create(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 4));
-        reminderPushHandlerProvider = EagerProvider.create(new ObserverFactory(appDataProvider, dailyReminderPushProvider, weeklyReminderPushProvider, 3));
+        tournamentPushHandlerProvider = DoubleCheck.provider(new PushGroupFactory(pushSessionFactory, appDataProvider, tournamentPushFactory, tournamentStartPushProvider, tournamentEndPushProvider, tournamentResultPushProvider, PushClockFactory.Holder.INSTANCE, 0));
+        dailyReminderPushProvider = DoubleCheck.provider(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 3));
+        weeklyReminderPushProvider = DoubleCheck.provider(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 4));
+        reminderPushHandlerProvider = DoubleCheck.provider(new ObserverFactory(appDataProvider, dailyReminderPushProvider, weeklyReminderPushProvider, 3));
         // The fourteen triggers from here on are stored as bare factories, while the thirteen
-        // above are wrapped in EagerProvider. The map below takes both kinds.
+        // above are wrapped in DoubleCheck. The map below takes both kinds.
         noRetentionFirstDayTrigger = new ConnectionFactory(preferencesRepositoryProvider, 27);
         noStartDemoFirstHourTrigger = new PropertiesFactory(preferencesRepositoryProvider, 25);
         noStartDemoZeroDayTrigger = new SessionFactory(preferencesRepositoryProvider, 28);
@@ -575,7 +574,7 @@ public final class AppComponent {
 
         // Twenty-seven entries, one for each PushType key listed, matching the count the builder
         // is created with. Each key appears once.
-        BaseMapFactory.Builder pushTriggerMapBuilder = ProviderMapFactory.builder(27);
+        MapProviderFactory.Builder pushTriggerMapBuilder = MapProviderFactory.builder(27);
         pushTriggerMapBuilder.put(PushType.ALL_PUSHES, allPushesTriggerProvider);
         pushTriggerMapBuilder.put(PushType.FIRST_LOSE_DEMO, firstLoseDemoTriggerProvider);
         pushTriggerMapBuilder.put(PushType.FIRST_LOSE_REAL, firstLoseRealTriggerProvider);
@@ -603,83 +602,81 @@ public final class AppComponent {
         pushTriggerMapBuilder.put(PushType.NO_FTD_ZERO_DAY, noFtdZeroDayTrigger);
         pushTriggerMapBuilder.put(PushType.NO_FTD_FIRST_DAY, noFtdFirstDayTrigger);
         pushTriggerMapBuilder.put(PushType.NO_FTD_THIRD_DAY, noFtdThirdDayTrigger);
-        // Built from the builder's map field directly rather than through a build call.
-        ProviderMapFactory pushTriggerMap = new ProviderMapFactory<>(pushTriggerMapBuilder.map);
+        MapProviderFactory pushTriggerMap = pushTriggerMapBuilder.build();
 
         // eventsObserverProvider and tradingViewModelProvider both take this one trigger factory.
         pushTriggerFactory = new DataStoreFactory(pushTriggerMap, reporterProvider, eventLoggerProvider, pushChannelRegistryProvider, 6);
         supportSettingsFactory = new ConnectionFactory(preferencesRepositoryProvider, 15);
-        ratingManagerProvider = EagerProvider.create(new UseCaseFactory(reporterProvider, new PreferencesFactory(preferencesRepositoryProvider, 10), applicationModule, 10));
-        connectionMonitorProvider = EagerProvider.create(new CacheFactory(connectionStatusProvider, deviceInfoProvider, 0));
+        ratingManagerProvider = DoubleCheck.provider(new UseCaseFactory(reporterProvider, new PreferencesFactory(preferencesRepositoryProvider, 10), applicationModule, 10));
+        connectionMonitorProvider = DoubleCheck.provider(new CacheFactory(connectionStatusProvider, deviceInfoProvider, 0));
         // The inner DataSourceFactory is not kept in a field. platformErrorConverterFactory is
         // passed both to it and to the outer UserStateFactory.
         connectionStateFactory = new UserStateFactory(new DataSourceFactory(apiServiceProvider, connectionMonitorProvider, platformHttpServiceProvider, httpErrorHandlerProvider, platformErrorConverterFactory, 11), platformErrorConverterFactory, 8);
-        routeRegistryProvider = EagerProvider.create(RouteRegistryFactory.Holder.INSTANCE);
-        activityStateProvider = EagerProvider.create(ActivityStateProviderFactory.Holder.INSTANCE);
-        backgroundStateProvider = EagerProvider.create(BackgroundStateFactory.Holder.INSTANCE);
-        deviceSettingsProvider = EagerProvider.create(new ConnectionFactory(preferencesRepositoryProvider, 14));
-        permissionStateProvider = EagerProvider.create(PermissionStateFactory.Holder.INSTANCE);
-        ratingStorageProvider = EagerProvider.create(new UserFactory(appDataProvider, 10));
+        routeRegistryProvider = DoubleCheck.provider(RouteRegistryFactory.Holder.INSTANCE);
+        activityStateProvider = DoubleCheck.provider(ActivityStateProviderFactory.Holder.INSTANCE);
+        backgroundStateProvider = DoubleCheck.provider(BackgroundStateFactory.Holder.INSTANCE);
+        deviceSettingsProvider = DoubleCheck.provider(new ConnectionFactory(preferencesRepositoryProvider, 14));
+        permissionStateProvider = DoubleCheck.provider(PermissionStateFactory.Holder.INSTANCE);
+        ratingStorageProvider = DoubleCheck.provider(new UserFactory(appDataProvider, 10));
         // The inner UserStateFactory is not kept in a field; it is reachable only through
         // cloudTokenStorageProvider.
-        cloudTokenStorageProvider = EagerProvider.create(new BindingFactory(new UserStateFactory(apiClientProvider, httpClientHolderProvider, 7), platformErrorConverterFactory, 6));
+        cloudTokenStorageProvider = DoubleCheck.provider(new BindingFactory(new UserStateFactory(apiClientProvider, httpClientHolderProvider, 7), platformErrorConverterFactory, 6));
         cloudContextFactory = new ConnectionFactory(applicationModule, 10);
-        cloudTokenSenderProvider = EagerProvider.create(new BindingFactory(appDataProvider, cloudContextFactory, 5));
+        cloudTokenSenderProvider = DoubleCheck.provider(new BindingFactory(appDataProvider, cloudContextFactory, 5));
         // Must follow cloudTokenStorageProvider and cloudTokenSenderProvider. It also goes into
         // the observer set and into tradingViewModelProvider.
-        cloudMessagingProvider = EagerProvider.create(new GatewayFactory(cloudTokenStorageProvider, cloudTokenSenderProvider, 2));
+        cloudMessagingProvider = DoubleCheck.provider(new GatewayFactory(cloudTokenStorageProvider, cloudTokenSenderProvider, 2));
         // Takes connectionStateFactory through an inline GatewayFactory, so it must come after
         // connectionStateFactory.
-        socketAuthObserverProvider = EagerProvider.create(new ReporterFactory(appDataProvider, pushDispatcherProvider, cloudContextFactory, profileStorageProvider, game2048DataStoreProvider, new GatewayFactory(appDataProvider, connectionStateFactory, 3), 8));
-        analyticsObserverProvider = EagerProvider.create(new BindingFactory(appDataProvider, reporterProvider, 8));
-        timeObserverProvider = EagerProvider.create(TimeObserverFactory.Holder.INSTANCE);
+        socketAuthObserverProvider = DoubleCheck.provider(new ReporterFactory(appDataProvider, pushDispatcherProvider, cloudContextFactory, profileStorageProvider, game2048DataStoreProvider, new GatewayFactory(appDataProvider, connectionStateFactory, 3), 8));
+        analyticsObserverProvider = DoubleCheck.provider(new BindingFactory(appDataProvider, reporterProvider, 8));
+        timeObserverProvider = DoubleCheck.provider(TimeObserverFactory.Holder.INSTANCE);
         // Shared by eventsObserverProvider, supportObserverProvider and tradingViewModelProvider.
         currencyStateFactory = new NotificationFactory(currencyApiProvider, currencyRepositoryProvider, 1);
-        eventsObserverProvider = EagerProvider.create(new ControllerFactory(appDataProvider, reporterProvider, game2048DataStoreProvider, pushTriggerFactory, pushPropertiesFactory, currencyStateFactory, sessionManagerProvider, applicationModule, 5));
+        eventsObserverProvider = DoubleCheck.provider(new ControllerFactory(appDataProvider, reporterProvider, game2048DataStoreProvider, pushTriggerFactory, pushPropertiesFactory, currencyStateFactory, sessionManagerProvider, applicationModule, 5));
         gameDataFactory = new ConnectionFactory(game2048DataStoreProvider, 13);
-        dealsRepositoryProvider = EagerProvider.create(new UseCaseFactory(appDataProvider, reporterProvider, currencyRepositoryProvider, 0));
-        dealsObserverProvider = EagerProvider.create(new ServiceFactory(appDataProvider, gameDataFactory, dealsRepositoryProvider, eventBusProvider, 3));
-        connectionEventsProvider = EagerProvider.create(ConnectionEventsFactory.Holder.INSTANCE);
-        connectionObserverProvider = EagerProvider.create(new ObserverFactory(appDataProvider, connectionEventsProvider, deviceSettingsProvider, 1));
-        supportRepositoryProvider = EagerProvider.create(new PropertiesFactory(game2048DataStoreProvider, 12));
+        dealsRepositoryProvider = DoubleCheck.provider(new UseCaseFactory(appDataProvider, reporterProvider, currencyRepositoryProvider, 0));
+        dealsObserverProvider = DoubleCheck.provider(new ServiceFactory(appDataProvider, gameDataFactory, dealsRepositoryProvider, eventBusProvider, 3));
+        connectionEventsProvider = DoubleCheck.provider(ConnectionEventsFactory.Holder.INSTANCE);
+        connectionObserverProvider = DoubleCheck.provider(new ObserverFactory(appDataProvider, connectionEventsProvider, deviceSettingsProvider, 1));
+        supportRepositoryProvider = DoubleCheck.provider(new PropertiesFactory(game2048DataStoreProvider, 12));
         // Takes seven earlier bindings, including supportSettingsFactory, pushPropertiesFactory
         // and currencyStateFactory, all assigned above.
-        supportObserverProvider = EagerProvider.create(new RepositoryFactory(appDataProvider, sessionManagerProvider, reporterProvider, supportRepositoryProvider, pushPropertiesFactory, currencyStateFactory, supportSettingsFactory, 2));
-        marketingStateProvider = EagerProvider.create(MarketingStateFactory.Holder.INSTANCE);
-        userStatusRepositoryProvider = EagerProvider.create(new BindingFactory(new ObserverFactory(apiClientProvider, httpClientHolderProvider, apiServiceProvider, 15), platformErrorConverterFactory, 7));
-        userStatusObserverProvider = EagerProvider.create(new ObserverFactory(marketingStateProvider, reporterProvider, userStatusRepositoryProvider, 16));
-        currencyObserverProvider = EagerProvider.create(CurrencyObserverFactory.Holder.INSTANCE);
-        hostObserverProvider = EagerProvider.create(HostObserverFactory.Holder.INSTANCE);
+        supportObserverProvider = DoubleCheck.provider(new RepositoryFactory(appDataProvider, sessionManagerProvider, reporterProvider, supportRepositoryProvider, pushPropertiesFactory, currencyStateFactory, supportSettingsFactory, 2));
+        marketingStateProvider = DoubleCheck.provider(MarketingStateFactory.Holder.INSTANCE);
+        userStatusRepositoryProvider = DoubleCheck.provider(new BindingFactory(new ObserverFactory(apiClientProvider, httpClientHolderProvider, apiServiceProvider, 15), platformErrorConverterFactory, 7));
+        userStatusObserverProvider = DoubleCheck.provider(new ObserverFactory(marketingStateProvider, reporterProvider, userStatusRepositoryProvider, 16));
+        currencyObserverProvider = DoubleCheck.provider(CurrencyObserverFactory.Holder.INSTANCE);
+        hostObserverProvider = DoubleCheck.provider(HostObserverFactory.Holder.INSTANCE);
         hostSettingsFactory = new ConnectionFactory(preferencesRepositoryProvider, 11);
-        eventSenderProvider = EagerProvider.create(new StartupFactory(advertisingIdProvider, eventBusProvider, pushPayloadFactory, reporterProvider, secureStorageProvider, 1));
+        eventSenderProvider = DoubleCheck.provider(new StartupFactory(advertisingIdProvider, eventBusProvider, pushPayloadFactory, reporterProvider, secureStorageProvider, 1));
         // The balance, settings, instruments and market storages all read eventStreamProvider.
         // socketSubscriptionsFactory takes all four, and initLateBindings reuses them.
-        balanceStorageProvider = EagerProvider.create(new CacheFactory(preferencesRepositoryProvider, eventStreamProvider, 28));
-        settingsStorageProvider = EagerProvider.create(new ObserverFactory(preferencesRepositoryProvider, eventLoggerProvider, eventStreamProvider, 13));
-        instrumentsStorageProvider = EagerProvider.create(new CacheFactory(preferencesRepositoryProvider, eventStreamProvider, 29));
-        marketStorageProvider = EagerProvider.create(new BindingFactory(preferencesRepositoryProvider, eventStreamProvider, 4));
+        balanceStorageProvider = DoubleCheck.provider(new CacheFactory(preferencesRepositoryProvider, eventStreamProvider, 28));
+        settingsStorageProvider = DoubleCheck.provider(new ObserverFactory(preferencesRepositoryProvider, eventLoggerProvider, eventStreamProvider, 13));
+        instrumentsStorageProvider = DoubleCheck.provider(new CacheFactory(preferencesRepositoryProvider, eventStreamProvider, 29));
+        marketStorageProvider = DoubleCheck.provider(new BindingFactory(preferencesRepositoryProvider, eventStreamProvider, 4));
         // Goes into the observer set next, so it must be built before that set.
         socketSubscriptionsFactory = new SocketSubscriptionFactory(hostObserverProvider, appDataProvider, hostSettingsFactory, eventSenderProvider, requestStoreFactory, hostConfigProvider, balanceStorageProvider, settingsStorageProvider, instrumentsStorageProvider, marketStorageProvider, 2);
 
         // Eleven observers, the count the builder is created with.
-        ProviderSetFactory.Builder observerSetBuilder = ProviderSetFactory.builder(11);
-        List observers = observerSetBuilder.providers;
-        observers.add(cloudMessagingProvider);
-        observers.add(socketAuthObserverProvider);
-        observers.add(analyticsObserverProvider);
-        observers.add(timeObserverProvider);
-        observers.add(eventsObserverProvider);
-        observers.add(dealsObserverProvider);
-        observers.add(connectionObserverProvider);
-        observers.add(supportObserverProvider);
-        observers.add(userStatusObserverProvider);
-        observers.add(currencyObserverProvider);
-        observers.add(socketSubscriptionsFactory);
-        ProviderSetFactory observerSet = observerSetBuilder.build();
+        SetFactory.Builder observerSetBuilder = SetFactory.builder(11, 0);
+        observerSetBuilder.addProvider(cloudMessagingProvider);
+        observerSetBuilder.addProvider(socketAuthObserverProvider);
+        observerSetBuilder.addProvider(analyticsObserverProvider);
+        observerSetBuilder.addProvider(timeObserverProvider);
+        observerSetBuilder.addProvider(eventsObserverProvider);
+        observerSetBuilder.addProvider(dealsObserverProvider);
+        observerSetBuilder.addProvider(connectionObserverProvider);
+        observerSetBuilder.addProvider(supportObserverProvider);
+        observerSetBuilder.addProvider(userStatusObserverProvider);
+        observerSetBuilder.addProvider(currencyObserverProvider);
+        observerSetBuilder.addProvider(socketSubscriptionsFactory);
+        SetFactory observerSet = observerSetBuilder.build();
         // Takes the built observer set, so it cannot move above build().
-        appLifecycleDispatcherProvider = EagerProvider.create(new UseCaseFactory(appDataProvider, observerSet, themeSettingsProvider, 16));
-        windowStateProvider = EagerProvider.create(WindowStateFactory.Holder.INSTANCE);
-        depositStorageProvider = EagerProvider.create(new SessionFactory(preferencesRepositoryProvider, 12));
+        appLifecycleDispatcherProvider = DoubleCheck.provider(new UseCaseFactory(appDataProvider, observerSet, themeSettingsProvider, 16));
+        windowStateProvider = DoubleCheck.provider(WindowStateFactory.Holder.INSTANCE);
+        depositStorageProvider = DoubleCheck.provider(new SessionFactory(preferencesRepositoryProvider, 12));
         navigationStateFactory = new DerivedStateFactory(preferencesRepositoryProvider, 8);
         navigationStorageFactory = new StorageFactory(preferencesRepositoryProvider, 3);
         tradingUserFactory = new UserFactory(preferencesRepositoryProvider, 3);
@@ -697,13 +694,13 @@ public final class AppComponent {
      * providers. Anything that already took the earlier ones would keep them.
      */
     public final void initLateBindings(ContextHolder contextHolder, StorageModule storageModule, DispatcherModule dispatcherModule) {
-        platformSettingsProvider = EagerProvider.create(new PropertiesFactory(preferencesRepositoryProvider, 11));
-        tournamentRepositoryProvider = EagerProvider.create(new StorageFactory(balanceStorageProvider, 14));
-        marketRepositoryProvider = EagerProvider.create(new SessionFactory(marketStorageProvider, 10));
+        platformSettingsProvider = DoubleCheck.provider(new PropertiesFactory(preferencesRepositoryProvider, 11));
+        tournamentRepositoryProvider = DoubleCheck.provider(new StorageFactory(balanceStorageProvider, 14));
+        marketRepositoryProvider = DoubleCheck.provider(new SessionFactory(marketStorageProvider, 10));
         eventLoggerAdapterFactory = new ConnectionFactory(eventLoggerProvider, 4);
         // A single history storage provider, kept both in this local and in
         // historyStorageProvider. All fourteen history sources below wrap this same instance.
-        Provider historyStorage = EagerProvider.create(new SessionFactory(preferencesRepositoryProvider, 5));
+        Provider historyStorage = DoubleCheck.provider(new SessionFactory(preferencesRepositoryProvider, 5));
         historyStorageProvider = historyStorage;
         depositsHistorySource = new ConnectionFactory(historyStorage, 6);
         withdrawalsHistorySource = new SessionFactory(historyStorage, 6);
@@ -719,124 +716,120 @@ public final class AppComponent {
         transactionsHistorySource = new PropertiesFactory(historyStorage, 6);
         achievementsHistorySource = new ConnectionFactory(historyStorage, 7);
         giftsHistorySource = new PropertiesFactory(historyStorage, 7);
-        int defaultCapacity = ProviderSetFactory.defaultCapacity;
         // Sized for the fourteen history sources added below.
-        List setProviders = new ArrayList<>(14);
-        List collectionProviders = Collections.emptyList();
-        setProviders.add(depositsHistorySource);
-        setProviders.add(withdrawalsHistorySource);
-        setProviders.add(bonusesHistorySource);
-        setProviders.add(tournamentsHistorySource);
-        setProviders.add(ordersHistorySource);
-        setProviders.add(cashbackHistorySource);
-        setProviders.add(referralsHistorySource);
-        setProviders.add(balanceHistorySource);
-        setProviders.add(closedDealsHistorySource);
-        setProviders.add(pendingOrdersHistorySource);
-        setProviders.add(promoCodesHistorySource);
-        setProviders.add(transactionsHistorySource);
-        setProviders.add(achievementsHistorySource);
-        setProviders.add(giftsHistorySource);
-        // Built directly from the list rather than through ProviderSetFactory.builder, with an
-        // empty list as the second argument.
-        historySourceSet = new ProviderSetFactory<>(setProviders, collectionProviders);
+        SetFactory.Builder setProviders = SetFactory.builder(14, 0);
+        setProviders.addProvider(depositsHistorySource);
+        setProviders.addProvider(withdrawalsHistorySource);
+        setProviders.addProvider(bonusesHistorySource);
+        setProviders.addProvider(tournamentsHistorySource);
+        setProviders.addProvider(ordersHistorySource);
+        setProviders.addProvider(cashbackHistorySource);
+        setProviders.addProvider(referralsHistorySource);
+        setProviders.addProvider(balanceHistorySource);
+        setProviders.addProvider(closedDealsHistorySource);
+        setProviders.addProvider(pendingOrdersHistorySource);
+        setProviders.addProvider(promoCodesHistorySource);
+        setProviders.addProvider(transactionsHistorySource);
+        setProviders.addProvider(achievementsHistorySource);
+        setProviders.addProvider(giftsHistorySource);
+        historySourceSet = setProviders.build();
         // Reads WebSocketRequestStore.Holder.INSTANCE directly because the constructor's local for
         // it is not in scope here.
-        historyRepositoryProvider = EagerProvider.create(new RepositoryFactory(appDataProvider, instrumentsStorageProvider, eventLoggerAdapterFactory, historySourceSet, eventStreamProvider, WebSocketRequestStore.Holder.INSTANCE, HistoryMapperFactory.Holder.INSTANCE, 0));
-        historyInteractorProvider = EagerProvider.create(new PropertiesFactory(historyRepositoryProvider, 8));
+        historyRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(appDataProvider, instrumentsStorageProvider, eventLoggerAdapterFactory, historySourceSet, eventStreamProvider, WebSocketRequestStore.Holder.INSTANCE, HistoryMapperFactory.Holder.INSTANCE, 0));
+        historyInteractorProvider = DoubleCheck.provider(new PropertiesFactory(historyRepositoryProvider, 8));
         // tradingUserFactory was assigned as the constructor's last binding before this method was
         // called.
-        tradingInteractorProvider = EagerProvider.create(new ReporterFactory(appDataProvider, tournamentRepositoryProvider, marketRepositoryProvider, historyInteractorProvider, balanceStorageProvider, tradingUserFactory, 10));
-        mainScreenStateProvider = EagerProvider.create(MainScreenStateFactory.Holder.INSTANCE);
-        timerStorageProvider = EagerProvider.create(new TimerFactory(preferencesRepositoryProvider));
+        tradingInteractorProvider = DoubleCheck.provider(new ReporterFactory(appDataProvider, tournamentRepositoryProvider, marketRepositoryProvider, historyInteractorProvider, balanceStorageProvider, tradingUserFactory, 10));
+        mainScreenStateProvider = DoubleCheck.provider(MainScreenStateFactory.Holder.INSTANCE);
+        timerStorageProvider = DoubleCheck.provider(new TimerFactory(preferencesRepositoryProvider));
         // A local, because only tradingViewModelProvider takes it.
         StreamFactory userStatusEventsFactory = new StreamFactory(appDataProvider, accountRepositoryProvider, timerStorageProvider, userStatusRepositoryProvider, 7);
         tradingNavigationFactory = new NavigationFactory(appDataProvider, accountRepositoryProvider, navigationStateFactory, navigationStorageFactory, accountEventsFactory, 1);
         tradingUseCaseFactory = new UseCaseFactory(tradingNavigationFactory, tournamentRepositoryProvider, settingsStorageProvider, 1);
         // The widest binding here, with twenty-two inputs and no trailing number. Every one of
         // them must already be assigned, either earlier in this method or in the constructor.
-        tradingViewModelProvider = EagerProvider.create(new TradingViewModelFactory(appLifecycleDispatcherProvider, cloudMessagingProvider, tradingInteractorProvider, tournamentRepositoryProvider, appDataProvider, mainScreenStateProvider, versionInfoProvider, activityStateProvider, reporterProvider, marketingStateProvider, historyInteractorProvider, accountRepositoryProvider, currencyRepositoryProvider, timerStorageProvider, userStatusEventsFactory, userStatusRepositoryProvider, cloudTokenStorageProvider, pushTriggerFactory, tradingUseCaseFactory, accountEventsFactory,
+        tradingViewModelProvider = DoubleCheck.provider(new TradingViewModelFactory(appLifecycleDispatcherProvider, cloudMessagingProvider, tradingInteractorProvider, tournamentRepositoryProvider, appDataProvider, mainScreenStateProvider, versionInfoProvider, activityStateProvider, reporterProvider, marketingStateProvider, historyInteractorProvider, accountRepositoryProvider, currencyRepositoryProvider, timerStorageProvider, userStatusEventsFactory, userStatusRepositoryProvider, cloudTokenStorageProvider, pushTriggerFactory, tradingUseCaseFactory, accountEventsFactory,
                 pushDispatcherProvider, currencyStateFactory));
-        socketStateProvider = EagerProvider.create(new SocketStateFactory(preferencesRepositoryProvider, appDataProvider, eventStreamProvider));
-        localeSettingsProvider = EagerProvider.create(new LocaleFactory(preferencesRepositoryProvider));
+        socketStateProvider = DoubleCheck.provider(new SocketStateFactory(preferencesRepositoryProvider, appDataProvider, eventStreamProvider));
+        localeSettingsProvider = DoubleCheck.provider(new LocaleFactory(preferencesRepositoryProvider));
         // A second ApplicationModule, separate from the applicationModule field, built from the
         // same contextHolder. navigatorProvider takes it.
-        navigationConfigProvider = EagerProvider.create(new ApplicationModule(contextHolder, 1));
+        navigationConfigProvider = DoubleCheck.provider(new ApplicationModule(contextHolder, 1));
         userStatusFactory = new UserFactory(userStatusRepositoryProvider, 11);
         appDataStorageFactory = new StorageFactory(appDataProvider, 8);
-        navigatorProvider = EagerProvider.create(new PropertiesFactory(navigationConfigProvider, 3));
+        navigatorProvider = DoubleCheck.provider(new PropertiesFactory(navigationConfigProvider, 3));
         // The only use of dispatcherModule. Every history screen below takes the result.
-        coroutineDispatchersProvider = EagerProvider.create(new ConfigFactory(dispatcherModule, 0));
+        coroutineDispatchersProvider = DoubleCheck.provider(new ConfigFactory(dispatcherModule, 0));
         // Needs tradingInteractorProvider and userStatusFactory from above. All history screens
         // share it.
         historyServiceFactory = new ServiceFactory(userStatusRepositoryProvider, userStatusFactory, appDataProvider, tradingInteractorProvider, 9);
         // Each history screen below pairs one history source with the same seven shared inputs.
         // Among the screens, ScreenFactory and ControllerFactory each use the numbers 0 to 4 once,
         // and ScreenModelFactory and ScreenPresenterFactory each use 0 and 1. Some screens are
-        // wrapped in EagerProvider and others are stored as bare factories.
+        // wrapped in DoubleCheck and others are stored as bare factories.
         depositsScreenFactory = new ScreenFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, depositsHistorySource, appDataProvider, 3);
         withdrawalsScreenFactory = new ScreenFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, withdrawalsHistorySource, appDataProvider, 1);
         bonusesScreenFactory = new ControllerFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, bonusesHistorySource, appDataProvider, 1);
         tournamentsScreenFactory = new ScreenFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, tournamentsHistorySource, appDataProvider, 2);
-        ordersHistoryModelProvider = EagerProvider.create(new ControllerFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, ordersHistorySource, appDataProvider, 2));
+        ordersHistoryModelProvider = DoubleCheck.provider(new ControllerFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, ordersHistorySource, appDataProvider, 2));
         cashbackScreenFactory = new ScreenModelFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, cashbackHistorySource, appDataProvider, 0);
         referralsScreenFactory = new ControllerFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, referralsHistorySource, appDataProvider, 0);
         // A local shared by the balance and pending-order presenters, the two that take a time
         // formatter.
         TimeFormatterFactory timeFormatterFactory = TimeFormatterFactory.Holder.INSTANCE;
-        balanceHistoryModelProvider = EagerProvider.create(new ScreenPresenterFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, balanceHistorySource, timeFormatterFactory, appDataProvider, 0));
-        closedDealsModelProvider = EagerProvider.create(new ScreenFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, closedDealsHistorySource, appDataProvider, 0));
-        pendingOrdersModelProvider = EagerProvider.create(new ScreenPresenterFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, pendingOrdersHistorySource, timeFormatterFactory, appDataProvider, 1));
+        balanceHistoryModelProvider = DoubleCheck.provider(new ScreenPresenterFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, balanceHistorySource, timeFormatterFactory, appDataProvider, 0));
+        closedDealsModelProvider = DoubleCheck.provider(new ScreenFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, closedDealsHistorySource, appDataProvider, 0));
+        pendingOrdersModelProvider = DoubleCheck.provider(new ScreenPresenterFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, pendingOrdersHistorySource, timeFormatterFactory, appDataProvider, 1));
         promoCodesScreenFactory = new ScreenModelFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, promoCodesHistorySource, appDataProvider, 1);
-        transactionsModelProvider = EagerProvider.create(new ControllerFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, transactionsHistorySource, appDataProvider, 3));
+        transactionsModelProvider = DoubleCheck.provider(new ControllerFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, transactionsHistorySource, appDataProvider, 3));
         achievementsScreenFactory = new ScreenFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, achievementsHistorySource, appDataProvider, 4);
         giftsScreenFactory = new ControllerFactory(userStatusFactory, appDataStorageFactory, navigatorProvider, coroutineDispatchersProvider, tradingInteractorProvider, historyServiceFactory, giftsHistorySource, appDataProvider, 4);
-        appVersionProvider = EagerProvider.create(AppVersionFactory.Holder.INSTANCE);
-        permissionsCheckerProvider = EagerProvider.create(PermissionsCheckerFactory.Holder.INSTANCE);
-        walletRepositoryProvider = EagerProvider.create(new ServiceFactory(preferencesRepositoryProvider, appDataProvider, accountRepositoryProvider, timeSourceFactory, 14));
-        referralStorageProvider = EagerProvider.create(new PropertiesFactory(preferencesRepositoryProvider, 2));
+        appVersionProvider = DoubleCheck.provider(AppVersionFactory.Holder.INSTANCE);
+        permissionsCheckerProvider = DoubleCheck.provider(PermissionsCheckerFactory.Holder.INSTANCE);
+        walletRepositoryProvider = DoubleCheck.provider(new ServiceFactory(preferencesRepositoryProvider, appDataProvider, accountRepositoryProvider, timeSourceFactory, 14));
+        referralStorageProvider = DoubleCheck.provider(new PropertiesFactory(preferencesRepositoryProvider, 2));
         // Both formatter instances are shared by dateFormattingFactory and exportManagerProvider.
         DateFormatterFactory dateFormatterFactory = DateFormatterFactory.Holder.INSTANCE;
         NumberFormatterFactory numberFormatterFactory = NumberFormatterFactory.Holder.INSTANCE;
         dateFormattingFactory = new UseCaseFactory(appMetadataProvider, dateFormatterFactory, numberFormatterFactory, 4);
         dealsMetadataFactory = new ServiceFactory(appDataProvider, dealsRepositoryProvider, AppMetadataMapperFactory.Holder.INSTANCE, appMetadataProvider, 4);
-        paymentRepositoryProvider = EagerProvider.create(new CacheFactory(preferencesRepositoryProvider, eventLoggerProvider, 24));
-        cashbackStorageProvider = EagerProvider.create(new TaskFactory(preferencesRepositoryProvider, 22));
+        paymentRepositoryProvider = DoubleCheck.provider(new CacheFactory(preferencesRepositoryProvider, eventLoggerProvider, 24));
+        cashbackStorageProvider = DoubleCheck.provider(new TaskFactory(preferencesRepositoryProvider, 22));
         // Must follow cashbackStorageProvider, which it takes.
-        cashbackRepositoryProvider = EagerProvider.create(new CacheFactory(preferencesRepositoryProvider, cashbackStorageProvider, 22));
-        clipboardManagerProvider = EagerProvider.create(new PropertiesFactory(applicationModule, 1));
-        supportApiProvider = EagerProvider.create(new ConnectionFactory(apiServiceProvider, 9));
-        supportInteractorProvider = EagerProvider.create(new BindingFactory(new CacheFactory(supportApiProvider, platformErrorConverterFactory, 1), eventLoggerProvider, 3));
-        exportManagerProvider = EagerProvider.create(new NavigationFactory(applicationModule, appDataProvider, dealsRepositoryProvider, dateFormatterFactory, numberFormatterFactory, 13));
-        hostStateProvider = EagerProvider.create(HostStateFactory.Holder.INSTANCE);
-        tutorialStateProvider = EagerProvider.create(TutorialStateFactory.Holder.INSTANCE);
-        connectionCheckerProvider = EagerProvider.create(new ServiceFactory(applicationModule, advertisingIdProvider, connectionStatusProvider, deviceInfoProvider, 0));
+        cashbackRepositoryProvider = DoubleCheck.provider(new CacheFactory(preferencesRepositoryProvider, cashbackStorageProvider, 22));
+        clipboardManagerProvider = DoubleCheck.provider(new PropertiesFactory(applicationModule, 1));
+        supportApiProvider = DoubleCheck.provider(new ConnectionFactory(apiServiceProvider, 9));
+        supportInteractorProvider = DoubleCheck.provider(new BindingFactory(new CacheFactory(supportApiProvider, platformErrorConverterFactory, 1), eventLoggerProvider, 3));
+        exportManagerProvider = DoubleCheck.provider(new NavigationFactory(applicationModule, appDataProvider, dealsRepositoryProvider, dateFormatterFactory, numberFormatterFactory, 13));
+        hostStateProvider = DoubleCheck.provider(HostStateFactory.Holder.INSTANCE);
+        tutorialStateProvider = DoubleCheck.provider(TutorialStateFactory.Holder.INSTANCE);
+        connectionCheckerProvider = DoubleCheck.provider(new ServiceFactory(applicationModule, advertisingIdProvider, connectionStatusProvider, deviceInfoProvider, 0));
         // The content-based push factories from here on share applicationModule,
         // advertisingIdProvider, eventLoggerProvider, pushPayloadFactory and reporterProvider.
         // They differ in their Holder content factory and number.
         depositPushFactory = new ReporterFactory(applicationModule, advertisingIdProvider, DepositPushContentFactory.Holder.INSTANCE, eventLoggerProvider, pushPayloadFactory, reporterProvider, 1);
         // Must exist before the next line, which wraps it in an inline NotificationFactory.
-        hostStatusProvider = EagerProvider.create(new NotificationFactory(hostObserverProvider, hostConfigProvider, 13));
+        hostStatusProvider = DoubleCheck.provider(new NotificationFactory(hostObserverProvider, hostConfigProvider, 13));
         hostPushFactory = new RepositoryFactory(applicationModule, advertisingIdProvider, HostPushContentFactory.Holder.INSTANCE, eventLoggerProvider, pushPayloadFactory, reporterProvider, new NotificationFactory(preferencesRepositoryProvider, hostStatusProvider, 12), 3);
         navigationPushFactory = new ClientFactory(applicationModule, advertisingIdProvider, NavigationPushContentFactory.Holder.INSTANCE, eventLoggerProvider, pushPayloadFactory, reporterProvider, 4);
         featurePushFactory = new ClientFactory(applicationModule, advertisingIdProvider, FeaturePushContentFactory.Holder.INSTANCE, eventLoggerProvider, pushPayloadFactory, reporterProvider, 3);
         currencyPushFactory = new PushHandlerFactory(applicationModule, advertisingIdProvider, CurrencyPushContentFactory.Holder.INSTANCE, eventLoggerProvider, pushPayloadFactory, reporterProvider, 1);
         defaultPushFactory = new ClientFactory(applicationModule, advertisingIdProvider, DefaultPushContentFactory.Holder.INSTANCE, eventLoggerProvider, pushPayloadFactory, reporterProvider, 2);
         supportPushFactory = new PushHandlerFactory(applicationModule, advertisingIdProvider, SupportPushContentFactory.Holder.INSTANCE, eventLoggerProvider, pushPayloadFactory, reporterProvider, 2);
-        marketOpenPushProvider = EagerProvider.create(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 0));
-        marketClosePushProvider = EagerProvider.create(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 0));
-        priceAlertPushProvider = EagerProvider.create(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 0));
-        newsPushProvider = EagerProvider.create(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 1));
-        signalPushProvider = EagerProvider.create(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 1));
-        educationPushProvider = EagerProvider.create(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 2));
-        cashbackPushProvider = EagerProvider.create(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 1));
-        referralPushProvider = EagerProvider.create(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 4));
-        supportReplyPushProvider = EagerProvider.create(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 8));
-        updatePushProvider = EagerProvider.create(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 8));
+        marketOpenPushProvider = DoubleCheck.provider(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 0));
+        marketClosePushProvider = DoubleCheck.provider(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 0));
+        priceAlertPushProvider = DoubleCheck.provider(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 0));
+        newsPushProvider = DoubleCheck.provider(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 1));
+        signalPushProvider = DoubleCheck.provider(new DelayedPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 1));
+        educationPushProvider = DoubleCheck.provider(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 2));
+        cashbackPushProvider = DoubleCheck.provider(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 1));
+        referralPushProvider = DoubleCheck.provider(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 4));
+        supportReplyPushProvider = DoubleCheck.provider(new PushNotificationFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 8));
+        updatePushProvider = DoubleCheck.provider(new ScheduledPushFactory(storageModule, applicationModule, advertisingIdProvider, eventLoggerProvider, pushPayloadFactory, reporterProvider, pushChannelRegistryProvider, 8));
         // Takes depositStorageProvider and game2048DataStoreProvider, both assigned in the
         // constructor.
         depositObserverFactory = new ObserverFactory(game2048DataStoreProvider, depositStorageProvider, appDataProvider, 2);
-        hostHistoryProvider = EagerProvider.create(HostHistoryFactory.Holder.INSTANCE);
+        hostHistoryProvider = DoubleCheck.provider(HostHistoryFactory.Holder.INSTANCE);
     }
 
     /**

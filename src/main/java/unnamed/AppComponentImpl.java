@@ -158,9 +158,9 @@ public final class AppComponentImpl
     tutorialPassedValueUseCaseProvider = DoubleCheck.provider(new SingletonFactory(parentComponent.preferencesStorageProvider, 13));
     // Both worker holders built here hand inject the same assisted factory on every get.
     experimentsWorkerProvider =
-      InstanceFactory.create(new LoadExperimentWorker_WorkerFactory(new ValueHolder(parentComponent.experimentsLoaderFactory, 0)));
+      InstanceFactory.create(new LoadExperimentWorker_WorkerFactory(parentComponent.experimentsLoaderFactory));
     depositWorkerProvider =
-      InstanceFactory.create(new SkipDepositWorker_Factory_Factory(new BetResult2(parentComponent.depositSkipFactory)));
+      InstanceFactory.create(new SkipDepositWorker_Factory_Factory(parentComponent.depositSkipFactory));
     apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.Holder.INSTANCE);
     // Fourteen single segments and no collection contributions.
     SetFactory.Builder<Object> segments = SetFactory.builder(14, 0);

@@ -1,0 +1,6 @@
+package unnamed
+
+/** MainActivity's component: fills the activity's lateinit fields. */
+interface AppComponent2 {
+    fun inject(activity: MainActivity)
+}

@@ -1,0 +1,81 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+
+/**
+ * MainActivity's component, one per activity instance. Its own bindings are built once for the
+ * activity; everything process-wide comes from the core component (parentDependencies) and the app
+ * component (parent), so a recreated activity keeps the same repositories and DataStore.
+ */
+class AppComponent2Impl(
+    val parent: AppComponentImpl,
+    val parentDependencies: CoreComponent,
+    val mainActivityModule: MainActivityModule,
+    val mainScreensModule: MainScreensModule,
+    val coreModule: CoreModule,
+    val navigationModule: MainNavigationModule,
+    val mainReportingModule: MainReportingModule,
+) : AppComponent2 {
+    private fun <T> single(build: () -> T): Provider<T> = DoubleCheck.provider(Provider { build() })
+
+    val routerHolderProvider = single { RouterHolder(AppRouter()) }
+    val navigatorProvider = single { AnimatedAppNavigator(navigationModule.activity) }
+    val screensProviderProvider: Provider<ScreensProvider> = single {
+        ScreenRouter(parentDependencies.fragmentProviders, parentDependencies.experimentsProviderApiProvider.get())
+    }
+    val bottomNavigationStateProvider = single { StateStore(BottomNavigationState()) }
+    val eventsProvider = single { ActivityEvents() }
+    val backPressHandlerProvider = single { BackPressHandler() }
+    val deepLinkManagerProvider = single { DeeplinkManager() }
+    val mainScreenHelperProvider = single { MainScreenHelper() }
+
+    /** Builds MainViewModel over the activity's bottom navigation state. */
+    val viewModelFactory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            MainViewModel(bottomNavigationStateProvider.get()) as T
+    }
+
+    override fun inject(activity: MainActivity) {
+        val core = parentDependencies
+        activity.viewModelFactory = viewModelFactory
+        activity.cicerone = routerHolderProvider.get()
+        activity.animatedAppNavigator = navigatorProvider.get()
+        activity.screensProvider = screensProviderProvider.get()
+        activity.fragmentFactory = ProviderFragmentFactory(core.fragmentProviders, core.dialogFragmentProviders)
+        activity.firstScreenStarterImpl = FirstScreenStarterImpl(routerHolderProvider.get().router, screensProviderProvider.get())
+        activity.activityOnBackPressedProvider = backPressHandlerProvider.get()
+        activity.appDataRepository = core.appDataRepositoryProvider.get()
+        activity.bottomNavigationState = bottomNavigationStateProvider.get()
+        activity.events = eventsProvider.get()
+        activity.reporter = core.reporterProvider.get()
+        activity.nisyReporter = core.nisyReporterProvider.get()
+        activity.robotNotificationManager = core.robotNotificationManagerProvider.get()
+        activity.tradingNotificationController = TradingNotificationController(activity, core.robotNotificationManagerProvider.get())
+        activity.networkManager = NetworkManager(
+            core.robotNotificationManagerProvider.get(),
+            navigatorProvider.get(),
+            screensProviderProvider.get(),
+            core.connectionStatusProvider.get(),
+            core.appDataRepositoryProvider.get(),
+        )
+        activity.logoutManager = core.logoutManagerProvider.get()
+        activity.trader = core.traderProvider.get()
+        activity.sessionController = SessionController(core.appDataRepositoryProvider.get(), core.reporterProvider.get())
+        activity.activityStateProvider = core.activityStateProvider.get()
+        activity.deepLinkManager = deepLinkManagerProvider.get()
+        activity.mainScreenHelper = mainScreenHelperProvider.get()
+        activity.isShowUseCaseApi = core.isShowUseCaseProvider.get()
+        activity.oneSignalInAppClickHandler = OneSignalInAppClickHandler(deepLinkManagerProvider.get())
+        activity.languageUseCaseApi = core.languageUseCaseProvider.get()
+        activity.geolocationPermissionUseCase = core.geolocationPermissionUseCaseProvider.get()
+        activity.lastSessionStartTimeMillisUseCase = LastSessionStartTimeMillisUseCase(core.preferencesStorageProvider.get())
+        activity.lifecycleObservers = core.activityLifecycleObservers.get()
+        activity.paywallAnimationPlayerProvider = core.paywallAnimationPlayerProvider.get()
+        activity.activityHelper = ActivityHelper(activity)
+        activity.uiDependencies = UiDependencies(routerHolderProvider.get(), screensProviderProvider.get())
+    }
+}
