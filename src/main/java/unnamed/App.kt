@@ -200,7 +200,7 @@ class App : Application(), AppApi {
             storageProvider.invoke()
         }
         for (controllers in delayedTasksControllers) {
-            controllers.start(applicationContext)
+            controllers.initialize(applicationContext)
         }
 
         // The context is passed in before setAppId and before the handlers are registered.

@@ -63,7 +63,7 @@ class AppComponent2Impl(
             core.appDataRepositoryProvider.get(),
         )
         activity.logoutManager = core.logoutManagerProvider.get()
-        activity.trader = core.traderProvider.get()
+        activity.trader = parent.traderProvider.get()
         activity.sessionController = SessionController(core.appDataRepositoryProvider.get(), core.reporterProvider.get())
         activity.activityStateProvider = core.activityStateProvider.get()
         activity.deepLinkManager = deepLinkManagerProvider.get()
