@@ -323,7 +323,7 @@ public final class AppComponentImpl
                 .put(OneSignalTagType.NO_FTD_ZERO_DAY, new NoFtdZeroDayOneSignal(parentComponent.preferencesStorageProvider.get()))
                 .put(OneSignalTagType.NO_FTD_FIRST_DAY, new FirstDayOneSignalFlag(parentComponent.preferencesStorageProvider.get()))
                 .put(OneSignalTagType.NO_FTD_THIRD_DAY, new FtdThirdDayKeyProvider(parentComponent.preferencesStorageProvider.get()))
-                .build(), parentComponent.reporterProvider.get(), parentComponent.experimentsProviderApiProvider.get(), parentComponent.chartTypeProviderProvider.get());
+                .build(), parentComponent.reporterProvider.get(), parentComponent.experimentsProviderApiProvider.get(), parentComponent.pushTagSenderProvider.get());
     // There are seven controllers in total: six here and one in otherControllers.
     DelayedTaskController[] firstControllers = {
         parentComponent.firstDelayedTasksControllerProvider.get(),

@@ -272,7 +272,7 @@ class MainActivity : BaseActivity(), HostFragment {
                                 mainViewModel.loadInitialState()
                                 if (appApi.isSessionStartPending()) {
                                     appApi.markSessionStarted()
-                                    reporter.report(RegistrationEventType.SESSION_START)
+                                    reporter.sendOptionalDefaults(RegistrationEventType.SESSION_START)
                                 }
                                 mainViewModel.setKeyboardOpened(false)
                                 KeyboardVisibilityEvent.setEventListener(
@@ -393,7 +393,7 @@ class MainActivity : BaseActivity(), HostFragment {
         if (extras != null) {
             val notification = extras.getString("NOTIFICATION")
             if (notification != null) {
-                reporter.report(
+                reporter.sendOptionalDefaults(
                     RegistrationEventType.NOTIFICATION_CLICK,
                     NotificationClickParams(notification),
                     listOf(ReportTarget.NISY)

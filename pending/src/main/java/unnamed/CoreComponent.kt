@@ -100,7 +100,7 @@ class CoreComponent(
     @JvmField val pushTagSenderProvider: Provider<PushTagSender> = Provider { PushTagSender { key, value -> OneSignal.sendTag(key, value) } }
     /** The use case LoadExperimentWorker takes (App gets its own, built in AppComponentImpl.inject). */
     @JvmField val experimentsLoaderFactory: Provider<OneSignalTagsForPushesUseCase> = Provider {
-        OneSignalTagsForPushesUseCase(emptyMap(), experimentsProviderApiProvider.get(), pushTagSenderProvider.get())
+        OneSignalTagsForPushesUseCase(emptyMap(), reporterProvider.get(), experimentsProviderApiProvider.get(), pushTagSenderProvider.get())
     }
     /** The flag SkipDepositWorker clears. */
     @JvmField val depositSkipFactory: Provider<PreferenceBooleanSetting> = single { SkipDepositEventPreference(preferencesStorageProvider.get()) }
@@ -128,10 +128,14 @@ class CoreComponent(
     )
     @JvmField val dialogFragmentProviders: Map<Class<out BaseDialogFragment>, Provider<BaseDialogFragment>> = emptyMap()
 
+    /** The trading WebSocket connection (network's RequestHandler implementation). */
+    @JvmField val requestHandlerProvider: Provider<RequestHandler> =
+        single { WebSocketRequestHandler(appDataRepositoryProvider.get(), connectionStatusProvider.get()) }
+
     /** Fills the service's fields; the service calls it on both create and bind. */
     fun injectWebSocketService(service: WebSocketService) {
-        service.connectionManager = InitializeExecutorUseCase(appDataRepositoryProvider.get())
+        service.socketClient = requestHandlerProvider.get()
         service.robotNotificationManager = robotNotificationManagerProvider.get()
-        service.mainActivityProvider = mainActivityProviderProvider.get()
+        service.socketSettings = mainActivityProviderProvider.get()
     }
 }
