@@ -23,8 +23,27 @@ class AppComponent2Impl(
 
     val routerHolderProvider = single { RouterHolder(AppRouter()) }
     val navigatorProvider = single { AnimatedAppNavigator(navigationModule.activity) }
+    val launchAppCallbackProvider: Provider<LaunchAppCallback> = single {
+        LaunchAppCallbackImpl(routerHolderProvider.get().router, screensProviderProvider.get())
+    }
+    val notificationsPermissionUseCaseProvider: Provider<NotificationsPermissionUseCase> =
+        single { NotificationsPermissionUseCaseImpl(mainActivityModule.activity) }
+
+    /** The activity's screens by fragment class, for ScreenRouter and the fragment factory. */
+    val fragmentProviders: Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
+        AnimatedFragment::class.java to Provider<BaseFragment> {
+            AnimatedFragment(
+                ViewModelFactory(emptyMap()),
+                launchAppCallbackProvider.get(),
+                LaunchAppBindingHolder(),
+                notificationsPermissionUseCaseProvider.get()
+            )
+        },
+    )
+    val dialogFragmentProviders: Map<Class<out BaseDialogFragment>, Provider<BaseDialogFragment>> = emptyMap()
+
     val screensProviderProvider: Provider<ScreensProvider> = single {
-        ScreenRouter(parentDependencies.fragmentProviders, parentDependencies.experimentsProviderApiProvider.get())
+        ScreenRouter(fragmentProviders, parentDependencies.experimentsProviderApiProvider.get())
     }
     val bottomNavigationStateProvider = single { StateStore(BottomNavigationState()) }
     val eventsProvider = single { ActivityEvents() }
@@ -45,7 +64,7 @@ class AppComponent2Impl(
         activity.cicerone = routerHolderProvider.get()
         activity.animatedAppNavigator = navigatorProvider.get()
         activity.screensProvider = screensProviderProvider.get()
-        activity.fragmentFactory = ProviderFragmentFactory(core.fragmentProviders, core.dialogFragmentProviders)
+        activity.fragmentFactory = ProviderFragmentFactory(fragmentProviders, dialogFragmentProviders)
         activity.firstScreenStarterImpl = FirstScreenStarterImpl(routerHolderProvider.get().router, screensProviderProvider.get())
         activity.activityOnBackPressedProvider = backPressHandlerProvider.get()
         activity.appDataRepository = core.appDataRepositoryProvider.get()

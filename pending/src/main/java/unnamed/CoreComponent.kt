@@ -66,7 +66,7 @@ class CoreComponent(
         GoogleAnalyticManager(
             reporterProvider.get(),
             FirebaseAnalyticsManager(context),
-            GoogleClientIdPreference(preferencesStorageProvider.get()),
+            LastGoogleClientIdPreference(preferencesStorageProvider.get()),
             FirebaseAppInstanceIdUseCase(context)
         )
     }
@@ -121,13 +121,7 @@ class CoreComponent(
     @JvmField val logoutManagerProvider: Provider<LogoutManager> = single { LogoutManager(emptySet(), MutableSharedFlow()) }
     @JvmField val geolocationPermissionUseCaseProvider: Provider<GeolocationPermissionUseCase> = single { GeolocationPermissionUseCase(context) }
     @JvmField val paywallAnimationPlayerProvider: Provider<PaywallAnimationPlayerProvider> = single { PaywallAnimationPlayerProvider() }
-    @JvmField val activityLifecycleObservers: Provider<Set<ActivityLifecycleObserver>> = Provider { emptySet() }
-    /** The screens the fragment factory and ScreenRouter build, by fragment class. */
-    @JvmField val fragmentProviders: Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
-        AnimatedFragment::class.java to Provider { AnimatedFragment() },
-    )
-    @JvmField val dialogFragmentProviders: Map<Class<out BaseDialogFragment>, Provider<BaseDialogFragment>> = emptyMap()
-
+    @JvmField val activityLifecycleObservers: Provider<Set<ActivityLifecycleObserver>> = Provider { emptySet<ActivityLifecycleObserver>() }
     /** The trading WebSocket connection (network's RequestHandler implementation). */
     @JvmField val requestHandlerProvider: Provider<RequestHandler> =
         single { WebSocketRequestHandler(appDataRepositoryProvider.get(), connectionStatusProvider.get()) }
