@@ -1,6 +1,6 @@
 package unnamed
 
-/** Sent flag of the push to every push campaign. */
+/** Sent flag of the tag that puts the user into every push campaign. */
 class AllPushesOneSignalPreference(preferencesRepository: PreferencesRepository) :
     PreferenceUseCase(preferencesRepository) {
     override val key = "ALL_PUSHES_ONE_SIGNAL"
