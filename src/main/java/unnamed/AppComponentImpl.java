@@ -47,33 +47,33 @@ public final class AppComponentImpl
 
   public MultiBindingFactory multiBindingFactory;
 
-  public Provider<UseCaseProvider> useCaseProviderProvider;
+  public Provider<HistoryLoadedProvider> useCaseProviderProvider;
 
-  public Provider<Repository> repositoryProvider;
+  public Provider<LocalDirectionCalculatorsProviderImpl> repositoryProvider;
 
   public TripleBindingFactory tripleBindingFactory;
 
   public Provider<ConfigProvider> configProviderProvider;
 
-  public Provider<NetworkModule> networkModuleProvider;
+  public Provider<CachedCandlesProvider> networkModuleProvider;
 
-  public Provider<ValueStream<ChartDataPoint>> chartDataPointStreamProvider;
+  public Provider<ChartPositionProvider<ChartDataPoint>> chartDataPointStreamProvider;
 
   public CombinedFactory combinedFactory;
 
-  public Provider<PreferencesProvider> preferencesProviderProvider;
+  public Provider<TraderInfoProviders> preferencesProviderProvider;
 
-  public Provider<TrackerProvider> trackerProviderProvider;
+  public Provider<ChartBetProviderBase> trackerProviderProvider;
 
   public SingletonFactory singletonFactory;
 
-  public Provider<StorageProvider> storageProviderProvider;
+  public Provider<LastCandleIdProvider> storageProviderProvider;
 
-  public Provider<DataProvider> dataProviderProvider;
+  public Provider<LoadChartHistoryUseCaseBase> dataProviderProvider;
 
   public Provider<CacheProvider> cacheProviderProvider;
 
-  public Provider<AuthProvider> authProviderProvider;
+  public Provider<LoadChartUseCaseBase> authProviderProvider;
 
   public Provider<RulesProvider> rulesProviderProvider;
 
@@ -81,7 +81,7 @@ public final class AppComponentImpl
 
   public ForwardingFactory forwardingFactory;
 
-  public Provider<ScheduleProvider> scheduleProviderProvider;
+  public Provider<CurrentGraphicIndicatorProvider> scheduleProviderProvider;
 
   public Provider<AdapterProvider> adapterProviderProvider;
 
@@ -89,19 +89,19 @@ public final class AppComponentImpl
 
   public Provider<ClockProvider> clockProviderProvider;
 
-  public Provider<ErrorReporterProvider> errorReporterProviderProvider;
+  public Provider<FakeChartPointsUseCaseBase> errorReporterProviderProvider;
 
-  public Provider<LocaleProvider> localeProviderProvider;
+  public Provider<FakeChartPointsProvider> localeProviderProvider;
 
-  public Provider<SessionProvider> sessionProviderProvider;
+  public Provider<AppNameSessionValue> sessionProviderProvider;
 
-  public Provider<ImageLoaderProvider> imageLoaderProviderProvider;
+  public Provider<ChartLineDefaults> imageLoaderProviderProvider;
 
-  public Provider<EventBusProvider> eventBusProviderProvider;
+  public Provider<ChartDataFactory> eventBusProviderProvider;
 
-  public Provider<NotificationProvider> notificationProviderProvider;
+  public Provider<PriceLabelRenderer> notificationProviderProvider;
 
-  public Provider<DeepLinkProvider> deepLinkProviderProvider;
+  public Provider<BetChartHighlighter> deepLinkProviderProvider;
 
   public Provider<AnalyticsProvider> analyticsProviderProvider;
 
@@ -119,17 +119,17 @@ public final class AppComponentImpl
 
   public GroupFactory featureGroupFactory;
 
-  public Provider<MapperProvider> mapperProviderProvider;
+  public Provider<LineDataSetsDefaults> mapperProviderProvider;
 
-  public Provider<LoaderProvider> loaderProviderProvider;
+  public Provider<ActiveRobotLineDataSetsFactory> loaderProviderProvider;
 
-  public Provider<ListenerProvider> listenerProviderProvider;
+  public Provider<LineHighlighter> listenerProviderProvider;
 
   public Provider<HandlerProvider> handlerProviderProvider;
 
   public Provider<ChartStartTimeProvider> chartStartTimeProviderProvider;
 
-  public Provider<IndicatorLinesUseCase> indicatorLinesUseCaseProvider;
+  public Provider<IndicatorLineRenderer> indicatorLinesUseCaseProvider;
 
   public Provider<AddBetOnChartUseCase2> addBetOnChartUseCase2Provider;
 
@@ -139,7 +139,7 @@ public final class AppComponentImpl
 
   public Provider<PrefProvider> prefProviderProvider;
 
-  public Provider<CounterProvider> counterProviderProvider;
+  public Provider<ThemedContext> counterProviderProvider;
 
   public Provider<ValidatorProvider> validatorProviderProvider;
 

@@ -1,0 +1,200 @@
+package unnamed
+
+// AppComponentImpl's switching providers: each class is a group of dagger `_Factory` classes that
+// R8 merged into one, holding that group's inputs in order; the index given with them picks the
+// class get() builds, as dagger's switching providers do. Indices AppComponentImpl uses that are
+// not mapped yet are listed in pending/NOTES.md.
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> Provider<*>.v(): T = get() as T
+
+/** Bindings over one input. */
+class SingletonFactory<T>(private val p0: Provider<*>, private val id: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        2 -> ChartPositionProvider<ChartDataPoint>(p0.v())
+        12 -> AppNameSessionValue(p0.v())
+        13 -> TutorialPassedValueUseCase(p0.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over one input. */
+class BindingFactory<T>(private val p0: Provider<*>, private val id: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        9 -> SummaryIndicatorUseCase(p0.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over one input. */
+class ForwardingFactory<T>(private val p0: Provider<*>, private val id: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        1 -> IndicatorOutputToEntryMapperBase(p0.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over one input. */
+class ScopedFactory<T>(private val p0: Provider<*>, private val id: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        18 -> CacheProvider(p0.v())
+        23 -> FakeChartPointsUseCaseBase(p0.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over two inputs. */
+class PairBindingFactory<T>(private val p0: Provider<*>, private val p1: Provider<*>, private val id: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        13 -> BetChartHighlighter(p0.v(), p1.v())
+        14 -> PriceLabelRenderer(p0.v(), p1.v())
+        28 -> LineHighlighter(p0.v(), p1.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over two inputs. */
+class CombinedFactory<T>(private val p0: Provider<*>, private val p1: Provider<*>, private val id: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        4 -> TraderAssetsHolder(p0.v(), p1.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over two inputs. */
+class CompositeFactory<T>(private val p0: Provider<*>, private val p1: Provider<*>, private val id: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        1 -> FakeChartPointsProvider(p0.v(), p1.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over two inputs. */
+class LinkedFactory<T>(private val p0: Provider<*>, private val p1: Provider<*>, private val id: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        14 -> ChartDataFactory(p0.v(), p1.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over two inputs. */
+class ChainedFactory<T>(private val p0: Provider<*>, private val p1: Provider<*>, private val id: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        5 -> ThemedContext(p0.v(), p1.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over three inputs. */
+class TripleBindingFactory<T>(
+    private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val id: Int,
+) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        0 -> DirectionCalculatorProvider(p0.v(), p1.v(), p2.v())
+        4 -> IndicatorLineRenderer(p0.v(), p1.v(), p2.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over four inputs. */
+class QuadBindingFactory<T>(
+    private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val p3: Provider<*>,
+    private val id: Int,
+) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        4 -> ActiveRobotLineDataSetsFactory(p0.v(), p1.v(), p2.v(), p3.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over four inputs. */
+class AggregateFactory<T>(
+    private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val p3: Provider<*>,
+    private val id: Int,
+) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        8 -> AddBetOnChartUseCase2(p0.v(), p1.v(), p2.v(), p3.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over five inputs. */
+class BundleFactory<T>(
+    private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val p3: Provider<*>,
+    private val p4: Provider<*>, private val id: Int,
+) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        3 -> ChartBetProviderBase(p0.v(), p1.v(), p2.v(), p3.v(), p4.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over eight inputs. */
+class MultiBindingFactory<T>(
+    private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val p3: Provider<*>,
+    private val p4: Provider<*>, private val p5: Provider<*>, private val p6: Provider<*>, private val p7: Provider<*>,
+    private val id: Int,
+) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        6 -> LoadChartHistoryUseCaseBase(p0.v(), p1.v(), p2.v(), p3.v(), p4.v(), p5.v(), p6.v(), p7.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over eight inputs. */
+class ScheduleFactory<T>(
+    private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val p3: Provider<*>,
+    private val p4: Provider<*>, private val p5: Provider<*>, private val p6: Provider<*>, private val p7: Provider<*>,
+    private val id: Int,
+) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        7 -> LoadChartUseCaseBase(p0.v(), p1.v(), p2.v(), p3.v(), p4.v(), p5.v(), p6.v(), p7.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over ten inputs. */
+class ChartHistoryFactory<T>(
+    private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val p3: Provider<*>,
+    private val p4: Provider<*>, private val p5: Provider<*>, private val p6: Provider<*>, private val p7: Provider<*>,
+    private val p8: Provider<*>, private val p9: Provider<*>, private val id: Int,
+) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        0 -> AIDirectionCalculator(p0.v(), p1.v(), p2.v(), p3.v(), p4.v(), p5.v(), p6.v(), p7.v(), p8.v(), p9.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Builds the chart's start time offset holder; it takes nothing. */
+class ChartStartTimeProviderFactory : Factory<ChartStartTimeProvider> {
+    override fun get() = ChartStartTimeProvider()
+
+    object Holder {
+        @JvmField val INSTANCE = ChartStartTimeProviderFactory()
+    }
+}
+
+/** Builds the second chart time offset holder; it takes nothing. */
+class ClockProviderFactory : Factory<ClockProvider> {
+    override fun get() = ClockProvider()
+
+    object Holder {
+        @JvmField val INSTANCE = ClockProviderFactory()
+    }
+}
