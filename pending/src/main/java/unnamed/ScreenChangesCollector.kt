@@ -1,0 +1,20 @@
+package unnamed
+
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Follows the screen the navigator shows: a new screen never keeps the soft keyboard and focus
+ * of the one before.
+ */
+class ScreenChangesCollector(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.animatedAppNavigator.currentScreenFlow().collect {
+            val focus = activity.currentFocus ?: return@collect
+            ContextCompat.getSystemService(activity, InputMethodManager::class.java)
+                ?.hideSoftInputFromWindow(focus.windowToken, 0)
+            focus.clearFocus()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The trading service once bound, as MainActivity hands it to the notification manager. */
+typealias BoundService = TradingConfig

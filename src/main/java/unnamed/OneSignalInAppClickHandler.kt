@@ -1,0 +1,4 @@
+package unnamed
+
+/** The OneSignal in-app message click handler MainActivity installs. */
+typealias OneSignalInAppClickHandler = InAppMessageActionDispatcher
