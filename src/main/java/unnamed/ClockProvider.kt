@@ -1,7 +1,8 @@
 package unnamed
 
-import kotlinx.coroutines.flow.Flow
+import com.github.mikephil.charting.data.Entry
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -13,16 +14,16 @@ class ClockProvider : ChartStartTimeProvider2 {
      */
     private val offsetState = MutableStateFlow(-1L)
 
-    override fun getStartOffset(bet: ActiveBet): Long =
+    override fun elapsedSinceStart(bet: ActiveBet): Long =
         bet.endTimeMillis - offsetState.value
 
-    override fun getEndOffset(bet: ActiveBet): Long =
+    override fun elapsedSinceEnd(bet: ActiveBet): Long =
         bet.startTimeMillis - offsetState.value
 
     /**
      * For example, with an offset of 1_000, a time of 1_500 gives 500f.
      */
-    override fun getOffsetDelta(time: Long): Float =
+    override fun relativeOffset(time: Long): Float =
         (time - offsetState.value).toFloat()
 
     /**
@@ -35,19 +36,18 @@ class ClockProvider : ChartStartTimeProvider2 {
      * Shifts entries by the offset and drops those that end up before it. For each shifted time
      * only the first entry is kept.
      */
-    override fun mapEntries(entries: ArrayList<ChartEntry>): List<ChartEntry> = entries
+    override fun toChartEntries(entries: ArrayList<Entry>): List<Entry> = entries
         .asSequence()
         .map { chartEntry ->
-            chartEntry.copy(time = chartEntry.time - offsetState.value)
+            Entry(chartEntry.x - offsetState.value, chartEntry.y)
         }
-        .filter { chartEntry -> chartEntry.time >= 0 }
-        .distinctBy(ChartEntry::time)
-        .map(::ChartEntry)
+        .filter { chartEntry -> chartEntry.x >= 0 }
+        .distinctBy { it.x }
         .toList()
 
     override fun setOffset(timeMillis: Long) {
         offsetState.value = timeMillis
     }
 
-    override fun getOffsetFlow(): Flow<Long> = offsetState.asStateFlow()
+    override fun getOffsetState(): StateFlow<Long> = offsetState.asStateFlow()
 }

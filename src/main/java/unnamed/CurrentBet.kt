@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlin.time.Duration.Companion.milliseconds
-import unnamed.Trade.TradeDirection
+import unnamed.BetParams.Direction as TradeDirection
 
 data class CurrentBet(
         val startTimeMillis: Long,
