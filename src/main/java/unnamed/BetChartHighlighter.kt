@@ -1,11 +1,12 @@
 package unnamed
 
 import com.github.mikephil.charting.data.Entry
+import androidx.core.content.ContextCompat
 import kotlin.math.abs
 
 open class BetChartHighlighter(
     private val lineDataSetsProvider: LineDataSetsProvider,
-    private val startTimeProvider: ChartStartTimeProvider
+    private val startTimeProvider: ChartStartTimeProviderContract
 ) : AddBetOnChartUseCase {
 
 
@@ -18,11 +19,11 @@ open class BetChartHighlighter(
         chart: Chart<*>,
         listHighlights: MutableList<ChartHighlight>,
         fullDataList: ArrayList<Entry>,
-        data: ChartData<*>
+        data: ChartData
     ): HighlightIndices {
-        var upSet = data.getDataSetByLabel("UP", false) as ChartDataSet?
-        var downSet = data.getDataSetByLabel("DOWN", false) as ChartDataSet?
-        var endSet = data.getDataSetByLabel("END", false) as ChartDataSet?
+        var upSet = data.getDataSetByLabel("UP", false) as ChartDataSet<Entry>?
+        var downSet = data.getDataSetByLabel("DOWN", false) as ChartDataSet<Entry>?
+        var endSet = data.getDataSetByLabel("END", false) as ChartDataSet<Entry>?
         val chartDataSetsProvider = lineDataSetsProvider
 
         // The END set is created on first use and reused once present.
@@ -31,14 +32,14 @@ open class BetChartHighlighter(
             data.addDataSet(endSet)
         }
         val selectedSet = when (bet.direction) {
-            BetDirection.Call -> {
+            BetParams.Direction.CALL_UP -> {
                 if (upSet == null) {
                     upSet = chartDataSetsProvider.createDataSet(StochLineType.BetUp)
                     data.addDataSet(upSet)
                 }
                 upSet
             }
-            BetDirection.Put -> {
+            BetParams.Direction.PUT_DOWN -> {
                 if (downSet == null) {
                     downSet = chartDataSetsProvider.createDataSet(StochLineType.BetDown)
                     data.addDataSet(downSet)
@@ -82,8 +83,8 @@ open class BetChartHighlighter(
             // Snaps that entry to the bet price; an empty list changes nothing.
             closestEntry?.y = y
 
-            val realYEnd = chart.axisLeft.z
-            val bottomY = chart.axisLeft.y
+            val realYEnd = chart.axisLeft.maximum
+            val bottomY = chart.axisLeft.minimum
 
             endSet.addEntry(Entry(xEnd, bottomY))
 
@@ -91,13 +92,13 @@ open class BetChartHighlighter(
             // and bottomY 0 give 97.5.
             val finishIconSize = (bottomY - realYEnd) * 0.025f + realYEnd
 
-            val icon = nj1.getDrawable(
+            val icon = ContextCompat.getDrawable(
                 chart.context,
-                drawable.ic_finish_bet_chart
+                R.drawable.ic_finish_bet_chart
             )
 
             endSet.addEntry(
-                Entry(icon, xEnd, finishIconSize)
+                Entry(xEnd, finishIconSize, icon)
             )
 
             // Two points at the same y draw a flat line across the bet's duration.

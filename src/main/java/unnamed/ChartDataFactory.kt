@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.graphics.DashPathEffect
+import androidx.core.content.ContextCompat
 
 /**
  * Фабрика данных и наборов линий для графика
@@ -22,11 +23,11 @@ open class ChartDataFactory(
         StochLineType.STOCH_K -> ChartLineDataSet(null, dataSet.label).apply {
             axisDependency = ChartYAxis.AxisDependency.LEFT
             lineWidth = 1.5f
-            color = context.getColor(ChartColor.mainChartLine)
+            color = context.getColor(R.color.mainChartLine)
             // Fill under the main line follows isDrawEnabled(), which subclasses may override. The
             // fill drawable is assigned either way.
             setDrawFilled(isDrawEnabled())
-            fillDrawable = ColorResources.getDrawable(context, ChartDrawable.bg_graph)
+            fillDrawable = ContextCompat.getDrawable(context, R.drawable.bg_graph)
             mode = 4
             isHighlightEnabled = false
             setDrawValues(false)
@@ -68,7 +69,7 @@ open class ChartDataFactory(
             color = context.getColor(defaults.emaColor())
             circleRadius = 4.5f
             // EMA and SMA share the same inner point colour and differ only in their own colour.
-            circleHoleColor = context.getColor(ChartColor.chartInnerBetPoint)
+            circleHoleColor = context.getColor(R.color.chartInnerBetPoint)
             circleHoleRadius = 3f
             mode = 4
             isHighlightEnabled = true
@@ -84,7 +85,7 @@ open class ChartDataFactory(
             setCircleColor(context.getColor(defaults.smaColor()))
             color = context.getColor(defaults.smaColor())
             circleRadius = 4.5f
-            circleHoleColor = context.getColor(ChartColor.chartInnerBetPoint)
+            circleHoleColor = context.getColor(R.color.chartInnerBetPoint)
             circleHoleRadius = 3f
             mode = 4
             isHighlightEnabled = true
@@ -98,7 +99,7 @@ open class ChartDataFactory(
             lineWidth = 1f
             // Fixed dash pattern: 15 on and 15 off, starting at 0.
             dashPathEffect = DashPathEffect(floatArrayOf(15f, 15f), 0f)
-            color = context.getColor(ChartColor.chartBetEndLine)
+            color = context.getColor(R.color.chartBetEndLine)
             mode = 4
             isHighlightEnabled = false
             setDrawValues(false)
@@ -130,7 +131,7 @@ open class ChartDataFactory(
                 lineWidth = 1f
                 color = context.getColor(dataSet.getBollingerLineColor())
                 setDrawFilled(true)
-                fillColor = context.getColor(IndicatorColor.bbIndicatorFilledChart)
+                fillColor = context.getColor(R.color.bbIndicatorFilledChart)
                 // Unlike STOCH_K, no drawable is given, so fillColor alone describes the band
                 // fill.
                 fillDrawable = null
@@ -175,11 +176,11 @@ open class ChartDataFactory(
          */
         fun StochLineType.getBollingerLineColor(): Int = when (this) {
             StochLineType.INDICATOR_BB_HIGH,
-            StochLineType.INDICATOR_BB_UPPER_POINT -> IndicatorColor.bbUpChartLine
+            StochLineType.INDICATOR_BB_UPPER_POINT -> R.color.bbUpChartLine
             StochLineType.INDICATOR_BB_LOW,
-            StochLineType.INDICATOR_BB_LOWER_POINT -> IndicatorColor.bbLowChartLine
+            StochLineType.INDICATOR_BB_LOWER_POINT -> R.color.bbLowChartLine
             StochLineType.INDICATOR_BB_MIDDLE,
-            StochLineType.INDICATOR_BB_MIDDLE_POINT -> IndicatorColor.bbMidChartLine
+            StochLineType.INDICATOR_BB_MIDDLE_POINT -> R.color.bbMidChartLine
             else -> -1
         }
     }

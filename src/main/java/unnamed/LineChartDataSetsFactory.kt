@@ -5,5 +5,5 @@ package unnamed
  */
 class LineChartDataSetsFactory(
     lineDataSetsProvider: ThemedContext,
-    chartStartTimeProvider: ChartStartTimeProvider,
+    chartStartTimeProvider: ChartStartTimeProviderContract,
 ) : PriceLabelRenderer(lineDataSetsProvider, chartStartTimeProvider)

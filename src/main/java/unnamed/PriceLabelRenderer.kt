@@ -11,9 +11,9 @@ import kotlin.math.max
  * Each draw method reuses the data set found under its label, or creates and adds one, so repeated
  * calls never stack extra sets.
  */
-internal open class PriceLabelRenderer(
+open class PriceLabelRenderer(
     open val lineDataSetsProvider: LineDataSetsProvider,
-    private val chartStartTimeProvider: ChartStartTimeProvider
+    private val chartStartTimeProvider: ChartStartTimeProviderContract
 ) : DrawLinesUseCase {
 
     final override fun drawPriceRight(
@@ -50,7 +50,7 @@ internal open class PriceLabelRenderer(
         dataSet.addEntry(Entry(x, y))
     }
 
-    final override fun drawPriceLeft(data: ChartData, set: ChartDataSet, y: Float, endX: Float) {
+    final override fun drawPriceLeft(data: ChartData, set: ChartDataSet<Entry>, y: Float, endX: Float) {
         val dataSetLeft = data.getDataSetByLabel("LABEL_PRICE_LEFT") ?: lineDataSetsProvider.createDataSet(
             StochLineType.PriceLeft
         ).apply {
@@ -72,7 +72,7 @@ internal open class PriceLabelRenderer(
         return max(startX + lineLength, max(activeBet?.toX() ?: 0f, maxX))
     }
 
-    final override fun createCommonChartDataSet(data: ChartData, entries: ArrayList<Entry>): ChartDataSet {
+    final override fun createCommonChartDataSet(data: ChartData, entries: ArrayList<Entry>): ChartDataSet<Entry> {
         // The cast throws if an existing set under this label is not a PriceLineDataSet.
         val dataSet =
             (data.getDataSetByLabel("LABEL_COMMON_CHART") ?: lineDataSetsProvider.createDataSet(
@@ -86,6 +86,6 @@ internal open class PriceLabelRenderer(
     }
 
     private fun CurrentBet.toX(): Float {
-        return chartStartTimeProvider.toX(this)
+        return chartStartTimeProvider.endX(this)
     }
 }

@@ -1,0 +1,13 @@
+package unnamed
+
+/** The chart line factory under the name its subclasses extend. */
+typealias EventBusProvider = ChartDataFactory
+
+/** The price line drawer under the name the indicator line drawer extends. */
+typealias NotificationProvider = PriceLabelRenderer
+
+/** The bet drawer under the name the indicator bet drawer extends. */
+typealias DeepLinkProvider = BetChartHighlighter
+
+/** The main line data set, which the common chart line is. */
+typealias PriceLineDataSet = ChartLineDataSet

@@ -1,0 +1,24 @@
+package unnamed
+
+import com.github.mikephil.charting.data.Entry
+
+/**
+ * The lines a chart draws, each found by its label.
+ */
+open class ChartData(dataSets: List<ChartDataSet<Entry>>, val key: String) {
+    val dataSets: MutableList<ChartDataSet<Entry>> = ArrayList(dataSets)
+
+    /** The largest y of all lines' points. */
+    val maxY: Float
+        get() = dataSets.flatMap { it.values }.maxOfOrNull { it.y } ?: -Float.MAX_VALUE
+
+    fun getDataSetByLabel(label: String, ignoreCase: Boolean = false): ChartDataSet<Entry>? =
+        dataSets.firstOrNull { it.label.equals(label, ignoreCase) }
+
+    fun addDataSet(dataSet: ChartDataSet<Entry>) {
+        dataSets.add(dataSet)
+    }
+
+    /** The line's index, or -1 when it is not here (or null). */
+    fun getIndexOfDataSet(dataSet: ChartDataSet<Entry>?): Int = dataSets.indexOf(dataSet)
+}
