@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
-internal class ActiveRobotLineDataSetsFactory(
+class ActiveRobotLineDataSetsFactory(
     context: Context,
     defaults: LineDataSetsDefaults,
     currentIndicatorProvider: CurrentIndicatorProvider,
@@ -18,8 +18,8 @@ internal class ActiveRobotLineDataSetsFactory(
      */
     val activeState = flow {
         currentIndicatorProvider.indicatorFlow.collect {
-            val active = if (experimentProviderApi(ExperimentKey.CURRENT_INVESTMENT).robotActive) {
-                it.indicator == "bb"
+            val active = if (experimentProviderApi.enabledNow(ExperimentKey.CURRENT_INVESTMENT).enabled) {
+                it.name == "bb"
             } else {
                 false
             }
@@ -30,6 +30,6 @@ internal class ActiveRobotLineDataSetsFactory(
     /**
      * Drawing stops while the state is active.
      */
-    override val isDrawEnabled get() = !activeState.value
+    override fun isDrawEnabled() = !activeState.value
 
 }

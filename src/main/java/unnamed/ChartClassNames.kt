@@ -11,3 +11,6 @@ typealias DeepLinkProvider = BetChartHighlighter
 
 /** The main line data set, which the common chart line is. */
 typealias PriceLineDataSet = ChartLineDataSet
+
+/** The robot screen's line factory under the name the robot line highlighter takes it by. */
+typealias ActiveRobotLineState = ActiveRobotLineDataSetsFactory

@@ -2,11 +2,11 @@ package unnamed
 
 import com.github.mikephil.charting.data.Entry
 
-class LineHighlighter(val lineDataSetsProvider2: ActiveRobotLineState, chartStartTimeProvider: ChartStartTimeProvider) : PriceLabelRenderer(lineDataSetsProvider2, chartStartTimeProvider) {
+class LineHighlighter(val lineDataSetsProvider2: ActiveRobotLineState, chartStartTimeProvider: ChartStartTimeProviderContract) : PriceLabelRenderer(lineDataSetsProvider2, chartStartTimeProvider) {
 
     // Replaces the content of the type's data set with a single entry and highlights it
     fun addEntryHighlight(type: StochLineType, data: ChartData, x: Float, y: Float, listHighlights: ArrayList<ChartHighlight>): Int {
-        var dataSet: ChartDataSet? = data.getDataSetByLabel(type.label) as ChartDataSet?
+        var dataSet: ChartDataSet<Entry>? = data.getDataSetByLabel(type.label) as ChartDataSet<Entry>?
         if (dataSet == null) {
             var newDataSet = lineDataSetsProvider2.createDataSet(type)
             dataSet = newDataSet
