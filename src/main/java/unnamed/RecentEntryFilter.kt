@@ -12,7 +12,7 @@ class RecentEntryFilter(
     private val excludedFloat: Float,
 ) : Lambda<Boolean>(1), Function1<Entry, Boolean> {
     override operator fun invoke(entry: Entry): Boolean {
-        val v = entry.b()
+        val v = entry.x
         val distance = abs(targetValue - v)
 
         // Computed in Long: windowMinutes = 2 gives a threshold of 1,800,000.
