@@ -15,18 +15,18 @@ class AddBetOnChartUseCase2 (
 
     override fun buildHighlights(
         bet: ActiveBet,
-        chart: ChartView,
+        chart: Chart<*>,
         listHighlights: MutableList<ChartHighlight>,
         fullDataList: ArrayList<Entry>,
         data: ChartData
-    ): ChartIndices {
+    ): HighlightIndices {
 
         // The indicator is read on each call, so the factory follows the currently selected
         // indicator.
         val indicator = currentGraphicIndicatorProvider.getIndicator()
         val indicatorLineDataSetFactory = indicatorLineFactory.create(indicator)
 
-        var dataSet: ChartDataSet? = data.getDataSetByLabel("INDICATOR_BET") as ChartDataSet?
+        var dataSet: ChartDataSet<Entry>? = data.getDataSetByLabel("INDICATOR_BET") as ChartDataSet<Entry>?
         if (dataSet == null) {
             val newDataSet = indicatorLineDataSetFactory.createDataSet(StochLineType.IndicatorBet)
             dataSet = newDataSet
@@ -35,25 +35,25 @@ class AddBetOnChartUseCase2 (
         }
         val index = data.getIndexOfDataSet(dataSet)
 
-        val origin = startTimeProvider.getStartTime(bet)
+        val origin = startTimeProvider.startX(bet)
         var betValue: Float? = bet.betValueStart.toFloat()
         // A NaN or infinite start value adds no point or highlight. The data set is still created
         // and its index returned.
-        if (betValue.isInfinite() || betValue.isNaN()) {
+        if (betValue!!.isInfinite() || betValue.isNaN()) {
             betValue = null
         }
         if (betValue != null) {
             val value = betValue
             // the data point closest in time to the bet start takes the bet value
             val closest = fullDataList
-                .minByOrNull { abs(it.b() - origin) }
-            closest?.a = value
+                .minByOrNull { abs(it.x - origin) }
+            closest?.y = value
             dataSet.addEntry(Entry(origin, value))
             listHighlights.add(ChartHighlight(origin, value, data.getIndexOfDataSet(dataSet)))
 
             // Both paths return the same indices, with Integer.MIN_VALUE as the second index.
-            return ChartIndices(index, Integer.MIN_VALUE)
+            return HighlightIndices(index, Integer.MIN_VALUE)
         }
-        return ChartIndices(index, Integer.MIN_VALUE)
+        return HighlightIndices(index, Integer.MIN_VALUE)
     }
 }

@@ -14,3 +14,6 @@ typealias PriceLineDataSet = ChartLineDataSet
 
 /** The robot screen's line factory under the name the robot line highlighter takes it by. */
 typealias ActiveRobotLineState = ActiveRobotLineDataSetsFactory
+
+/** The chart start time provider under the name the indicator bet drawer takes it by. */
+typealias StartTimeProvider = ChartStartTimeProvider

@@ -5,22 +5,22 @@ import com.github.mikephil.charting.data.Entry
 class IndicatorLineRenderer(
     chartStartTimeProvider: ChartStartTimeProvider,
     private val indicatorLineFactory: IndicatorLineFactory,
-    private val currentGraphicIndicatorProvider: CurrentIndicatorProvider
-) : NotificationProvider(indicatorLineFactory.create(currentGraphicIndicatorProvider.get()), chartStartTimeProvider) {
+    private val currentGraphicIndicatorProvider: CurrentGraphicIndicatorProvider
+) : NotificationProvider(indicatorLineFactory.create(currentGraphicIndicatorProvider.getIndicator()), chartStartTimeProvider) {
 
     /**
      * Builds a new provider on every call, so a change in the current indicator after construction
      * is picked up.
      */
-    override fun getLineDataSetProvider(): LineDataSetProvider =
-        indicatorLineFactory.create(currentGraphicIndicatorProvider.get())
+    override val lineDataSetsProvider: LineDataSetsProvider
+        get() = indicatorLineFactory.create(currentGraphicIndicatorProvider.getIndicator())
 
     fun addEntryHighlight(
         type: StochLineType,
-        data: CombinedData,
+        data: ChartData,
         timeStamp: Float,
         value: Float,
-        listHighlights: ArrayList<Highlight>
+        listHighlights: ArrayList<ChartHighlight>
     ): Int {
         val dataSet = getOrCreateDataSet(type, data)
 
@@ -31,7 +31,7 @@ class IndicatorLineRenderer(
         // Looked up after getOrCreateDataSet, so a newly added set already has an index.
         val index = data.getIndexOfDataSet(dataSet)
         listHighlights.add(
-            Highlight(dataSet.xValue, value, index)
+            ChartHighlight(dataSet.getXMax(), value, index)
         )
 
         return index
@@ -39,11 +39,11 @@ class IndicatorLineRenderer(
 
     fun applyEntries(
         type: StochLineType,
-        data: CombinedData,
+        data: ChartData,
         entries: ArrayList<Entry>
-    ): ILineDataSet {
+    ): ChartDataSet<Entry> {
         // Throws ClassCastException if the set found by label is not a LineDataSet.
-        val dataSet = getOrCreateDataSet(type, data) as LineDataSet
+        val dataSet = getOrCreateDataSet(type, data) as ChartLineDataSet
         dataSet.values = entries
         // Recomputes bounds from the replaced entries.
         dataSet.calcMinMax()
@@ -51,11 +51,11 @@ class IndicatorLineRenderer(
     }
 
     // Looks up the data set for the line type and adds a new one when it is missing
-    private fun getOrCreateDataSet(type: StochLineType, data: CombinedData): ILineDataSet {
+    private fun getOrCreateDataSet(type: StochLineType, data: ChartData): ChartDataSet<Entry> {
         // Sets are matched by label, so each line type label maps to one set.
-        var dataSet = data.getDataSetByLabel(type.label) as ILineDataSet?
+        var dataSet = data.getDataSetByLabel(type.label) as ChartDataSet<Entry>?
         if (dataSet == null) {
-            val created = getLineDataSetProvider().create(type)
+            val created = lineDataSetsProvider.createDataSet(type)
             dataSet = created
             data.addDataSet(created)
         }
