@@ -14,9 +14,7 @@ class AppNameSessionValue(
      * This is a cold flow: every collector reads the resource again, gets one value, then
      * completes.
      */
-    private val valueFlow: Flow<String> = flow {
+    override val valueFlow: Flow<String> = flow {
         emit(applicationContext.getString(R.string.app_name))
     }
-
-    override fun getValueFlow(): Flow<String> = valueFlow
 }

@@ -7,7 +7,7 @@ class ClosePriceDirectionCalculator(
 ) : IndicatorCalculator {
     override val indicatorName: String = "close_price"
 
-    override suspend fun calculateDirection(request: CalculationRequest): TradingRequestParams.Direction {
+    override suspend fun calculateDirection(request: CalculationRequest): TradeDirection {
         // After a loss the previous direction is flipped, e.g. CALL_UP becomes PUT_DOWN and
         // anything else becomes CALL_UP. Otherwise it is kept. With no previous direction, a
         // random one is used.
@@ -15,12 +15,12 @@ class ClosePriceDirectionCalculator(
         val previousDirection = request.previousBetDirection
         val direction = if(result)
             if(previousDirection == null) {
-                randomDirectionCalculator.random()
-            } else if(previousDirection == TradingRequestParams.Direction.CALL_UP) {
-                TradingRequestParams.Direction.PUT_DOWN
-            }else TradingRequestParams.Direction.CALL_UP
-        else previousDirection ?: randomDirectionCalculator.random()
-        report("used")
+                randomDirectionCalculator.calculateDirection(request)
+            } else if(previousDirection == TradeDirection.CALL_UP) {
+                TradeDirection.PUT_DOWN
+            }else TradeDirection.CALL_UP
+        else previousDirection ?: randomDirectionCalculator.calculateDirection(request)
+        log("used")
         return direction
     }
 }

@@ -12,7 +12,7 @@ data class DirectionCalculatorParams(
     val asset: TradingAsset,
     val betDuration: Duration,
     val previousBetResult: BetResult? = null,
-    val previousBetDirection: TradeDirectionRequestApi? = null,
+    val previousBetDirection: TradeDirection? = null,
     val isBinaryAsset: Boolean = false,
     val newPoint: CommonChartEntriesHistoryPoint? = null,
     val needWaitIndicatorSignal: Boolean = true,

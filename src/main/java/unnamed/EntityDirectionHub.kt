@@ -21,14 +21,23 @@ class EntityDirectionHub {
   /**
    * Every event goes to allEventsFlow and to exactly one of the two typed flows.
    */
-  fun publish(entity: DirectionInfo, direction: TradeDirection.Direction) {
+  fun publish(entity: DirectionInfo, direction: TradeDirection) {
     val event = Pair(entity, direction)
-    allEvents.emitValue(event)
+    allEvents.value = event
 
     if (entity.type == DirectionType.MovingAvr) {
-      movingAvrEvents.emitValue(event)
+      movingAvrEvents.value = event
     } else {
-      otherEvents.emitValue(event)
+      otherEvents.value = event
     }
+  }
+
+  /**
+   * Puts every flow back to NoEvent, so that only votes published after it are shown.
+   */
+  fun resetAll() {
+    allEvents.value = NoEvent
+    movingAvrEvents.value = NoEvent
+    otherEvents.value = NoEvent
   }
 }

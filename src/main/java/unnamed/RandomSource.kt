@@ -85,13 +85,8 @@ abstract class RandomSource {
 		val Default: DefaultRandom = DefaultRandom()
 
 		/**
-		 * Implementation chosen by the SDK version; an unknown version or 34 and above
-		 * uses the modern implementation.
+		 * The platform implementation that Kotlin's default random uses.
 		 */
-		val impl: PlatformRandom = SdkVersionHolder.sdkVersion.let { sdkVersion ->
-			if (sdkVersion == null || sdkVersion >= 34) {
-				ModernRandomImpl()
-			} else LegacyRandomImpl()
-		}
+		val impl: kotlin.random.Random = kotlin.random.Random.Default
 	}
 }

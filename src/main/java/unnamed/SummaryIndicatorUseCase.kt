@@ -12,7 +12,7 @@ class SummaryIndicatorUseCase(
      */
     data class SummaryParams(
         @SerializedName("period") override val period: Int = -1,
-    ) : IndicatorParam {
+    ) : CalcState {
         override val requiredBars: Int
             get() = 200
 

@@ -1,0 +1,18 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/** Keeps the params set for each indicator as JSON in the preferences, one key per indicator. */
+class IndicatorParamsUseCase(private val preferencesRepository: PreferencesRepository) {
+
+    /** The saved JSON of the indicator's params, or null while none is saved. */
+    fun paramsJson(type: IndicatorType): Flow<String?> =
+        preferencesRepository.observe(ParamsKey(type)).map { it.ifEmpty { null } }
+
+    private class ParamsKey(type: IndicatorType) : KeyedUseCase<String> {
+        override val keyName = "indicator_params_" + type.name
+        override val key = PreferenceKeys.stringKey(keyName)
+        override val defaultValue = ""
+    }
+}
