@@ -1,5 +1,6 @@
 package unnamed
 
+import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -34,7 +35,7 @@ class AIDirectionCalculator(
     private val aiCalculatorVotes = aiCalculatorVotesProvider
     private val historyLoaded = historyLoadedProvider
 
-    private val indicatorName = "indicator_ai"
+    override val indicatorName = "indicator_ai"
     private val indicator = DirectionInfo(
         DirectionType.MovingAvr,
         StringResourceIds.ai_robot_text
@@ -44,7 +45,7 @@ class AIDirectionCalculator(
     override suspend fun calculateDirection(request: CalculationRequest): TradeDirection {
         // Suspends until the history-loaded state first emits true; returns at once if it already
         // holds true.
-        historyLoaded.state.first { loaded -> loaded } // wait for history load
+        historyLoaded.isLoaded.first { loaded -> loaded } // wait for history load
 
         // Runs ten rounds of random votes about 500 ms apart, roughly five seconds, before the
         // real calculation starts.
@@ -53,9 +54,9 @@ class AIDirectionCalculator(
     }
 
     override suspend fun collectVotes(
-        subjects: List<DirectionCalculator>,
+        subjects: List<CommonChartEntryPoint>,
         request: CalculationRequest?,
-        summaryParamsInt: SummaryParams,
+        summaryParamsInt: SummaryIndicatorUseCase.SummaryParams,
         votesResult: VoteCounts,
     ): CciResultCode {
         var voteUpAmount = 0
@@ -79,7 +80,7 @@ class AIDirectionCalculator(
             }
             if (result != null) {
                 aiCalculatorVotes.publish(
-                    state = current.getIndicator(),
+                    entity = current.getIndicator(),
                     direction = result.direction
                 )
                 when (result.direction) {
@@ -99,7 +100,7 @@ class AIDirectionCalculator(
 
         val votesDiff = abs(voteUpAmount - voteDownAmount)
         val resultLog = "call up amount: ${voteUpAmount}, put down amount: $voteDownAmount"
-        onLog(resultLog)
+        log(resultLog)
         // A tie counts as failure: 5 up and 3 down gives diff 2 and Success, while 4 and 4 give
         // BadParam.
         return if (votesDiff <= 0) {
@@ -145,21 +146,15 @@ class AIDirectionCalculator(
     }
 
     private suspend fun calculateDirectionUntilSuccess(request: CalculationRequest): TradeDirection {
-        var result: CandleProcessResult? = null
+        var result: DirectionResult? = null
 
         // Parameters are read once per call and reused on every loop pass.
-        val indicatorParams = indicatorParamsProvider.params().first()
+        val indicatorParams = indicatorParamsProvider.paramsFlow.first() as SummaryIndicatorUseCase.SummaryParams
         while (true) {
 
-            // Keeps loading and processing candles until processCandles returns a result that is
-            // not Pending.
-            if (result is CandleProcessResult) {
-                when (result) {
-                    is CandleProcessResult.Pending -> {}
-                    else -> {
-                        return result.direction
-                    }
-                }
+            // Keeps loading and processing candles until processCandles returns a result.
+            if (result != null) {
+                return result.direction
             }
 
             val candles = loadCandles(request, indicatorParams)
@@ -169,15 +164,11 @@ class AIDirectionCalculator(
             if (candles.size >= 200) {
                 result = processCandles(candles, request)
             } else {
-                onLog("candles history is too small or empty, check webSocket response")
+                log("candles history is too small or empty, check webSocket response")
                 delay(3.seconds)
                 return calculateDirectionUntilSuccess(request)
             }
         }
-    }
-
-    override fun getIndicatorName(): String {
-        return indicatorName
     }
 
     override fun getIndicator(): DirectionInfo {

@@ -28,14 +28,14 @@ import kotlinx.coroutines.launch
  *
  * @param T The type of calculation output
  */
-abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
+abstract class AbstractLocalDirectionCalculator<T : CalcResult, P : CalcState, R>(
     val requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
     val getPlatformTimeUseCase: GetPlatformTimeUseCase,
     val randomCalculator: RandomDirectionCalculator,
     val tradingAssetsProvider: TradingAssetsProvider,
     val subscribeToValueUpdatesUseCase: SubscribeToValueUpdatesUseCase,
-    val indicatorParamsProvider: IndicatorUseCase2<T, P>,
-    val appData: AppData,
+    val indicatorParamsProvider: IndicatorUseCase2,
+    val appData: AppDataRepository,
 ) : IndicatorCalculator {
 
     var chartEntriesFlow: Flow<List<CommonChartEntryPoint>>? = null
@@ -68,21 +68,21 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
      * @return TradeDirection, random if the data is insufficient
      */
     override suspend fun calculateDirection(request: CalculationRequest): TradeDirection {
-        val indicatorParams = indicatorParamsProvider.paramsFlow.first()
+        val indicatorParams = indicatorParamsProvider.paramsFlow.first() as P
         val candles = loadCandles(request, indicatorParams)
 
         // Too little history falls back to a random direction instead of running the indicator.
-        return if (candles.size < indicatorParams.candlesCount) {
+        return if (candles.size < indicatorParams.requiredBars) {
             log("candles history is too small or empty, check webSocket response")
-            getRandomDirection().direction
+            getRandomDirection(request).direction
         } else {
             processCandles(candles, request).direction
         }
     }
 
-    suspend fun getRandomDirection(): DirectionResult {
+    suspend fun getRandomDirection(request: CalculationRequest): DirectionResult {
         log("sending random direction")
-        return DirectionResult.Random(randomCalculator.getRandomDirection())
+        return DirectionResult.Random(randomCalculator.calculateDirection(request))
     }
 
     val outBegIdx = IntRef()
@@ -101,14 +101,14 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
     ): Flow<List<CommonChartEntryPoint>> {
         // Defaults to the non-realtime subscription unless a subclass overrides isRealtimeMode.
         return if (isRealtimeMode()) {
-            subscribeToValueUpdatesUseCase.subscribeRealtime(
+            subscribeToValueUpdatesUseCase.subscribeWithHistory(
                 request = request,
-                numberOfCandlesInHistory = param.candlesCount,
+                historySize = param.requiredBars,
             )
         } else {
-            subscribeToValueUpdatesUseCase.subscribe(
+            subscribeToValueUpdatesUseCase.subscribeCandlesWithClosedValueHistory(
                 request = request,
-                numberOfCandlesInHistory = param.candlesCount,
+                historySize = param.requiredBars,
             )
         }
     }
@@ -117,13 +117,13 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
         request: CalculationRequest,
         indicatorParams: P
     ): List<CommonChartEntryPoint> {
-        val assetName = tradingAssetsProvider.getAssetName(request)
+        val assetName = tradingAssetsProvider.directionName(request)
         val from = defineStartTimeStamp(request, indicatorParams)
         val to = getCurrentTimeSeconds()
         // Whole seconds, truncated to Int.
         val oneCandleTime = request.betDuration.inWholeSeconds.toInt()
         // For example, 14 candles of 60 s give 840 s.
-        val candlesExtraDuration = indicatorParams.candlesCount * request.betDuration.inWholeSeconds.toInt()
+        val candlesExtraDuration = indicatorParams.requiredBars * request.betDuration.inWholeSeconds.toInt()
 
         return requestCandlesHistoryUseCase.request(
             assetName = assetName,
@@ -134,14 +134,14 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
             candlesExtraDuration = candlesExtraDuration
         )
             .okValueOrNull()
-            ?.takeLast(indicatorParams.candlesCount)
+            ?.takeLast(indicatorParams.requiredBars)
             ?.map {
                 CommonChartEntryPoint(
-                    platformTimeStamp = "",
-                    id = it.getTime(),
-                    value = it.getCloseValue(),
-                    doubleValue = it.getCloseValueDouble(),
-                    candleId = it.getCandleId()
+                    activeId = "",
+                    timeMillis = it.time,
+                    value = it.closeValue,
+                    valueDouble = it.closeValueDouble,
+                    candleId = it.candleId
                 )
             } ?: emptyList()
     }
@@ -178,12 +178,12 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
         /**
          * Reads the params again rather than taking them from the caller.
          */
-        val indicatorParams = indicatorParamsProvider.paramsFlow.first()
-        val calculationOutput = indicatorParams.calculationOutput
+        val indicatorParams = indicatorParamsProvider.paramsFlow.first() as P
+        val calculationOutput = indicatorParams.createOutput() as T
 
         val resultCode = try {
-            // Keeps only the newest candlesCount candles even if a longer list is passed.
-            processCandlesChunk(candles.takeLast(indicatorParams.candlesCount), request, indicatorParams, calculationOutput)
+            // Keeps only the newest requiredBars candles even if a longer list is passed.
+            processCandlesChunk(candles.takeLast(indicatorParams.requiredBars), request, indicatorParams, calculationOutput)
         } catch (e: Exception) {
             // Any exception is treated as a failed calculation, so the caller falls back to a
             // random direction.
@@ -193,9 +193,9 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
         log("proceeding result: $resultCode")
         if (resultCode != CciResultCode.Success) {
             // outBegIdx and outLength are shared instance state; they are only logged here.
-            log("outBegIdx -> ${outBegIdx.value}")
-            log("outLength -> ${outLength.value}")
-            return getRandomDirection()
+            log("outBegIdx -> ${outBegIdx.element}")
+            log("outLength -> ${outLength.element}")
+            return getRandomDirection(request)
         }
         return calculateWithHistory(calculationOutput, indicatorParams)
     }
@@ -221,11 +221,11 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
         var historicalCandles = candles
 
         // Process candles using a sliding window
-        while (historicalCandles.size >= indicatorParams.candlesCount) {
+        while (historicalCandles.size >= indicatorParams.requiredBars) {
             // Take the current window
-            val window = historicalCandles.takeLast(indicatorParams.candlesCount + 1)
-            // The window holds up to candlesCount + 1 newest candles, then one candle is dropped
-            // so the next pass ends one step earlier. With 5 candles and candlesCount 3, the
+            val window = historicalCandles.takeLast(indicatorParams.requiredBars + 1)
+            // The window holds up to requiredBars + 1 newest candles, then one candle is dropped
+            // so the next pass ends one step earlier. With 5 candles and requiredBars 3, the
             // windows are candles 2–5, 1–4 and 1–3, giving three values before the loop stops at
             // two candles.
             historicalCandles = historicalCandles.dropLast(1)
@@ -280,7 +280,7 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
         return chartEntriesFlow!!.onEach {
             if (it.isNotEmpty()) {
                 val resultCode = processCandlesChunk(
-                    it.takeLast(indicatorParams.candlesCount),
+                    it.takeLast(indicatorParams.requiredBars),
                     request,
                     indicatorParams,
                     calculationOutput
@@ -347,9 +347,9 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
         // The subscription is reused only while the asset and params stay the same. Here it is
         // always the non-realtime one, whatever isRealtimeMode returns.
         if (chartEntriesFlow == null || request != lastAsset || lastIndicatorParam != indicatorParams) {
-            chartEntriesFlow = subscribeToValueUpdatesUseCase.subscribe(
+            chartEntriesFlow = subscribeToValueUpdatesUseCase.subscribeCandlesWithClosedValueHistory(
                 request = request,
-                numberOfCandlesInHistory = indicatorParams.candlesCount,
+                historySize = indicatorParams.requiredBars,
             )
         }
         lastAsset = request
@@ -392,7 +392,7 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
             }
         }.firstOrNull()
 
-        return direction ?: getRandomDirection().direction
+        return direction ?: getRandomDirection(request).direction
     }
 
     suspend fun calculateByStrategy(
@@ -422,7 +422,7 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
             val candles = chartEntriesFlow?.firstOrNull().orEmpty()
             if (candles.isNotEmpty() &&
                 processCandlesChunk(
-                    candles.takeLast(indicatorParams.candlesCount),
+                    candles.takeLast(indicatorParams.requiredBars),
                     request,
                     indicatorParams,
                     calculationOutput
@@ -445,7 +445,7 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
             }
         }.firstOrNull()
 
-        return direction ?: getRandomDirection().direction
+        return direction ?: getRandomDirection(request).direction
     }
 
     suspend fun defineStartTimeStamp(
@@ -453,9 +453,9 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
         indicatorParams: P
     ): Long {
         val currentTimeSeconds = getCurrentTimeSeconds()
-        // Goes back one candle more than needed: 60 s candles with candlesCount 14 start 900 s
+        // Goes back one candle more than needed: 60 s candles with requiredBars 14 start 900 s
         // before now.
-        val requestTime = request.betDuration.inWholeSeconds * (indicatorParams.candlesCount + 1)
+        val requestTime = request.betDuration.inWholeSeconds * (indicatorParams.requiredBars + 1)
         return currentTimeSeconds - requestTime
     }
 
@@ -466,8 +466,8 @@ abstract class DirectionCalculator<T : CalcResult, P : CalcState<T>, R>(
 
     open fun getDefaultParams(indicatorParam: P): Map<String, Any> {
         // A negative period means it is not logged.
-        return if (indicatorParam.defaultTimePeriod >= 0)
-            mapOf("indicator's default time period" to indicatorParam.defaultTimePeriod)
+        return if (indicatorParam.period >= 0)
+            mapOf("indicator's default time period" to indicatorParam.period)
         else emptyMap()
     }
 

@@ -1,17 +1,18 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
+
 class DirectionCalculatorProvider(
     private val currentIndicatorProvider: CurrentIndicatorProvider,
     private val random: RandomSource,
     private val localDirectionCalculatorsProvider: LocalDirectionCalculatorsProviderImpl
 ) {
     suspend fun generateParams(): DirectionParams {
-        // last() suspends until the flow completes and throws NoSuchElementException if it emitted
-        // nothing.
-        val indicator = currentIndicatorProvider.indicatorFlow.last()
+        // indicatorFlow never completes; first() suspends until an indicator is active.
+        val indicator = currentIndicatorProvider.indicatorFlow.first()
 
         return DirectionParams(
-            indicator.indicatorName,
+            indicator.name,
             random,
             localDirectionCalculatorsProvider::getLocalDirectionCalculator
         )
