@@ -4,6 +4,7 @@ import com.api.core.backend.domain.models.abstractModels.WebSocketRequestAbstrac
 import com.api.core.backend.domain.models.requestModels.CommonAddDealRequest
 import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.repositories.trading.models.common.CommonBetResponse
+import com.api.core.backend.repositories.trading.models.common.CommonGetBetRequest
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -14,4 +15,7 @@ interface TradingRepository {
     suspend fun makeABet(wsra: WebSocketRequestAbstract): Flow<CommonResult<CommonBetResponse>>
 
     suspend fun addDeal(reqParams: CommonAddDealRequest): CommonResult<Any>
+
+    /** Stops the live points of the request's asset (UnsubscribeFromTradingPointsContinuation). */
+    suspend fun unsubscribeFromTradingPoints(request: CommonGetBetRequest)
 }
