@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.Flow
 class BalanceSessionValue(
     appData: AppData,
     val currencySignProvider: CurrencySignProvider,
-) : SessionValueContract {
+) : SessionValue {
     override val key: SessionKey = SessionKey.USER_BALANCE_KEY
 
-    override val flow: Flow<String>
+    override val valueFlow: Flow<String>
 
     init {
         // currencySignProvider, later read through this, is assigned before init runs.
-        flow = BalanceFlowValueSource(appData.userState, this)
+        valueFlow = BalanceFlowValueSource(appData.userState, this)
     }
 }

@@ -8,7 +8,7 @@ class BalanceValueMapper(
     private val owner: BalanceSessionValue,
 ) : FlowCollector<CommonUser?> {
     override suspend fun emit(value: CommonUser?) {
-        val currencySign = owner.currencySignProvider.getCurrencySign(value?.currencyCode)
+        val currencySign = owner.currencySignProvider.getCurrencySign(false)
         val extract = value?.realBalance
         // A null user or balance becomes the literal text null after the sign.
         val collectionItem = "$currencySign$extract"

@@ -93,7 +93,7 @@ class ChatInitializerBase(
                 if (!it) {
                     withContext(Dispatchers.Main) {
                         if (JivoSdk.isSdkInitialized()) {
-                            JivoSdk.storage.setToken("")
+                            JivoSdk.storage.token = ""
 
                             JivoSdk.serviceComponent().sessionCleaner.get().clear()
                         }

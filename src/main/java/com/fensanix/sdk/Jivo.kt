@@ -1,12 +1,18 @@
 package com.fensanix.sdk
 
 import android.content.Context
+import android.util.Log
+import java.lang.ref.WeakReference
+import unnamed.BooleanToggleListener
+import unnamed.ChatSettings
+import unnamed.JivoConfig
 
 /**
  * Entry point of the support-chat SDK. init keeps the application context and the chat widget id
  * (the manifest's com.fensanix.sdk.aplKey) that the chat's config request (config/{widgetId}),
  * push registration and socket are built from; the widget id is also saved in the SDK's
- * preferences so that a later process start finds it before init runs.
+ * preferences so that a later process start finds it before init runs. The callers also take it
+ * as JivoSdk and ChatSdk.
  */
 object Jivo {
     private const val PREFS = "com.fensanix.sdk"
@@ -20,11 +26,45 @@ object Jivo {
     var widgetId: String = ""
         private set
 
+    /** The SDK's saved state; there is none before init. */
+    lateinit var storage: ChatSettings
+        private set
+
+    /** The app's chat settings, set before the chat starts. */
+    var config: JivoConfig = JivoConfig.Builder().build()
+        private set
+
+    /** The app's parts that follow whether the chat is on. */
+    val listeners = mutableListOf<WeakReference<BooleanToggleListener>>()
+
+    /** This SDK once init has run, else null. */
+    val instance: Jivo? get() = if (appContext != null) this else null
+
+    fun isSdkInitialized() = appContext != null
+
+    fun setConfig(config: JivoConfig) {
+        this.config = config
+    }
+
+    /** Keeps the signed token that identifies the app's user to the chat. */
+    fun setUserToken(token: String) {
+        storage.token = token
+    }
+
+    fun log(message: String) {
+        Log.d(PREFS, message)
+    }
+
+    fun logError(message: String) {
+        Log.e(PREFS, message)
+    }
+
     @JvmStatic
     fun init(appContext: Context, widgetId: String) {
         val context = appContext.applicationContext ?: appContext
         this.appContext = context
         this.widgetId = widgetId
+        storage = ChatSettings(context)
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
             .putString(KEY_WIDGET_ID, widgetId)
             .apply()
