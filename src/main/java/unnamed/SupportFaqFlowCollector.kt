@@ -52,10 +52,10 @@ class SupportFaqFlowCollector(
 
             items.forEach { faqItem ->
                 val containerView: ViewGroup = when (faqItem.itemType) {
-                    FaqItem.Template.SURFERS -> binding.faqSurfers
-                    FaqItem.Template.HARDWARE -> binding.faqHw
-                    FaqItem.Template.PSSH -> binding.faqPssh
-                    FaqItem.Template.GENERAL -> binding.faqGeneral
+                    FaqItemType.SURFERS -> binding.faqSurfers
+                    FaqItemType.HARDWARE -> binding.faqHw
+                    FaqItemType.PSSH -> binding.faqPssh
+                    FaqItemType.GENERAL -> binding.faqGeneral
                 }
 
                 // Inflated without a parent, so the layout params are set explicitly below.
