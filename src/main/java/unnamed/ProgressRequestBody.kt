@@ -1,11 +1,17 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.RequestBody
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingSink
+import okio.Sink
+import okio.buffer
 
 class ProgressRequestBody(
-    private val delegate: HttpBody,
+    private val delegate: RequestBody,
     private val onProgressUpdate: (totalBytes: Long) -> Unit
-) : HttpBody() {
+) : RequestBody() {
 
     override fun contentType() = delegate.contentType()
 
@@ -13,24 +19,22 @@ class ProgressRequestBody(
     override fun contentLength() = delegate.contentLength()
 
     @Throws(IOException::class)
-    override fun writeTo(sink: BufferedOutput) {
-        Outputs.buffer(
-            ProgressSink(sink, onProgressUpdate)
-        ).also {
+    override fun writeTo(sink: BufferedSink) {
+        ProgressSink(sink, onProgressUpdate).buffer().also {
             delegate.writeTo(it)
             it.flush()
         }
     }
 
     inner class ProgressSink(
-        delegate: Output,
+        delegate: Sink,
         private val onProgressUpdate: (totalBytes: Long) -> Unit
-    ) : ForwardingOutput(delegate) {
+    ) : ForwardingSink(delegate) {
 
         private var bytesWritten = 0L
 
         @Throws(IOException::class)
-        override fun write(source: DataBuffer, byteCount: Long) {
+        override fun write(source: Buffer, byteCount: Long) {
             // Counted only after the write returns, so a write that throws is never reported as
             // progress.
             super.write(source, byteCount)
