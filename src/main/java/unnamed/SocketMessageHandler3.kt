@@ -6,10 +6,10 @@ class SocketMessageHandler3(
     private val storage: ChatSettings
 ) : SocketMessageListener {
 
-    override fun handleMessage(message: SocketMessage) {
-        val json = message.c()
+    override fun onMessage(message: SocketMessage) {
+        val json = message.text
 
         // Missing data leaves the stored URL path unchanged and only logs.
-        json?.let(storage::saveUrlPath) ?: JivoSdk.log("""There is message "atom/me.url.path" without data property""")
+        json?.let { storage.path = it } ?: JivoSdk.log("""There is message "atom/me.url.path" without data property""")
     }
 }
