@@ -23,11 +23,11 @@ class AppUpdateCoordinator(
     /**
      * replay = 1 keeps the latest value for collectors that subscribe later.
      */
-    private val thirdStepFlow: MutableSharedFlow<Int> = MutableSharedFlow(replay = 1)
+    val thirdStepFlow: MutableSharedFlow<Int> = MutableSharedFlow(replay = 1)
 
-    private val progressFlow: MutableSharedFlow<Int> = MutableSharedFlow(replay = 1)
+    val progressFlow: MutableSharedFlow<Int> = MutableSharedFlow(replay = 1)
 
-    private val stepProgressFlow: MutableSharedFlow<Int> = MutableSharedFlow(replay = 1)
+    val stepProgressFlow: MutableSharedFlow<WarningWithArgs> = MutableSharedFlow(replay = 1)
 
     /**
      * No replay, so only collectors already subscribed receive a completion.
@@ -37,11 +37,11 @@ class AppUpdateCoordinator(
     // Returns the value of a successful check; after a failed one waits for the next completion event
     suspend fun checkForUpdates(): Any? {
         val result = checkForUpdatesUseCase.execute()
-        if (result is UpdateCheckResult.Failure) {
+        if (result is CheckForUpdatesResult.Locked) {
             // A failed check waits for the next completion, then still returns null.
             completionFlow.asSharedFlow().first()
-        } else if (result is UpdateCheckResult.Success) {
-            return result.value
+        } else if (result is CheckForUpdatesResult.VersionChecked) {
+            return result.result
         }
         return null
     }

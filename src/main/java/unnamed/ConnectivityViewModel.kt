@@ -6,6 +6,7 @@ import com.api.feature.analytics.reporters.ReporterApi
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
@@ -15,14 +16,14 @@ class ConnectivityViewModel(
     private val reporter: ReporterApi,
     private val checkInternetUseCase: CheckInternetUseCase,
     private val activityStateProvider: ActivityStateProvider,
-    private val notificationPermissionAnalyticsUseCase: NotificationPermissionAnalyticsUseCase
+    private val notificationPermissionAnalyticsUseCase: NotificationPermissionAnalytics
 ) {
 
     private lateinit var scope: CoroutineScope
 
-    val loadingState = MutableEventFlow<Int>()
-    val errorState = MutableEventFlow<Int>()
-    val retryState = MutableEventFlow<WarningWithArgs>()
+    val loadingState = MutableSharedFlow<Int>()
+    val errorState = MutableSharedFlow<Int>()
+    val retryState = MutableSharedFlow<WarningWithArgs>()
     val uiState = MutableStateFlow<Unit?>(null)
 
     /**
@@ -32,7 +33,7 @@ class ConnectivityViewModel(
     suspend fun runInScope(scope: CoroutineScope) {
         this.scope = scope
 
-        notificationPermissionAnalyticsUseCase()
+        notificationPermissionAnalyticsUseCase.reportStartState()
 
         this.scope.launch(Dispatchers.Default) {
             checkInternet()

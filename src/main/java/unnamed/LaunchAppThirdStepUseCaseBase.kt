@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.seconds
@@ -47,11 +47,11 @@ class LaunchAppThirdStepUseCaseBase(
      * replay = 1 re-delivers the latest warning to a collector that subscribes after it was
      * emitted.
      */
-    private val warningEvents: MutableSharedFlow<WarningWithArgs> = MutableSharedFlow(replay = 1)
+    val warningEvents: MutableSharedFlow<WarningWithArgs> = MutableSharedFlow(replay = 1)
     /**
      * These flows have no replay, so an event emitted while nothing collects is dropped.
      */
-    private val navigationEvents: MutableSharedFlow<LaunchStep> = MutableSharedFlow()
+    val navigationEvents: MutableSharedFlow<LaunchStep> = MutableSharedFlow()
     private val finishEvents: MutableSharedFlow<Unit> = MutableSharedFlow()
     private val checkedState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val dialogShownState: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -72,7 +72,7 @@ class LaunchAppThirdStepUseCaseBase(
             }
         }
         checkConnectionToServer()
-        finishEvents.emitEvent()
+        finishEvents.emit(Unit)
     }
 
     private suspend fun reportFirstTimeDeposit() {
@@ -83,9 +83,8 @@ class LaunchAppThirdStepUseCaseBase(
     private suspend fun navigateNextScreen() {
         when {
             needShowPostOnboarding() -> navigationEvents.emit(LaunchStep.POST_ONBOARDING)
-            // last() suspends until the preference flow completes, and throws if it completes
-            // empty. The same holds for every valueFlow().last() call in this class.
-            isShowValueUseCase.valueFlow().last() -> navigationEvents.emit(LaunchStep.PLATFORM)
+            // first() reads the stored value (or its default); later changes are not waited for.
+            isShowValueUseCase.isShow().first() -> navigationEvents.emit(LaunchStep.PLATFORM)
             else -> navigationEvents.emit(LaunchStep.ROBOT)
         }
     }
@@ -94,11 +93,11 @@ class LaunchAppThirdStepUseCaseBase(
         coroutineScope {
             marketingEventsManager.createPurchaseEventTime()
         }
-        oneSignalTagsForPushesUseCase.updateTags(OneSignalTagType.ALL_PUSHES)
+        oneSignalTagsForPushesUseCase.sendTag(OneSignalTagType.ALL_PUSHES)
     }
 
     private suspend fun isTutorialNotPassed(): Boolean {
-        val tutorialPassed = tutorialPassedValueUseCase.valueFlow().last()
+        val tutorialPassed = tutorialPassedValueUseCase.flow.first()
         return !tutorialPassed
     }
 
@@ -106,21 +105,21 @@ class LaunchAppThirdStepUseCaseBase(
         if (!tutorialPassed()) {
             return false
         }
-        val const = selectAccountScreenPassedUseCase.valueFlow()
-        val accountSelectionPassed = const.last()
+        val const = selectAccountScreenPassedUseCase.flow
+        val accountSelectionPassed = const.first()
         return !accountSelectionPassed
     }
 
     private suspend fun isStubShownAndEnabled(): Boolean {
-        val shown = stubShownUseCase.valueFlow().last()
+        val shown = stubShownUseCase.flow.first()
         return shown && stubLocalExperiment.isEnabled()
     }
 
     private suspend fun isReRegistrationRequired(): Boolean {
         return when {
             !tutorialPassed() -> false
-            !selectAccountScreenPassedUseCase.valueFlow().last() -> false
-            welcomeChatPassedUseCaseApi.valueFlow().last() -> false
+            !selectAccountScreenPassedUseCase.flow.first() -> false
+            welcomeChatPassedUseCaseApi.flow.first() -> false
             else -> {
                 val flag = experimentsProviderApi.getExperiment(FlowType.RE_REGISTRATION_FLOW).isActive
                 flag
@@ -175,25 +174,25 @@ class LaunchAppThirdStepUseCaseBase(
         return when {
             // The passed flag or a disabled experiment skips post onboarding. Otherwise it follows
             // the same show value that picks PLATFORM over ROBOT.
-            postOnboardingPassedUseCase.valueFlow().last() || !postOnboardingLocalExperiment.isEnabled() -> false
-            else -> isShowValueUseCase.valueFlow().last()
+            postOnboardingPassedUseCase.flow.first() || !postOnboardingLocalExperiment.isEnabled() -> false
+            else -> isShowValueUseCase.isShow().first()
         }
     }
 
     private suspend fun showConnectionError(error: CommonError?) {
         val warning = WarningWithArgs(
-            titleRes = StringResourceIds.error_no_connection_to_server_title,
-            buttonTextRes = StringResourceIds.retry_text,
-            descriptionRes = StringResourceIds.error_starting_robot_description_text,
-            imageRes = DrawableIds2.ic_error_big,
-            onClose = {
+            textId = StringResourceIds.error_no_connection_to_server_title,
+            btnActionText = StringResourceIds.retry_text,
+            descriptionId = StringResourceIds.error_starting_robot_description_text,
+            icon = DrawableIds2.ic_error_big,
+            action = {
                 scope.launch(Dispatchers.IO) {
                     checkConnectionToServer()
                 }
             }
         )
         warningEvents.emit(warning)
-        ConnectionErrorReporter.report(reporter, error, "Connection to server error")
+        ErrorReporter.report(reporter, error, "Connection to server error")
     }
 
     private suspend fun tutorialPassed(): Boolean {
@@ -202,10 +201,10 @@ class LaunchAppThirdStepUseCaseBase(
         if (userPlaceholderState == null || !userPlaceholderState.showNotOurUserFragment) {
             return false
         }
-        val passingPlatformBackFrom = isShowValueUseCase.valueFlow().last()
+        val passingPlatformBackFrom = isShowValueUseCase.isShow().first()
         if (!passingPlatformBackFrom) {
             return false
         }
-        return tutorialPassedValueUseCase.valueFlow().last() && reRegistrationRemovedLocalExperiment.isTestVariant()
+        return tutorialPassedValueUseCase.flow.first() && reRegistrationRemovedLocalExperiment.isTestVariant()
     }
 }

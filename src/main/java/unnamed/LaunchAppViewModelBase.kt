@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
-class LaunchAppViewModelBase(
-    private val launchAppFirstStepUseCaseBase: LaunchAppFirstStepUseCase,
-    private val launchAppSecondStepUseCaseBase: LaunchAppSecondStepUseCase,
+class LaunchAppViewModel(
+    private val launchAppFirstStepUseCaseBase: ConnectivityViewModel,
+    private val launchAppSecondStepUseCaseBase: AppUpdateCoordinator,
     private val launchAppThirdStepUseCaseBase: LaunchAppThirdStepUseCaseBase,
     private val showAlertDialogUseCase: ShowAlertDialogUseCase,
     private val notificationsPermissionUseCase: NotificationsPermissionUseCase,
-    private val notificationPermissionAnalyticsUseCase: NotificationPermissionAnalyticsUseCase,
+    private val notificationPermissionAnalyticsUseCase: NotificationPermissionAnalytics,
 ) : BaseViewModel() {
 
     /**
@@ -32,19 +32,19 @@ class LaunchAppViewModelBase(
     val thirdStepState = merge(
         launchAppFirstStepUseCaseBase.retryState,
         launchAppSecondStepUseCaseBase.stepProgressFlow,
-        launchAppThirdStepUseCaseBase.stepFlow
+        launchAppThirdStepUseCaseBase.warningEvents
     ).stateIn()
     /**
      * Replay of 1 hands the latest permission value to late subscribers.
      */
     private val permissionStateFlow = MutableSharedFlow<String>(replay = 1)
     val permissionState = permissionStateFlow.asSharedFlow()
-    val thirdStepResult = launchAppThirdStepUseCaseBase.resultFlow
+    val thirdStepResult = launchAppThirdStepUseCaseBase.navigationEvents
     /**
      * There is no replay or buffer: emit waits for active subscribers and drops the value when
      * there are none.
      */
-    val alertState = MutableSharedFlow<Feat1Api.AlertData>()
+    val alertState = MutableSharedFlow<Boolean>()
 
     override fun onInit() {
         viewModelScope.launch(Dispatchers.Main) {
@@ -52,7 +52,7 @@ class LaunchAppViewModelBase(
             launchAppFirstStepUseCaseBase.runInScope(viewModelScope)
             // Each step starts only after the previous call returns within this coroutine.
             launchAppSecondStepUseCaseBase.initialize(viewModelScope)
-            launchAppThirdStepUseCaseBase.execute(viewModelScope)
+            launchAppThirdStepUseCaseBase.initialize(viewModelScope)
         }
     }
 }
