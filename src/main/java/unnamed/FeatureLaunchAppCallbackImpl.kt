@@ -15,26 +15,26 @@ class FeatureLaunchAppCallbackImpl(
     override fun navigateToRegistration() {
         // The registration source is recorded as shown before the screen opens; no other method
         // here records it.
-        postOnboardingFirstTimeShownProvider.markShown(ScreenSource.Registration)
+        postOnboardingFirstTimeShownProvider.setStatus(ScreenSource.Registration)
         router.navigateTo(screensProvider.registration())
     }
 
     override fun onLaunchRegister() {
-        reporter.reportEvent(
-            event = RegistrationEventType.SCREEN_REGISTRATION,
-            category = AnalyticsCategory.ACCOUNT,
-            info = LoadingInfo("Loading")
+        reporter.sendBatch(
+            RegistrationEventType.SCREEN_REGISTRATION,
+            EventParam(AnalyticsCategory.ACCOUNT.key, "category"),
+            EventParam("Loading", "info")
         )
         // The analytics event is reported synchronously before this launch, so it always precedes
         // navigation, and the method returns before navigation happens.
         GlobalScope.launch {
-            router.navigateTo(screensProvider.launchRegisterScreen())
+            router.navigateTo(screensProvider.startScreen())
         }
     }
 
     override fun navigateToHome() {
         // newRootScreen makes home the root of the stack instead of pushing it.
-        router.newRootScreen(screensProvider.homeScreen(), true)
+        router.newRootScreen(screensProvider.platform(), true)
     }
 
     override fun navigateToStub() {
@@ -44,7 +44,7 @@ class FeatureLaunchAppCallbackImpl(
             val screen = if (stubOnboardingPassedUseCase.observePassed().first().not()) {
                 screensProvider.stubOnboarding()
             } else {
-                screensProvider.stubScreen()
+                screensProvider.stubGame()
             }
             router.navigateTo(screen)
         }

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class StatusStore {
+class StatusStore {
 
     /**
      * Starts as Other; collectors of state see only the latest value.

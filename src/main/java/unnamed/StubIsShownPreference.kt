@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+
 /**
  * Логическая настройка «stub_is_shown», по умолчанию true.
  */
@@ -11,7 +13,7 @@ class StubIsShownPreference(
     /**
      * Key and preference name share one string. The value reads true until written.
      */
-    override val key: PreferenceKey<Boolean> = booleanKey("stub_is_shown")
-    override val default: Boolean = true
-    override val preferenceName = "stub_is_shown"
+    override val key: Preferences.Key<Boolean> = PreferenceKeys.booleanKey("stub_is_shown")
+    override val defaultValue: Boolean = true
+    override val keyName = "stub_is_shown"
 }

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Style falls back to OnboardingStyle.Default when omitted; equality compares all three fields.
+ * Style falls back to StubOnboardingStyle.Default when omitted; equality compares all three fields.
  */
 internal data class StubOnboardingItemData(
     val imageRes: Int,
     val textRes: Int,
-    val style: OnboardingStyle = OnboardingStyle.Default,
+    val style: StubOnboardingStyle = StubOnboardingStyle.Default,
 )

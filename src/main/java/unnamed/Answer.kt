@@ -1,0 +1,4 @@
+package unnamed
+
+/** One answer the user can pick to a welcome chat question. */
+data class Answer(val text: String)
