@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import com.github.mikephil.charting.data.Entry
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.google.gson.stream.JsonReader
 import java.io.InputStreamReader
 
 class ChartHistoryRepository(
@@ -35,15 +38,15 @@ class ChartHistoryRepository(
         val stream = context.resources
             .openRawResource(R.raw.points_history)
 
-        val node = JsonTreeParser.parse(JsonTokenReader(InputStreamReader(stream)))
+        val node = JsonParser.parseReader(JsonReader(InputStreamReader(stream)))
         // A JSON root that is not an array fails with IllegalStateException.
-        if (node !is JsonNodeArray) {
+        if (node !is JsonArray) {
             throw IllegalStateException("Not a JSON Array: $node")
         }
         val array = node
 
         return array.mapTo(ArrayList(10)) {
-            it.floatValue()
+            it.asFloat
         }.also { cache = it }
     }
 

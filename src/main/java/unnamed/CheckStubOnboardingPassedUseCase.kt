@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class CheckStubOnboardingPassedUseCase(
     preferencesRepository: PreferencesRepository
-) : BooleanPreferenceBase(preferencesRepository) {
+) : BooleanPreference(preferencesRepository) {
     override val keyName = "stub_onboarding_passed"
     override val key: Preferences.Key<Boolean> = PreferenceKeys.booleanKey(keyName)
     override val defaultValue = false

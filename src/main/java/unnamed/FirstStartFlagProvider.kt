@@ -1,6 +1,9 @@
 package unnamed
 
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.core.preferencesOf
+
 // Builds preferences holding FIRST_START = true.
-internal val firstStartFlagProvider: (StoreCorruption) -> Any = {
-    storedPreferencesOf(StoredPreferences.Entry(booleanKey("FIRST_START"), true))
+internal val firstStartFlagProvider: (CorruptionException) -> Any = {
+    preferencesOf(PreferenceKeys.booleanKey("FIRST_START") to true)
 }

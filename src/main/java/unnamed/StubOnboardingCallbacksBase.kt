@@ -11,11 +11,11 @@ class StubOnboardingCallbacksBase(
 
     override fun onFinishOnboarding() {
         // Navigation happens first; the flag write below is not awaited here.
-        val screen = screensApi.afterOnboardingScreen()
+        val screen = screensApi.stubGame()
         router.navigateTo(screen)
         // GlobalScope is tied to no caller lifecycle, so the write can finish after navigation.
         GlobalScope.launch {
-            stubOnboardingPassedUseCase.update { true }
+            stubOnboardingPassedUseCase.fetchFresh { true }
         }
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What the paywall screen hands back to the app; the pages view model holds it. */
+interface PaywallCallbacks
