@@ -12,7 +12,7 @@ data class Story(
     val descriptionResFields: List<Int>? = null,
     val imageUrl: String? = null,
     val imageResId: Int? = null,
-    val imagePlaceholder: Int = DrawableIds2.ic_placeholder_for_stories,
+    val imagePlaceholder: Int = R.drawable.ic_placeholder_for_stories,
     val features: List<StoryFeature>? = null,
     val hasButton: Boolean = false,
     val analyticsTitle: String = ""

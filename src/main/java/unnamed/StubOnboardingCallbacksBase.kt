@@ -15,7 +15,7 @@ class StubOnboardingCallbacksBase(
         router.navigateTo(screen)
         // GlobalScope is tied to no caller lifecycle, so the write can finish after navigation.
         GlobalScope.launch {
-            stubOnboardingPassedUseCase.fetchFresh { true }
+            stubOnboardingPassedUseCase.update { true }
         }
     }
 }
