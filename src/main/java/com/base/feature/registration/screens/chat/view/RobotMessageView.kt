@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.RegistrationLayouts
+import unnamed.R
 import unnamed.RobotMessageViewBinding
 
 class RobotMessageView @JvmOverloads constructor(
@@ -18,7 +18,7 @@ class RobotMessageView @JvmOverloads constructor(
     init {
         // Passing this as root attaches the inflated layout to this view, and the same view is
         // then bound.
-        val view = LayoutInflater.from(context).inflate(RegistrationLayouts.robot_message_view, this)
+        val view = LayoutInflater.from(context).inflate(R.layout.robot_message_view, this)
         binding = RobotMessageViewBinding.bind(view)
     }
 
