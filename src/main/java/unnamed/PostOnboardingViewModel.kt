@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 internal class PostOnboardingViewModel(
     private val callbacks: PostOnboardingCallbacks,
-    private val showAlertDialogUseCase: ShowDialogUseCase,
+    private val showAlertDialogUseCase: ShowAlertDialogUseCase,
     private val postOnboardingPassedUseCaseApi: PostOnboardingPassedUseCaseApi,
     private val reporter: ReporterApi,
     private val postOnboardingFirstTimeShownProvider: PostOnboardingFirstTimeShownProvider,
