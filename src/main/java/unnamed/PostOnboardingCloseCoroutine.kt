@@ -2,9 +2,9 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class PostOnboardingCloseCoroutine(
+internal class PostOnboardingCloseCoroutine(
     private val viewModel: PostOnboardingViewModelBase
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // send suspends until the channel accepts the event, so onClose runs only afterwards.
         viewModel.eventChannel.send(Unit)

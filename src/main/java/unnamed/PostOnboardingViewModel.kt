@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 internal class PostOnboardingViewModel(
-    private val callbacks: PostOnboardingCallbacks,
+    val callbacks: PostOnboardingCallbacks,
     private val showAlertDialogUseCase: ShowAlertDialogUseCase,
     private val postOnboardingPassedUseCaseApi: PostOnboardingPassedUseCaseApi,
     private val reporter: ReporterApi,
@@ -19,7 +19,7 @@ internal class PostOnboardingViewModel(
      * Rendezvous channel: a send suspends until collected, and receiveAsFlow hands each event to
      * just one collector.
      */
-    private val eventChannel = Channel<Unit>()
+    val eventChannel = Channel<Unit>()
     val events: Flow<Unit> = eventChannel.receiveAsFlow()
 
     override fun onInit() {
