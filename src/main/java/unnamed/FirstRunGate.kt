@@ -11,7 +11,7 @@ class FirstRunGate : CheckboxValidator {
     isFirstRun = false
     ValidationResult.Success
   } else {
-    ValidationResult.Failure(0)
+    ValidationResult.Failure
   }
 
   /**
@@ -20,6 +20,6 @@ class FirstRunGate : CheckboxValidator {
   override fun resultOf(value: Boolean?): ValidationResult = if (value == true) {
     ValidationResult.Success
   } else {
-    ValidationResult.Failure(0)
+    ValidationResult.Failure
   }
 }
