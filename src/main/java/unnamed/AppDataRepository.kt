@@ -1,6 +1,7 @@
 package unnamed
 
 import com.api.core.backend.domain.models.other.FeatureFlagsLoadingState
+import com.api.core.backend.repositories.app_data.models.CommonConfig
 import com.api.core.backend.repositories.user.models.common.CommonShortUser
 import com.api.core.backend.repositories.user.models.common.CommonToken
 import com.api.core.backend.repositories.user.models.common.CommonUser
@@ -37,6 +38,7 @@ class AppDataRepository(
     val stateFlowD = MutableStateFlow<Any?>(null)
     val stateFlowE = MutableStateFlow<Any?>(null)
     val userState = MutableStateFlow<CommonUser?>(null)
+    val commonConfig = MutableStateFlow<CommonConfig?>(null)
     val userIdState = MutableStateFlow<String?>(null)
     val lastErrorState = MutableStateFlow<Any?>(null)
     /**

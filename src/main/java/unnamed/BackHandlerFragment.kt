@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 
 class BackHandlerFragment(
-    private val manager: FragmentManager,
-    private val containerId: Int,
+    val manager: FragmentManager,
+    val containerId: Int,
     private val onBackPressedProvider: OnBackPressedProvider,
     private val binding: CaptchaBinding,
     private val appDataRepository: AppDataRepository,
-    private val onCreateCallback: SelectAssetContinuation,
+    private val onCreateCallback: (BackHandlerFragment) -> Unit,
     private val onBackAction: (() -> Unit)?
 ) : BaseFragment() {
     private var previousOnBack: (() -> Unit)? = null
@@ -49,7 +49,7 @@ class BackHandlerFragment(
         }
     }
 
-    private fun popBackStack() {
+    fun popBackStack() {
         // Order matters: the caller's action runs first, then the previous handler is restored,
         // then the pop is attempted.
         onBackAction?.invoke()

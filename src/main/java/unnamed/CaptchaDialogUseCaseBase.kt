@@ -41,7 +41,7 @@ abstract class CaptchaDialogUseCaseBase(
     private val activityOnBackPressedProvider: BackPressHandler,
     private val appDataRepository: AppDataRepository
 ): CaptchaDialogUseCase {
-    private var binding: CaptchaBinding? = null
+    internal var binding: CaptchaBinding? = null
     private var dialogFragment: BackHandlerFragment? = null
     private var tokenCallback: ((String) -> Unit)? = null
     private var hasError: Boolean = false
@@ -67,7 +67,7 @@ abstract class CaptchaDialogUseCaseBase(
      * object's lifetime and getDefaultSiteKey() is used.
      */
     private val siteKey: String? by lazy {
-        appDataRepository.commonConfig.value?.getCaptchaSiteKey()
+        appDataRepository.commonConfig.value?.captchaSiteKey
     }
 
     companion object {
@@ -79,19 +79,19 @@ abstract class CaptchaDialogUseCaseBase(
     override fun setup(fragmentManager: FragmentManager, @IdRes containerId: Int, dismiss: (() -> Unit)?) {
         val layoutBinding = CaptchaBinding.inflate(LayoutInflater.from(context))
         val fragment = BackHandlerFragment(
-            fragmentManager = fragmentManager,
+            manager = fragmentManager,
             containerId = containerId,
-            activityOnBackPressedProvider = activityOnBackPressedProvider,
+            onBackPressedProvider = activityOnBackPressedProvider,
             binding = layoutBinding,
             appDataRepository = appDataRepository,
-            hideBottomContainerCallback = { createdFragment ->
+            onCreateCallback = { createdFragment ->
                 isLoading.collectOn(createdFragment.viewLifecycleOwner, Lifecycle.State.STARTED) {
                     // The progress bar follows isLoading only while the fragment view is at least
                     // STARTED.
                     layoutBinding.commonProgressBar.isVisible = it
                 }
             },
-            dismissVacancies = dismiss
+            onBackAction = dismiss
         )
         dialogFragment = fragment
         binding = layoutBinding
@@ -153,7 +153,7 @@ abstract class CaptchaDialogUseCaseBase(
                 // fragment twice.
                 dialogFragment?.also { fragment ->
                     if (!fragment.isAdded) {
-                        fragment.fragmentManager.beginTransaction()
+                        fragment.manager.beginTransaction()
                             .add(fragment.containerId, fragment)
                             .addToBackStack(fragment.tag)
                             .commitAllowingStateLoss()
