@@ -8,6 +8,6 @@ import com.api.feature.analytics.reporters.ReporterApi
  */
 object AuthErrorLogger : (CommonError, ReporterApi) -> Unit {
     override fun invoke(error: CommonError, reporter: ReporterApi) {
-        ErrorReports.report(reporter, error, "Error on authentication")
+        ErrorReporter.report(reporter, error, "Error on authentication")
     }
 }
