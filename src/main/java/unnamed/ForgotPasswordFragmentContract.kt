@@ -1,0 +1,30 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * The forgot-password screen's views as its fragment uses them (ForgotPasswordFragmentView holds
+ * them over ForgotPasswordBinding): valid from [inflate] until [onDestroyView].
+ */
+interface ForgotPasswordFragmentContract {
+    val container: ViewGroup
+    val root: FrameLayout
+    val toolbar: Toolbar
+    val emailEditText: EditText
+    val emailInputLayout: TextInputLayout
+    val resetButton: MaterialButton
+    val loadingView: View
+    val hintCard: CardView
+
+    fun inflate(inflater: LayoutInflater, container: ViewGroup?): View
+
+    fun onDestroyView()
+}
