@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,17 @@ class AuthViewsTest {
         assertSame(view.emailEditText.parent.parent, view.emailInputLayout)
         assertEquals(R.id.emailHint, view.hintCard.id)
         assertEquals(View.GONE, view.loadingView.visibility)
+    }
+
+    @Test
+    fun registrationViewHoldsItsFieldsUntilCleared() {
+        val view = RegistrationFragmentView()
+        view.inflate(inflater(), null)
+
+        assertSame(view.hintCard.parent, view.passwordEditText.parent.parent.parent)
+        assertEquals(View.GONE, view.fullScreenLoading.visibility)
+        view.clearBinding()
+        assertThrows(NullPointerException::class.java) { view.root }
     }
 
     @Test
