@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds one final reference to each view of the authorization screen. Every field is set only in
  * the constructor and never reassigned.
  */
-public final class AuthFragmentBinding implements s7a {
+public final class AuthFragmentBinding implements ViewBinding {
     @NonNull
     public final TextInputEditText passwordInput;
 
@@ -132,7 +133,7 @@ public final class AuthFragmentBinding implements s7a {
      */
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }
