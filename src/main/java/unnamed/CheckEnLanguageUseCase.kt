@@ -15,7 +15,7 @@ class CheckEnLanguageUseCase(
     suspend fun check():Boolean {
         // Only the first emission is read; true only when the matched language's code is exactly
         // "en".
-        val isEn = languageFlow.first().code == "en"
+        val isEn = languageFlow.first().languageTwoLettersLanguageCode == "en"
         // Reads the current values again; the results are not used.
         languageFlow.first()
         Objects.toString(languageUseCaseApi.currentLanguage().first())
@@ -25,18 +25,18 @@ class CheckEnLanguageUseCase(
     private class LanguageListFlow(
         private val flow : Flow<String>,
         private val languages: LanguageListCommon,
-    ):Flow<LanguageFlag>{
-        override suspend fun collect(collector: FlowCollector<LanguageFlag>) {
+    ):Flow<FeatureFlag2>{
+        override suspend fun collect(collector: FlowCollector<FeatureFlag2>) {
             flow.collect(LanguageFilterCollector(collector, languages))
         }
 
         private class LanguageFilterCollector(
-            private val collector: FlowCollector<LanguageFlag>,
+            private val collector: FlowCollector<FeatureFlag2>,
             private val languages: LanguageListCommon
         ):FlowCollector<String>{
             override suspend fun emit(value: String) {
                 collector.emit(
-                    languages.items().find { value.contains(it.code, false) }
+                    languages.supportedLanguages.find { value.contains(it.languageTwoLettersLanguageCode, false) }
                         ?: languages.defaultValue()
                 )
             }

@@ -10,7 +10,7 @@ class LocaleResolver : LanguageOptions() {
             koreanLanguage -> "ko_KR"
             portugueseLanguage -> "pt_BR"
             spanishLanguage -> "es_LA"
-            else -> "${lang.languageCode}_${lang.countryCode}"
+            else -> "${lang.languageTwoLettersLanguageCode}_${lang.languageTwoLettersRegionCode}"
         }
     }
 
