@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class GeolocationPermissionUseCaseImpl(activity: Activity, val prefsUseCase: PreferenceBooleanUseCase) : PermissionUseCaseBase(activity, prefsUseCase) {
 
-    override val prefs: PreferenceRepositoryBase
+    override val prefs: PreferenceRepositoryBase<Boolean>
         get() = prefsUseCase
 
     override val permission: String
