@@ -13,11 +13,11 @@ class DepositEventsCollector<T> (
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        // Upstream values must be CommonResult. A success must wrap a DataResponse, or the cast
+        // Upstream values must be CommonResult. A success must wrap a ResultData, or the cast
         // throws.
         val common = when (val result = value as CommonResult<*>) {
             is ResultOk -> {
-                val deposit = (result.value as DataResponse<*>).data as CommonMakeDeposit?
+                val deposit = (result.result as ResultData<*>).getResult() as CommonMakeDeposit?
                 if (deposit == null) ResultError(CommonError.OtherError()) else ResultOk(deposit)
             }
             is ResultError -> result

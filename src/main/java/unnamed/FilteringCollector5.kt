@@ -10,7 +10,7 @@ class FilteringCollector5<T>(
         // A non-null value that is not a CommonUser throws ClassCastException; null values are
         // dropped.
         val user = value as CommonUser?
-        if (user != null && user.getAvatarUrl().isNotEmpty()) {
+        if (user != null && user.avatarUrl.isNotEmpty()) {
             upstream.emit(value)
         }
     }
