@@ -16,3 +16,6 @@ data class FeatureFlag2(
     val icon: Int,
     val selected: Boolean,
 )
+
+/** The language entry under the name the settings screen takes it by. */
+typealias Language = FeatureFlag2

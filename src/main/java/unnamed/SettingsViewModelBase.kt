@@ -20,8 +20,8 @@ public class SettingsViewModelBase(
      * The flows are obtained once here and shared by every collector.
      */
     init {
-        this.oneClickDealsEnabled = oneClickDealsUseCase.enabledFlow()
-        this.oneClickStopEnabled = oneClickStopRobotUseCase.enabledFlow()
+        this.oneClickDealsEnabled = oneClickDealsUseCase.flow
+        this.oneClickStopEnabled = oneClickStopRobotUseCase.flow
 
         val codes = languageUseCase.flow()
 
@@ -44,7 +44,7 @@ public class SettingsViewModelBase(
             public override suspend fun emit(value: String) {
                 val code = value
                 // Falls back to the default language when no entry has this code.
-                val match = languages.all().firstOrNull { it.key == code }
+                val match = languages.supportedLanguages.firstOrNull { it.languageTwoLettersLanguageCode == code }
                 val language = if (match == null) languages.defaultValue() else match
                 // One language is emitted per incoming code, so repeated codes are emitted again.
                 downstream.emit(language)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The settings screen's way out to the rest of the app; the settings view model holds it for its screen. */
+interface SettingsCallbacks
