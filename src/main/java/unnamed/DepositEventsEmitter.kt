@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.GsonBuilder
 import com.welmefen.core.backend.modelsResponse.MakeDepositResponseImpl
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,9 +14,9 @@ class DepositEventsEmitter(
             // sent.
             try {
                 downstream.emit(
-                    JsonConverterBuilder()
-                        .apply { lenient = true }
-                        .build()
+                    GsonBuilder()
+                        .setLenient()
+                        .create()
                         .fromJson(event, MakeDepositResponseImpl::class.java)
                 )
             } catch (e: Exception) {

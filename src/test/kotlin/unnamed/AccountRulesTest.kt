@@ -4,7 +4,9 @@ import com.api.core.backend.domain.models.responseModels.CommonMakeDeposit
 import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
+import com.google.gson.JsonParser
 import com.welmefen.core.backend.modelsResponse.MakeDepositResponseImpl
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -43,6 +45,19 @@ class AccountRulesTest {
 
         assertEquals(CommonMakeDeposit("100", "USD"), (results[0] as ResultOk).result)
         assertSame(error, results[1])
+    }
+
+    @Test
+    fun newsEntriesConvertToDepositResponsesOneByOne() = runBlocking {
+        val received = mutableListOf<MakeDepositResponseImpl>()
+        val emitter = DepositEventsEmitter(FlowCollector { received.add(it) })
+        val entries = listOf(
+            JsonParser.parseString("""{"d": {"amount": "25", "currency": "EUR"}}""").asJsonObject,
+            JsonParser.parseString("""{"d": {"amount": "7"}}""").asJsonObject,
+        )
+        emitter.emit(entries)
+
+        assertEquals(listOf(CommonMakeDeposit("25", "EUR"), CommonMakeDeposit("7", null)), received.map { it.getResult() })
     }
 
     @Test
