@@ -19,7 +19,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "Please choose your language",
         languageSelectionButtonNextText = "Next",
         languageSelectionButtonConfirmText = "Save changes",
-        icon = DrawableIds2.ic_lang_icon_usa,
+        icon = R.drawable.ic_lang_icon_usa,
         selected = false
     )
 
@@ -31,7 +31,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "Silakan pilih bahasa Anda",
         languageSelectionButtonNextText = "Berikutnya",
         languageSelectionButtonConfirmText = "Simpan perubahan",
-        icon = DrawableIds2.ic_lang_icon_indonesia,
+        icon = R.drawable.ic_lang_icon_indonesia,
         selected = false
     )
 
@@ -43,7 +43,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "Sila pilih bahasa anda",
         languageSelectionButtonNextText = "Seterusnya",
         languageSelectionButtonConfirmText = "Simpan perubahan",
-        icon = DrawableIds2.ic_lang_icon_malaysia,
+        icon = R.drawable.ic_lang_icon_malaysia,
         selected = false
     )
 
@@ -55,7 +55,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "Por favor elige tu idioma",
         languageSelectionButtonNextText = "Siguiente",
         languageSelectionButtonConfirmText = "Guardar cambios",
-        icon = DrawableIds2.ic_lang_icon_spain,
+        icon = R.drawable.ic_lang_icon_spain,
         selected = false
     )
 
@@ -67,7 +67,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "กรุณาเลือกภาษาของคุณ",
         languageSelectionButtonNextText = "ถัดไป",
         languageSelectionButtonConfirmText = "บันทึกการเปลี่ยนแปลง",
-        icon = DrawableIds2.ic_lang_icon_thailand,
+        icon = R.drawable.ic_lang_icon_thailand,
         selected = false
     )
 
@@ -79,7 +79,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "Làm ơn chọn ngôn ngữ của bạn",
         languageSelectionButtonNextText = "Kế tiếp",
         languageSelectionButtonConfirmText = "Lưu thay đổi",
-        icon = DrawableIds2.ic_lang_icon_vietnam,
+        icon = R.drawable.ic_lang_icon_vietnam,
         selected = false
     )
 
@@ -107,7 +107,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "请选择您的语言",
         languageSelectionButtonNextText = "下一个",
         languageSelectionButtonConfirmText = "保存更改",
-        icon = DrawableIds2.ic_lang_icon_china,
+        icon = R.drawable.ic_lang_icon_china,
         selected = false
     )
 
@@ -119,7 +119,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "Lütfen dilinizi seçiniz",
         languageSelectionButtonNextText = "Sonraki",
         languageSelectionButtonConfirmText = "Değişiklikleri kaydet",
-        icon = DrawableIds2.ic_lang_icon_turkey,
+        icon = R.drawable.ic_lang_icon_turkey,
         selected = false
     )
 
@@ -131,7 +131,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "귀하의 언어를 선택하십시오.",
         languageSelectionButtonNextText = "다음",
         languageSelectionButtonConfirmText = "변경사항 저장",
-        icon = DrawableIds2.ic_lang_icon_south_korea,
+        icon = R.drawable.ic_lang_icon_south_korea,
         selected = false
     )
 
@@ -143,7 +143,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "कृपया अपनी भाषा चुनें",
         languageSelectionButtonNextText = "अगला",
         languageSelectionButtonConfirmText = "पुष्टि करें",
-        icon = DrawableIds2.ic_lang_icon_india,
+        icon = R.drawable.ic_lang_icon_india,
         selected = false
     )
 
@@ -155,7 +155,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "يرجى اختيار لغتك",
         languageSelectionButtonNextText = "التالي",
         languageSelectionButtonConfirmText = "حفظ التغييرات",
-        icon = DrawableIds2.ic_lang_icon_arabic,
+        icon = R.drawable.ic_lang_icon_arabic,
         selected = false
     )
 
@@ -167,7 +167,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "Por favor escolha o seu idioma",
         languageSelectionButtonNextText = "Próximo",
         languageSelectionButtonConfirmText = "Salvar alterações",
-        icon = DrawableIds2.ic_lang_icon_brazil,
+        icon = R.drawable.ic_lang_icon_brazil,
         selected = false
     )
 
@@ -179,7 +179,7 @@ abstract class LanguageOptions: LanguageListCommon {
         languageSelectionSubTitle = "Veuillez sélectionner votre langue",
         languageSelectionButtonNextText = "ensuite",
         languageSelectionButtonConfirmText = "Sauvegarder les changements",
-        icon = DrawableIds2.ic_lang_icon_franch,
+        icon = R.drawable.ic_lang_icon_franch,
         selected = false
     )
 }

@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.Locale
 
 /** The account and deposit rules: nickname check, account mode flag, deposit events, activation type. */
 class AccountRulesTest {
@@ -58,6 +59,33 @@ class AccountRulesTest {
         emitter.emit(entries)
 
         assertEquals(listOf(CommonMakeDeposit("25", "EUR"), CommonMakeDeposit("7", null)), received.map { it.getResult() })
+    }
+
+    @Test
+    fun languageCatalogueGivesTagsAndFallsBackToEnglish() {
+        val languages = LocaleResolver()
+        assertEquals("ko_KR", languages.getLocaleTag(languages.koreanLanguage))
+        assertEquals("en_US", languages.getLocaleTag(languages.englishLanguage))
+        assertEquals(13, languages.supportedLanguages.size)
+
+        val device = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale("fr"))
+            assertEquals(languages.frenchLanguage, languages.defaultValue())
+            Locale.setDefault(Locale("xx"))
+            assertEquals(languages.englishLanguage, languages.defaultValue())
+        } finally {
+            Locale.setDefault(device)
+        }
+    }
+
+    @Test
+    fun englishCheckFollowsTheAppLanguage() = runBlocking {
+        val language = LanguageUseCase()
+        language.setLanguage("en-US")
+        assertTrue(CheckEnLanguageUseCase(language, LocaleResolver()).check())
+        language.setLanguage("tr")
+        assertFalse(CheckEnLanguageUseCase(language, LocaleResolver()).check())
     }
 
     @Test
