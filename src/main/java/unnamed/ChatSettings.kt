@@ -40,8 +40,6 @@ class ChatSettings(context: Context) {
         get() = read("pending_message")
         set(value) = write("pending_message", value)
 
-    val isChatEnabled: Boolean get() = prefs.getBoolean("chat_enabled", false)
-
     fun setChatEnabled(enabled: Boolean) = prefs.edit().putBoolean("chat_enabled", enabled).apply()
 
     fun loadProfileId(): String = read("profile_id")
