@@ -17,14 +17,14 @@ abstract class BaseBindingFragment2(
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        return binding.inflate(inflater, container)
+        return binding.createView(inflater, container)
     }
 
     /**
      * The binding is released before super.onDestroyView() runs.
      */
     override fun onDestroyView() {
-        binding.release()
+        binding.onDestroyView()
         super.onDestroyView()
     }
 }

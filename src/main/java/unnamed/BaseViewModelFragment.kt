@@ -4,7 +4,7 @@ import android.os.Bundle
 
 abstract class BaseViewModelFragment<VM : BaseViewModel>(
     bindingProvider: BindingProvider,
-) : BaseBindingFragment(bindingProvider), ViewModelOwner<VM> {
+) : BaseBindingFragment2(bindingProvider), ViewModelOwner<VM> {
 
   override lateinit var viewModel: VM
 
