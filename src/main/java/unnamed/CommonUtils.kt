@@ -8,6 +8,10 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
+import coil.request.ImageResult
+import com.google.gson.internal.ObjectConstructor
+import okhttp3.internal.parseHexDigit
+import okio.Buffer
 import java.lang.reflect.Method
 import java.net.IDN
 import java.net.InetAddress
@@ -19,9 +23,9 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.TreeMap
 
-object CommonUtils : ObjectFactory {
+object CommonUtils : ObjectConstructor<Any> {
 
-    fun toPair(oldValue:String, newValue: String):ReplacementPair = ReplacementPair(oldValue,newValue)
+    fun toPair(oldValue:String, newValue: String):Pair<String, String> = Pair(oldValue,newValue)
 
     /**
      * Unparseable input gives 0.0, which cannot be told apart from a real "0".
@@ -171,7 +175,7 @@ object CommonUtils : ObjectFactory {
             var group = 0
             groupOffset = pos
             while (pos < limit) {
-                val hexDigit = NetUtils.parseHexDigit(input[pos])
+                val hexDigit = input[pos].parseHexDigit()
                 if (hexDigit == -1) break
                 group = (group shl 4) + hexDigit
                 pos++
@@ -287,7 +291,7 @@ object CommonUtils : ObjectFactory {
     fun getFileTypeName(mimeType: String): String {
         val fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: ""
         // Types with no mapped short category give "unknown".
-        return FileCategories.getShortExtensionCategories()[fileExtension] ?: "unknown"
+        return FileCategories.shortExtensionCategories[fileExtension] ?: "unknown"
     }
 
     fun createDateFormat(dateFormat: Int, timeFormat: Int): SimpleDateFormat {
@@ -455,7 +459,7 @@ object CommonUtils : ObjectFactory {
             i = j + 2
         }
 
-        val result = TextBuffer()
+        val result = Buffer()
         i = 0
         while (i < size) {
             if (i == longestRunOffset) {
@@ -469,11 +473,11 @@ object CommonUtils : ObjectFactory {
                 // in "::1".
                 if (i > 0) result.writeByte(':'.code)
                 val group = (this[i].toInt() and 0xff) shl 8 or (this[i + 1].toInt() and 0xff)
-                result.writeHex(group.toLong())
+                result.writeHexadecimalUnsignedLong(group.toLong())
                 i += 2
             }
         }
-        return result.readText()
+        return result.readUtf8()
     }
 
     fun convertArabicDigits(input:String):String{
@@ -497,12 +501,12 @@ object CommonUtils : ObjectFactory {
         for (i in replacements.indices) {
             // Pairs are applied in turn. The Arabic thousands and decimal separators become ','
             // and '.'.
-            output = output.replace(replacements[i].oldValue, replacements[i].newValue)
+            output = output.replace(replacements[i].first, replacements[i].second)
         }
         return output
     }
 
-    override fun create(): Any {
+    override fun construct(): Any {
         // Each call returns a new TreeMap, so its keys must be mutually comparable.
         return TreeMap<Any, Any>()
     }
