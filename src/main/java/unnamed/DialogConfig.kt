@@ -4,7 +4,7 @@ package unnamed
  * Mutable dialog settings: resources and texts start null, colors come from DialogDefaults,
  * actions do nothing, and the dialog is cancelable by default.
  */
-open class DialogConfig : DialogModel {
+open class DialogConfig {
     var iconRes: Int? = null
     var title: String? = null
     var items: List<Any>? = null
@@ -28,7 +28,7 @@ open class DialogConfig : DialogModel {
      * Setters write into one shared DialogConfig, and copyInto transfers those values onto a T
      * instance.
      */
-    abstract class Builder<T : DialogConfig> {
+    open class Builder {
         val config: DialogConfig = DialogConfig()
 
         fun setIconRes(iconRes: Int) {

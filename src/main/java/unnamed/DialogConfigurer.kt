@@ -11,14 +11,14 @@ internal class DialogConfigurer(
     val args: List<String>,
     val action: () -> Unit,
     val textFlow: Flow<String>
-) : (DialogConfig.Builder) -> Unit {
+) : (TimerDialogBuilder) -> Unit {
     /**
      * Used as a builder lambda; the close button text colour is always black, whatever the
      * background.
      */
-    override fun invoke(it: DialogConfig.Builder) {
+    override fun invoke(it: TimerDialogBuilder) {
         it.setTextRes(messageRes)
-        it.setCloseButton(background = backgroundRes, textColor = R.color.black, onDismiss = onDismiss)
+        it.configureActionButton(activeColor = backgroundRes, textColor = R.color.black, action = onDismiss)
         it.config.title = text
         it.setTitleRes(gravity)
         it.config.messageItems = args

@@ -17,7 +17,7 @@ sealed class DialogModel(val content: DialogConfig) {
                  */
                 iconRes = R.string.authorization_not_allowed_in_your_country
                 textRes = R.drawable.ic_error_big
-                configureActionButton(titleRes = R.string.darken_alert_dialog_ok)
+                configureActionButton(textRes = R.string.darken_alert_dialog_ok)
                 /**
                  * subtitleRes holds the raw error code here, not a resource id. AssetClosedDialog
                  * fills it the same way, from CommonError.Codes.
@@ -44,17 +44,17 @@ sealed class DialogModel(val content: DialogConfig) {
             iconRes = R.string.dialog_show_bet_option_app_title
             // items receives the title arguments and messageItems the subtitle arguments, the same
             // mapping FullScreenDialog uses with titleArgs and subtitleArgs.
-            items = listOf(CommonStrings.platform_name)
+            items = listOf(R.string.app_name)
             titleRes = R.string.dialog_show_bet_option_app_description
             messageItems = listOf(email)
-            configurePassiveButton(
-                titleRes = R.string.darken_alert_dialog_ok,
+            configurePassiveAction(
+                textRes = R.string.darken_alert_dialog_ok,
                 action = {
                     passiveBtnCallback()
                 }
             )
             configureActionButton(
-                titleRes = R.string.open_text,
+                textRes = R.string.open_text,
                 action = {
                     activeBtnCallback()
                 }
@@ -74,7 +74,7 @@ sealed class DialogModel(val content: DialogConfig) {
         titleRes: String,
         subtitleRes: Int,
         subtitleArgs: List<String>,
-        dismissAction: DismissCallback,
+        dismissAction: () -> Unit,
         timerFlow: Flow<String>
     ) : DialogModel(
         buildTimerDialog(
@@ -104,7 +104,7 @@ sealed class DialogModel(val content: DialogConfig) {
                 iconRes = R.string.an_error_occured_text
                 titleRes = R.string.error_no_internet_description
                 textRes = R.drawable.ic_error_big
-                configureActionButton(titleRes = R.string.darken_alert_dialog_ok)
+                configureActionButton(textRes = R.string.darken_alert_dialog_ok)
                 subtitleRes = errorCode
             }
         )
@@ -143,7 +143,7 @@ sealed class DialogModel(val content: DialogConfig) {
             message?.let {
                 this.message = it
             }
-            configurePassiveButton(titleRes = R.string.darken_alert_dialog_ok)
+            configurePassiveAction(textRes = R.string.darken_alert_dialog_ok)
             subtitleRes = errorCode
         }
     )
@@ -221,22 +221,22 @@ sealed class DialogModel(val content: DialogConfig) {
                 this.titleRes = titleRes
             }
             this.textRes = R.drawable.ic_error_big
-            configurePassiveButton(titleRes = R.string.darken_alert_dialog_ok)
+            configurePassiveAction(textRes = R.string.darken_alert_dialog_ok)
             subtitleRes = errorCode
         }
     )
 
-    class TradeDialog(action: TradeAction) : DialogModel(
+    class TradeDialog(action: () -> Unit) : DialogModel(
         buildAlertDialog(
-            params = ErrorDialogConfigurator(action)
+            params = LogoutAlertDialog(action)
         )
     )
 
-    class ResourceDialog(code: Int, action: ResourceAction) : DialogModel(
+    class ResourceDialog(code: Int, action: () -> Unit) : DialogModel(
         buildVerticalAlert(
             params = NetworkErrorDialog(
-                errorCode = code,
-                action = action
+                code,
+                action
             )
         )
     )
@@ -252,11 +252,11 @@ sealed class DialogModel(val content: DialogConfig) {
         this.iconRes = iconRes
         this.titleRes = titleRes
         configureActionButton(
-            titleRes = R.string.btn_go_to_settings,
+            textRes = R.string.btn_go_to_settings,
             action = { activeAction() }
         )
-        configurePassiveButton(
-            titleRes = R.string.cancel_text,
+        configurePassiveAction(
+            textRes = R.string.cancel_text,
             action = { passiveAction() }
         )
         primaryAction = { dismissAction() }
@@ -266,7 +266,7 @@ sealed class DialogModel(val content: DialogConfig) {
         dismissOnTouchOutside = false
     })
 
-    class SessionDialog(activeAction: ActiveButtonHandler) : DialogModel(
+    class SessionDialog(activeAction: () -> Unit) : DialogModel(
         buildVerticalAlert(params = SessionDialogParams(activeAction))
     )
 
@@ -284,7 +284,7 @@ sealed class DialogModel(val content: DialogConfig) {
                 if (it.isNotEmpty())
                     this.title = it
             }
-            configurePassiveButton(titleRes = R.string.darken_alert_dialog_ok)
+            configurePassiveAction(textRes = R.string.darken_alert_dialog_ok)
             subtitleRes = errorCode
         }
     )
@@ -293,8 +293,8 @@ sealed class DialogModel(val content: DialogConfig) {
         iconRes: Int,
         textRes: Int,
         message: String?,
-        activeAction: ActiveButtonAction,
-        dismissAction: DismissButtonAction,
+        activeAction: () -> Unit,
+        dismissAction: () -> Unit,
         cancelable: Boolean
     ) : DialogModel(
         buildVerticalAlert(
@@ -329,7 +329,7 @@ sealed class DialogModel(val content: DialogConfig) {
             this.titleRes = titleRes
             messageItems = subtitleArgs
             configureActionButton(
-                titleRes = buttonTitleRes,
+                textRes = buttonTitleRes,
                 action = { activeButtonAction() }
             )
             // The dialog cannot be closed by the user, and it has no header. The action button is
@@ -348,14 +348,14 @@ sealed class DialogModel(val content: DialogConfig) {
             textRes = R.drawable.ic_information
             iconRes = R.string.dialog_profit_limit_tittle
             titleRes = R.string.dialog_profit_limit_description
-            configurePassiveButton(
-                titleRes = R.string.cancel_text,
+            configurePassiveAction(
+                textRes = R.string.cancel_text,
                 action = { passiveAction() }
             )
             configureActionButton(
-                titleRes = R.string.activate_text,
-                circleColorRes = TextColors.defaultProfitLimitBlockedDialogActionButtonColor,
-                textColorRes = TextColors.defaultProfitLimitBlockedDialogActionButtonTextColor,
+                textRes = R.string.activate_text,
+                activeColor = R.color.primary,
+                textColor = R.color.white,
                 action = { activeAction() }
             )
             // primaryAction is separate from both buttons, so dismissAction can run without
@@ -382,7 +382,7 @@ sealed class DialogModel(val content: DialogConfig) {
                 openChatAction = openChatAction,
                 closeAction = closeAction,
                 noActionIfRated = noActionIfRated,
-                activeAction = activeAction
+                buttonAction = activeAction
             )
         )
     )
@@ -409,7 +409,7 @@ sealed class DialogModel(val content: DialogConfig) {
         )
     )
 
-    class ActionTypeDialog(action: RatingDialogs.Builder) : DialogModel(
+    class ActionTypeDialog(action: () -> Unit) : DialogModel(
         buildVerticalAlert(params = ActionTypeDialogParams(action))
     )
 
@@ -431,10 +431,10 @@ sealed class DialogModel(val content: DialogConfig) {
 
     class AssetLoadingDialog(
         titleRes: Int,
-        activeButtonAction: DialogOpenAction,
-        assetName: AccountIdFlow,
+        activeButtonAction: () -> Unit,
+        assetName: Flow<String>,
         indicatorName: Flow<String>,
-        assetPercents: AccountNameFlow,
+        assetPercents: Flow<String>,
         isLoading: Flow<Boolean>
     ) : DialogModel(
         buildFlowDialog(
@@ -457,13 +457,13 @@ sealed class DialogModel(val content: DialogConfig) {
                 // The action is passed straight through rather than wrapped in a lambda. The
                 // caller's function is invoked as given.
                 configureActionButton(
-                    titleRes = R.string.skip_text,
-                    circleColorRes = ColorId.error,
-                    textColorRes = ColorId.white,
+                    textRes = R.string.skip_text,
+                    activeColor = R.color.error,
+                    textColor = R.color.white,
                     action = activeButtonAction
                 )
-                configurePassiveButton(
-                    titleRes = R.string.cancel_text,
+                configurePassiveAction(
+                    textRes = R.string.cancel_text,
                     action = passiveButtonAction
                 )
             }
@@ -478,7 +478,7 @@ sealed class DialogModel(val content: DialogConfig) {
             iconRes = R.string.error_asset_closed_title
             textRes = R.drawable.ic_error_big
             titleRes = R.string.error_asset_closed_text
-            configurePassiveButton(titleRes = R.string.darken_alert_dialog_ok)
+            configurePassiveAction(textRes = R.string.darken_alert_dialog_ok)
 
             subtitleRes = CommonError.Codes.TradingAssetIsClosed.value
         }
@@ -494,12 +494,12 @@ sealed class DialogModel(val content: DialogConfig) {
             titleRes = R.string.error_need_vpn_sub_title
             textRes = R.drawable.ic_error_vpn
             configureActionButton(
-                titleRes = R.string.instruction_text,
+                textRes = R.string.instruction_text,
                 action = { action() }
             )
             // No action is given, so the close button only gets the builder's default behaviour.
-            configurePassiveButton(
-                titleRes = R.string.close_text
+            configurePassiveAction(
+                textRes = R.string.close_text
             )
             subtitleRes = errorCode
         }
@@ -510,12 +510,12 @@ sealed class DialogModel(val content: DialogConfig) {
             iconRes = R.string.error_need_vpn_title
             textRes = R.drawable.ic_error_vpn
             titleRes = R.string.error_need_vpn_sub_title
-            configurePassiveButton(titleRes = R.string.darken_alert_dialog_ok)
+            configurePassiveAction(textRes = R.string.darken_alert_dialog_ok)
             subtitleRes = errorCode
         }
     )
 
-    class ActiveActionDialog(activeAction: ActionHandler) : DialogModel(
+    class ActiveActionDialog(activeAction: () -> Unit) : DialogModel(
         buildAlertDialog(params = ActiveActionParams(activeAction))
     )
 }

@@ -13,13 +13,13 @@ class LogoutAlertDialog(
         builder.apply {
             configureActionButton(
                 StringResourceIds.log_out_text,
-                ColorResourceIds.error,
-                ColorResourceIds.white,
-                LogoutClickListener(onLogout)
+                R.color.error,
+                R.color.white,
+                onLogout
             )
-            addButton(StringResourceIds.cancel_text)
-            setIcon(DrawableIds2.ic_logout_alert_icon)
-            setTitle(StringResourceIds.are_you_sure_you_want_to_log_out_text)
+            configurePassiveAction(StringResourceIds.cancel_text)
+            setTextRes(R.drawable.ic_logout_alert_icon)
+            setIconRes(StringResourceIds.are_you_sure_you_want_to_log_out_text)
             // With both flags off, the dialog is meant to close only through its buttons.
             config.cancelable = false
             config.dismissOnTouchOutside = false

@@ -7,16 +7,16 @@ class NetworkErrorDialog(
 
     override fun invoke(builder: DialogConfig.Builder) {
         with(builder) {
-            imageRes(DrawableIds2.ic_network_error_48)
-            title(StringResourceIds.error_no_internet_title)
-            subtitle(StringResourceIds.error_no_internet_description)
+            setTextRes(R.drawable.ic_network_error_48)
+            setIconRes(StringResourceIds.error_no_internet_title)
+            setTitleRes(StringResourceIds.error_no_internet_description)
             // Try again runs retryAction; the cancel button has no action attached.
-            primaryButton(StringResourceIds.try_again_text,
-                action = RetryAction(retryAction)
+            configureActionButton(StringResourceIds.try_again_text,
+                action = retryAction
             )
-            secondaryButton(StringResourceIds.cancel_text)
+            configurePassiveAction(StringResourceIds.cancel_text)
             // Applied after the builder calls, so iconRes is set apart from the fixed image above.
-            params.iconRes = iconRes
+            config.iconRes = iconRes
         }
     }
 }
