@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Window
+import androidx.viewbinding.ViewBinding
 
 public abstract class BaseDialogFragment<VB : ViewBinding>(
     public val dialogData: DialogConfig,
@@ -68,7 +69,7 @@ public abstract class BaseDialogFragment<VB : ViewBinding>(
 
     public fun getErrorMessage(errorCode: Int): String {
         return getString(
-            LocalizedStrings.error_code,
+            StringResourceIds.error_code,
             errorCode.toString()
         )
     }

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 
-class FullScreenDialogFragment(private val dialogData: DialogConfig) :
+class FullScreenDialogFragment(dialogData: DialogConfig) :
     BaseDialogFragment<FragmentCentredDialogBinding>(dialogData) {
     override val dialogTag = "FULL_SCREEN_DIALOG"
 
     override val bindingInflater = FragmentCentredDialogBinding::inflate
 
-    override fun setupDialog(dialog: Dialog?) {
+    override fun bindDialog(dialog: Dialog?) {
         dialog?.window?.run {
             // Copies the current window attributes so only width and height change. Assigning them
             // back makes the window fill the screen.
@@ -30,7 +30,7 @@ class FullScreenDialogFragment(private val dialogData: DialogConfig) :
                 iconRes?.also {
                     // iconRes feeds the title text, but title is applied later and overrides it
                     // when both are present.
-                    binding.title.text = getTitleText(it)
+                    binding.title.text = getFormattedTitle(it)
                 }
 
                 title?.also {
@@ -39,7 +39,7 @@ class FullScreenDialogFragment(private val dialogData: DialogConfig) :
 
                 titleRes?.also {
                     // titleRes feeds the subtitle, and a later non-null message replaces it.
-                    subtitle.text = getSubtitleText(it)
+                    subtitle.text = getFormattedText(it)
                 }
 
                 message?.also {
