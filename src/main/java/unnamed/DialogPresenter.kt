@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import com.api.core.ActivityStateProvider
 
 internal class DialogPresenter(
-    private val dialogFactory: DialogFactory,
+    private val dialogFactory: AlertDialogFactory,
     private val activityContext: Context,
     private val activityStateProvider: ActivityStateProvider
 ) : ShowAlertDialogUseCase {

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 
 /**
  * Shows the app's alert dialogs ([DialogModel]) over the current screen, in [fragmentManager] when
- * given, else the activity's; [priority] orders dialogs waiting to be shown.
+ * given, else the activity's; [priority] is the caller's rank for the dialog.
  */
 interface ShowAlertDialogUseCase {
     fun showDialog(dialog: DialogModel, fragmentManager: FragmentManager?, priority: Int?)

@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.fragment.app.FragmentManager
+
+/** Makes the dialog fragment that shows an alert's config: the centred dialog. */
+class AlertDialogFactory {
+    fun create(config: DialogConfig): DialogWrapper = DialogWrapper(FullScreenDialogFragment(config))
+}
+
+/** One alert dialog fragment, shown once under its tag. */
+class DialogWrapper(private val fragment: BindingDialogFragment<*>) {
+    /** Shows the dialog in [fragmentManager]; [priority] is not used to order dialogs here. */
+    fun show(fragmentManager: FragmentManager, priority: Int?) = fragment.show(fragmentManager)
+
+    fun isShowing(): Boolean = fragment.dialog?.isShowing == true
+
+    fun dismiss() = fragment.dismissAllowingStateLoss()
+}
