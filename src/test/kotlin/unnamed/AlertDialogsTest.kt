@@ -1,0 +1,106 @@
+package unnamed
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.api.core.ActivityStateProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AlertDialogsTest {
+
+    private fun resumedActivity(): Pair<AppCompatActivity, ActivityStateProvider> {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_App)
+        val state = ActivityStateProvider()
+        controller.get().lifecycle.addObserver(state)
+        return controller.create().start().resume().get() to state
+    }
+
+    @Test
+    fun retryDialogHoldsTheErrorItsCodeAndTheRetry() {
+        var retries = 0
+        val config = DialogModel.RetryDialog(1234) { retries++ }.content
+
+        assertTrue(config is VerticalAlertConfig)
+        assertEquals(R.string.an_error_occured_text, config.iconRes)
+        assertEquals(R.drawable.ic_error_big, config.textRes)
+        assertEquals(1234, config.subtitleRes)
+        assertEquals(R.string.try_again_text, config.primaryButtonRes)
+        assertEquals(R.string.cancel_text, config.secondaryButtonRes)
+        config.secondaryAction()
+        assertEquals(1, retries)
+    }
+
+    @Test
+    fun permissionDialogClosesOnlyThroughItsButtons() {
+        var dismissed = 0
+        val config = DialogModel.PermissionDialog(R.string.error_need_vpn_title, R.string.error_need_vpn_sub_title, {}, {}, { dismissed++ }).content
+
+        assertFalse(config.cancelable)
+        assertFalse(config.dismissOnTouchOutside)
+        config.primaryAction()
+        assertEquals(1, dismissed)
+    }
+
+    @Test
+    fun presenterShowsTheDialogOverTheResumedActivityAndDismissesIt() {
+        val (activity, state) = resumedActivity()
+        val presenter: ShowAlertDialogUseCase = DialogPresenter(AlertDialogFactory(), activity, state)
+        var closed = 0
+
+        presenter.show(DialogModel.EmailConfirmDialog("me@example.com", {}, { closed++ }))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = activity.supportFragmentManager.fragments.single() as DialogFragment
+        val root = dialog.requireView()
+        assertEquals("Confirm your email on Trading", root.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals(
+            "We sent a link to me@example.com. Open it to confirm your email.",
+            root.findViewById<TextView>(R.id.subtitle)!!.text.toString()
+        )
+        assertEquals("Open", root.findViewById<TextView>(R.id.active_btn)!!.text.toString())
+
+        presenter.dismissAll()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dialog.dialog?.takeIf { it.isShowing })
+    }
+
+    @Test
+    fun presenterDropsDialogsWhileTheActivityIsNotResumed() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_App)
+        val state = ActivityStateProvider()
+        controller.get().lifecycle.addObserver(state)
+        val activity = controller.create().start().get()
+
+        DialogPresenter(AlertDialogFactory(), activity, state).show(DialogModel.CodeDialog(7))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun viewModelInitializesOnce() {
+        var inits = 0
+        val viewModel = object : BaseViewModel() {
+            override fun onInit() {
+                inits++
+            }
+        }
+
+        viewModel.initialize()
+        viewModel.initialize()
+
+        assertEquals(1, inits)
+    }
+}
