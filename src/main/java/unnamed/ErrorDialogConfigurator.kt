@@ -8,8 +8,8 @@ class ErrorDialogConfigurator(
     override fun invoke(builder: DialogConfig.Builder) {
         builder.setIconRes(StringResourceIds.an_error_occured_text)
         builder.setTitleRes(StringResourceIds.error_starting_robot_description_text)
-        builder.setTextRes(DrawableIds2.ic_error_big)
-        builder.addButton(StringResourceIds.try_again_text, action = UnitBlockInvoker(onRetry))
+        builder.setTextRes(R.drawable.ic_error_big)
+        builder.configureActionButton(StringResourceIds.try_again_text, action = onRetry)
         // The dialog code is written straight into the config as the subtitle.
         builder.config.subtitleRes = dialogCode
     }
