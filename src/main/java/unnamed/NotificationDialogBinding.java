@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. getRoot returns the ConstraintLayout passed to the
  * constructor.
  */
-public final class NotificationDialogBinding implements RootViewBinding {
+public final class NotificationDialogBinding implements ViewBinding {
 
 @NonNull
 public final ConstraintLayout rootView;

@@ -1,17 +1,21 @@
 package unnamed;
 
-public final class UnitBlockInvoker extends jr4 implements md3 {
-    public final md3<oy9> block;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public UnitBlockInvoker(md3<oy9> block) {
+public final class UnitBlockInvoker extends Lambda<Unit> implements Function0<Unit> {
+    public final Function0<Unit> block;
+
+    public UnitBlockInvoker(Function0<Unit> block) {
         super(0);
         this.block = block;
     }
 
     @Override
-    public final Object invoke() {
-        // Runs the block only for its effect and always returns oy9.a.
+    public final Unit invoke() {
+        // Runs the block only for its effect and always returns Unit.
         this.block.invoke();
-        return oy9.a;
+        return Unit.INSTANCE;
     }
 }
