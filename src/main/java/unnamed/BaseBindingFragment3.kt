@@ -2,12 +2,14 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.flow.MutableStateFlow
 
 public abstract class BaseBindingFragment3<VM : BaseViewModel, VB : ViewBinding> :
-    BaseFragment<VM, VB>(), LoadingCapable {
+    BaseBindingFragment<VM, VB>(), LoadingCapable {
 
     private val loadingFlow = MutableStateFlow(false)
-    val loading: MutableStateFlow<Boolean> = loadingFlow
+    override val loading: MutableStateFlow<Boolean> = loadingFlow
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
