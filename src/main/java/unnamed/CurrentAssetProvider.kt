@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class CurrentAssetProvider(manualAssetSelectionEnabledUseCase: ManualAssetSelectionEnabledUseCase) {
-    private val _manualAssetState = MutableStateFlow<TradingAsset?>(null)
-    val manualAssetFlow = _manualAssetState.asStateFlow()
+    val manualAssetState = MutableStateFlow<TradingAsset?>(null)
+    val manualAssetFlow = manualAssetState.asStateFlow()
 
-    private val _autoAssetState = MutableStateFlow<TradingAsset?>(null)
-    val autoAssetFlow = _autoAssetState.asStateFlow()
+    val autoAssetState = MutableStateFlow<TradingAsset?>(null)
+    val autoAssetFlow = autoAssetState.asStateFlow()
 
     private val _currentAssetState = MutableStateFlow<TradingAsset?>(null)
     val currentAssetFlow = _currentAssetState.asStateFlow()

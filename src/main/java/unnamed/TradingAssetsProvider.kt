@@ -1,5 +1,6 @@
 package unnamed
 
+import com.api.core.backend.repositories.assets.models.CommonAssets
 import com.api.core.backend.repositories.assets.models.PlatformAssetApi
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.*
 abstract class TradingAssetsProvider(
     private val appData: AppDataRepository,
     private val timeSelectionsProvider: TimeSelectionsProvider,
-    private val tradingCurrentAsset: TradingCurrentAssetProvider,
+    private val tradingCurrentAsset: CurrentAssetProvider,
     currentIndicatorProvider: CurrentIndicatorProvider,
     private val betDurationUseCase: BetDurationUseCase,
     private val assetUseCase: AssetUseCase
@@ -31,10 +32,10 @@ abstract class TradingAssetsProvider(
         if (job?.isActive == true) return
         job = AppScope.launch(Dispatchers.Default) {
             combine(
-                appData.commonAssetsState,
-                appData.assetsFlow
+                appData.instrumentsListState,
+                appData.instrumentListState
             ) { tradingState, availableAssets ->
-                val assets = tradingState?.assets ?: return@combine
+                val assets = (tradingState as CommonAssets?)?.assets ?: return@combine
                 val mapped = assets.map { api ->
                     TradingAsset(
                         api = api,
@@ -56,7 +57,7 @@ abstract class TradingAssetsProvider(
                 // when that list is emptied.
                 _allAssets.value = availableAssets.map { asset ->
                     TradingAsset(
-                        api = asset,
+                        api = asset as PlatformAssetApi,
                         name = assetName(asset),
                         time = defaultDuration()
                     )
@@ -64,7 +65,7 @@ abstract class TradingAssetsProvider(
             }.collect()
         }
         WorkerScope.launch(Dispatchers.Default) {
-            betDurationUseCase.durations.collect {
+            betDurationUseCase.durationFlow.collect {
                 // A duration change can change scores, so the auto pick is recomputed before the
                 // manual asset is re-checked.
                 updateBestAsset(_tradingAssets.value)
@@ -86,17 +87,17 @@ abstract class TradingAssetsProvider(
         tradingAsset.isSelected = true
         tradingCurrentAsset.manualAssetState.value = tradingAsset
         UiScope.launch(Dispatchers.Main) {
-            assetUseCase.fetchFresh { tradingAsset.api.getName() }
+            assetUseCase.fetchFresh { tradingAsset.api.name }
         }
     }
 
     private suspend fun restoreSelection(list: List<TradingAsset>) {
         // Without a manual selection, the last saved asset name is used
-        val savedName = manualAssetFlow.first()?.api?.getName()
-            ?: assetUseCase.getFlow().first()
+        val savedName = manualAssetFlow.first()?.api?.name
+            ?: assetUseCase.flow.first()
         val auto = autoAssetFlow.firstOrNull()
         savedName?.let { name ->
-            list.firstOrNull { it.api.getName() == name }?.let { asset ->
+            list.firstOrNull { it.api.name == name }?.let { asset ->
                 if (checkAsset(asset, null)) {
                     selectAsset(asset)
                     // A valid saved asset wins, and the auto fallback is skipped.
@@ -111,14 +112,14 @@ abstract class TradingAssetsProvider(
         val currentManual = manualAssetFlow.value ?: return
         // The manual asset is replaced only when it fails the check for the current duration.
         if (checkAsset(currentManual, null)) return
-        val currentTime = timeSelectionsProvider.selectedDuration()
+        val currentTime = timeSelectionsProvider.getSelection()
         val best = bestAssetFor(_tradingAssets.value, currentTime) ?: return
         val current = tradingCurrentAsset.currentAsset.first()
         // Subscribers are notified only when the visible asset actually changes.
         if (current != best) _assetEvents.emit(Unit)
         tradingCurrentAsset.manualAssetState.value = best
         UiScope.launch(Dispatchers.Main) {
-            assetUseCase.fetchFresh { best.api.getName() }
+            assetUseCase.fetchFresh { best.api.name }
         }
     }
 
@@ -135,7 +136,7 @@ abstract class TradingAssetsProvider(
     ): TradingAsset? {
         // Durations are tried in provider order, and the first one whose best asset passes the
         // check wins.
-        val times = timeSelectionsProvider.durations()
+        val times = timeSelectionsProvider.getTimeSelections()
         for (time in times) {
             if (time == currentTime) continue
             val bestAsset = bestAssetFor(list, time)
@@ -151,7 +152,7 @@ abstract class TradingAssetsProvider(
         list.maxByOrNull { score(it, duration) } ?: list.firstOrNull()
 
     suspend fun updateBestAsset(list: List<TradingAsset>) {
-        val currentTime = timeSelectionsProvider.selectedDuration()
+        val currentTime = timeSelectionsProvider.getSelection()
         val candidate = bestAssetFor(list, currentTime)
         if (candidate != null && checkAsset(candidate, null)) {
             tradingCurrentAsset.autoAssetState.value = candidate

@@ -1,0 +1,4 @@
+package unnamed
+
+/** App-wide state under the name most callers take it by. */
+typealias AppData = AppDataRepository
