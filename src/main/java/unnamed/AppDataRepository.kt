@@ -99,6 +99,12 @@ class AppDataRepository(
         }
     )
     val initFlag = MutableStateFlow(false)
+    /** The server's clock in milliseconds, null until the server has told it. */
+    val serverTime = MutableStateFlow<Long?>(null)
+    /** The user as the server pushes it after a balance change; the trader waits on it after a bet. */
+    val userUpdateEvents = MutableSharedFlow<CommonUser?>()
+    /** Whether demo wins are reported as the profit filter's (WIN_PROFIT_FILTER) rather than WIN_DEMO_LIMIT. */
+    val isProfitFilter = MutableStateFlow(false)
 
     /** True while a token is held. */
     val isTokenAvailable: StateFlow<Boolean> = tokenState

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.api.core.backend.repositories.assets.models.AssetTime
+import kotlinx.coroutines.flow.first
 
 class CurrentStrategyProvider (
     private val currentStartAmountProvider: StartAmountProvider,
@@ -13,7 +14,7 @@ class CurrentStrategyProvider (
      */
     suspend fun getStrategyCalculator(asset: TradingAsset): BettingStrategy {
         val strategy = strategySelectionUseCase.getStrategyFlow().first()
-        val amount = currentStartAmountProvider.getAmount(currentStartAmountProvider.accountRepository.accountMode.value).toInt()
+        val amount = currentStartAmountProvider.getAmount(currentStartAmountProvider.accountRepository.observeAccountMode().value).toInt()
         val duration = currentStartAmountProvider.getDuration().toInt()
         return createStrategyCalculator(strategy, amount, duration, asset)
     }
@@ -25,7 +26,7 @@ class CurrentStrategyProvider (
         duration: Int,
         asset: TradingAsset
     ): BettingStrategy {
-        val percentValue = getPercentsValue(asset).asDouble()
+        val percentValue = getPercentsValue(asset).toDouble()
         // The holder is returned instead of the calculator, and its strategy is set before the
         // holder leaves this method.
         val delegate = BettingStrategyHolder()
@@ -61,9 +62,9 @@ class CurrentStrategyProvider (
      */
     suspend fun getPercentsValue(asset: TradingAsset): Int {
         return if (timeSelectionsProvider.getSelection().isBinary) {
-            asset.percents[AssetTime.Binary].value()
+            asset.api.getTimeAvailability(AssetTime.Binary).profit
         } else {
-            asset.percents[AssetTime.Turbo].value()
+            asset.api.getTimeAvailability(AssetTime.Turbo).profit
         } ?: error("Percent value for asset should be set")
     }
 }

@@ -13,3 +13,6 @@ class StayBettingStrategy(
 
     override fun onLoss(params: BetOutcome): BetDecision = onWin(params)
 }
+
+/** The fixed-stake strategy under the name CurrentStrategyProvider builds it by. */
+typealias ClientRequestAction = StayBettingStrategy

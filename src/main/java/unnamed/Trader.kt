@@ -329,7 +329,7 @@ abstract class Trader<T : BetParams>(
             currencySign
         )
         val json = EventBetRequest(betType.value, properties).toJson
-        reporter.sendEvent("deal_done", json, false)
+        reporter.logKeyValue("deal_done", json, false)
     }
 
     fun sendError(response: BetErrorResponse) {
@@ -344,7 +344,7 @@ abstract class Trader<T : BetParams>(
         val state = activityStateProvider.lifecycleState.value
         // Any lifecycle state below RESUMED is reported as background.
         val isBackground = !state.isAtLeast(Lifecycle.State.RESUMED)
-        reporter.logEvent(
+        reporter.sendOptionalDefaults(
             AnalyticsEvent.ERROR_TRADING,
             TradingErrorParams(20, isBackground, title, message, null, null)
         )
@@ -408,8 +408,8 @@ abstract class Trader<T : BetParams>(
         // Clears the replayed event so new subscribers do not receive the last event of the
         // previous session.
         _events.resetReplayCache()
-        demoStartBalance = appData.user.value?.demoBalance
-        realStartBalance = appData.user.value?.realBalance
+        demoStartBalance = appData.userState.value?.demoBalance
+        realStartBalance = appData.userState.value?.realBalance
         needWaitBalanceUpdate = false
         _indicatorName.value = indicator.name
         tradingJob = TradingScope.launch(Dispatchers.Default) {
@@ -498,7 +498,7 @@ abstract class Trader<T : BetParams>(
     suspend fun getAndWaitForNewAssets() {
         // Clearing the cache and the provider makes bestAsset null until requestAssets refills it,
         // so the wait below sees only new assets.
-        appData.cachedAssets.value = null
+        appData.instrumentsListState.value = null
         tradingAssetsProvider.clearAssets()
         requestAssets()
         tradingAssetsProvider.autoAssetFlow.filterNotNull().first()
@@ -529,7 +529,7 @@ abstract class Trader<T : BetParams>(
         return checkNotNull(percent).toInt()
     }
 
-    suspend fun getUser(): CommonUser = appData.user.filterNotNull().first()
+    suspend fun getUser(): CommonUser = appData.userState.filterNotNull().first()
 
     suspend fun getUserBalance(): Double {
         return if (accountMode != AccountMode.REAL) {
@@ -642,13 +642,13 @@ abstract class Trader<T : BetParams>(
     suspend fun notifyAnalyticsAboutLossLimit() {
         val currencySign = currencySignProvider.getCurrencySign(false)
         if (accountMode != AccountMode.REAL) {
-            val balance = appData.user.value?.demoBalance
-            val convertedBalance = convertCurrencyUseCase.convert(appData.user.value?.demoBalance)
+            val balance = appData.userState.value?.demoBalance
+            val convertedBalance = convertCurrencyUseCase.convert(appData.userState.value?.demoBalance)
             val startBalance = demoStartBalance
             val convertedStartBalance = convertCurrencyUseCase.convert(startBalance)
             val profit = totalProfit.value.toString()
             val convertedProfit = convertCurrencyUseCase.convert(totalProfit.value).toString()
-            reporter.logUserEvent(
+            reporter.sendWithOptions(
                 AnalyticsEvent.LOSE_LIMIT,
                 LimitReachedParams(
                     balance, convertedBalance, startBalance, convertedStartBalance,
@@ -657,13 +657,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.NISY),
                 true
             )
-            val currentBalance = appData.user.value?.demoBalance
-            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.user.value?.demoBalance)
+            val currentBalance = appData.userState.value?.demoBalance
+            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.userState.value?.demoBalance)
             val initialBalance = demoStartBalance
             val convertedInitialBalance = convertCurrencyUseCase.convert(initialBalance)
             val profitValue = totalProfit.value
             val convertedProfitValue = convertCurrencyUseCase.convert(totalProfit.value) ?: 0.0
-            reporter.logEvent(
+            reporter.sendOptionalDefaults(
                 AnalyticsEvent.LOSE_LIMIT,
                 LimitReachedMixpanelParams(
                     currentBalance, convertedCurrentBalance, initialBalance, convertedInitialBalance,
@@ -672,13 +672,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.MIXPANEL)
             )
         } else {
-            val balance = appData.user.value?.realBalance
-            val convertedBalance = convertCurrencyUseCase.convert(appData.user.value?.realBalance)
+            val balance = appData.userState.value?.realBalance
+            val convertedBalance = convertCurrencyUseCase.convert(appData.userState.value?.realBalance)
             val startBalance = realStartBalance
             val convertedStartBalance = convertCurrencyUseCase.convert(startBalance)
             val profit = totalProfit.value.toString()
             val convertedProfit = convertCurrencyUseCase.convert(totalProfit.value).toString()
-            reporter.logUserEvent(
+            reporter.sendWithOptions(
                 AnalyticsEvent.LOSE_LIMIT,
                 LimitReachedParams(
                     balance, convertedBalance, startBalance, convertedStartBalance,
@@ -687,13 +687,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.NISY),
                 true
             )
-            val currentBalance = appData.user.value?.realBalance
-            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.user.value?.realBalance)
+            val currentBalance = appData.userState.value?.realBalance
+            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.userState.value?.realBalance)
             val initialBalance = realStartBalance
             val convertedInitialBalance = convertCurrencyUseCase.convert(initialBalance)
             val profitValue = totalProfit.value
             val convertedProfitValue = convertCurrencyUseCase.convert(totalProfit.value) ?: 0.0
-            reporter.logEvent(
+            reporter.sendOptionalDefaults(
                 AnalyticsEvent.LOSE_LIMIT,
                 LimitReachedMixpanelParams(
                     currentBalance, convertedCurrentBalance, initialBalance, convertedInitialBalance,
@@ -710,7 +710,7 @@ abstract class Trader<T : BetParams>(
         }
         val currencySign = currencySignProvider.getCurrencySign(false)
         if (accountMode != AccountMode.REAL) {
-            reporter.incrementCounter(AnalyticsCounter.COUNTER_WIN_DEMO, 1)
+            reporter.reportDefaultTags(AnalyticsCounter.COUNTER_WIN_DEMO, 1)
             // Launched outside TradingScope, so the tag is still sent if the trading job is
             // cancelled.
             GlobalScope.launch {
@@ -723,14 +723,14 @@ abstract class Trader<T : BetParams>(
             } else {
                 AnalyticsEvent.WIN_PROFIT_FILTER
             }
-            val balance = appData.user.value?.demoBalance
-            val convertedBalance = convertCurrencyUseCase.convert(appData.user.value?.demoBalance)
+            val balance = appData.userState.value?.demoBalance
+            val convertedBalance = convertCurrencyUseCase.convert(appData.userState.value?.demoBalance)
             val startBalance = demoStartBalance
             val convertedStartBalance = convertCurrencyUseCase.convert(startBalance)
             val profit = totalProfit.value.toString()
             // Calling toString on a null conversion gives the text "null".
             val convertedProfit = convertCurrencyUseCase.convert(totalProfit.value).toString()
-            reporter.logUserEvent(
+            reporter.sendWithOptions(
                 event,
                 LimitReachedParams(
                     balance, convertedBalance, startBalance, convertedStartBalance,
@@ -739,13 +739,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.NISY),
                 true
             )
-            val currentBalance = appData.user.value?.demoBalance
-            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.user.value?.demoBalance)
+            val currentBalance = appData.userState.value?.demoBalance
+            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.userState.value?.demoBalance)
             val initialBalance = demoStartBalance
             val convertedInitialBalance = convertCurrencyUseCase.convert(initialBalance)
             val profitValue = totalProfit.value
             val convertedProfitValue = convertCurrencyUseCase.convert(totalProfit.value) ?: 0.0
-            reporter.logEvent(
+            reporter.sendOptionalDefaults(
                 event,
                 LimitReachedMixpanelParams(
                     currentBalance, convertedCurrentBalance, initialBalance, convertedInitialBalance,
@@ -754,13 +754,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.MIXPANEL)
             )
         } else {
-            val balance = appData.user.value?.realBalance
-            val convertedBalance = convertCurrencyUseCase.convert(appData.user.value?.realBalance)
+            val balance = appData.userState.value?.realBalance
+            val convertedBalance = convertCurrencyUseCase.convert(appData.userState.value?.realBalance)
             val startBalance = realStartBalance
             val convertedStartBalance = convertCurrencyUseCase.convert(startBalance)
             val profit = totalProfit.value.toString()
             val convertedProfit = convertCurrencyUseCase.convert(totalProfit.value).toString()
-            reporter.logUserEvent(
+            reporter.sendWithOptions(
                 AnalyticsEvent.WIN_PROFIT_FILTER,
                 LimitReachedParams(
                     balance, convertedBalance, startBalance, convertedStartBalance,
@@ -769,13 +769,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.NISY),
                 true
             )
-            val currentBalance = appData.user.value?.realBalance
-            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.user.value?.realBalance)
+            val currentBalance = appData.userState.value?.realBalance
+            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.userState.value?.realBalance)
             val initialBalance = realStartBalance
             val convertedInitialBalance = convertCurrencyUseCase.convert(initialBalance)
             val profitValue = totalProfit.value
             val convertedProfitValue = convertCurrencyUseCase.convert(totalProfit.value) ?: 0.0
-            reporter.logEvent(
+            reporter.sendOptionalDefaults(
                 AnalyticsEvent.WIN_PROFIT_FILTER,
                 LimitReachedMixpanelParams(
                     currentBalance, convertedCurrentBalance, initialBalance, convertedInitialBalance,
@@ -783,7 +783,7 @@ abstract class Trader<T : BetParams>(
                 ),
                 listOf(AnalyticsService.MIXPANEL)
             )
-            reporter.incrementCounter(AnalyticsCounter.COUNTER_WIN_REAL, 1)
+            reporter.reportDefaultTags(AnalyticsCounter.COUNTER_WIN_REAL, 1)
             GlobalScope.launch {
                 oneSignalTagsForPushesUseCase.sendTag(OneSignalTag.FIRST_WIN_REAL)
             }
@@ -825,14 +825,14 @@ abstract class Trader<T : BetParams>(
         } else {
             when (accountMode) {
                 AccountMode.DEMO -> {
-                    reporter.trackEvent(ReportEvent.LOSE_DEMO)
+                    reporter.reportDefaultTagsAll(ReportEvent.LOSE_DEMO, true)
                     eventsFlowsProvider.demoLose.emit(Unit)
-                    reporter.trackTimedEvent(ReportEvent.LOSE_DEMO_TIME)
+                    reporter.reportDefaultTagsAll(ReportEvent.LOSE_DEMO_TIME, System.currentTimeMillis())
                     oneSignalTagsForPushesUseCase.sendTag(OneSignalTag.FIRST_LOSE_DEMO)
                 }
                 AccountMode.REAL -> {
-                    reporter.trackEvent(ReportEvent.LOSE_REAL)
-                    reporter.trackTimedEvent(ReportEvent.LOSE_REAL_TIME)
+                    reporter.reportDefaultTagsAll(ReportEvent.LOSE_REAL, true)
+                    reporter.reportDefaultTagsAll(ReportEvent.LOSE_REAL_TIME, System.currentTimeMillis())
                     oneSignalTagsForPushesUseCase.sendTag(OneSignalTag.FIRST_LOSE_REAL)
                 }
                 else -> {}
@@ -841,7 +841,7 @@ abstract class Trader<T : BetParams>(
         _totalProfit.update { response.balanceChange + it }
         // Skipped when params disable it or no user is loaded.
         if (!params.isAddDealDisabled) {
-            val user = appData.user.value
+            val user = appData.userState.value
             if (user != null) {
                 createAddDealRequest(user, response.balanceChange)
             }

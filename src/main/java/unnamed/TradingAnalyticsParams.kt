@@ -14,7 +14,7 @@ data class LimitReachedParams(
     val currencySign: String,
     val profit: String,
     val convertedProfit: String
-)
+) : EventPayload()
 
 /**
  * The same limit parameters for Mixpanel, with the profit as numbers.
@@ -28,7 +28,7 @@ data class LimitReachedMixpanelParams(
     val currencySign: String,
     val profit: Double,
     val convertedProfit: Double
-)
+) : EventPayload()
 
 /**
  * Analytics parameters of a trading error: where it came from, whether the app was in the
@@ -41,4 +41,4 @@ data class TradingErrorParams(
     val message: String,
     val code: Int?,
     val details: String?
-)
+) : EventPayload()

@@ -1,5 +1,7 @@
 package com.base.core.backend.modelsOurSideRequest.events
 
+import com.google.gson.Gson
+
 /**
  * The deal_done event body: the account type of the bet and its properties, amounts and balances
  * as formatted texts next to their converted values.
@@ -8,6 +10,9 @@ data class EventBetRequest(
     val type: String,
     val properties: Properties
 ) {
+    /** The body as the JSON text sent with deal_done. */
+    val toJson: String get() = Gson().toJson(this)
+
     enum class BetType(val value: String) {
         REAL("real"),
         DEMO("demo")
