@@ -13,17 +13,17 @@ abstract class ChartAssetProviderBase(
 
     ) : ChartAssetProvider {
     /**
-     * While a bet is processing, the chart stays on the last selected asset. Otherwise it follows
+     * While the robot trades, the chart stays on the trader's asset. Otherwise it follows
      * the provider's asset. Nothing is emitted until assets is non-null.
      */
-    private val currentAsset: Flow<Asset> = combine(
-        assetsProvider.assets.filterNotNull(),
-        trader.selectedAssets.stateIn(
+    private val currentAsset: Flow<TradingAsset> = combine(
+        assetsProvider.currentAssetFlow.filterNotNull(),
+        trader.asset.stateIn(
             scope = AppScope,
             initialValue = null,
             started = SharingStarted.Eagerly
         ),
-        trader.isBetProcessingFlow
+        trader.isTrading
     ) { asset, lastActiveAsset, isInProgress ->
         if (isInProgress && lastActiveAsset != null) lastActiveAsset else asset
     }.distinctUntilChanged()

@@ -6,7 +6,7 @@ package unnamed
 public class TraderAssetsHolder(
     assetsProvider: TradingAssetsProvider,
     trader: Trader<*>,
-) : ChartAssetProvider(
+) : ChartAssetProviderBase(
     assetsProvider,
     trader,
 )
