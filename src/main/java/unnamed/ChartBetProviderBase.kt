@@ -25,19 +25,19 @@ class ChartBetProviderBase(
      * Recomputed whenever the asset flow emits as well as when bets change; null until a bet is
      * added.
      */
-    private val lastBet: StateFlow<CurrentBet?> = chartAssetProvider.a().combine(betsState) { _, list ->
+    private val lastBet: StateFlow<CurrentBet?> = chartAssetProvider.getAssetNameFlow().combine(betsState) { _, list ->
         list.lastOrNull()
     }.stateIn(AppScope, SharingStarted.Eagerly, null)
 
-    private val betDuration: StateFlow<Duration> = betDurationUseCase.d
+    private val betDuration: StateFlow<Duration> = betDurationUseCase.durationFlow
         .stateIn(AppScope, SharingStarted.Eagerly, Duration.ZERO)
 
     /**
-     * While a bet is processing, never shorter than that bet, e.g. a 30s setting with a 60s bet
+     * While the robot trades, never shorter than the last bet, e.g. a 30s setting with a 60s bet
      * gives 60s. Non-positive settings are skipped, so it stays ZERO until a positive one arrives.
      */
     private val realBetDuration: StateFlow<Duration> =
-        combine(betDuration.positiveOnly(), lastBet, trader.isBetProcessingFlow) { duration, bet, isGame ->
+        combine(betDuration.positiveOnly(), lastBet, trader.isTrading) { duration, bet, isGame ->
             if (isGame && bet != null) {
                 bet.durationMillis
                     .coerceAtLeast(duration)
@@ -53,7 +53,7 @@ class ChartBetProviderBase(
 
     override suspend fun addBet(bet: CurrentBet) {
         // last() suspends until the asset flow completes; the bet gets its final value.
-        val assetId = chartAssetProvider.a().last()
+        val assetId = chartAssetProvider.getAssetNameFlow().last()
         bet.assetId = assetId
         betsState.update {
             it + bet
@@ -61,14 +61,14 @@ class ChartBetProviderBase(
     }
 
     override fun currentBet(): CurrentBet? {
-        val inFillingMode = traderInfoProviders.b().value
-        val inGameMode = traderInfoProviders.a().value
+        val inFillingMode = traderInfoProviders.fillingMode.value
+        val inGameMode = traderInfoProviders.gameMode.value
         // A bet is current only in filling mode outside game mode, and only while it ends after
         // the chart's current position.
         if (inFillingMode && !inGameMode) {
             val bet = lastBet.value
             // A null bet counts as ending at 0, so it never passes.
-            if ((bet?.endTimeMillis ?: 0) > currentChartPositionProvider.d().value) {
+            if ((bet?.endTimeMillis ?: 0) > currentChartPositionProvider.timestampFlow.value) {
                 return lastBet.value
             }
         }

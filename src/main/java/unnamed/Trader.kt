@@ -194,8 +194,8 @@ abstract class Trader<T : BetParams>(
             // A deal with zero profit breaks the streak like a loss. Example: session profits
             // oldest to newest 5, -2, 3, 4 are reversed to 4, 3, -2, 5, giving 2 wins in a row.
             val winsInRow = deals
-                .filter { it.sessionId == deals.firstOrNull()?.sessionId }
-                .takeWhile { it.profit > 0.0 }
+                .filter { it.tradingId == deals.firstOrNull()?.tradingId }
+                .takeWhile { it.resultProfit > 0.0 }
                 .size
             // A true check returns before tryUpdateTradingState, so currentParams keep the amount
             // and direction of the bet just made. The limit event is sent while isTrading is still
@@ -250,7 +250,7 @@ abstract class Trader<T : BetParams>(
     open suspend fun onBetOpened(response: BetOpenedResponse) {
         currentBetId = response.id
         // Only the first opened bet of a session is kept. finishTrading clears it, and it becomes
-        // the session id of each Deal.
+        // the trading id (session) of each Deal.
         _firstBetId.update { it ?: response.id }
         startTimer(response.expirationTimeSeconds)
         emitEvent(BetOpened())
@@ -306,7 +306,7 @@ abstract class Trader<T : BetParams>(
             BetResult.Retry -> EventBetRequest.Properties.BetResult.STANDOFF
             is BetResult.Win -> EventBetRequest.Properties.BetResult.WIN
         }.value
-        val sessionId = currentDeal.value?.sessionId.toString()
+        val sessionId = currentDeal.value?.tradingId.toString()
         val indicatorTitle = indicator.name
         val balanceBefore = balanceBeforeBet?.toFormattedString() ?: ""
         val convertedBalanceBefore = convertCurrencyUseCase.convert(balanceBeforeBet)?.toFormattedString() ?: ""
@@ -796,20 +796,20 @@ abstract class Trader<T : BetParams>(
         // same asset replaces the earlier one.
         _dealsByAsset.update { deals ->
             _currentDeal.value?.let { deal ->
-                deals + (asset.first() to deal.copy(profit = response.balanceChange))
+                deals + (asset.first() to deal.copy(resultProfit = response.balanceChange))
             } ?: deals
         }
         // Both stored copies are taken before the open and close prices are set below, so they
         // carry the profit but not those prices.
         closedDeals.update { deals ->
             val deal = _currentDeal.value
-            if (deal != null) deals + deal.copy(profit = response.balanceChange) else deals
+            if (deal != null) deals + deal.copy(resultProfit = response.balanceChange) else deals
         }
         // Mutates the current deal in place, so collectors of currentDeal see the change without a
         // new emission.
-        _currentDeal.value?.profit = response.balanceChange
-        _currentDeal.value?.openPrice = response.openPrice ?: Double.NaN
-        _currentDeal.value?.closePrice = response.closePrice ?: Double.NaN
+        _currentDeal.value?.resultProfit = response.balanceChange
+        _currentDeal.value?.betValueStart = response.openPrice ?: Double.NaN
+        _currentDeal.value?.betValueEnd = response.closePrice ?: Double.NaN
         pairUnavailableRetries = 0
         timerJob?.cancel()
         _timer.value = 0
