@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -22,20 +24,20 @@ internal class LoadChartUseCaseBase(
     var historyJob: Job? = null
 
     override fun init() {
-        assetsProvider.load()
+        assetsProvider.init()
         // Skips relaunching while the earlier observer is active, so repeated init calls don't
         // duplicate collectors; assets still reload each time.
         observeJob.takeIf { it?.isActive == true }?.let { return }
         var lastParams: Params? = null
-        with(xu5.a) {
+        with(GlobalScope) {
             observeJob =
-                launch(ze2.b) {
+                launch(Dispatchers.Default) {
                     // combine waits until every source has emitted once, so nothing loads before
                     // startup reports true and a positive duration arrives.
                     combine(
                         appData.startupFlow.distinctUntilChanged().filter { it },
-                        chartAssetProvider.assetIdFlow().distinctUntilChanged(),
-                        chartBetProvider.durationFlow().filter { it.isPositive() },
+                        chartAssetProvider.getAssetNameFlow().distinctUntilChanged(),
+                        chartBetProvider.chartBetDurationFlow().filter { it.isPositive() },
                         appData.closeStateFlow
                     ) { authenticated, assetId, duration, connection ->
                         val params = Params(authenticated, assetId, duration, connection)
@@ -47,39 +49,39 @@ internal class LoadChartUseCaseBase(
                             // parameters.
                             historyJob?.cancel()
                             currentChartPositionProvider.reset()
-                            loadChartHistoryUseCase.reset()
+                            loadChartHistoryUseCase.resetState()
                             // A null connection state counts as connected; only an explicit
                             // disconnect skips loading.
-                            if (connection?.isDisconnected != true) {
-                                val data = loadChartHistoryUseCase.load(assetId)
-                                historyJob = xu5.a.launch(ze2.b) {
+                            if (connection?.isDisconnected() != true) {
+                                val data = loadChartHistoryUseCase.subscribeToUpdatesAndLoadChartHistory(assetId)
+                                historyJob = GlobalScope.launch(Dispatchers.Default) {
                                     data.collect()
                                 }
                             }
                         }
                     }.collect()
                 }
-            launch(ze2.b) {
-                trader.currentDealFlow.collect {
+            launch(Dispatchers.Default) {
+                trader.currentDeal.collect {
                     // Null deals are ignored.
                     it?.let {
-                        chartBetProvider.update(it)
+                        chartBetProvider.addBet(it)
                     }
                 }
             }
-            launch(ze2.b) {
-                trader.isBetProcessingFlow.collect {
+            launch(Dispatchers.Default) {
+                trader.isTrading.collect {
                     // Every emission resets, whatever its value.
-                    chartBetProvider.reset()
+                    chartBetProvider.clearBets()
                 }
             }
             launch {
-                trader.errors
+                trader.events
                     .collect {
-                        if (it is DealError) {
+                        if (it is TradingError) {
                             // No-op when there is no current deal.
-                            trader.currentDealFlow.value?.lastCandleId =
-                                lastCandleIdProvider.lastCandleIdFlow().value
+                            trader.currentDeal.value?.lastCandleId =
+                                lastCandleIdProvider.get().value
                         }
                     }
             }
