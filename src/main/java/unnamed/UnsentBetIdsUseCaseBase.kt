@@ -1,0 +1,27 @@
+package unnamed
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * The ids of the bets the robot has opened that are not yet sent to the backend, kept across
+ * starts; the trader adds each bet it opens.
+ */
+class UnsentBetIdsUseCaseBase(
+    preferencesRepository: PreferencesRepository,
+) : PreferenceRepositoryBase<Set<String>>(preferencesRepository), UnsentBetIdsUseCase, AddRobotBetIdUseCase {
+    override val keyName: String = "UNSENT_ROBOT_BET_IDS"
+
+    override val key: Preferences.Key<Set<String>> = PreferenceKeys.stringSetKey(keyName)
+
+    override val defaultValue: Set<String> = emptySet()
+
+    override val unsentBetIds: Flow<Set<Long>> = flow.map { ids -> ids.map(String::toLong).toSet() }
+
+    override suspend fun add(betId: Long) {
+        val ids = flow.first()
+        fetchFresh { ids + betId.toString() }
+    }
+}
