@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * The account the user trades on, kept as a preference the way AccountModeFlowMapper reads it
+ * (0 real, 1 demo); demo until another mode is stored.
+ */
+class AccountModeSelectionUseCaseBase(
+    preferencesRepository: PreferencesRepository,
+) : PreferenceRepositoryBase<Int>(preferencesRepository), AccountModeSelectionUseCase {
+    override val keyName: String = "ACCOUNT_MODE"
+
+    override val key: Preferences.Key<Int> = intPreferencesKey(keyName)
+
+    override val defaultValue: Int = 1
+
+    private val accountMode: StateFlow<AccountMode> = AccountModeFlowMapper(flow)
+        .stateIn(AppScope, SharingStarted.Eagerly, AccountMode.DEMO)
+
+    override fun observeAccountMode(): StateFlow<AccountMode> = accountMode
+}
