@@ -194,8 +194,8 @@ abstract class Trader<T : BetParams>(
             // A deal with zero profit breaks the streak like a loss. Example: session profits
             // oldest to newest 5, -2, 3, 4 are reversed to 4, 3, -2, 5, giving 2 wins in a row.
             val winsInRow = deals
-                .filter { it.sessionId == deals.firstOrNull()?.sessionId }
-                .takeWhile { it.profit > 0.0 }
+                .filter { it.tradingId == deals.firstOrNull()?.tradingId }
+                .takeWhile { it.resultProfit > 0.0 }
                 .size
             // A true check returns before tryUpdateTradingState, so currentParams keep the amount
             // and direction of the bet just made. The limit event is sent while isTrading is still
@@ -250,7 +250,7 @@ abstract class Trader<T : BetParams>(
     open suspend fun onBetOpened(response: BetOpenedResponse) {
         currentBetId = response.id
         // Only the first opened bet of a session is kept. finishTrading clears it, and it becomes
-        // the session id of each Deal.
+        // the trading id (session) of each Deal.
         _firstBetId.update { it ?: response.id }
         startTimer(response.expirationTimeSeconds)
         emitEvent(BetOpened())
@@ -306,7 +306,7 @@ abstract class Trader<T : BetParams>(
             BetResult.Retry -> EventBetRequest.Properties.BetResult.STANDOFF
             is BetResult.Win -> EventBetRequest.Properties.BetResult.WIN
         }.value
-        val sessionId = currentDeal.value?.sessionId.toString()
+        val sessionId = currentDeal.value?.tradingId.toString()
         val indicatorTitle = indicator.name
         val balanceBefore = balanceBeforeBet?.toFormattedString() ?: ""
         val convertedBalanceBefore = convertCurrencyUseCase.convert(balanceBeforeBet)?.toFormattedString() ?: ""
@@ -329,7 +329,7 @@ abstract class Trader<T : BetParams>(
             currencySign
         )
         val json = EventBetRequest(betType.value, properties).toJson
-        reporter.sendEvent("deal_done", json, false)
+        reporter.logKeyValue("deal_done", json, false)
     }
 
     fun sendError(response: BetErrorResponse) {
@@ -344,7 +344,7 @@ abstract class Trader<T : BetParams>(
         val state = activityStateProvider.lifecycleState.value
         // Any lifecycle state below RESUMED is reported as background.
         val isBackground = !state.isAtLeast(Lifecycle.State.RESUMED)
-        reporter.logEvent(
+        reporter.sendOptionalDefaults(
             AnalyticsEvent.ERROR_TRADING,
             TradingErrorParams(20, isBackground, title, message, null, null)
         )
@@ -408,8 +408,8 @@ abstract class Trader<T : BetParams>(
         // Clears the replayed event so new subscribers do not receive the last event of the
         // previous session.
         _events.resetReplayCache()
-        demoStartBalance = appData.user.value?.demoBalance
-        realStartBalance = appData.user.value?.realBalance
+        demoStartBalance = appData.userState.value?.demoBalance
+        realStartBalance = appData.userState.value?.realBalance
         needWaitBalanceUpdate = false
         _indicatorName.value = indicator.name
         tradingJob = TradingScope.launch(Dispatchers.Default) {
@@ -498,7 +498,7 @@ abstract class Trader<T : BetParams>(
     suspend fun getAndWaitForNewAssets() {
         // Clearing the cache and the provider makes bestAsset null until requestAssets refills it,
         // so the wait below sees only new assets.
-        appData.cachedAssets.value = null
+        appData.instrumentsListState.value = null
         tradingAssetsProvider.clearAssets()
         requestAssets()
         tradingAssetsProvider.autoAssetFlow.filterNotNull().first()
@@ -529,7 +529,7 @@ abstract class Trader<T : BetParams>(
         return checkNotNull(percent).toInt()
     }
 
-    suspend fun getUser(): CommonUser = appData.user.filterNotNull().first()
+    suspend fun getUser(): CommonUser = appData.userState.filterNotNull().first()
 
     suspend fun getUserBalance(): Double {
         return if (accountMode != AccountMode.REAL) {
@@ -642,13 +642,13 @@ abstract class Trader<T : BetParams>(
     suspend fun notifyAnalyticsAboutLossLimit() {
         val currencySign = currencySignProvider.getCurrencySign(false)
         if (accountMode != AccountMode.REAL) {
-            val balance = appData.user.value?.demoBalance
-            val convertedBalance = convertCurrencyUseCase.convert(appData.user.value?.demoBalance)
+            val balance = appData.userState.value?.demoBalance
+            val convertedBalance = convertCurrencyUseCase.convert(appData.userState.value?.demoBalance)
             val startBalance = demoStartBalance
             val convertedStartBalance = convertCurrencyUseCase.convert(startBalance)
             val profit = totalProfit.value.toString()
             val convertedProfit = convertCurrencyUseCase.convert(totalProfit.value).toString()
-            reporter.logUserEvent(
+            reporter.sendWithOptions(
                 AnalyticsEvent.LOSE_LIMIT,
                 LimitReachedParams(
                     balance, convertedBalance, startBalance, convertedStartBalance,
@@ -657,13 +657,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.NISY),
                 true
             )
-            val currentBalance = appData.user.value?.demoBalance
-            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.user.value?.demoBalance)
+            val currentBalance = appData.userState.value?.demoBalance
+            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.userState.value?.demoBalance)
             val initialBalance = demoStartBalance
             val convertedInitialBalance = convertCurrencyUseCase.convert(initialBalance)
             val profitValue = totalProfit.value
             val convertedProfitValue = convertCurrencyUseCase.convert(totalProfit.value) ?: 0.0
-            reporter.logEvent(
+            reporter.sendOptionalDefaults(
                 AnalyticsEvent.LOSE_LIMIT,
                 LimitReachedMixpanelParams(
                     currentBalance, convertedCurrentBalance, initialBalance, convertedInitialBalance,
@@ -672,13 +672,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.MIXPANEL)
             )
         } else {
-            val balance = appData.user.value?.realBalance
-            val convertedBalance = convertCurrencyUseCase.convert(appData.user.value?.realBalance)
+            val balance = appData.userState.value?.realBalance
+            val convertedBalance = convertCurrencyUseCase.convert(appData.userState.value?.realBalance)
             val startBalance = realStartBalance
             val convertedStartBalance = convertCurrencyUseCase.convert(startBalance)
             val profit = totalProfit.value.toString()
             val convertedProfit = convertCurrencyUseCase.convert(totalProfit.value).toString()
-            reporter.logUserEvent(
+            reporter.sendWithOptions(
                 AnalyticsEvent.LOSE_LIMIT,
                 LimitReachedParams(
                     balance, convertedBalance, startBalance, convertedStartBalance,
@@ -687,13 +687,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.NISY),
                 true
             )
-            val currentBalance = appData.user.value?.realBalance
-            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.user.value?.realBalance)
+            val currentBalance = appData.userState.value?.realBalance
+            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.userState.value?.realBalance)
             val initialBalance = realStartBalance
             val convertedInitialBalance = convertCurrencyUseCase.convert(initialBalance)
             val profitValue = totalProfit.value
             val convertedProfitValue = convertCurrencyUseCase.convert(totalProfit.value) ?: 0.0
-            reporter.logEvent(
+            reporter.sendOptionalDefaults(
                 AnalyticsEvent.LOSE_LIMIT,
                 LimitReachedMixpanelParams(
                     currentBalance, convertedCurrentBalance, initialBalance, convertedInitialBalance,
@@ -710,7 +710,7 @@ abstract class Trader<T : BetParams>(
         }
         val currencySign = currencySignProvider.getCurrencySign(false)
         if (accountMode != AccountMode.REAL) {
-            reporter.incrementCounter(AnalyticsCounter.COUNTER_WIN_DEMO, 1)
+            reporter.reportDefaultTags(AnalyticsCounter.COUNTER_WIN_DEMO, 1)
             // Launched outside TradingScope, so the tag is still sent if the trading job is
             // cancelled.
             GlobalScope.launch {
@@ -723,14 +723,14 @@ abstract class Trader<T : BetParams>(
             } else {
                 AnalyticsEvent.WIN_PROFIT_FILTER
             }
-            val balance = appData.user.value?.demoBalance
-            val convertedBalance = convertCurrencyUseCase.convert(appData.user.value?.demoBalance)
+            val balance = appData.userState.value?.demoBalance
+            val convertedBalance = convertCurrencyUseCase.convert(appData.userState.value?.demoBalance)
             val startBalance = demoStartBalance
             val convertedStartBalance = convertCurrencyUseCase.convert(startBalance)
             val profit = totalProfit.value.toString()
             // Calling toString on a null conversion gives the text "null".
             val convertedProfit = convertCurrencyUseCase.convert(totalProfit.value).toString()
-            reporter.logUserEvent(
+            reporter.sendWithOptions(
                 event,
                 LimitReachedParams(
                     balance, convertedBalance, startBalance, convertedStartBalance,
@@ -739,13 +739,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.NISY),
                 true
             )
-            val currentBalance = appData.user.value?.demoBalance
-            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.user.value?.demoBalance)
+            val currentBalance = appData.userState.value?.demoBalance
+            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.userState.value?.demoBalance)
             val initialBalance = demoStartBalance
             val convertedInitialBalance = convertCurrencyUseCase.convert(initialBalance)
             val profitValue = totalProfit.value
             val convertedProfitValue = convertCurrencyUseCase.convert(totalProfit.value) ?: 0.0
-            reporter.logEvent(
+            reporter.sendOptionalDefaults(
                 event,
                 LimitReachedMixpanelParams(
                     currentBalance, convertedCurrentBalance, initialBalance, convertedInitialBalance,
@@ -754,13 +754,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.MIXPANEL)
             )
         } else {
-            val balance = appData.user.value?.realBalance
-            val convertedBalance = convertCurrencyUseCase.convert(appData.user.value?.realBalance)
+            val balance = appData.userState.value?.realBalance
+            val convertedBalance = convertCurrencyUseCase.convert(appData.userState.value?.realBalance)
             val startBalance = realStartBalance
             val convertedStartBalance = convertCurrencyUseCase.convert(startBalance)
             val profit = totalProfit.value.toString()
             val convertedProfit = convertCurrencyUseCase.convert(totalProfit.value).toString()
-            reporter.logUserEvent(
+            reporter.sendWithOptions(
                 AnalyticsEvent.WIN_PROFIT_FILTER,
                 LimitReachedParams(
                     balance, convertedBalance, startBalance, convertedStartBalance,
@@ -769,13 +769,13 @@ abstract class Trader<T : BetParams>(
                 listOf(AnalyticsService.NISY),
                 true
             )
-            val currentBalance = appData.user.value?.realBalance
-            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.user.value?.realBalance)
+            val currentBalance = appData.userState.value?.realBalance
+            val convertedCurrentBalance = convertCurrencyUseCase.convert(appData.userState.value?.realBalance)
             val initialBalance = realStartBalance
             val convertedInitialBalance = convertCurrencyUseCase.convert(initialBalance)
             val profitValue = totalProfit.value
             val convertedProfitValue = convertCurrencyUseCase.convert(totalProfit.value) ?: 0.0
-            reporter.logEvent(
+            reporter.sendOptionalDefaults(
                 AnalyticsEvent.WIN_PROFIT_FILTER,
                 LimitReachedMixpanelParams(
                     currentBalance, convertedCurrentBalance, initialBalance, convertedInitialBalance,
@@ -783,7 +783,7 @@ abstract class Trader<T : BetParams>(
                 ),
                 listOf(AnalyticsService.MIXPANEL)
             )
-            reporter.incrementCounter(AnalyticsCounter.COUNTER_WIN_REAL, 1)
+            reporter.reportDefaultTags(AnalyticsCounter.COUNTER_WIN_REAL, 1)
             GlobalScope.launch {
                 oneSignalTagsForPushesUseCase.sendTag(OneSignalTag.FIRST_WIN_REAL)
             }
@@ -796,20 +796,20 @@ abstract class Trader<T : BetParams>(
         // same asset replaces the earlier one.
         _dealsByAsset.update { deals ->
             _currentDeal.value?.let { deal ->
-                deals + (asset.first() to deal.copy(profit = response.balanceChange))
+                deals + (asset.first() to deal.copy(resultProfit = response.balanceChange))
             } ?: deals
         }
         // Both stored copies are taken before the open and close prices are set below, so they
         // carry the profit but not those prices.
         closedDeals.update { deals ->
             val deal = _currentDeal.value
-            if (deal != null) deals + deal.copy(profit = response.balanceChange) else deals
+            if (deal != null) deals + deal.copy(resultProfit = response.balanceChange) else deals
         }
         // Mutates the current deal in place, so collectors of currentDeal see the change without a
         // new emission.
-        _currentDeal.value?.profit = response.balanceChange
-        _currentDeal.value?.openPrice = response.openPrice ?: Double.NaN
-        _currentDeal.value?.closePrice = response.closePrice ?: Double.NaN
+        _currentDeal.value?.resultProfit = response.balanceChange
+        _currentDeal.value?.betValueStart = response.openPrice ?: Double.NaN
+        _currentDeal.value?.betValueEnd = response.closePrice ?: Double.NaN
         pairUnavailableRetries = 0
         timerJob?.cancel()
         _timer.value = 0
@@ -825,14 +825,14 @@ abstract class Trader<T : BetParams>(
         } else {
             when (accountMode) {
                 AccountMode.DEMO -> {
-                    reporter.trackEvent(ReportEvent.LOSE_DEMO)
+                    reporter.reportDefaultTagsAll(ReportEvent.LOSE_DEMO, true)
                     eventsFlowsProvider.demoLose.emit(Unit)
-                    reporter.trackTimedEvent(ReportEvent.LOSE_DEMO_TIME)
+                    reporter.reportDefaultTagsAll(ReportEvent.LOSE_DEMO_TIME, System.currentTimeMillis())
                     oneSignalTagsForPushesUseCase.sendTag(OneSignalTag.FIRST_LOSE_DEMO)
                 }
                 AccountMode.REAL -> {
-                    reporter.trackEvent(ReportEvent.LOSE_REAL)
-                    reporter.trackTimedEvent(ReportEvent.LOSE_REAL_TIME)
+                    reporter.reportDefaultTagsAll(ReportEvent.LOSE_REAL, true)
+                    reporter.reportDefaultTagsAll(ReportEvent.LOSE_REAL_TIME, System.currentTimeMillis())
                     oneSignalTagsForPushesUseCase.sendTag(OneSignalTag.FIRST_LOSE_REAL)
                 }
                 else -> {}
@@ -841,7 +841,7 @@ abstract class Trader<T : BetParams>(
         _totalProfit.update { response.balanceChange + it }
         // Skipped when params disable it or no user is loaded.
         if (!params.isAddDealDisabled) {
-            val user = appData.user.value
+            val user = appData.userState.value
             if (user != null) {
                 createAddDealRequest(user, response.balanceChange)
             }
