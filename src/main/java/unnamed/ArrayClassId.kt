@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
 class ArrayClassId(
     val classId: ClassId,
     val dimensions: Int

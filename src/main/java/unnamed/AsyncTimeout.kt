@@ -3,6 +3,7 @@ package unnamed
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /**
  * This timeout uses a background thread to take action exactly when the timeout occurs.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.Logger
+
 /**
  * Built once from the shared Logger prefix for the battery-not-low tracker.
  */

@@ -11,6 +11,8 @@ import java.net.HttpURLConnection.HTTP_NOT_IMPLEMENTED
 import java.net.HttpURLConnection.HTTP_NO_CONTENT
 import java.net.HttpURLConnection.HTTP_OK
 import java.net.HttpURLConnection.HTTP_REQ_TOO_LONG
+import okhttp3.Request
+import okhttp3.Response
 
 class CacheStrategy(
     val request: Request?,

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Coroutine context made of a [left] context and one more [element].

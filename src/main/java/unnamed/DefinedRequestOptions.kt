@@ -3,6 +3,11 @@ package unnamed
 import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineDispatcher
+import coil.request.CachePolicy
+import coil.size.Precision
+import coil.size.Scale
+import coil.size.SizeResolver
+import coil.transition.Transition
 
 /**
  * All twelve options are nullable; data-class equality compares every field, nulls included.

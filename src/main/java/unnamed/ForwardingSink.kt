@@ -1,6 +1,9 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
 
 /**
  * Passes every call to delegate unchanged. Subclasses override only the calls they need to

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.util.Consumer
+
 class FunctionConsumer<T>(
   private val function: Function1<T, Unit>
 ): Consumer<T> {

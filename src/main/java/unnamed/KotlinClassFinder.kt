@@ -1,5 +1,11 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+
 interface KotlinClassFinder {
     /**
      * previouslyFoundClassFileContent is an array, so the generated equals compares it by

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.core.DataMigration
+
 class MigrationRunnerBlock(
     private val migrations: List<DataMigration<Any?>>,
     private val cleanUps: MutableList<suspend () -> Unit>,

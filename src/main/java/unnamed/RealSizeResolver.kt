@@ -1,6 +1,7 @@
 package unnamed
 
 import coil.size.Size
+import coil.size.SizeResolver
 
 /** A size resolver that always returns a fixed [Size]. */
 internal data class RealSizeResolver(

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 class SerialDescriptorBuilder(val serialName: String ) {
     var annotations: List<Annotation> = emptyList()
     val elementNames = ArrayList<String>()
     val elementNamesSet = HashSet<String>()
-    val elementDescriptors = ArrayList<TypeParameter>()
+    val elementDescriptors = ArrayList<SerialDescriptor>()
     val elementAnnotations = ArrayList<List<Annotation>>()
     val elementOptional = ArrayList<Boolean>()
 
@@ -12,7 +14,7 @@ class SerialDescriptorBuilder(val serialName: String ) {
      * Names must be unique; a duplicate throws before any list changes, keeping the parallel lists
      * aligned.
      */
-    fun addElement(elementName: String, descriptor: TypeParameter) {
+    fun addElement(elementName: String, descriptor: SerialDescriptor) {
         val annotations = emptyList<Annotation>()
         if (!elementNamesSet.add(elementName)) {
             throw IllegalArgumentException("Element with name '$elementName' is already registered in $serialName")

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 
 /**
  * The message embeds errorCode, which is also exposed as a JVM field.

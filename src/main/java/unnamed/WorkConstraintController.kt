@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+
 internal abstract class WorkConstraintController<T> (val tracker: ConstraintTracker<T>) : ConstraintListener<T> {
     private var value: T? = null
     var listener: ConstraintsCallback? = null

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 /**
  * Maps every class id to 0, whatever the input.
