@@ -1,14 +1,15 @@
 package unnamed
 
 import android.content.Intent
-import androidx.activity.ComponentActivity
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.ActivityResult
 
-internal class ActivityIntentContract : ResultContract<Intent, ActivityResult>() {
+internal class ActivityIntentContract : ActivityResultContract<Intent, ActivityResult>() {
     /**
      * The caller's intent is launched unchanged, and the result code and data come back as-is.
      */
-    override fun createIntent(context: ComponentActivity, input: Intent): Intent {
+    override fun createIntent(context: Context, input: Intent): Intent {
         return input
     }
 

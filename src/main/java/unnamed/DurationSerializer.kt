@@ -2,13 +2,14 @@ package unnamed
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 public object DurationSerializer : KSerializer<kotlin.time.Duration> {
     override val descriptor: SerialDescriptor =
-        PrimitiveDescriptor("kotlin.time.Duration", PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor("kotlin.time.Duration", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: kotlin.time.Duration) {
         // ISO-8601 form, for example 90 seconds becomes "PT1M30S".

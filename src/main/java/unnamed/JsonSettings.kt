@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.json.Json
+
 /**
  * Settings copied from a [Json] instance's configuration, plus its serializers module.
  */
@@ -35,5 +37,5 @@ public class JsonSettings internal constructor(json: Json) {
 
     public val allowStructuredMapKeys: Boolean = json.configuration.allowStructuredMapKeys
 
-    public val serializersModule: AbstractCodec = json.serializersModule
+    public val serializersModule: kotlinx.serialization.modules.SerializersModule = json.serializersModule
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import io.ktor.client.call.HttpClientCall
+
 /**
- * Thrown when the response of the [HttpCall] has already been received.
+ * Thrown when the response of the [HttpClientCall] has already been received.
  */
-class ResponseAlreadyReceivedException(call: HttpCall) : IllegalStateException() {
+class ResponseAlreadyReceivedException(call: HttpClientCall) : IllegalStateException() {
 
   /**
    * Built once when the exception is created, from the call's string form.

@@ -1,9 +1,11 @@
 package unnamed
 
-/**
- * Singleton function object, usable wherever a (SimpleErasedType) -> String is expected.
- */
-internal object StringifyFunction : (SimpleErasedType) -> String {
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
-    override fun invoke(type: SimpleErasedType) = type.toString()
+/**
+ * Singleton function object, usable wherever a (SimpleType) -> String is expected.
+ */
+internal object StringifyFunction : (SimpleType) -> String {
+
+    override fun invoke(type: SimpleType) = type.toString()
 }

@@ -25,7 +25,7 @@ private suspend fun WriterScope.toChannel(
                 } catch (cause: Throwable) {
                     // Timeouts are rewrapped with request details; any other error propagates
                     // unchanged.
-                    throw if (cause is SocketTimeoutException) socketTimeoutException(requestData, cause)
+                    throw if (cause is SocketTimeoutException) io.ktor.client.plugins.SocketTimeoutException(requestData, cause)
                     else cause
                 }
             }

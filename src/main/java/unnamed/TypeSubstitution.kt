@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+
 internal class TypeSubstitution(
     private val parent: TypeSubstitution?,
     val descriptor: TypeAliasDescriptor,
@@ -17,7 +21,7 @@ internal class TypeSubstitution(
             // Keyed by each parameter's original descriptor; zip stops at the shorter list, so
             // extra parameters or arguments are dropped.
             val substitution = typeAliasDescriptor.typeConstructor.parameters
-                .map(TypeParameterDescriptor::original)
+                .map { it.original }
                 .zip(arguments)
                 .toMap()
 

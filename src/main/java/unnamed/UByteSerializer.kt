@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 /**
  * Serializer for [UByte] that uses underlying type [Byte] for serialization.
  */
-@OptIn(ExperimentalSerializationApi::class)
+@OptIn(ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
 object UByteSerializer : KSerializer<UByte> {
     /**
      * The inline descriptor wraps Byte, so formats see a plain byte.

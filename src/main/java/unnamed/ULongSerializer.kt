@@ -5,10 +5,12 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object ULongSerializer : KSerializer<ULong> {
 
-    override val descriptor: SerialDescriptor = inlinePrimitiveDescriptor(
+    override val descriptor: SerialDescriptor = InlinePrimitiveDescriptor(
         "kotlin.ULong",
         Long.serializer()
     )
