@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 class CallContextElement(val callContext: CoroutineContext) : CoroutineContext.Element {
     override val key: CoroutineContext.Key<*>
         get() = KEY
