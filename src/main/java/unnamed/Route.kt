@@ -2,13 +2,14 @@ package unnamed
 
 import java.net.InetSocketAddress
 import java.net.Proxy
+import okhttp3.Address
 
 /**
  * A concrete specification of the connection to be made when connecting to a target:
  * its address, the proxy and the socket address.
  */
 class Route(
-  @JvmField val address: ConnectionAddress,
+  @JvmField val address: Address,
   @JvmField val proxy: Proxy,
   @JvmField val socketAddress: InetSocketAddress
 ) {
