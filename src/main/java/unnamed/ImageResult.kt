@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
+import coil.decode.DataSource
 import coil.memory.MemoryCache
 
 abstract class ImageResult {
@@ -9,7 +10,7 @@ abstract class ImageResult {
      */
     abstract val drawable: Drawable?
 
-    abstract val metadata: ImageMetadata
+    abstract val metadata: Metadata
 
     data class Metadata(
         val memoryCacheKey: MemoryCache.Key?,
