@@ -5,18 +5,19 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public final class AccessibilityClickableSpan extends ClickableSpan {
     public final int action;
 
-    @NonNull public final AccessibilityHelper nodeInfo;
+    @NonNull public final AccessibilityNodeInfoCompat nodeInfo;
     public final int spanId;
 
     /**
      * The first argument is stored as spanId. onClick sends it under the
      * ACCESSIBILITY_CLICKABLE_SPAN_ID key so the action target can tell which span was clicked.
      */
-    public AccessibilityClickableSpan(int autofillId, @NonNull AccessibilityHelper nodeInfo, int action) {
+    public AccessibilityClickableSpan(int autofillId, @NonNull AccessibilityNodeInfoCompat nodeInfo, int action) {
         spanId = autofillId;
         this.nodeInfo = nodeInfo;
         this.action = action;
@@ -27,6 +28,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         // A new Bundle is built on every click, so no arguments carry over between clicks.
         Bundle arguments = new Bundle();
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
-        nodeInfo.info.performAction(action, arguments);
+        nodeInfo.performAction(action, arguments);
     }
 }
