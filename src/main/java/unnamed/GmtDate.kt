@@ -1,13 +1,17 @@
 package unnamed
 
+import io.ktor.util.date.GMTDate
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay
+
 class GmtDate(
         val seconds: Int,
         val minutes: Int,
         val hours: Int,
-        val dayOfWeek: GmtWeekDay,
+        val dayOfWeek: WeekDay,
         val dayOfMonth: Int,
         val dayOfYear: Int,
-        val month: GmtMonth,
+        val month: Month,
         val year: Int,
         val timestamp: Long
 ) : Comparable<GmtDate> {
@@ -15,7 +19,7 @@ class GmtDate(
 		init {
 			// Runs once when the companion is first initialised, building the date for timestamp
 			// 0.
-			GmtDates.fromTimestamp(0L)
+			GMTDate(0L)
 		}
 	}
 

@@ -9,7 +9,7 @@ class IndexingIterator<out T>(private val iterator: Iterator<T>) : Iterator<Inde
         // Numbering starts at 0; a negative value means the Int counter wrapped.
         val current = index++
         if (current < 0) {
-            throwIndexOverflow()
+            throw ArithmeticException("Index overflow has happened.")
         }
         return IndexedValue<T>(current, iterator.next())
     }
