@@ -13,6 +13,8 @@ class SingletonFactory<T>(private val p0: Provider<*>, private val id: Int) : Fa
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = when (id) {
         2 -> ChartPositionProvider<ChartDataPoint>(p0.v())
+        5 -> TraderInfoProviders(p0.v())
+        7 -> UnsubscribeFromValueUpdatesUseCaseImpl(p0.v())
         12 -> AppNameSessionValue(p0.v())
         13 -> TutorialPassedValueUseCase(p0.v())
         else -> throw AssertionError(id)
@@ -29,20 +31,10 @@ class BindingFactory<T>(private val p0: Provider<*>, private val id: Int) : Fact
 }
 
 /** Bindings over one input. */
-class ForwardingFactory<T>(private val p0: Provider<*>, private val id: Int) : Factory<T> {
-    @Suppress("UNCHECKED_CAST")
-    override fun get(): T = when (id) {
-        1 -> IndicatorOutputToEntryMapperBase(p0.v())
-        else -> throw AssertionError(id)
-    } as T
-}
-
-/** Bindings over one input. */
 class ScopedFactory<T>(private val p0: Provider<*>, private val id: Int) : Factory<T> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = when (id) {
         18 -> CacheProvider(p0.v())
-        23 -> FakeChartPointsUseCaseBase(p0.v())
         else -> throw AssertionError(id)
     } as T
 }
@@ -51,6 +43,7 @@ class ScopedFactory<T>(private val p0: Provider<*>, private val id: Int) : Facto
 class PairBindingFactory<T>(private val p0: Provider<*>, private val p1: Provider<*>, private val id: Int) : Factory<T> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = when (id) {
+        12 -> CurrentGraphicIndicatorProvider(p0.v(), p1.v())
         13 -> BetChartHighlighter(p0.v(), p1.v())
         14 -> PriceLabelRenderer(p0.v(), p1.v())
         28 -> LineHighlighter(p0.v(), p1.v())
@@ -63,15 +56,6 @@ class CombinedFactory<T>(private val p0: Provider<*>, private val p1: Provider<*
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = when (id) {
         4 -> TraderAssetsHolder(p0.v(), p1.v())
-        else -> throw AssertionError(id)
-    } as T
-}
-
-/** Bindings over two inputs. */
-class CompositeFactory<T>(private val p0: Provider<*>, private val p1: Provider<*>, private val id: Int) : Factory<T> {
-    @Suppress("UNCHECKED_CAST")
-    override fun get(): T = when (id) {
-        1 -> FakeChartPointsProvider(p0.v(), p1.v())
         else -> throw AssertionError(id)
     } as T
 }
@@ -102,6 +86,17 @@ class TripleBindingFactory<T>(
     override fun get(): T = when (id) {
         0 -> DirectionCalculatorProvider(p0.v(), p1.v(), p2.v())
         4 -> IndicatorLineRenderer(p0.v(), p1.v(), p2.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over three inputs. */
+class RepositoryFactory<T>(
+    private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val id: Int,
+) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        2 -> LocalDirectionCalculatorsProviderImpl(p0.v(), p1.v(), p2.v())
         else -> throw AssertionError(id)
     } as T
 }
@@ -142,6 +137,18 @@ class BundleFactory<T>(
     } as T
 }
 
+/** Bindings over five inputs; the indicator line factory takes the last, the chart's line factory. */
+class GroupFactory<T>(
+    private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val p3: Provider<*>,
+    private val p4: Provider<*>, private val id: Int,
+) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        2 -> IndicatorLineFactory(p4.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
 /** Bindings over eight inputs. */
 class MultiBindingFactory<T>(
     private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val p3: Provider<*>,
@@ -150,7 +157,7 @@ class MultiBindingFactory<T>(
 ) : Factory<T> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = when (id) {
-        6 -> LoadChartHistoryUseCaseBase(p0.v(), p1.v(), p2.v(), p3.v(), p4.v(), p5.v(), p6.v(), p7.v())
+        2 -> SummaryDirectionCalculator(p0.v(), p1.v(), p2.v(), p3.v(), p4.v(), p5.v(), p6.v(), p7.v())
         else -> throw AssertionError(id)
     } as T
 }
