@@ -205,3 +205,66 @@ class ClockProviderFactory : Factory<ClockProvider> {
         @JvmField val INSTANCE = ClockProviderFactory()
     }
 }
+
+/** Builds the flag of whether the chart history is loaded; it takes nothing. */
+class UseCaseFactory : Factory<HistoryLoadedProvider> {
+    override fun get() = HistoryLoadedProvider()
+
+    object Holder {
+        @JvmField val INSTANCE = UseCaseFactory()
+    }
+}
+
+/** Builds the cache of the chart's candles; it takes nothing. */
+class NetworkModuleFactory : Factory<CachedCandlesProvider> {
+    override fun get() = CachedCandlesProvider()
+
+    object Holder {
+        @JvmField val INSTANCE = NetworkModuleFactory()
+    }
+}
+
+/** Builds the holder of the newest candle id; it takes nothing. */
+class StorageProviderFactory : Factory<LastCandleIdProvider> {
+    override fun get() = LastCandleIdProvider()
+
+    object Holder {
+        @JvmField val INSTANCE = StorageProviderFactory()
+    }
+}
+
+/** Builds the current-investment experiment at its default (off); it takes nothing. */
+class ReceiverFactory : Factory<CurrentInvestmentLocalExperiment> {
+    override fun get() = CurrentInvestmentLocalExperiment()
+
+    object Holder {
+        @JvmField val INSTANCE = ReceiverFactory()
+    }
+}
+
+/** Builds the chart line defaults the chart's line factory takes; it takes nothing. */
+class ImageLoaderProviderFactory : Factory<ChartLineDefaults> {
+    override fun get() = ChartLineDefaults()
+
+    object Holder {
+        @JvmField val INSTANCE = ImageLoaderProviderFactory()
+    }
+}
+
+/** The same, for the robot screen's line factory. */
+class MapperProviderFactory : Factory<LineDataSetsDefaults> {
+    override fun get() = LineDataSetsDefaults()
+
+    object Holder {
+        @JvmField val INSTANCE = MapperProviderFactory()
+    }
+}
+
+/** The same, for the themed line factory. */
+class PrefProviderFactory : Factory<PrefProvider> {
+    override fun get() = PrefProvider()
+
+    object Holder {
+        @JvmField val INSTANCE = PrefProviderFactory()
+    }
+}
