@@ -4,7 +4,7 @@ class ADXOutput(
     val adx: DoubleArray = DoubleArray(1),
     val adxPos: DoubleArray = DoubleArray(1),
     val adxNeg: DoubleArray = DoubleArray(1),
-) : IndicatorCalculator.CalcResult {
+) : CalcResult {
 
     /**
      * Arrays compare by identity by default, so equality, hashing and text all use array contents.

@@ -1,6 +1,6 @@
 package unnamed
 
-class ShowAutoSelectionSelectedAlertEvent : UiEvent() {
+class ShowAutoSelectionSelectedAlertEvent : BaseEvent() {
     /**
      * All instances compare equal because the class holds no state.
      */
