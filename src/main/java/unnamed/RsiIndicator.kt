@@ -4,19 +4,19 @@ class RsiIndicator(
     indicatorParamsUseCase: IndicatorParamsUseCase
 ) : IndicatorUseCase2(indicatorParamsUseCase) {
 
-    override val type = IndicatorType.Rsi
+    override val indicatorType = IndicatorType.Rsi
 
-    override val paramsClass = RsiParams::class.java
+    override fun getParamsClass() = RsiParams::class.java
 
     /**
      * New params use period 7, not the constructor default of 14.
      */
-    override fun createParams(): IndicatorParam = RsiParams(7)
+    override fun getDefaultParams(): IndicatorParam = RsiParams(7)
 
     data class RsiParams(
         @field:JsonKey("period") override val period: Int = 14
-    ) : IndicatorParam {
-        override val bufferLength: Int
+    ) : CalcState {
+        override val requiredBars: Int
             get() = period * 2
 
         override fun validate(): Boolean {
@@ -24,8 +24,8 @@ class RsiIndicator(
             return period in 2..45
         }
 
-        override fun createBuffer(): IndicatorValues.IndicatorOutput {
-            return DefaultIndicatorOutput(DoubleArray(bufferLength))
+        override fun createOutput(): CalcResult {
+            return DefaultIndicatorOutput(DoubleArray(requiredBars))
         }
 
         override fun toString(): String {

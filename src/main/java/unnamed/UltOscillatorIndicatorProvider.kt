@@ -4,25 +4,25 @@ internal class UltOscillatorIndicatorProvider(indicatorParamsUseCase: IndicatorP
     IndicatorUseCase2(indicatorParamsUseCase) {
     override val indicatorType: IndicatorType = IndicatorType.UltOscillator
 
-    override fun paramsClass(): Class<UltParams> = UltParams::class.java
+    override fun getParamsClass(): Class<UltParams> = UltParams::class.java
 
-    override fun createDefaultParams(): IndicatorParam = UltParams()
+    override fun getDefaultParams(): IndicatorParam = UltParams()
 
     data class UltParams(
         @field:JsonName("period") override val period: Int = 6
-    ) : IndicatorParam {
+    ) : CalcState {
         // These three periods are fixed and do not follow the configured period.
         val shortPeriod: Int = 3
         val midPeriod: Int = 6
         val longPeriod: Int = 12
 
         // With the default period of 6 this gives 6 * 2 + 1 = 13.
-        override val warmupLength: Int
+        override val requiredBars: Int
             get() = period * 2 + 1
 
         // Always true, so any period value passes.
         override fun validate(): Boolean = true
 
-        override fun createOutput(): DirectionCalculator.IndicatorOutput = DefaultIndicatorOutput()
+        override fun createOutput(): CalcResult = DefaultIndicatorOutput()
     }
 }

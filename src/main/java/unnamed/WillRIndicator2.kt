@@ -1,19 +1,21 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class WillRIndicator2 constructor(
     indicatorParamsUseCase: IndicatorParamsUseCase
 ) : IndicatorUseCase2(indicatorParamsUseCase) {
-    override val type: IndicatorType = IndicatorType.WillR
+    override val indicatorType: IndicatorType = IndicatorType.WillR
 
-    override fun paramsClass() = WillRParams::class.java
+    override fun getParamsClass() = WillRParams::class.java
 
-    override fun createParams(): IndicatorParam = WillRParams()
+    override fun getDefaultParams(): IndicatorParam = WillRParams()
 
     data class WillRParams(
-        @field:ub8("period") val period: Int = 6
-    ) : IndicatorParam {
-        override val primaryValue get() = period
-        override val secondaryValue get() = period
+        @field:SerializedName("period") override val period: Int = 6
+    ) : CalcState {
+        val primaryValue get() = period
+        override val requiredBars get() = period
         override fun createOutput(): CalcResult = DefaultIndicatorOutput()
 
         override fun validate() = true
