@@ -4,31 +4,31 @@ class RocIndicator2(
     indicatorParamsUseCase: IndicatorParamsUseCase,
 ) : IndicatorUseCase2(indicatorParamsUseCase) {
 
-    override val paramsType: Class<RocParams> = RocParams::class.java
+    override fun getParamsClass(): Class<RocParams> = RocParams::class.java
 
     override val indicatorType: IndicatorType = IndicatorType.Roc
 
-    override fun createParams(): IndicatorParam {
+    override fun getDefaultParams(): IndicatorParam {
         return RocParams()
     }
 
     data class RocParams(
-        @ParamName("period") override val period: Int = 4,
-    ) : IndicatorParam {
+        @JsonName("period") override val period: Int = 4,
+    ) : CalcState {
 
         /**
          * Accepts every period, including zero or negative values.
          */
         override fun validate(): Boolean = true
 
-        override fun createCalculator(): DirectionCalculator.IndicatorOutput {
-            val calculator = RocIndicatorOutput(0)
+        override fun createOutput(): CalcResult {
+            val calculator = DefaultIndicatorOutput()
             return calculator
         }
 
         /**
          * With the default period of 4, five values are needed before the first output.
          */
-        override fun getWarmupPeriod(): Int = period + 1
+        override val requiredBars: Int get() = period + 1
     }
 }
