@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
 public class ApiUrlProvider(
     private val appDataRepository: AppDataRepository
 ) : PlatformHttpFullPathsProvider {

@@ -39,6 +39,9 @@ class AppDataRepository(
     val stateFlowE = MutableStateFlow<Any?>(null)
     val userState = MutableStateFlow<CommonUser?>(null)
     val commonConfig = MutableStateFlow<CommonConfig?>(null)
+    /** The config's domain: the host of the api. and gw. HTTP calls (ApiUrlProvider), once a config is held. */
+    val apiHttpDomain = commonConfig.mapNotNull { it?.domain }
+    val gwHttpDomain = apiHttpDomain
     val userIdState = MutableStateFlow<String?>(null)
     val lastErrorState = MutableStateFlow<Any?>(null)
     /**

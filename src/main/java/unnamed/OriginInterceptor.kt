@@ -1,6 +1,11 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * Adds an origin header to every request. Subclasses may rewrite the URL through buildUrl, which
@@ -14,7 +19,7 @@ open class OriginInterceptor(
     final override fun intercept(chain: Interceptor.Chain): Response {
         // Throws ClassCastException for any other chain type.
         chain as RealInterceptorChain
-        val request = chain.request
+        val request = chain.request()
 
         val builder = request.newBuilder()
         builder.addOriginHeader(chain)
@@ -33,7 +38,7 @@ open class OriginInterceptor(
 
     @Throws(IOException::class)
     open fun Request.Builder.addOriginHeader(chain: RealInterceptorChain) {
-        originProvider.siteUrl
-        a("origin", "https://broker.example")
+        originProvider.getSiteUrl()
+        header("origin", "https://broker.example")
     }
 }

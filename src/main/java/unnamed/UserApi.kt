@@ -1,6 +1,6 @@
 package unnamed
 
-import com.api.core.backend.domain.models.requestModels.AddDealRequest
+import com.api.core.backend.domain.models.requestModels.CommonAddDealRequest
 import com.api.core.backend.domain.models.requestModels.ConfigRequest
 import com.api.core.backend.domain.models.responseModels.ConfigResponse
 import com.api.core.backend.domain.models.responseModels.CountriesLocalizedResponse
@@ -14,52 +14,57 @@ import com.api.core.backend.repositories.user.models.requests.AddUserRequest
 import com.api.core.backend.repositories.user.models.requests.ChangeChangeUserDataRequest
 import com.api.core.backend.repositories.user.models.requests.GetUserDataRequest
 import com.api.core.backend.repositories.user.models.responses.CommonShortUserResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
 
 interface UserApi {
 
-    @SubmitEndpoint("/v3/user")
-    suspend fun addUser(@BodyParam request: AddUserRequest): DefaultResponse
+    @PUT("/v3/user")
+    suspend fun addUser(@Body request: AddUserRequest): DefaultResponse
 
-    @SubmitEndpoint("/v3/user/activation")
-    suspend fun activateAccount(@BodyParam request: AccountActivationRequest): DefaultResponse
+    @PUT("/v3/user/activation")
+    suspend fun activateAccount(@Body request: AccountActivationRequest): DefaultResponse
 
     /**
      * This fetch sends no body, unlike getConfig and getUserData.
      */
-    @FetchEndpoint("/v3/vpn")
+    @POST("/v3/vpn")
     suspend fun getVpn(): GetVPNResponse
 
     /**
      * The Kotlin parameter can be renamed, but the query name must stay "type".
      */
-    @QueryEndpoint("/v3/knowledge")
-    suspend fun getKnowledgeBaseValues(@QueryParam("type") accountType: String): KnowledgeBaseValuesResponse
+    @GET("/v3/knowledge")
+    suspend fun getKnowledgeBaseValues(@Query("type") accountType: String): KnowledgeBaseValuesResponse
 
-    @QueryEndpoint("/v3/country/localized")
-    suspend fun getLocalizedCountries(@QueryParam("locale") locale: String): CountriesLocalizedResponse
+    @GET("/v3/country/localized")
+    suspend fun getLocalizedCountries(@Query("locale") locale: String): CountriesLocalizedResponse
 
-    @QueryEndpoint("/v3/rates")
+    @GET("/v3/rates")
     suspend fun getCurrencyRates(): CurrencyRatesResponse
 
-    @QueryEndpoint("/v3/timestamp")
+    @GET("/v3/timestamp")
     suspend fun getTimestamp(): TimestampResponse
 
-    @SubmitEndpoint("/v3/deal")
-    suspend fun addDeal(@BodyParam request: AddDealRequest): DefaultResponse
+    @PUT("/v3/deal")
+    suspend fun addDeal(@Body request: CommonAddDealRequest): DefaultResponse
 
     /**
      * The only v4 endpoint; its body is nullable, so it may be called with no request.
      */
-    @FetchEndpoint("/v4/")
-    suspend fun getConfig(@BodyParam commonConfigRequest: ConfigRequest?): ConfigResponse
+    @POST("/v4/")
+    suspend fun getConfig(@Body commonConfigRequest: ConfigRequest?): ConfigResponse
 
-    @SubmitEndpoint("/v3/user/edit")
-    suspend fun editUser(@BodyParam request: ChangeChangeUserDataRequest): DefaultResponse
+    @PUT("/v3/user/edit")
+    suspend fun editUser(@Body request: ChangeChangeUserDataRequest): DefaultResponse
 
     /**
      * Shares the /v3/user path with addUser; only the endpoint annotation tells the two calls
      * apart.
      */
-    @FetchEndpoint("/v3/user")
-    suspend fun getUserData(@BodyParam request: GetUserDataRequest): CommonShortUserResponse
+    @POST("/v3/user")
+    suspend fun getUserData(@Body request: GetUserDataRequest): CommonShortUserResponse
 }
