@@ -1,6 +1,7 @@
 package unnamed
 
 import com.welmefen.core.backend.modelsResponse.ErrorResponseImpl
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * At runtime T must be ErrorResponseImpl, because emit casts every value to it.

@@ -1,10 +1,13 @@
 package unnamed
 
+import okhttp3.internal.platform.Platform
+import okhttp3.logging.HttpLoggingInterceptor
+
 /**
- * Forwards every interceptor log message unchanged to ProtocolHelper.log.
+ * Forwards every interceptor log message unchanged to OkHttp's Platform log.
  */
-class LoggerAdapter2 : LoggingInterceptor.Logger {
+class LoggerAdapter2 : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
-        ProtocolHelper.log(message)
+        Platform.get().log(message)
     }
 }

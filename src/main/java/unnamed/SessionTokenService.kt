@@ -2,15 +2,18 @@ package unnamed
 
 import com.api.core.backend.repositories.user.models.common.CommonSessionTokenRequest
 import com.api.core.backend.repositories.user.models.responses.CommonSessionTokenResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface SessionTokenService {
 
     /**
      * The whole path comes from domain; encoded = true marks it as already encoded.
      */
-    @Endpoint("{domain}")
+    @POST("{domain}")
     suspend fun fetchSessionToken(
-        @JsonBody request: CommonSessionTokenRequest,
-        @PathParam(value = "domain", encoded = true) domain: String
+        @Body request: CommonSessionTokenRequest,
+        @Path(value = "domain", encoded = true) domain: String
     ) : CommonSessionTokenResponse
 }
