@@ -29,7 +29,7 @@ class ConnectionStatusProvider(
     context: Context
 ) {
     private var networkState: NetworkStatus? = null
-    private val connectivityManager: ConnectivityManager
+    val connectivityManager: ConnectivityManager
     val networkEvents: MutableSharedFlow<Unit>
     val hasInternetFlow: MutableStateFlow<Boolean>
     val hasValidatedFlow: MutableStateFlow<Boolean>
