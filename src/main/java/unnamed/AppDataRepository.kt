@@ -2,6 +2,8 @@ package unnamed
 
 import com.api.core.backend.domain.models.other.FeatureFlagsLoadingState
 import com.api.core.backend.repositories.app_data.models.CommonConfig
+import com.api.core.backend.repositories.assets.models.CommonAssets
+import com.api.core.backend.repositories.assets.models.PlatformAssetApi
 import com.api.core.backend.repositories.user.models.common.CommonShortUser
 import com.api.core.backend.repositories.user.models.common.CommonToken
 import com.api.core.backend.repositories.user.models.common.CommonUser
@@ -35,8 +37,10 @@ class AppDataRepository(
     val tokenState = MutableStateFlow<CommonToken?>(null)
     val currentToken = MutableStateFlow<CommonToken?>(null)
     val isTokenLoaded = MutableStateFlow<Boolean?>(null)
-    val stateFlowD = MutableStateFlow<Any?>(null)
-    val stateFlowE = MutableStateFlow<Any?>(null)
+    /** The platform's assets as received, crypto included (AssetsManagerBase keeps it). */
+    val platformAssets = MutableStateFlow<List<PlatformAssetApi>>(emptyList())
+    /** The asset list the app trades on, filtered (AssetsManagerBase keeps it). */
+    val commonAssets = MutableStateFlow<CommonAssets?>(null)
     val userState = MutableStateFlow<CommonUser?>(null)
     val commonConfig = MutableStateFlow<CommonConfig?>(null)
     /** The config's domain: the host of the api. and gw. HTTP calls (ApiUrlProvider), once a config is held. */
@@ -58,15 +62,18 @@ class AppDataRepository(
     val placeholderState = MutableStateFlow<Any?>(null)
     val instrumentListState = MutableStateFlow<List<Any>>(emptyList())
     val closeStateFlow = MutableStateFlow<NetworkState?>(null)
-    val evFlowB = MutableSharedFlow<Unit>()
-    val evFlowC = MutableSharedFlow<Unit>()
+    /** Asks for the app data to be synced again (after a deposit); AppDataUseCase queues its work on it. */
+    val syncFlow = MutableSharedFlow<Unit>()
+    /** Tells the holders of per-account limits to reset (FTDUpdater after a first deposit; ProfitLimitUseCase). */
+    val resetFlow = MutableSharedFlow<Unit>()
     val reqQueueFlow = MutableSharedFlow<Unit>()
     val stateFlowC = MutableStateFlow<Any?>(null)
     val flagStateA = MutableStateFlow(false)
     val flagStateB = MutableStateFlow(false)
     val amountState = MutableStateFlow(10000.0)
     val pendingState = MutableStateFlow<Any?>(null)
-    val leverageListState = MutableStateFlow<List<Any>>(emptyList())
+    /** The crypto assets held back from the asset list while crypto is disabled; the web view hides them too. */
+    val listState = MutableStateFlow<List<PlatformAssetApi>>(emptyList())
     val startupFlow = MutableSharedFlow<Boolean>(1)
     val isDataLoaded = MutableStateFlow(false)
 
