@@ -13,11 +13,11 @@ internal class BalancesChangesCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        // Upstream values must be CommonResult. A success must wrap a DataResponse, or the cast
+        // Upstream values must be CommonResult. A success must wrap a ResultData, or the cast
         // throws.
         val common = when (val result = value as CommonResult<*>) {
             is ResultOk -> {
-                val balances = (result.value as DataResponse<*>).data as CommonUpdateBalances?
+                val balances = (result.result as ResultData<*>).toCommonModel() as CommonUpdateBalances?
                 if (balances == null) ResultError(CommonError.OtherError()) else ResultOk(balances)
             }
             is ResultError -> result
