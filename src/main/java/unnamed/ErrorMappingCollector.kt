@@ -12,7 +12,7 @@ class ErrorMappingCollector(
     override suspend fun emit(value: ErrorResponseImpl) {
         val errorData = value
         // Unknown codes, a null code or a null err all fall back to UnexpectedError.
-        val commonCode = WebSocketRequestExecutorImpl.errorCodes[
+        val commonCode = WebSocketRequestExecutorImpl.errorMessageCodes[
             errorData.err?.code
         ] ?: CommonError.Codes.UnexpectedError.value
         // Message falls back to the raw code, then to an empty string.
