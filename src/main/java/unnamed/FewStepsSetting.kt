@@ -1,14 +1,17 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+
 class FewStepsSetting(
     preferencesRepository: PreferencesRepository
-) : BooleanTradeSetting(preferencesRepository) {
+) : BooleanPreferenceBase(preferencesRepository) {
 
     /**
      * Both keys use "FEW_STEPS"; the setting is off until stored.
      */
-    override val storageKey: String = "FEW_STEPS"
-    override val key: PreferencesKey<Boolean> = booleanPreferencesKey("FEW_STEPS")
+    override val keyName: String = "FEW_STEPS"
+    override val key: Preferences.Key<Boolean> = booleanPreferencesKey("FEW_STEPS")
     override val defaultValue: Boolean = false
 
 }

@@ -9,5 +9,5 @@ data class IndicatorFieldsWithConstraints(
     /**
      * When unbounded, min and max are ignored and the range is 0 to Int.MAX_VALUE.
      */
-    fun getRange(unbounded: Boolean) = if (unbounded) Logger2(0, Int.MAX_VALUE) else Logger2(min, max)
+    fun getRange(unbounded: Boolean) = if (unbounded) IntRange(0, Int.MAX_VALUE) else IntRange(min, max)
 }
