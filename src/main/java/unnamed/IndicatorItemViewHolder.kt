@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class IndicatorItemViewHolder(
   @JvmField val bindingProvider: ViewBindingHolder<*>
-) : RecyclerView.ViewHolder(bindingProvider.binding.root) {
+) : RecyclerView.ViewHolder(bindingProvider.getBinding().root) {
 
   companion object {
     const val DEFAULT_VIEW_TYPE = 0

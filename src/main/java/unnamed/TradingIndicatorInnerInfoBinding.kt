@@ -1,0 +1,21 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Binding of layout/trading_indicator_inner_info, the indicator's info block in the indicator list.
+ */
+class TradingIndicatorInnerInfoBinding(private val rootView: LinearLayout) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): TradingIndicatorInnerInfoBinding =
+            bind(inflater.inflate(LayoutResources.trading_indicator_inner_info, parent, attachToParent))
+
+        fun bind(view: View): TradingIndicatorInnerInfoBinding = TradingIndicatorInnerInfoBinding(view as LinearLayout)
+    }
+}
