@@ -8,4 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class EventsFlowsProvider {
     /** A robot bet on the demo account was lost. */
     val demoLose = MutableSharedFlow<Unit>()
+
+    /** A bet on the demo account was won. */
+    val demoWin = MutableSharedFlow<Unit>()
 }

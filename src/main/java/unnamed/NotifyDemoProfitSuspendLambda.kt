@@ -1,13 +1,13 @@
 package unnamed
 
-class NotifyDemoProfitSuspendLambda<T>(
+class NotifyDemoProfitSuspendLambda<T : BetParams>(
     private val trader: Trader<T>
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // The demo win event goes out before analytics; the WIN_DEMO fetch comes before the
         // WIN_DEMO_TIME defaults.
-        trader.tradingEvents.demoWin.emit(Unit)
+        trader.eventsFlowsProvider.demoWin.emit(Unit)
 
         val f = trader.reporter
 

@@ -1,6 +1,6 @@
 package unnamed
 
-class NotifyRealProfitSuspendLambda<T>(
+class NotifyRealProfitSuspendLambda<T : BetParams>(
     private val trader: Trader<T>
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
