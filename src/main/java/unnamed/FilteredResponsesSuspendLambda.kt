@@ -1,13 +1,12 @@
 package unnamed
 
 import com.api.core.backend.domain.models.resultModels.ResultOk
-import com.api.core.backend.domain.models.resultModels.describe
 import com.api.core.backend.repositories.trading.models.common.BetClosedByUserResponse
 import com.api.core.backend.repositories.trading.models.common.BetClosedResponse
 import com.api.core.backend.repositories.trading.models.common.BetOpenedResponse
 import com.api.core.backend.repositories.trading.models.common.CommonBetResponse
 
-class FilteredResponsesSuspendLambda<T>(
+class FilteredResponsesSuspendLambda<T : BetParams>(
     private val trader: Trader<T>
 ) : suspend (kotlinx.coroutines.flow.FlowCollector<ResultOk<CommonBetResponse>>, ResultOk<CommonBetResponse>) -> Boolean {
 
@@ -19,7 +18,7 @@ class FilteredResponsesSuspendLambda<T>(
         collector: kotlinx.coroutines.flow.FlowCollector<ResultOk<CommonBetResponse>>,
         response: ResultOk<CommonBetResponse>
     ): Boolean {
-        response.describe().toString()
+        response.toString()
         val result = response.result
 
         // responses that belong to another bet are skipped
