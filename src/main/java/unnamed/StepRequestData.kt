@@ -1,7 +1,7 @@
 package unnamed
 
 public class StepRequestData(
-  public val type: StepType,
+  public val type: FlowType,
   isOn: Boolean,
 ) {
   public val isOn: Boolean = isOn

@@ -9,10 +9,10 @@ import com.api.feature.analytics.reporters.ReporterApi
  */
 object UniqueRequestErrorReporter : Function2<CommonError, ReporterApi, Unit> {
     override fun invoke(error: CommonError, reporter: ReporterApi) {
-        ErrorLogger.log(
+        ErrorReporter.report(
             reporter = reporter,
-            error = error,
-            message = "Error in unique requests for platform"
+            errorType = error,
+            comment = "Error in unique requests for platform"
         )
     }
 }
