@@ -10,7 +10,7 @@ class AccountVerificationUpdater(private val appDataRepository: AppDataRepositor
 
     override suspend fun start() {
         // Only the first user state is read. It must be a CommonUser, or the cast throws.
-        val isVerified = (appDataRepository.userState.first() as CommonUser).isVerified()
+        val isVerified = (appDataRepository.userState.first() as CommonUser).isVerified
 
          if (isCurrentUserOur()) {
             reporter.reportDefaultTags(ReportEvent.VERIFICATION_OUR, isVerified)

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.api.core.backend.domain.models.resultModels.ResultOk
+import kotlinx.coroutines.flow.FlowCollector
 
 class ResultValueCollector<T>(
     private val upstream: FlowCollector<Any?>
