@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
+import coil.target.Target
 import com.google.android.material.appbar.MaterialToolbar
 
 class ToolbarLogoTarget2(
@@ -16,7 +17,7 @@ class ToolbarLogoTarget2(
     /**
      * Empty, so the current logo stays unchanged.
      */
-    override fun c(drawable: Drawable?) {}
+    override fun onStart(drawable: Drawable?) {}
 
-    override fun d(drawable: Drawable?) {}
+    override fun onError(drawable: Drawable?) {}
 }
