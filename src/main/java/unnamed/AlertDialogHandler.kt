@@ -2,10 +2,10 @@ package unnamed
 
 class AlertDialogHandler(
     showAlertDialogUseCase: ShowAlertDialogUseCase,
-) : BaseAlertDialogHandler(showAlertDialogUseCase) {
+) : BaseAlertDialogUseCase(showAlertDialogUseCase) {
 
     /**
-     * Dialogs shown through this handler report themselves as not dismissable.
+     * Off here, so page progress comes from the callback's value, not the WebView's own.
      */
-    override fun isDismissable(): Boolean = false
+    override fun isEnabled(): Boolean = false
 }
