@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Base for String-valued preferences; adds nothing to PreferenceDelegate.Base.
+ * Base for String-valued preferences; adds nothing to PreferenceRepositoryBase.
  */
 abstract class StringPreference(
-    preferencesRepository: PreferenceStorage
-) : PreferenceDelegate.Base<String>(
+    preferencesRepository: PreferencesRepository
+) : PreferenceRepositoryBase<String>(
     preferencesRepository
 )

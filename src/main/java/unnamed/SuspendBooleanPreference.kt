@@ -1,7 +1,7 @@
 package unnamed
 
 internal abstract class SuspendBooleanPreference(preferencesRepository: PreferencesRepository) :
-    TypedPreferenceBase<Boolean>(preferencesRepository) {
+    PreferenceRepositoryBase<Boolean>(preferencesRepository) {
 
     /**
      * Suspends to read, and the result may be null.
