@@ -6,3 +6,6 @@ package unnamed
 data class NewOnboardingData(
     val pagesData: List<OnboardingPage>
 )
+
+/** The same pages under the name the onboarding module and tutorial screen take them by. */
+typealias OnboardingData = NewOnboardingData
