@@ -1,17 +1,19 @@
 package unnamed
 
+import com.bumptech.glide.Priority
+
 internal class IndicatorChartSource : StoriesSource {
     /**
      * Builds a new entity on every read.
      */
-    override val chartInfo: ImagesReferencesEntity
+    override val images: ImagesReferencesEntity
         get() = ImagesReferencesEntity(
             listOf(
                 buildImageUrl("unlock"),
                 buildImageUrl("summary")
             )
         )
-    override val priority = Priority.LOW
+    override fun getPriority() = Priority.LOW
 
     companion object {
         private fun buildImageUrl(path: String): String {
