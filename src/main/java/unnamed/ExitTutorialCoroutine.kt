@@ -12,8 +12,8 @@ class ExitTutorialCoroutine(
             AnalyticsTriggerType.INTRO
         )
 
-        viewModel.tutorialPassedValueUseCase.setValue(value = ExitTutorialAction())
+        viewModel.tutorialPassedValueUseCase.fetchFresh { true }
 
-        viewModel.tutorialCallback.onExit()
+        viewModel.tutorialCallback.onDoneClick()
     }
 }

@@ -9,22 +9,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
-internal class TutorialViewModelBase(
-    private val tutorialCallback: TutorialCallback,
+class TutorialViewModelBase(
+    val tutorialCallback: TutorialCallback,
     private val tutorialData: TutorialData,
     private val newTutorialData: OnboardingData,
-    private val reporter: ReporterApi,
-    private val tutorialPassedValueUseCaseApi: TutorialPassedValueUseCaseApi,
+    val reporter: ReporterApi,
+    val tutorialPassedValueUseCase: TutorialPassedValueUseCaseApi,
     experimentsProviderApi: ExperimentsProviderApi,
 ) : BaseViewModel() {
     var scope: CoroutineScope? = null
-    private val isReRegistrationFlow = experimentsProviderApi.getExperimentState(FlowType.RE_REGISTRATION_FLOW).isEnabled
+    private val isReRegistrationFlow = experimentsProviderApi.enabledNow(FlowType.RE_REGISTRATION_FLOW).enabled
     private val isScrolling = MutableStateFlow(false)
     private val currentSlide = MutableStateFlow(0)
     val slides: List<TutorialSlide>
         get() = if (isReRegistrationFlow) {
-            newTutorialData.pages
+            newTutorialData.pagesData
         } else {
             tutorialData.pagesData
         }
@@ -35,10 +36,10 @@ internal class TutorialViewModelBase(
         if (currentSlide.value == slides.lastIndex) {
             reporter.sendOptionalDefaults(
                 event = AnalyticsEvent.SLIDES_PASSED,
-                parameters = TutorialPassedProperty("Passed"),
+                payload = TutorialPassedProperty("Passed"),
                 destinations = listOf(ReportDestination.NISY),
             )
-            viewModelScope.launch { exitTutorial() }
+            viewModelScope.launch { ExitTutorialCoroutine(this@TutorialViewModelBase).invokeSuspend() }
         } else {
             currentSlide.getAndUpdate { it + 1 }
         }
