@@ -6,14 +6,14 @@ import com.api.core.backend.repositories.trading.models.common.CommonChartEntrie
 import kotlin.math.abs
 
 /**
- * Only getChartPoints is replaced; every other member of RequestCandlesHistoryUseCase goes to the
+ * Only getHistoryCandles is replaced; every other member of RequestCandlesHistoryUseCase goes to the
  * wrapped use case.
  */
 class FakeChartPointsProvider(
   private val fakeChartPointsUseCaseBase: FakeChartPointsUseCase,
   private val requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
 ) : RequestCandlesHistoryUseCase by requestCandlesHistoryUseCase {
-  override suspend fun getChartPoints(
+  override suspend fun getHistoryCandles(
     asset: String,
     from: Long,
     to: Long,
@@ -28,9 +28,9 @@ class FakeChartPointsProvider(
     val dataPoints = List(elements) {
       // Point i sits i+1 update intervals before now, so timestamps fall as the index grows.
       val actualTimeMillis = currentPoint -
-        FakeChartPointsUseCase.UPDATE_INTERVAL.inWholeMilliseconds * (it + 1)
+        UPDATE_INTERVAL.inWholeMilliseconds * (it + 1)
       val point = fakeChartPointsUseCaseBase.run {
-        generatePoint(currentPool = lastPrice, previousPrice = currentPrice, "123").price
+        generatePoint(this, lastPrice, currentPrice, "123").value
       }
       currentPrice = point.toDouble()
       CommonChartEntriesHistoryPoint(actualTimeMillis, actualTimeMillis, point, 0.0, 0f, 0f)

@@ -13,7 +13,8 @@ class FakeChartPointsUseCaseBase(
 
 ) : ChartDataSource by subscribeToValueUpdatesUseCase {
 
-    private var lastPrice: Double = 1.0517
+    var lastPrice: Double = 1.0517
+        private set
 
     /**
      * Each new collection resets this to true before it loops.
@@ -29,7 +30,7 @@ class FakeChartPointsUseCaseBase(
                 // and not independent samples.
                 val point: CommonChartEntryPoint = generatePoint(this@FakeChartPointsUseCaseBase, startPrice, lastPrice, id)
 
-                lastPrice = point.actualValue
+                lastPrice = point.valueDouble
 
                 emit(point)
 
@@ -42,9 +43,9 @@ class FakeChartPointsUseCaseBase(
 
 private val startPrice: Double = 1.0517
 
-private val UPDATE_INTERVAL = 700.milliseconds
+internal val UPDATE_INTERVAL = 700.milliseconds
 
-private fun generatePoint(useCase: FakeChartPointsUseCaseBase, startPrice: Double, lastPrice: Double,index: String): CommonChartEntryPoint {
+internal fun generatePoint(useCase: FakeChartPointsUseCaseBase, startPrice: Double, lastPrice: Double,index: String): CommonChartEntryPoint {
     val time = System.currentTimeMillis()
 
     val baseVolatility = 0.000005
@@ -66,10 +67,10 @@ private fun generatePoint(useCase: FakeChartPointsUseCaseBase, startPrice: Doubl
     val price = lastPrice + stepLimited
 
     return CommonChartEntryPoint(
-        index = index,
+        activeId = index,
         timeMillis = time,
         value = price.toFloat(),
-        actualValue = price,
-        time = time
+        valueDouble = price,
+        candleId = time
     )
 }

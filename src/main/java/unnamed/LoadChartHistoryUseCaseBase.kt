@@ -69,21 +69,21 @@ class LoadChartHistoryUseCaseBase(
         val maxAttempts = Int.MAX_VALUE
         var attempt = 0
 
-        var result: CommonResult = ResultError(CommonError.OtherError())
+        var result: CommonResult<*> = ResultError(CommonError.OtherError())
 
         while (true) {
             // A null close state counts as connected.
-            val subscribedToLiveData = appData.closeStateFlow.value?.isDisconnected?.not() ?: true
+            val subscribedToLiveData = appData.closeStateFlow.value?.isDisconnected()?.not() ?: true
 
             // When disconnected or another asset is selected, an empty ResultOk ends the loop and
             // the history state is left unchanged.
-            result = if (subscribedToLiveData && chartAssetProvider.selectedAssetId().first() == assetId) {
+            result = if (subscribedToLiveData && chartAssetProvider.getAssetNameFlow().first() == assetId) {
                 // Each attempt drops the previous subscription first, including one made by an
                 // earlier retry, so only one asset stays subscribed.
                 subscribedAssetId?.let { unsubscribeFromValueUpdatesUseCase.unsubscribe(it) }
                 subscribedAssetId = assetId
                 flow = subscribeToValueUpdatesUseCase.subscribe(assetId)
-                val currentValue = flow.awaitFirstValue(FIRST_VALUE_TIMEOUT, FirstValueHandler)
+                val currentValue = flow.awaitFirstWithTimeout(FIRST_VALUE_TIMEOUT) { true }
 
                 if (currentValue == null) {
                     ResultError(CommonError.OtherError())
@@ -91,7 +91,7 @@ class LoadChartHistoryUseCaseBase(
                     lastCandleIdProvider.set(currentValue.candleId)
                     val lastCandleId = lastCandleIdProvider.get().value
 
-                    requestCandlesHistoryUseCase.request(
+                    requestCandlesHistoryUseCase.getHistoryCandles(
                         assetId,
                         lastCandleId,
                         lastCandleId - 900,
@@ -129,11 +129,11 @@ class LoadChartHistoryUseCaseBase(
 
         val chartEntries = entries.map {
             CommonChartEntryPoint(
-                candleId = it.candleId.toString(),
-                time = it.time,
-                closeValue = it.closeValue,
-                closeValueDouble = it.closeValueDouble,
-                serverCandleId = it.candleId,
+                activeId = it.candleId.toString(),
+                timeMillis = it.time,
+                value = it.closeValue,
+                valueDouble = it.closeValueDouble,
+                candleId = it.candleId,
             )
         }
 
@@ -147,8 +147,8 @@ class LoadChartHistoryUseCaseBase(
 
         // Clears the cache and publishes Success together on the main thread.
         withContext(Dispatchers.Main) {
-            cachedCandlesProvider.candles.clear()
-            historyState.value = EntriesResult.Success(entriesList = entryList)
+            cachedCandlesProvider.cache.clear()
+            historyState.value = EntriesResult.Success(result = entryList)
         }
 
         return flow
@@ -157,5 +157,9 @@ class LoadChartHistoryUseCaseBase(
 
     companion object {
         private val TIMEOUT_MILLIS = 60.seconds
+
+        // How long one attempt waits for the first live point; nothing gives its length, so it is
+        // the 5 s that MainActivity waits for its first data.
+        private val FIRST_VALUE_TIMEOUT = 5.seconds
     }
 }

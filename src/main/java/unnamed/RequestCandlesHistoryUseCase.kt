@@ -15,4 +15,7 @@ interface RequestCandlesHistoryUseCase {
         addedNewCandle: Boolean = false,
         candlesExtraDuration: Int = 0,
     ): CommonResult<List<CommonChartEntriesHistoryPoint>>
+
+    /** The asset's candles by id, from [fromId] to [toId], each [timeFrame] seconds long. */
+    suspend fun getHistoryCandles(assetId: String, toId: Long, fromId: Long, timeFrame: Int): CommonResult<List<CommonChartEntriesHistoryPoint>>
 }

@@ -35,6 +35,7 @@ class ScopedFactory<T>(private val p0: Provider<*>, private val id: Int) : Facto
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = when (id) {
         18 -> CacheProvider(p0.v())
+        23 -> FakeChartPointsUseCaseBase(p0.v())
         else -> throw AssertionError(id)
     } as T
 }
@@ -56,6 +57,15 @@ class CombinedFactory<T>(private val p0: Provider<*>, private val p1: Provider<*
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = when (id) {
         4 -> TraderAssetsHolder(p0.v(), p1.v())
+        else -> throw AssertionError(id)
+    } as T
+}
+
+/** Bindings over two inputs. */
+class CompositeFactory<T>(private val p0: Provider<*>, private val p1: Provider<*>, private val id: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = when (id) {
+        1 -> FakeChartPointsProvider(p0.v(), p1.v())
         else -> throw AssertionError(id)
     } as T
 }
@@ -158,6 +168,7 @@ class MultiBindingFactory<T>(
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = when (id) {
         2 -> SummaryDirectionCalculator(p0.v(), p1.v(), p2.v(), p3.v(), p4.v(), p5.v(), p6.v(), p7.v())
+        6 -> LoadChartHistoryUseCaseBase(p0.v(), p1.v(), p2.v(), p3.v(), p4.v(), p5.v(), p6.v(), p7.v())
         else -> throw AssertionError(id)
     } as T
 }

@@ -2,8 +2,8 @@ package unnamed
 
 class TimestampProvider(val repository: AppDataRepository): GetPlatformTimeUseCase {
     // Falls back to the device clock while no platform time is known.
-    override fun getTimestamp(): Long {
+    override suspend fun invoke(): Long {
         // Read on every call, so a newly known platform time applies at once.
-        return repository.platformTime.value ?: System.currentTimeMillis()
+        return repository.serverTime.value ?: System.currentTimeMillis()
     }
 }
