@@ -2,15 +2,13 @@ package unnamed
 
 import com.github.mikephil.charting.data.Entry
 
-import java.util.ArrayList
-
 /**
  * Holds three band series. Only the first goes to CandleHistory, which gets an empty second list.
  */
 class ChartBBBandsCandles(
-    historyCandles: ArrayList<Entry>,
-    historyCandles2: ArrayList<Entry>,
-    historyCandles3: ArrayList<Entry>,
+    historyCandles: List<Entry>,
+    historyCandles2: List<Entry>,
+    historyCandles3: List<Entry>,
 ) : CandleHistory(historyCandles, emptyList()) {
     val upperBandHistory: List<Entry> = historyCandles
     val middleBandHistory: List<Entry> = historyCandles2
@@ -45,7 +43,6 @@ class ChartBBBandsCandles(
     /**
      * Callers going through CandleHistory see only the upper band.
      */
-    override fun getHistoryCandles(): List<Entry> {
-        return upperBandHistory
-    }
+    override val historyCandles: List<Entry>
+        get() = upperBandHistory
 }
