@@ -126,6 +126,9 @@ class CoreComponent(
     @JvmField val requestHandlerProvider: Provider<RequestHandler> =
         single { WebSocketRequestHandler(appDataRepositoryProvider.get(), connectionStatusProvider.get()) }
 
+    /** The platform's clock for the chart graph (AppComponentImpl's tradingSessionFactory). */
+    @JvmField val tradingSessionFactory: Provider<GetPlatformTimeUseCase> = single { TimestampProvider(appDataRepositoryProvider.get()) }
+
     /** Fills the service's fields; the service calls it on both create and bind. */
     fun injectWebSocketService(service: WebSocketService) {
         service.socketClient = requestHandlerProvider.get()
