@@ -83,7 +83,7 @@ class LoadChartHistoryUseCaseBase(
                 subscribedAssetId?.let { unsubscribeFromValueUpdatesUseCase.unsubscribe(it) }
                 subscribedAssetId = assetId
                 flow = subscribeToValueUpdatesUseCase.subscribe(assetId)
-                val currentValue = flow.awaitFirstWithTimeout(FIRST_VALUE_TIMEOUT) { true }
+                val currentValue = flow.firstOrNullWithTimeout(FIRST_VALUE_TIMEOUT.inWholeMilliseconds) { true }
 
                 if (currentValue == null) {
                     ResultError(CommonError.OtherError())
