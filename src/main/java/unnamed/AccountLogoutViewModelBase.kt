@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 class AccountLogoutViewModelBase(val accountCallbacks: AccountCallbacks, val showAlertDialogUseCase: ShowAlertDialogUseCase)
     : AccountLogoutViewModel() 
 {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 public final class ProfileInfoEntryBinding implements ViewBinding {
   @NonNull
@@ -37,13 +38,13 @@ public final class ProfileInfoEntryBinding implements ViewBinding {
     // set of views returns a binding.
     missingId: {
       id = R.id.profile_info_entry_label_text;
-      TextView labelText = (TextView) CommonUtils.findChildViewById(rootView, id);
+      TextView labelText = (TextView) CommonUtils.INSTANCE.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.profile_info_entry_value_text;
-      TextView valueText = (TextView) CommonUtils.findChildViewById(rootView, id);
+      TextView valueText = (TextView) CommonUtils.INSTANCE.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
