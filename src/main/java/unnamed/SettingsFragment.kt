@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 
 class SettingsFragment(
     private val viewModelFactory: ViewModelFactory,
-) : BaseFragment<SettingsViewModel, SettingsFragmentBinding>() {
+) : BaseBindingFragment<SettingsViewModelBase, SettingsFragmentBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SettingsFragmentBinding =
         SettingsFragmentBinding::inflate
 
-    override fun lazyViewModel(): Lazy<SettingsViewModel> = viewModels<SettingsViewModel> { viewModelFactory }
+    override fun viewModelLazy(): Lazy<SettingsViewModelBase> = viewModels<SettingsViewModelBase> { viewModelFactory }
 
-    override val toolbarBackground: Int? = R.attr.toolbarBackground
+    val toolbarBackground: Int? = R.attr.toolbarBackground
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // viewModel!! throws if the view model is not yet set when the view is created.
@@ -48,8 +48,8 @@ class SettingsFragment(
         languageOwner.lifecycleScope.launch {
             languageOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 languageFlow.collect { languageEnabled ->
-                    requireBinding().changeLanguageBtn.languageBtnItemTitle.setText(languageEnabled.language)
-                    requireBinding().changeLanguageBtn.langIcon.setImageResource(languageEnabled.flagIcon())
+                    requireBinding().changeLanguageBtn.languageBtnItemTitle.setText(languageEnabled.languageName)
+                    requireBinding().changeLanguageBtn.langIcon.setImageResource(languageEnabled.icon)
                 }
             }
         }
