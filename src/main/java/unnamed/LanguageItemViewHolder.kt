@@ -41,7 +41,7 @@ class LanguageItemViewHolder(
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun onDestroyView() {
