@@ -11,7 +11,7 @@ internal class CurrencyAmountFormatter(private val currencyInfo: CurrencyInfo) :
     override fun invoke(): String {
         // Any fractional part is discarded here, before formatting.
         val amount = currencyInfo.amount.toInt()
-        val cur = currencyInfo.code.uppercase(Locale.ROOT)
+        val cur = currencyInfo.currency.uppercase(Locale.ROOT)
         // Currency.getInstance throws IllegalArgumentException for codes it does not know. The
         // fallback then prints grouped digits plus the code, for example "1,234 XYZ".
         val formatter = try {

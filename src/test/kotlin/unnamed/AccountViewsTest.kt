@@ -50,4 +50,11 @@ class AccountViewsTest {
         assertSame(row, item.languageName.parent)
         assertSame(item.root, item.languageRoot)
     }
+
+    @Test
+    fun balanceAmountsDropCentsAndKeepTheirCurrency() {
+        assertEquals("\u202a$1,234", CurrencyAmountFormatter(MoneyAmount(1234.7, "usd"))())
+        assertEquals("\u202a\u01101,234", CurrencyAmountFormatter(MoneyAmount(1234, "DEMO"))())
+        assertEquals("\u202a1,234 XYZ", CurrencyAmountFormatter(MoneyAmount(1234, "xyz"))())
+    }
 }

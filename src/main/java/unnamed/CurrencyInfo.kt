@@ -1,0 +1,4 @@
+package unnamed
+
+/** The amount with its currency code, under the name CurrencyAmountFormatter takes it by. */
+typealias CurrencyInfo = MoneyAmount
