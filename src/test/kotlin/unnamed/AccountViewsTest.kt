@@ -57,4 +57,15 @@ class AccountViewsTest {
         assertEquals("\u202a\u01101,234", CurrencyAmountFormatter(MoneyAmount(1234, "DEMO"))())
         assertEquals("\u202a1,234 XYZ", CurrencyAmountFormatter(MoneyAmount(1234, "xyz"))())
     }
+
+    @Test
+    fun accountRowHoldsItsViewsUntilCleared() {
+        val holder = AccountItemHolder()
+        val row = holder.inflate(LayoutInflater.from(activity()), null)
+
+        assertSame(row, holder.container)
+        assertSame(row, holder.balance.parent)
+        holder.clearBinding()
+        assertThrows(NullPointerException::class.java) { holder.title }
+    }
 }
