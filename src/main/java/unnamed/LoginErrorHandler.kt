@@ -2,11 +2,10 @@ package unnamed
 
 import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.CommonError.Codes
-import unnamed.AlertDialogModel.CountryRestrictedErrorDialog
-import unnamed.AlertDialogModel.LoginFailedDialog
-import unnamed.AlertDialogModel.RegularTextErrorDialog
-import unnamed.AlertDialogModel.RetryDialog
-import unnamed.AlertDialogModel.SessionDialog
+import unnamed.DialogModel.ErrorCodeDialog
+import unnamed.DialogModel.LoginFailedDialog
+import unnamed.DialogModel.SessionDialog
+import unnamed.DialogModel.TextErrorDialog
 
 /**
  * Class to handle and display errors related to login.
@@ -23,30 +22,30 @@ open class LoginErrorHandler(
      * matching error.
      */
     private val timeoutError by lazy {
-        RegularTextErrorDialog(
-            titleResId = StringResourceIds.error_expiration_invalid,
-            buttonResId = null,
-            code = Codes.TimeoutException.value
+        TextErrorDialog(
+            iconRes = StringResourceIds.error_expiration_invalid,
+            title = null,
+            errorCode = Codes.TimeoutException.value
         )
     }
 
     private val notWebSocketError by lazy {
         LoginFailedDialog(
-            description = StringResourceIds.connection_error_title_text,
-            code = Codes.NotWebSocketConnection.value,
-            text = null
+            titleRes = StringResourceIds.connection_error_title_text,
+            errorCode = Codes.NotWebSocketConnection.value,
+            message = null
         )
     }
 
     private val restrictedCountryError by lazy {
-        CountryRestrictedErrorDialog(errorCode = Codes.RestrictedCountry.value)
+        ErrorCodeDialog(errorCode = Codes.RestrictedCountry.value)
     }
 
     private val incorrectAuthCodeError by lazy {
         LoginFailedDialog(
-            description = StringResourceIds.error_incorrect_code_entered,
-            code = Codes.IncorrectAuthCode.value,
-            text = null
+            titleRes = StringResourceIds.error_incorrect_code_entered,
+            errorCode = Codes.IncorrectAuthCode.value,
+            message = null
         )
     }
 
@@ -59,21 +58,17 @@ open class LoginErrorHandler(
     }
 
     private val tooManyRequestsError by lazy {
-        RetryDialog(
-            title = StringResourceIds.error_too_many_requests,
-            description = StringResourceIds.error_starting_robot_description_text,
-            code = Codes.ErrorTooManyRequests.value,
-            buttonResId = StringResourceIds.darken_alert_dialog_ok,
-            text = null,
-            null,
-            null
+        TextErrorDialog(
+            iconRes = StringResourceIds.error_too_many_requests,
+            title = null,
+            errorCode = Codes.ErrorTooManyRequests.value
         )
     }
     private val duoAuthBlockedError by lazy {
         LoginFailedDialog(
-            description = StringResourceIds.login_failed_sms_description,
-            code = Codes.DuoAuthError.value,
-            text = null
+            titleRes = StringResourceIds.login_failed_sms_description,
+            errorCode = Codes.DuoAuthError.value,
+            message = null
         )
     }
 
@@ -136,9 +131,9 @@ open class LoginErrorHandler(
                 null
             }
             return LoginFailedDialog(
-                description = StringResourceIds.login_failed_description,
-                code = error?.code ?: Codes.IncorrectCredentials.value,
-                text = errorText,
+                titleRes = StringResourceIds.login_failed_description,
+                errorCode = error?.code ?: Codes.IncorrectCredentials.value,
+                message = errorText,
             )
         }
     }
