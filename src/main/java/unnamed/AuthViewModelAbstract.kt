@@ -86,7 +86,7 @@ abstract class AuthViewModelAbstract(
         }
 
         repeatOnLifecycle {
-            successRegisterUseCase.observe().collect {
+            successRegisterUseCase.getEventsFlow().collect {
                 onRegisterResult()
                 // Cleared only after onRegisterResult returns, so loading stays on while the hook
                 // runs.

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.api.core.backend.repositories.currency.models.CommonCurrency
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -30,8 +31,8 @@ class RegistrationCurrenciesUseCaseBase(
                 } ?: RegistrationCurrency(
                     symbol = "$",
                     code = "usd".uppercase(),
-                    text = "USD",
-                    selected = true
+                    visibleName = "USD",
+                    isSelected = true
                 )
             }
         }
@@ -59,8 +60,8 @@ class RegistrationCurrenciesUseCaseBase(
             commonCurrencies.filter { it.validForRegistration }.sortedWith(CurrencyCodeComparator())
                 .toMutableList()
 
-        val config = appDataRepository.configState.first()
-        if (!cryptoEnablementProvider.isEnabled(config)) {
+        val config = appDataRepository.commonConfig.filterNotNull().first()
+        if (!cryptoEnablementProvider.isCryptoEnabled(config)) {
             // Entries matched by UsdtCurrencyFilter are dropped unless the config enables crypto.
             sortedCurrencies.removeAll(UsdtCurrencyFilter)
         }
@@ -74,8 +75,8 @@ class RegistrationCurrenciesUseCaseBase(
     ) = RegistrationCurrency(
         symbol = it.symbol,
         code = it.code,
-        text = if (it.code.equals("USDT")) "USDT" else it.symbol,
-        selected = isSelected
+        visibleName = if (it.code.equals("USDT")) "USDT" else it.symbol,
+        isSelected = isSelected
     )
 
     class CurrencyCodeComparator : Comparator<CommonCurrency> {
