@@ -22,6 +22,9 @@ interface RobotTrading {
     /** True while the robot is searching for a direction. */
     val searchFlow: Flow<Boolean>
 
+    /** The direction of the current robot bet. */
+    val directionState: Flow<TradeDirection>
+
     /** The current profit of the run. */
     val currentState: Flow<Double>
 
