@@ -28,10 +28,10 @@ data class ChatMessage(
 
     companion object {
         fun fromSocketMessage(message: SocketMessage) = ChatMessage(
-            message.e() ?: "",
-            message.h(),
-            message.d() ?: "",
-            message.c() ?: "",
+            message.id ?: "",
+            message.type,
+            message.from ?: "",
+            message.text ?: "",
             MessageStatus.Received
         )
     }
