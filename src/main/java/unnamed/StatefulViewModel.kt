@@ -1,12 +1,14 @@
 package unnamed
 
+import com.fensanix.sdk.Jivo
+
 abstract class StatefulViewModel<STATE>(schedulers: ExecutorProvider, name: String, initialState: STATE): BaseSchedulerViewModel(schedulers, name) {
 
     /**
      * setState writes both the field and stateStore, keeping state3 and published values equal.
      */
     private var state = initialState
-    val stateStore = StateHolder(initialState)
+    val stateStore = StateStore(initialState)
 
 
     val state3: STATE
@@ -26,9 +28,9 @@ abstract class StatefulViewModel<STATE>(schedulers: ExecutorProvider, name: Stri
     }
 
     private fun setState(state: STATE) {
-        AppLogger.log("Update state to $state")
+        Jivo.log("Update state to $state")
         this.state = state
-        stateStore.publish(state)
+        stateStore.update { state }
     }
 
     /**
@@ -64,7 +66,7 @@ abstract class StatefulViewModel<STATE>(schedulers: ExecutorProvider, name: Stri
 
         }
 
-        fun build(): ValuePair<Boolean, STATE?> {
+        fun build(): Pair<Boolean, STATE?> {
             // A missing condition counts as true; only an explicit false skips the update.
             if (condition?.invoke(initialState) != false) {
                 val transform = this.transform
@@ -73,9 +75,9 @@ abstract class StatefulViewModel<STATE>(schedulers: ExecutorProvider, name: Stri
                 // onUpdated runs here, before setState, so it sees the new value before state3 or
                 // stateStore do.
                 afterUpdate?.invoke(state)
-                return ValuePair(true, state)
+                return Pair(true, state)
             } else {
-                return ValuePair(false, null)
+                return Pair(false, null)
             }
         }
 
