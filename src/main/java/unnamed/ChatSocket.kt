@@ -6,7 +6,7 @@ interface ChatSocket {
     /**
      * Messages are observed as a StateStream of PendingState values.
      */
-    fun getMessages(): StateStream<PendingState>
+    val messages: StateStore<PendingState>
 
     fun sendMessage(message: ClientMessage)
 

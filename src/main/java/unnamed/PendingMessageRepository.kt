@@ -10,7 +10,7 @@ internal class PendingMessageRepository(
 ) : StatefulViewModel<PendingState>(schedulers, "Pending", PendingState(storage.initialMessage(moshi))), ChatSocket {
     override fun sendMessage(clientMessage: ClientMessage) {
         updateStateInRepositoryThread {
-            map { copy(message = clientMessage) }
+            mapState { it.copy(message = clientMessage) }
             // Saved as JSON after the state update, so initialMessage can restore it on the next
             // construction.
             onUpdated {
@@ -20,11 +20,11 @@ internal class PendingMessageRepository(
         }
     }
 
-    override val messages: StateObservable<PendingState> get() = stateStore
+    override val messages: StateStore<PendingState> get() = stateStore
 
     override fun disconnect() {
         updateStateInRepositoryThread {
-            map { copy(message = null) }
+            mapState { it.copy(message = null) }
             onUpdated {
                 // Stored as empty text, which initialMessage reads back as no pending message.
                 storage.pendingMessage = ""
@@ -34,6 +34,6 @@ internal class PendingMessageRepository(
 }
 
 private fun ChatSettings.initialMessage(moshi: Moshi) = pendingMessage.let {
-    if (TextChecks.isBlank(it)) null else
+    if (it.isBlank()) null else
         moshi.adapter(ClientMessage::class.java).fromJson(it)
 }
