@@ -14,25 +14,25 @@ class ProfileStateStore(
     val currentState: ProfileState
         get() = state3
 
-    override val stateStore2: StateHolder<ProfileState>
+    override val stateStore2: StateStore<ProfileState>
         get() = stateStore
 
     override var id: String
-        get() = currentState.stateId
+        get() = currentState.id
         set(value) {
             updateStateInDispatchingThread {
                 // Setting the same id is a no-op, so nothing is published and storage is not
                 // written again.
-                whenChanged { it.stateId != value }
-                mapState { it.copy(stateId = value) }
+                whenChanged { it.id != value }
+                mapState { it.copy(id = value) }
                 onUpdated {
-                    storage.saveProfileId(it.stateId)
+                    storage.saveProfileId(it.id)
                 }
             }
         }
 
 
     override fun isCurrentId(id: String): Boolean {
-        return currentState.stateId == id
+        return currentState.id == id
     }
 }
