@@ -1,0 +1,8 @@
+package unnamed
+
+import java.net.URI
+
+/** Gives the address the chat socket connects to. */
+interface UriProvider {
+    fun getUri(): URI
+}
