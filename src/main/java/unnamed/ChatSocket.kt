@@ -4,7 +4,7 @@ import com.fensanix.sdk.model.pojo.message.ClientMessage
 
 interface ChatSocket {
     /**
-     * Messages are observed as a StateStream of PendingState values.
+     * Messages are observed as a StateStore of PendingState values.
      */
     val messages: StateStore<PendingState>
 
