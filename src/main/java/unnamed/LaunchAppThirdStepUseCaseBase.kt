@@ -61,11 +61,11 @@ class LaunchAppThirdStepUseCaseBase(
         this.scope = scope
         for (preloader in imagePreloader) {
             try {
-                for (url in preloader.images().urls) {
-                    preloadImageUrl(context, url, preloader.loadMode())
+                for (url in preloader.images.urls) {
+                    preloadImageUrl(context, url, preloader.getPriority())
                 }
-                for (resId in preloader.images().resIds) {
-                    preloadImageRes(context, resId.toInt(), preloader.loadMode())
+                for (resId in preloader.images.resIds) {
+                    preloadImageRes(context, resId.toInt(), preloader.getPriority())
                 }
             } catch (e: RuntimeException) {
                 Log.e("ImagePreloader", "preload images task failed with exception: ${e.localizedMessage} ")

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.Priority
 import kotlinx.coroutines.runBlocking
 
 class ProfileImagePreloaderBase(
@@ -16,10 +17,10 @@ class ProfileImagePreloaderBase(
                     if (avatarUrl.isNotEmpty()) add(avatarUrl)
                 }
             }
-            return ImagesReferencesEntity(images = list)
+            return ImagesReferencesEntity(urls = list)
         }
 
-    override fun getPriority(): PreloadPriority {
-        return PreloadPriority.LOW
+    override fun getPriority(): Priority {
+        return Priority.LOW
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.api.core.backend.repositories.experiments.models.FeatureFlag
+import com.bumptech.glide.Priority
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -152,7 +153,7 @@ class RobotIndicatorProvider(
         }
     }
 
-    override fun getPriority() = ProviderPriority.HIGH
+    override fun getPriority() = Priority.HIGH
 
-    override fun getIndicators() = defaultIndicators
+    override val images get() = defaultIndicators
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.Priority
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -133,7 +134,7 @@ class TradingOptionsItems(
      * Recomputed on every read, so the popup experiment is checked each time; items without an
      * imageUrl are skipped.
      */
-    override val searchStrings: ImagesReferencesEntity
+    override val images: ImagesReferencesEntity
         get() = ImagesReferencesEntity(mutableListOf<String>().apply {
             addAll(strategyItems.items.map { it.imageUrl }.filterNotNull())
             addAll(tradingOptionItems.map { it.imageUrl }.filterNotNull())
@@ -143,6 +144,5 @@ class TradingOptionsItems(
             }
         }.toList())
 
-    override val priority: Priority
-        get() = Priority.LOW
+    override fun getPriority() = Priority.LOW
 }
