@@ -11,4 +11,17 @@ class EventsFlowsProvider {
 
     /** A bet on the demo account was won. */
     val demoWin = MutableSharedFlow<Unit>()
+
+    /** Data loading milestones; EventsLoader sends ALL_DATA_LOADED after a registration. */
+    val loadingEvents = MutableSharedFlow<LoadingEvent>()
+
+    /** Registration outcomes; the robot waits here for REGISTERED. */
+    val registrationEvents = MutableSharedFlow<RegistrationStatus>()
+
+    /** Input changes on the sign-in forms; validation runs once they go quiet. */
+    val stateChanges = MutableSharedFlow<Unit>()
+
+    enum class LoadingEvent { ALL_DATA_LOADED }
+
+    enum class RegistrationStatus { REGISTERED }
 }
