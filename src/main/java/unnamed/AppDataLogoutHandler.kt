@@ -14,7 +14,7 @@ open class AppDataLogoutHandler(private val appData: AppDataRepository) : Logout
         )
         // With the local experiment enabled, flags are marked loaded; otherwise they go back to
         // Loading.
-        appData.featureFlagsState.value = if (appData.ffLocalExperiment.isEnabled) {
+        appData.featureFlagsState.value = if (appData.ffLocalExperiment.isEnabled()) {
             FeatureFlagsLoadingState.Success
         } else {
             FeatureFlagsLoadingState.Loading
@@ -29,7 +29,7 @@ open class AppDataLogoutHandler(private val appData: AppDataRepository) : Logout
         // Only the cookie clearing is switched to the main dispatcher; the state resets above run
         // in the caller's context.
         withContext(Dispatchers.Main) {
-            cookieManager.clearWebCookies()
+            cookieManager.removeAllCookies(null)
         }
         return ResultOk(Unit)
     }

@@ -4,6 +4,7 @@ import com.api.core.backend.domain.models.other.FeatureFlagsLoadingState
 import com.api.core.backend.repositories.app_data.models.CommonConfig
 import com.api.core.backend.repositories.assets.models.CommonAssets
 import com.api.core.backend.repositories.assets.models.PlatformAssetApi
+import com.api.core.backend.repositories.currency.models.CommonCurrencies
 import com.api.core.backend.repositories.user.models.common.CommonShortUser
 import com.api.core.backend.repositories.user.models.common.CommonToken
 import com.api.core.backend.repositories.user.models.common.CommonUser
@@ -27,8 +28,8 @@ import kotlinx.coroutines.launch
  */
 class AppDataRepository(
     private val tokenUseCase: TokenUseCase,
-    private val ffLocalExperiment: FeatureFlagsLocalExperiment,
-    private val connectionStatusProvider: ConnectionStatusProvider
+    val ffLocalExperiment: FeatureFlagsLocalExperiment,
+    val connectionStatusProvider: ConnectionStatusProvider
 ) {
     val instrumentsListState = MutableStateFlow<Any?>(null)
     val shortUserState = MutableStateFlow<CommonShortUser?>(null)
@@ -47,7 +48,7 @@ class AppDataRepository(
     val apiHttpDomain = commonConfig.mapNotNull { it?.domain }
     val gwHttpDomain = apiHttpDomain
     val userIdState = MutableStateFlow<String?>(null)
-    val lastErrorState = MutableStateFlow<Any?>(null)
+    val lastErrorState = MutableStateFlow<Boolean?>(null)
     /**
      * A replay of one means a late collector still receives the latest value.
      */
@@ -58,8 +59,10 @@ class AppDataRepository(
     val tokenRequestFlow = MutableSharedFlow<Boolean>()
     val eventFlowA = MutableSharedFlow<Unit>()
     val refreshFlow = MutableSharedFlow<Unit>()
-    val unusedState = MutableStateFlow<Any?>(null)
-    val placeholderState = MutableStateFlow<Any?>(null)
+    /** The currency list GetCurrenciesUseCaseImpl loads, the demo entry first. */
+    val unusedState = MutableStateFlow(CommonCurrencies(emptyList()))
+    /** The config under the name most callers read it by. */
+    val placeholderState = commonConfig
     val instrumentListState = MutableStateFlow<List<Any>>(emptyList())
     val closeStateFlow = MutableStateFlow<NetworkState?>(null)
     /** Asks for the app data to be synced again (after a deposit); AppDataUseCase queues its work on it. */

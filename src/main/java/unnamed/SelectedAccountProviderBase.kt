@@ -23,7 +23,7 @@ abstract class SelectedAccountProviderBase(
         // Every update of the app data clears the loading flag
         AppScope.launch {
             // This collection lives in AppScope and is not cancelled by this class.
-            appDataRepository.updateEvents.collect(LoadingResetCollector(this@SelectedAccountProviderBase))
+            appDataRepository.refreshFlow.collect(LoadingResetCollector(this@SelectedAccountProviderBase))
         }
     }
 
