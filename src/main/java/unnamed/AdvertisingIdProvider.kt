@@ -6,6 +6,7 @@ import android.provider.Settings
 import com.google.android.gms.appset.AppSet
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 class AdvertisingIdProvider(
@@ -16,7 +17,7 @@ class AdvertisingIdProvider(
     /**
      * Read once, on first use.
      */
-    private val appVersion by lazy { applicationVersionProvider.getApplicationVersion() }
+    private val appVersion by lazy { applicationVersionProvider.currentVersion() }
 
     override suspend fun fetchToken(): String = withContext(Dispatchers.IO) {
         // Sources in priority order: advertising id, then App Set id, then ANDROID_ID. Runs on IO
@@ -34,7 +35,7 @@ class AdvertisingIdProvider(
 
     private suspend fun getGmsAppSetId(): String? {
         return runCatching {
-            AppSet.getClient(context).appSetIdInfo.awaitTask().id
+            AppSet.getClient(context).appSetIdInfo.await().id
         }.getOrNull()
     }
 

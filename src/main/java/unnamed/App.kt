@@ -91,7 +91,7 @@ class App : Application(), AppApi {
         // Runs only on a first start with the tutorial not yet passed; the flag is cleared last,
         // so if an earlier step throws, the block runs again on the next launch.
         if (firstStartValueUseCase.observe().first() && !tutorialPassedValueUseCase.observe().first()) {
-            notificationPermissionAnalyticsUseCase.sendAnalytics()
+            notificationPermissionAnalyticsUseCase.reportStartState()
             appStartVersionProvider.update { applicationVersionProvider.currentVersion() }
 
             reporter.sendOptionalDefaults(RegistrationEventType.FIRST_START)

@@ -39,7 +39,7 @@ public final class AppComponentImpl
 
   public Provider<SkipDepositWorker.Factory> depositWorkerProvider;
 
-  public Provider<ApiService> apiServiceProvider;
+  public Provider<Object> apiServiceProvider;
 
   public Provider<Set<Object>> segmentList;
 
@@ -75,17 +75,17 @@ public final class AppComponentImpl
 
   public Provider<LoadChartUseCaseBase> authProviderProvider;
 
-  public Provider<RulesProvider> rulesProviderProvider;
+  public Provider<Object> rulesProviderProvider;
 
-  public Provider<ReceiverProvider> receiverProviderProvider;
+  public Provider<Object> receiverProviderProvider;
 
   public ForwardingFactory forwardingFactory;
 
   public Provider<CurrentGraphicIndicatorProvider> scheduleProviderProvider;
 
-  public Provider<AdapterProvider> adapterProviderProvider;
+  public Provider<Object> adapterProviderProvider;
 
-  public Provider<ConfigSetProvider> configSetProviderProvider;
+  public Provider<Object> configSetProviderProvider;
 
   public Provider<ClockProvider> clockProviderProvider;
 
@@ -103,29 +103,29 @@ public final class AppComponentImpl
 
   public Provider<BetChartHighlighter> deepLinkProviderProvider;
 
-  public Provider<AnalyticsProvider> analyticsProviderProvider;
+  public Provider<Object> analyticsProviderProvider;
 
-  public Provider<LoggerProvider> loggerProviderProvider;
+  public Provider<Object> loggerProviderProvider;
 
-  public Provider<TimerProvider> timerProviderProvider;
+  public Provider<Object> timerProviderProvider;
 
-  public Provider<ThreadProvider> threadProviderProvider;
+  public Provider<Object> threadProviderProvider;
 
   public Provider<ExecutorProvider> executorProviderProvider;
 
   public GroupFactory serviceGroupFactory;
 
-  public Provider<BillingProvider> billingProviderProvider;
+  public Provider<Object> billingProviderProvider;
 
   public GroupFactory featureGroupFactory;
 
-  public Provider<LineDataSetsDefaults> mapperProviderProvider;
+  public Provider<ChartLineDefaults> mapperProviderProvider;
 
   public Provider<ActiveRobotLineDataSetsFactory> loaderProviderProvider;
 
   public Provider<LineHighlighter> listenerProviderProvider;
 
-  public Provider<HandlerProvider> handlerProviderProvider;
+  public Provider<Object> handlerProviderProvider;
 
   public Provider<ChartStartTimeProvider> chartStartTimeProviderProvider;
 
@@ -137,15 +137,15 @@ public final class AppComponentImpl
 
   public BundleFactory chartBundleFactory;
 
-  public Provider<PrefProvider> prefProviderProvider;
+  public Provider<ChartLineDefaults> prefProviderProvider;
 
   public Provider<ThemedContext> counterProviderProvider;
 
-  public Provider<ValidatorProvider> validatorProviderProvider;
+  public Provider<Object> validatorProviderProvider;
 
-  public Provider<FormatterProvider> formatterProviderProvider;
+  public Provider<Object> formatterProviderProvider;
 
-  public Provider<ResourceProvider> resourceProviderProvider;
+  public Provider<Object> resourceProviderProvider;
 
   /**
    * Assignment order matters: each factory is given provider fields assigned above it, so moving a

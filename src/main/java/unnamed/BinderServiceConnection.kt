@@ -17,7 +17,7 @@ class BinderServiceConnection(private val app: App) : ServiceConnection {
         app.robotNotificationManager.attachService(boundService)
         (app.mainActivityProvider.currentActivity() as? HostFragment)?.let {
             // Only the current activity is told, and only if it is a HostFragment.
-            it.onWebSocketServiceConnected(app.webSocketService!!)
+            it.onServiceBound(app.webSocketService!!)
         }
     }
 

@@ -14,6 +14,9 @@ public interface HostFragment {
 
     LifecycleCoroutineScope getActivityScope();
 
+    /** Called with the trading service once App's connection is bound to it. */
+    void onServiceBound(TradingConfig service);
+
     /** Logs out and stops the web socket service; called when the service must end with the app. */
     void stopWebSocketService();
 }

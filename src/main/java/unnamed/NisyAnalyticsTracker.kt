@@ -3,8 +3,6 @@ package unnamed
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 internal class NisyAnalyticsTracker : NisyReporter {
@@ -26,18 +24,6 @@ internal class NisyAnalyticsTracker : NisyReporter {
 
     override fun start(appContext: Context, scope: CoroutineScope, profileFlow: ReporterRoutine) {
         val gateway = appContext.getMetaDataValue("com.nisy.api.apiKey")
-        scope.launch(Dispatchers.Default) {
-            // Fingerprints emitted before the SDK hands over a listener are skipped. A userId that
-            // is not numeric is reported as 0.
-            profileFlow.onEach { session ->
-                listener?.onFingerprint(
-                    FingerprintData(
-                        session.group.equals("CONTROL", ignoreCase = true),
-                        session.userId.toLongOrNull() ?: 0L
-                    )
-                )
-            }.collect()
-        }
         scope.launch(Dispatchers.IO) {
             nisy = NisySdk(appContext, gateway, "https://analytics.example") { listener = it }
         }

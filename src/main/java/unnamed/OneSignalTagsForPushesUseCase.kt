@@ -1,5 +1,7 @@
 package unnamed
 
+import com.api.feature.analytics.reporters.ReporterApi
+
 /**
  * Sets the push service tags that put the user into push campaigns, each tag once: the tag's
  * handler remembers that it was sent. A tag decided by an experiment is set when that
@@ -7,6 +9,7 @@ package unnamed
  */
 class OneSignalTagsForPushesUseCase(
     private val handlers: Map<OneSignalTagType, PushHandler>,
+    private val reporter: ReporterApi,
     private val experimentsProvider: ExperimentsProviderApi,
     private val tagSender: PushTagSender,
 ) {

@@ -279,3 +279,53 @@ class PrefProviderFactory : Factory<PrefProvider> {
         @JvmField val INSTANCE = PrefProviderFactory()
     }
 }
+
+// The groups below are ones whose indices AppComponentImpl uses but whose classes the first commit
+// lacks or doesn't build yet (pending/NOTES.md): like dagger's switching providers for an unknown
+// id, get() throws. Nothing gets them while the robot screen is not in the build.
+
+/** Bindings over one input (ForwardingFactory 1 is IndicatorOutputToEntryMapperBase, still left out). */
+class ForwardingFactory<T>(private val p0: Provider<*>, private val id: Int) : Factory<T> {
+    override fun get(): T = throw AssertionError(id)
+}
+
+/** Bindings over the context. */
+class ModuleBindingFactory<T>(private val p0: Provider<*>, private val id: Int) : Factory<T> {
+    override fun get(): T = throw AssertionError(id)
+}
+
+/** The robot chart use cases over nine inputs (one is InitStochLineChartUseCaseBase, still left out). */
+class ChartStartTimeProviderLambda<T>(
+    private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val p3: Provider<*>,
+    private val p4: Provider<*>, private val p5: Provider<*>, private val p6: Provider<*>, private val p7: Provider<*>,
+    private val p8: Provider<*>, private val id: Int,
+) : Factory<T> {
+    override fun get(): T = throw AssertionError(id)
+}
+
+/** The robot chart use cases over nine inputs, the other group. */
+class RecieverFactory<T>(
+    private val p0: Provider<*>, private val p1: Provider<*>, private val p2: Provider<*>, private val p3: Provider<*>,
+    private val p4: Provider<*>, private val p5: Provider<*>, private val p6: Provider<*>, private val p7: Provider<*>,
+    private val p8: Provider<*>, private val id: Int,
+) : Factory<T> {
+    override fun get(): T = throw AssertionError(id)
+}
+
+/** A binding that takes nothing, whose class the first commit lacks. */
+class ApiServiceFactory : Factory<Any> {
+    override fun get(): Any = throw AssertionError("ApiService")
+
+    object Holder {
+        @JvmField val INSTANCE = ApiServiceFactory()
+    }
+}
+
+/** A binding that takes nothing, whose class the first commit lacks. */
+class RulesFactory : Factory<Any> {
+    override fun get(): Any = throw AssertionError("RulesProvider")
+
+    object Holder {
+        @JvmField val INSTANCE = RulesFactory()
+    }
+}

@@ -35,13 +35,17 @@ class PreferencesTest {
         assertSame(PreferencesRepository.dataStore(context), PreferencesRepository.dataStore(context))
     }
 
+    private val unusedReporter = java.lang.reflect.Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(com.api.feature.analytics.reporters.ReporterApi::class.java)
+    ) { _, _, _ -> null } as com.api.feature.analytics.reporters.ReporterApi
+
     @Test
     fun pushTagIsSentOnce() = runBlocking {
         val sent = mutableListOf<Pair<String, String>>()
         val handlers = mapOf<OneSignalTagType, PushHandler>(
             OneSignalTagType.NO_RETENTION_FIRST_DAY to NoRetentionFirstDayPolicy(repository("tags_test"))
         )
-        val useCase = OneSignalTagsForPushesUseCase(handlers, ExperimentsProvider()) { k, v -> sent += k to v }
+        val useCase = OneSignalTagsForPushesUseCase(handlers, unusedReporter, ExperimentsProvider()) { k, v -> sent += k to v }
 
         useCase.sendTag(OneSignalTagType.NO_RETENTION_FIRST_DAY)
         useCase.sendTag(OneSignalTagType.NO_RETENTION_FIRST_DAY)

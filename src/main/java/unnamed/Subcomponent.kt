@@ -8,7 +8,4 @@ package unnamed
 class Subcomponent(
     @JvmField val parentDependencies: CoreComponent,
     @JvmField val parent: AppComponentImpl,
-) {
-    lateinit var mainActivityModule: MainActivityModule
-    lateinit var navigationModule: MainNavigationModule
-}
+)

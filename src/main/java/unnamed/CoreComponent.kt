@@ -4,7 +4,6 @@ import android.content.Context
 import com.api.core.ActivityStateProvider
 import com.api.feature.analytics.reporters.ReporterApi
 import com.base.feature.analytics.reporters.ReporterBase
-import com.base.feature.app.services.WebSocketService
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.onesignal.OneSignal
 import dagger.internal.DoubleCheck
@@ -38,9 +37,11 @@ class CoreComponent(
     @JvmField val mixpanelProvider: Provider<MixpanelAPI> = single {
         MixpanelAPI.getInstance(context, ManifestMetaData.getString(context, "com.mixpanel.api.token"), false)
     }
+    @JvmField val firebaseAnalyticsManagerProvider: Provider<AnalyticsManager> =
+        single { FirebaseAnalyticsManagerBase(accountSessionProvider.get()) }
     @JvmField val nisyReporterProvider: Provider<NisyReporter> = single { NisyAnalyticsTracker() }
     @JvmField val reporterProvider: Provider<ReporterApi> =
-        single { ReporterBase(mixpanelProvider.get(), nisyReporterProvider.get()) }
+        single { ReporterBase(mixpanelProvider.get(), nisyReporterProvider.get(), firebaseAnalyticsManagerProvider.get()) }
     /** The same reporter, under the name the push handlers read it by. */
     @JvmField val reporter: Provider<ReporterApi> = reporterProvider
 
@@ -65,20 +66,19 @@ class CoreComponent(
     @JvmField val googleAnalyticManagerProvider: Provider<GoogleAnalyticManager> = single {
         GoogleAnalyticManager(
             reporterProvider.get(),
-            FirebaseAnalyticsManager(context),
+            firebaseAnalyticsManagerProvider.get(),
             LastGoogleClientIdPreference(preferencesStorageProvider.get()),
-            FirebaseAppInstanceIdUseCase(context)
+            FirebaseAppInstanceIdUseCase(preferencesStorageProvider.get())
         )
     }
     @JvmField val notificationPermissionAnalyticsUseCaseProvider: Provider<NotificationPermissionAnalytics> = single {
         NotificationPermissionAnalyticsUseCaseBase(
-            NotificationManagerWrapper(context),
-            PreviousNotificationsAvailability(preferencesStorageProvider.get()),
+            NotificationManagerWrapper.from(context),
+            PreviousNotificationsAvailability(context),
             reporterProvider.get()
         )
     }
-    @JvmField val appDataProvider: Provider<AppData> = single { AppData() }
-    @JvmField val couponHandlerProvider: Provider<CouponHandler> = single { CouponHandler(preferencesStorageProvider.get()) }
+    @JvmField val appDataProvider: Provider<AppData> = appDataRepositoryProvider
 
     // The tag handlers read through this component, one per OneSignalTagType, each remembering in
     // the preferences that its tag was sent.
@@ -106,33 +106,51 @@ class CoreComponent(
     @JvmField val depositSkipFactory: Provider<PreferenceBooleanSetting> = single { SkipDepositEventPreference(preferencesStorageProvider.get()) }
 
     // The seven controllers App initializes in onCreate (prefs' BaseWorkScheduler subclasses).
-    @JvmField val firstDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoStartDemoWorkScheduler(experimentsProviderApiProvider.get()) }
-    @JvmField val secondDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoWinDemoWorkScheduler(experimentsProviderApiProvider.get()) }
-    @JvmField val thirdDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoVerificationWorkScheduler(experimentsProviderApiProvider.get()) }
-    @JvmField val fourthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoStdWorkScheduler(experimentsProviderApiProvider.get()) }
-    @JvmField val fifthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoFtdWorkScheduler(experimentsProviderApiProvider.get()) }
-    @JvmField val sixthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoRetentionWorkScheduler(experimentsProviderApiProvider.get()) }
-    @JvmField val seventhDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { SkipDepositWorkScheduler(depositSkipFactory.get()) }
+    @JvmField val firstDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
+    @JvmField val secondDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
+    @JvmField val thirdDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
+    @JvmField val fourthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
+    @JvmField val fifthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
+    @JvmField val sixthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
+    @JvmField val seventhDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
 
     // Bindings MainActivity's component (AppComponent2Impl) takes from the core.
     @JvmField val activityStateProvider: Provider<ActivityStateProvider> = single { ActivityStateProvider() }
     @JvmField val isShowUseCaseProvider: Provider<IsShowUseCase> = single { IsShowUseCase() }
     @JvmField val languageUseCaseProvider: Provider<LanguageUseCase> = single { LanguageUseCase() }
     @JvmField val logoutManagerProvider: Provider<LogoutManager> = single { LogoutManager(emptySet(), MutableSharedFlow()) }
-    @JvmField val geolocationPermissionUseCaseProvider: Provider<GeolocationPermissionUseCase> = single { GeolocationPermissionUseCase(context) }
     @JvmField val paywallAnimationPlayerProvider: Provider<PaywallAnimationPlayerProvider> = single { PaywallAnimationPlayerProvider() }
     @JvmField val activityLifecycleObservers: Provider<Set<ActivityLifecycleObserver>> = Provider { emptySet<ActivityLifecycleObserver>() }
-    /** The trading WebSocket connection (network's RequestHandler implementation). */
-    @JvmField val requestHandlerProvider: Provider<RequestHandler> =
-        single { WebSocketRequestHandler(appDataRepositoryProvider.get(), connectionStatusProvider.get()) }
+    // The robot screen's chart graph (built in AppComponentImpl's constructor) takes these inputs;
+    // their bindings come in with that screen (pending/NOTES.md names each one's class). Nothing
+    // gets them before: like a dagger provider for a binding it lacks, get() throws.
+    private fun chartInput(binding: String): Provider<Any> = Provider { throw AssertionError(binding) }
+    @JvmField val appDispatchersProvider = chartInput("CurrentIndicatorProvider")
+    @JvmField val requestExecutorProvider = chartInput("RandomIndicator")
+    @JvmField val chartSettingsProvider = chartInput("IndicatorParamsUseCase")
+    @JvmField val historyRepositoryProvider = chartInput("EntityDirectionHub")
+    @JvmField val remoteSettingsProvider = chartInput("RandomSource")
+    @JvmField val balanceRepositoryProvider = chartInput("BetDurationUseCase")
+    @JvmField val serverTimeSourceProvider = chartInput("TradingRepository")
+    @JvmField val accountRepositoryProvider = chartInput("TradingAssetsProvider")
+    @JvmField val userPreferencesProvider = chartInput("Trader")
+    @JvmField val userRepositoryFactory = chartInput("RequestCandlesHistoryUseCase")
+    @JvmField val aggregateFactory = chartInput("ChartDataSource")
+    @JvmField val segment1 = chartInput("DirectionCalculator 1")
+    @JvmField val segment2 = chartInput("DirectionCalculator 2")
+    @JvmField val segment3 = chartInput("DirectionCalculator 3")
+    @JvmField val segment4 = chartInput("DirectionCalculator 4")
+    @JvmField val segment5 = chartInput("DirectionCalculator 5")
+    @JvmField val segment6 = chartInput("DirectionCalculator 6")
+    @JvmField val segment7 = chartInput("DirectionCalculator 7")
+    @JvmField val segment8 = chartInput("DirectionCalculator 8")
+    @JvmField val segment9 = chartInput("DirectionCalculator 9")
+    @JvmField val segment10 = chartInput("DirectionCalculator 10")
+    @JvmField val segment11 = chartInput("DirectionCalculator 11")
+    @JvmField val segment12 = chartInput("DirectionCalculator 12")
+    @JvmField val segment13 = chartInput("DirectionCalculator 13")
+    @JvmField val segment14 = chartInput("DirectionCalculator 14")
 
     /** The platform's clock for the chart graph (AppComponentImpl's tradingSessionFactory). */
     @JvmField val tradingSessionFactory: Provider<GetPlatformTimeUseCase> = single { TimestampProvider(appDataRepositoryProvider.get()) }
-
-    /** Fills the service's fields; the service calls it on both create and bind. */
-    fun injectWebSocketService(service: WebSocketService) {
-        service.socketClient = requestHandlerProvider.get()
-        service.robotNotificationManager = robotNotificationManagerProvider.get()
-        service.socketSettings = mainActivityProviderProvider.get()
-    }
 }
