@@ -2,14 +2,17 @@ package unnamed
 
 import android.content.Context
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.workDataOf
 import java.util.Calendar
 
 abstract class BaseWorkScheduler :
     DelayedTaskController {
     companion object PeriodicWork {
-        internal fun experimentData(holder: ExperimentHolder<*>): Data =
-            workDataOf("experiment_name_param_key" to holder.experiment.details.name)
+        internal fun experimentData(holder: Experiment): Data =
+            workDataOf("experiment_name_param_key" to holder.name)
 
         /**
          * Example: at 23:00:00 with a null offset this returns 3,599,000; an offset of 1 adds one
@@ -33,8 +36,8 @@ abstract class BaseWorkScheduler :
             request: PeriodicRequest,
         ) {
             // Work is unique by workName, so cancel() with the same Experiment targets this
-            // periodic work.
-            scheduler.workManager.enqueueUniquePeriodicWork(
+            // work.
+            scheduler.workManager.enqueueUniqueWork(
                 work.workName,
                 UniqueWorkPolicy.KEEP,
                 request,
@@ -60,3 +63,14 @@ abstract class BaseWorkScheduler :
         workManager.cancelUniqueWork(work.workName)
     }
 }
+
+/** The name an experiment's work is unique by and tagged with: the experiment's name. */
+val Experiment.workName: String
+    get() = name
+
+/** WorkManager and its types under the names the schedulers use; every request is one-time. */
+typealias WorkScheduler = WorkManager
+typealias WorkSchedulerImpl = WorkManager
+typealias UniqueWorkPolicy = ExistingWorkPolicy
+typealias PeriodicRequest = OneTimeWorkRequest
+typealias OverwritingWorkRequest = OneTimeWorkRequest

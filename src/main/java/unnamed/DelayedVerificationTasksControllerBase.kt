@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.OneTimeWorkRequest
 import com.api.feature.experiments.worker.LoadExperimentWorker
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collect
@@ -20,7 +21,7 @@ class DelayedVerificationTasksControllerBase(
     private val noVerificationScreenFirstDayExperiment: Experiment,
 
     private val isVerificationDisabledLocalExperiment: LocalExperiment
-) : ControllerBase() {
+) : BaseWorkScheduler() {
 
     override fun onInit() {
         // When the local flag is on, nothing is scheduled or cancelled, so work already queued
@@ -38,34 +39,34 @@ class DelayedVerificationTasksControllerBase(
             // filterNotNull holds it back until a user state exists.
             appDataRepository.userState
                 .filterNotNull()
-                .combine(verificationOpenCounterUseCase.countFlow()) { user, count ->
+                .combine(verificationOpenCounterUseCase.flow) { user, count ->
                     if (!user.isVerified && count == 0) {
                         // An unverified user with a count of 0 who is not on the first start gets
                         // nothing scheduled or cancelled here.
                         if (isFirstStart) {
-                            OverwritingWorkRequest.Builder(LoadExperimentWorker::class.java)
-                                .setInitialDelay(delayFor(null), TimeUnit.MILLISECONDS)
-                                .addTag(noVerificationScreenZeroDayExperiment.tag)
-                                .setInputData(inputFor(noVerificationScreenZeroDayExperiment))
+                            OneTimeWorkRequest.Builder(LoadExperimentWorker::class.java)
+                                .setInitialDelay(millisUntilEndOfDay(null), TimeUnit.MILLISECONDS)
+                                .addTag(noVerificationScreenZeroDayExperiment.workName)
+                                .setInputData(experimentData(noVerificationScreenZeroDayExperiment))
                                 .build()
                                 .run {
-                                    enqueue(noVerificationScreenZeroDayExperiment, this)
+                                    enqueuePeriodic(this@DelayedVerificationTasksControllerBase, noVerificationScreenZeroDayExperiment, this)
                                 }
 
-                            OverwritingWorkRequest.Builder(LoadExperimentWorker::class.java)
-                                .setInitialDelay(delayFor(1), TimeUnit.MILLISECONDS)
-                                .addTag(noVerificationScreenFirstDayExperiment.tag)
-                                .setInputData(inputFor(noVerificationScreenFirstDayExperiment))
+                            OneTimeWorkRequest.Builder(LoadExperimentWorker::class.java)
+                                .setInitialDelay(millisUntilEndOfDay(1), TimeUnit.MILLISECONDS)
+                                .addTag(noVerificationScreenFirstDayExperiment.workName)
+                                .setInputData(experimentData(noVerificationScreenFirstDayExperiment))
                                 .build()
                                 .run {
-                                    enqueue(noVerificationScreenFirstDayExperiment, this)
+                                    enqueuePeriodic(this@DelayedVerificationTasksControllerBase, noVerificationScreenFirstDayExperiment, this)
                                 }
                         }
                     } else {
                         // This branch is also reached when the count is 1, and the second block
                         // cancels at that count too, so nothing stays scheduled then.
-                        cancelWork(noVerificationScreenZeroDayExperiment)
-                        cancelWork(noVerificationScreenFirstDayExperiment)
+                        cancel(noVerificationScreenZeroDayExperiment)
+                        cancel(noVerificationScreenFirstDayExperiment)
                     }
                 }
                 .collect()
@@ -76,18 +77,18 @@ class DelayedVerificationTasksControllerBase(
         AppScope.launch {
             appDataRepository.userState
                 .filterNotNull()
-                .combine(verificationOpenCounterUseCase.countFlow()) { user, count ->
+                .combine(verificationOpenCounterUseCase.flow) { user, count ->
                     if (!user.isVerified && count >= 2) {
-                        OverwritingWorkRequest.Builder(LoadExperimentWorker::class.java)
-                            .setInitialDelay(delayFor(null), TimeUnit.MILLISECONDS)
-                            .addTag(noVerificationExperiment.tag)
-                            .setInputData(inputFor(noVerificationExperiment))
+                        OneTimeWorkRequest.Builder(LoadExperimentWorker::class.java)
+                            .setInitialDelay(millisUntilEndOfDay(null), TimeUnit.MILLISECONDS)
+                            .addTag(noVerificationExperiment.workName)
+                            .setInputData(experimentData(noVerificationExperiment))
                             .build()
                             .run {
-                                enqueue(noVerificationExperiment, this)
+                                enqueuePeriodic(this@DelayedVerificationTasksControllerBase, noVerificationExperiment, this)
                             }
                     } else {
-                        workManager.cancel(noVerificationExperiment.tag)
+                        workManager.cancelUniqueWork(noVerificationExperiment.workName)
                     }
                 }
                 .collect()

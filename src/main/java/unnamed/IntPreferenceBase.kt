@@ -5,3 +5,6 @@ package unnamed
  */
 abstract class IntPreferenceBase(preferencesRepositoryApi: PreferencesRepository) :
     BooleanPreferenceBase2<Int>(preferencesRepositoryApi)
+
+/** The same base under the name the counters take it by. */
+typealias CounterPreferenceBase = IntPreferenceBase

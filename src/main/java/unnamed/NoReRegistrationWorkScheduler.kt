@@ -7,18 +7,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class NoReRegistrationWorkScheduler(
-    private val appDataRepository: AppDataRepository,
-    private val noReRegistrationExperiment: Experiment,
-    private val noReRegZeroDayExperiment: Experiment,
-) : ControllerBase() {
+    internal val appDataRepository: AppDataRepository,
+    internal val noReRegistrationExperiment: Experiment,
+    internal val noReRegZeroDayExperiment: Experiment,
+) : BaseWorkScheduler() {
     
-    override fun start() {
+    override fun onInit() {
         // Each job runs in its own coroutine on the IO dispatcher, so neither waits for the other.
         AppScope.launch(Dispatchers.IO) {
-            SetupUserListenerJob()
+            SetupUserListenerJob(this@NoReRegistrationWorkScheduler).run()
         }
         AppScope.launch(Dispatchers.IO) {
-            NoReRegZeroDayJob()
+            NoReRegZeroDayJob(this@NoReRegistrationWorkScheduler).run()
         }
     }
     
@@ -26,9 +26,9 @@ class NoReRegistrationWorkScheduler(
      * Runs no earlier than 120 minutes after enqueueing. The experiment-name tag lets the work be
      * found or cancelled by tag.
      */
-    private val workRequest = OneTimeWorkRequest.Builder(LoadExperimentWorker::class.java)
+    internal val workRequest = OneTimeWorkRequest.Builder(LoadExperimentWorker::class.java)
         .setInitialDelay(120L, TimeUnit.MINUTES)
         .addTag(noReRegistrationExperiment.name)
-        .setInputData(ControllerBase.inputDataOf(noReRegistrationExperiment))
+        .setInputData(BaseWorkScheduler.experimentData(noReRegistrationExperiment))
         .build()
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 
@@ -11,6 +12,8 @@ object PreferenceKeys {
     fun create(name: String): Preferences.Key<Boolean> = booleanPreferencesKey(name)
 
     fun booleanKey(name: String): Preferences.Key<Boolean> = booleanPreferencesKey(name)
+
+    fun intKey(name: String): Preferences.Key<Int> = intPreferencesKey(name)
 
     fun stringKey(name: String): Preferences.Key<String> = stringPreferencesKey(name)
 

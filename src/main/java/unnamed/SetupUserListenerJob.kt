@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.OneTimeWorkRequest
 import com.api.feature.experiments.worker.LoadExperimentWorker
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collect
@@ -20,33 +21,33 @@ class SetupUserListenerJob (
      */
     suspend fun run() {
         combine(
-            controller.appDataRepository.userFlow
+            controller.appDataRepository.userState
                 .filterNotNull()
                 .distinctUntilChangedBy{ it.email },
-            controller.appDataRepository.shortUserFlow
+            controller.appDataRepository.shortUserState
                 .distinctUntilChangedBy{ it?.email }
         ){ _, shortUser ->
             if (shortUser == null) {
                 // With no short user, both experiments get scheduled. The plain one reuses the
                 // controller's prebuilt request.
-                BaseWorkScheduler.schedule(
+                BaseWorkScheduler.enqueuePeriodic(
                     controller,
                     controller.noReRegistrationExperiment,
                     controller.workRequest
                 )
 
                 val noReRegZeroDayExperiment = controller.noReRegZeroDayExperiment
-                val delay = BaseWorkScheduler.computeDelay(null)
-                // The zero-day request is built here with a delay from computeDelay(null), tagged
+                val delay = BaseWorkScheduler.millisUntilEndOfDay(null)
+                // The zero-day request is built here with a delay from millisUntilEndOfDay(null), tagged
                 // by experiment so it can be cancelled later.
-                val workRequest = OverwritingWorkRequest
+                val workRequest = OneTimeWorkRequest
                     .Builder(LoadExperimentWorker::class.java)
                     .setInitialDelay(delay, TimeUnit.MILLISECONDS)
-                    .withInput(noReRegZeroDayExperiment.inputData)
-                    .withTag(BaseWorkScheduler.tagFor(noReRegZeroDayExperiment))
+                    .setInputData(BaseWorkScheduler.experimentData(noReRegZeroDayExperiment))
+                    .addTag(noReRegZeroDayExperiment.workName)
                     .build()
 
-                BaseWorkScheduler.schedule(
+                BaseWorkScheduler.enqueuePeriodic(
                     controller,
                     noReRegZeroDayExperiment,
                     workRequest
@@ -54,9 +55,15 @@ class SetupUserListenerJob (
 
             }else{
                 // Once a short user exists, both experiments are cancelled.
-                controller.cancelScheduled(controller.noReRegistrationExperiment)
-                controller.cancelScheduled(controller.noReRegZeroDayExperiment)
+                controller.cancel(controller.noReRegistrationExperiment)
+                controller.cancel(controller.noReRegZeroDayExperiment)
             }
         }.collect()
     }
 }
+
+/**
+ * The zero-day half of the no-re-registration work, which SetupUserListenerJob schedules and
+ * cancels together with the plain one; unique work keeps a second run from adding any.
+ */
+typealias NoReRegZeroDayJob = SetupUserListenerJob

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+
 class VerificationOpenCounterPreference(
     preferencesRepository: PreferencesRepository,
 ) : CounterPreferenceBase(preferencesRepository) {
@@ -8,7 +10,10 @@ class VerificationOpenCounterPreference(
      */
     override val keyName: String = "verification_open_counter_key"
 
-    override val key: PreferenceStore.Key2<Int> = PreferenceKeys.intKey("verification_open_counter_key")
+    override val key: Preferences.Key<Int> = PreferenceKeys.intKey("verification_open_counter_key")
 
     override val defaultValue: Int = 0
 }
+
+/** The counter under the name its readers take it by. */
+typealias VerificationOpenCounterUseCase = VerificationOpenCounterPreference
