@@ -105,14 +105,21 @@ class CoreComponent(
     /** The flag SkipDepositWorker clears. */
     @JvmField val depositSkipFactory: Provider<PreferenceBooleanSetting> = single { SkipDepositEventPreference(preferencesStorageProvider.get()) }
 
-    // The seven controllers App initializes in onCreate (prefs' BaseWorkScheduler subclasses).
-    @JvmField val firstDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
-    @JvmField val secondDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
-    @JvmField val thirdDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
-    @JvmField val fourthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
-    @JvmField val fifthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
-    @JvmField val sixthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
-    @JvmField val seventhDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { object : DelayedTaskController { override fun initialize(context: Context) {} } } // DEV
+    // The seven controllers App initializes in onCreate, one per push campaign (BaseWorkScheduler).
+    private fun firstStart() = LaunchFirstStartPref(preferencesStorageProvider.get())
+    @JvmField val firstDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoStartDemoWorkScheduler(firstStart(), firstStartDemoHandlerProvider.get()) }
+    @JvmField val secondDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoWinDemoWorkScheduler(firstStart(), firstWinDemoHandlerProvider.get(), firstLoseDemoHandlerProvider.get()) }
+    @JvmField val thirdDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { DelayedVerificationTasksControllerBase(
+        firstStart(), appDataRepositoryProvider.get(), VerificationOpenCounterPreference(preferencesStorageProvider.get()),
+        OneSignalTagType.NO_VERIFICATION.experiment(), OneSignalTagType.NO_VERIFICATION_SCREEN_ZERO_DAY.experiment(),
+        OneSignalTagType.NO_VERIFICATION_SCREEN_FIRST_DAY.experiment(), LocalExperiment { false }
+    ) }
+    @JvmField val fourthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoStdWorkScheduler(firstStart()) }
+    @JvmField val fifthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoFtdWorkScheduler(firstStart(), ftdHandlerProvider.get()) }
+    @JvmField val sixthDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoRetentionWorkScheduler(firstStart()) }
+    @JvmField val seventhDelayedTasksControllerProvider: Provider<DelayedTaskController> = single { NoReRegistrationWorkScheduler(
+        appDataRepositoryProvider.get(), OneSignalTagType.NO_RE_REGISTRATION.experiment(), OneSignalTagType.NO_REREG_ZERO_DAY.experiment()
+    ) }
 
     // Bindings MainActivity's component (AppComponent2Impl) takes from the core.
     @JvmField val activityStateProvider: Provider<ActivityStateProvider> = single { ActivityStateProvider() }
