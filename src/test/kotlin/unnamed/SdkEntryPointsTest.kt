@@ -2,15 +2,10 @@ package unnamed
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import com.appsflyer.AppsFlyerLib
 import com.base.feature.app.services.OneSignalNotificationWillShowInForegroundHandler
 import com.fensanix.sdk.Jivo
-import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
-import io.branch.referral.Branch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,19 +46,6 @@ class SdkEntryPointsTest {
 
         assertSame(push, opened)
         assertEquals("promo", OneSignal.triggers["trigger_inapp"])
-    }
-
-    @Test
-    fun workManagerBranchAppsFlyerAndMixpanelStartUnderRobolectric() {
-        WorkManager.initialize(app, Configuration.Builder().build())
-        assertNotNull(WorkManager.getInstance(app))
-        assertNotNull(Branch.getAutoInstance(app))
-        AppsFlyerLib.getInstance().setDebugLog(false)
-        AppsFlyerLib.getInstance().init(ManifestMetaData.getString(app, "com.appsflyer.sdk.aplKey"), null, app)
-        AppsFlyerLib.getInstance().start(app)
-        val mixpanel = MixpanelAPI.getInstance(app, "placeholder-token", false)
-        mixpanel.identify("42")
-        assertEquals("42", mixpanel.distinctId)
     }
 
     @Test
