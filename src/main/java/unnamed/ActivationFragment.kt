@@ -12,11 +12,10 @@ import kotlinx.coroutines.launch
 class ActivationFragment(
     private val viewModelFactory: ViewModelFactory,
     private val activationPartManager: ActivationPartManager
-) : BaseFragment<ActivationViewModel, ActivationFragmentBinding>() {
+) : BaseBindingFragment<ActivationViewModel, ActivationFragmentBinding>() {
 
-    override val toolbarBackground: Int? = R.attr.toolbarBackground
-    override val viewModel
-        get() = viewModels<ActivationViewModel> { viewModelFactory }
+    val toolbarBackground: Int? = R.attr.toolbarBackground
+    override fun viewModelLazy() = viewModels<ActivationViewModel> { viewModelFactory }
 
     override val bindingInflater = ActivationFragmentBinding::inflate
 
@@ -35,7 +34,7 @@ class ActivationFragment(
             // Parts are attached only once the fragment is ready
             awaitFragmentReady(this@ActivationFragment)
             with(binding) {
-                fragmentChangeLanguageToolbar.setupToolbar(requireActivity())
+                fragmentChangeLanguageToolbar.init(requireActivity())
                 topStepsContainer.attachPartToContainer()
                 bigStoriesContainer.attachPartToContainer()
                 stepDescriptionContainer.attachPartToContainer()
