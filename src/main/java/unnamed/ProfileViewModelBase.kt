@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import com.api.core.backend.repositories.app_data.models.CommonCountriesLocalized
 import com.api.core.backend.repositories.user.models.common.CommonShortUser
 import com.api.core.backend.repositories.user.models.common.CommonUser
 import com.api.feature.analytics.reporters.ReporterApi
@@ -25,8 +26,8 @@ abstract class ProfileViewModelBase(
     protected val _isSaving = isSaving.asStateFlow()
 
     // Common properties
-    protected val errors = showErrorUseCase.errors()
-    protected val isGuest = GuestStatusFlow(appDataRepository.shortUserState)
+    val errors = showErrorUseCase.errors()
+    protected val isGuest: Flow<Boolean> = GuestStatusFlow(appDataRepository.shortUserState)
     /**
      * Replay of 1 lets saveNickname read the latest nickname with first(); before onInit emits
      * one, first() suspends until it does.
@@ -42,20 +43,20 @@ abstract class ProfileViewModelBase(
         if (!isBuilding) CharCounterState.Hidden else CharCounterState.Visible(name?.length ?: 0)
     }
     
-    protected val userID = UserIdFlow(appDataRepository.userState)
-    protected val nicknames2 = NicknameFlow(appDataRepository.userState)
+    protected val userID: Flow<Long?> = UserIdFlow(appDataRepository.userState)
+    protected val nicknames2: Flow<String?> = NicknameFlow(appDataRepository.userState)
     // Resolves the user's country code to its localized name, falling back to the code itself
     protected val names = combine(UserNameFlow(appDataRepository.userState), appDataRepository.pendingState) { id, app ->
-        val name = app?.countryList?.find { it.code == id }?.name ?: id.orEmpty()
+        val name = (app as? CommonCountriesLocalized)?.countryList?.find { it.code == id }?.name ?: id.orEmpty()
         name
     }
-    protected val isPremium = PremiumFlow(appDataRepository.userState)
+    protected val isPremium: Flow<Boolean> = PremiumFlow(appDataRepository.userState)
     /**
      * Without replay, a signal emitted while nothing collects is lost.
      */
     protected val unableToChangeName = MutableSharedFlow<Unit>()
     protected val _unableToChangeName = unableToChangeName.asSharedFlow()
-    protected val isFinishedLoading = ActivatedFlow(activationStateProviderApi.activationState())
+    protected val isFinishedLoading: Flow<Boolean> = ActivatedFlow(activationStateProviderApi.currentActivationState.filterNotNull())
 
     open val isActivated: Flow<Boolean> get() = isFinishedLoading
 
@@ -89,7 +90,7 @@ abstract class ProfileViewModelBase(
                         showErrorUseCase.show()
                     }
                     is ChangeResult.Failure -> {
-                        SharedTaskHolder.launchAction(this@ProfileViewModelBase) {
+                        viewModelScope.launch {
                             unableToChangeName.emit(Unit)
                         }
                         showErrorUseCase.showError(viewModelScope, result)

@@ -4,14 +4,31 @@ import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.repositories.app_data.models.CommonConfig
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 
 abstract class ShowErrorUseCase(
         val appData: AppData,
-        val isShowValueUseCase: IsShowValueUseCase
+        val isShowValueUseCase: IsShowUseCase
 ) {
     abstract suspend fun showError(message: String, code: Int): ErrorState
+
+    /** The error the screen shows now; null when there is none. */
+    private val shownError = MutableStateFlow<ErrorState?>(null)
+
+    fun errors(): StateFlow<ErrorState?> = shownError
+
+    /** Nothing to show any more (the last action went through). */
+    fun show() {
+        shownError.value = null
+    }
+
+    /** Shows a failed change's error, mapped as [mapError] maps it. */
+    suspend fun showError(scope: CoroutineScope, failure: ChangeResult.Failure) {
+        shownError.value = mapError(scope, failure.error, failure.message, false)
+    }
 
     suspend fun mapError(
             scope: CoroutineScope,
@@ -82,7 +99,7 @@ abstract class ShowErrorUseCase(
 
         // isShowValueUseCase is observed only when isVpn is true. last() waits for that flow to
         // complete and throws NoSuchElementException if it completes empty.
-        if (config.isVpn && isShowValueUseCase.observe().last()) {
+        if (config.isVpn && isShowValueUseCase.observeIsShow().last()) {
             return ErrorState(
                     ErrorState.Type.VPN,
                     code,
