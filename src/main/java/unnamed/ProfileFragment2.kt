@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle.State
 
@@ -16,13 +17,13 @@ import androidx.lifecycle.Lifecycle.State
  * Shows the profile screen: nickname input, account ID, email, country and verification rows, all
  * driven by a view model built through viewModelFactory.
  */
-class ProfileFragment2(
+class ProfileFragment(
     private val viewModelFactory: ViewModelFactory,
     private val clipboardService: ClipboardHelper
-) : BaseViewModelFragment<ProfileViewModelBase, ProfileBinding>() {
+) : BaseBindingFragment<ProfileViewModel, ProfileBinding>() {
 
-    override fun viewModelLazy(): Lazy<ProfileViewModelBase> = viewModels { viewModelFactory }
-    override val toolbarBackground: Int? = R.color.toolbarBackground
+    override fun viewModelLazy(): Lazy<ProfileViewModel> = viewModels { viewModelFactory }
+    val toolbarBackground: Int? = R.color.toolbarBackground
 
     private var shouldRefresh = true
 
@@ -61,6 +62,8 @@ class ProfileFragment2(
         viewModel!!.nicknameFlow
             .collectIn(State.STARTED, viewLifecycleOwner, ::observeNicknameFlow)
 
+        viewModel!!.emailFlow
+            .collectIn(State.STARTED, viewLifecycleOwner, ::observeEmail)
         viewModel!!.countryName
             .collectIn(State.STARTED, viewLifecycleOwner, ::observeStrategy)
 
@@ -105,15 +108,15 @@ class ProfileFragment2(
         }
 
         with(binding.idInfo) {
-            labelText.text = getText(LocalizedStrings.account_id)
+            labelText.text = getText(StringResourceIds.account_id)
         }
 
         with(binding.emailInfo) {
-            labelText.text = getText(LocalizedStrings.email_text)
+            labelText.text = getText(StringResourceIds.email_text)
         }
 
         with(binding.countryInfo) {
-            labelText.text = getText(LocalizedStrings.country_text)
+            labelText.text = getText(StringResourceIds.country_text)
         }
 
         val toolbar = binding.toolbar
@@ -122,7 +125,60 @@ class ProfileFragment2(
         toolbar.setBackNavigation(requireActivity())
     }
 
-    override fun markReady() {
+    fun markReady() {
         shouldRefresh = true
+    }
+
+    private fun observePendingEvent(id: Long?) {
+        clipboardService.copyToClipboard("id", id?.toString() ?: "")
+    }
+
+    private fun observeIsLoading(isSaving: Boolean) {
+        binding.nicknameInput.editText.isEnabled = !isSaving
+    }
+
+    /** False: editing ended, the field lets go of its focus. */
+    private fun observeEvent(hasFocus: Boolean) {
+        if (!hasFocus) binding.nicknameInput.editText.clearFocus()
+    }
+
+    private fun observeCharCounterState(state: CharCounterState) {
+        binding.nicknameInput.counterText.isVisible = state is CharCounterState.Visible
+        if (state is CharCounterState.Visible) binding.nicknameInput.counterText.text = state.count.toString()
+    }
+
+    private fun observeError(error: ErrorState?) {
+        binding.nicknameInput.editText.error = error?.text
+    }
+
+    /** A guest has no nickname to edit. */
+    private fun observeGuestStatus(isGuest: Boolean) {
+        binding.nicknameInput.root.isVisible = !isGuest
+    }
+
+    private fun observeId(id: Long?) {
+        binding.idInfo.valueText.text = id?.toString().orEmpty()
+    }
+
+    private fun observeNicknameFlow(nickname: String?) {
+        binding.nicknameInput.editText.setText(nickname.orEmpty())
+    }
+
+    private fun observeEmail(email: String?) {
+        binding.emailInfo.valueText.text = email.orEmpty()
+    }
+
+    private fun observeStrategy(countryName: String) {
+        binding.countryInfo.valueText.text = countryName
+    }
+
+    /** Verification is offered until the user is verified. */
+    private fun observeIsAbleToMakeEmailVerification(isVerified: Boolean) {
+        binding.verificationText.isVisible = !isVerified
+    }
+
+    /** Verification opens only for an activated account. */
+    private fun observeIsVerified(isActivated: Boolean) {
+        binding.verificationText.isEnabled = isActivated
     }
 }

@@ -22,7 +22,7 @@ abstract class ProfileViewModelBase(
     activationStateProviderApi: ActivationStateProvider,
 ) : BaseViewModel() {
 
-    protected val isSaving = MutableStateFlow(false)
+    val isSaving = MutableStateFlow(false)
     protected val _isSaving = isSaving.asStateFlow()
 
     // Common properties

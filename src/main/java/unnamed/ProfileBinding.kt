@@ -1,0 +1,70 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.api.resources.CenteredToolbar
+
+/**
+ * Binding of layout/profile_fragment: the toolbar, the nickname field, the id row with its copy
+ * button, the email and country rows and the verification entry.
+ */
+class ProfileBinding(
+    private val rootView: LinearLayout,
+    val toolbar: CenteredToolbar,
+    val nicknameInput: ProfileNicknameInputBinding,
+    val idInfo: ProfileIdInfoBinding,
+    val emailInfo: ProfileInfoEntryBinding,
+    val countryInfo: ProfileInfoEntryBinding,
+    val verificationText: TextView,
+) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ProfileBinding =
+            bind(inflater.inflate(R.layout.profile_fragment, parent, attachToParent))
+
+        fun bind(view: View): ProfileBinding = ProfileBinding(
+            view as LinearLayout,
+            view.findViewById(R.id.profile_toolbar)!!,
+            ProfileNicknameInputBinding(
+                view.findViewById(R.id.profile_nickname_input)!!,
+                view.findViewById(R.id.profile_nickname_input_edit_text)!!,
+                view.findViewById(R.id.profile_nickname_input_counter)!!,
+            ),
+            ProfileIdInfoBinding(
+                view.findViewById(R.id.profile_id_info)!!,
+                view.findViewById(R.id.profile_id_info_label_text)!!,
+                view.findViewById(R.id.profile_id_info_value_text)!!,
+                view.findViewById(R.id.profile_id_info_button_icon)!!,
+            ),
+            ProfileInfoEntryBinding.bind(view.findViewById(R.id.profile_email_info)!!),
+            ProfileInfoEntryBinding.bind(view.findViewById(R.id.profile_country_info)!!),
+            view.findViewById(R.id.profile_verification_text)!!,
+        )
+    }
+}
+
+/** The nickname field with its character counter. */
+class ProfileNicknameInputBinding(
+    private val rootView: LinearLayout,
+    val editText: EditText,
+    val counterText: TextView,
+) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+}
+
+/** The account id row: label, the id, and the button that copies it. */
+class ProfileIdInfoBinding(
+    private val rootView: LinearLayout,
+    val labelText: TextView,
+    val valueText: TextView,
+    val buttonIcon: ImageView,
+) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+}
