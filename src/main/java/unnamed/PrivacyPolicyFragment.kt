@@ -1,6 +1,7 @@
 package unnamed
 
 import android.webkit.WebView
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 
 /**
@@ -13,11 +14,11 @@ import androidx.lifecycle.ViewModel
  */
 class PrivacyPolicyFragment(
     private val viewModelFactory: ViewModelFactory,
-    bindingProvider: BindingProvider<FragmentWebviewBinding>,
+    bindingProvider: ViewBindingHolder<FragmentWebviewBinding>,
     private val urlsProvider: UrlsProvider,
     customWebChromeClient: CustomWebChromeClient,
     customWebViewClient: CustomWebViewClient,
-    private val scriptsManager: ScriptsManager,
+    private val scriptsManager: WebViewScriptsManager,
     webViewCustomizer: WebViewCustomizer,
 ) : BaseWebViewFragment<WebViewViewModel>(
     viewModelFactory,
@@ -45,7 +46,7 @@ class PrivacyPolicyFragment(
         if (webView == null) return
         // The script is fetched again each time the page becomes ready, and it is only injected
         // when a WebView exists.
-        val script = scriptsManager.getScript(urlsProvider.getScriptUrl(), false)
+        val script = scriptsManager.loadAndGetScript(urlsProvider.getScriptUrl(), false)
         webView.injectScript(script)
     }
 

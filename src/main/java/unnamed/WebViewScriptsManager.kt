@@ -15,7 +15,7 @@ class WebViewScriptsManager {
         isReReadScript: Boolean
     ): String {
         // Загружаем скрипт
-        withContext(Dispatchers.d, ScriptLoadTask(isReReadScript, this, url, null))
+        withContext(Dispatchers.IO, ScriptLoadTask(isReReadScript, this, url))
         // The task should have filled the cache for url; if it did not, an error is logged and an
         // empty string returned instead of throwing.
         return scriptCache[url]
