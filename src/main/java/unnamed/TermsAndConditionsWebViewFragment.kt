@@ -2,14 +2,14 @@ package unnamed
 
 import android.webkit.WebView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.t
+import androidx.lifecycle.ViewModel
 
 internal class TermsAndConditionsWebViewFragment(
     private val viewModelFactory: ViewModelFactory,
-    bindingProvider: BindingProvider<FragmentWebViewBinding>,
-    private val urlsProvider: LocalizedUrlsProvider,
+    bindingProvider: ViewBindingHolder<FragmentWebviewBinding>,
+    private val urlsProvider: LocalizedTexts,
     customWebChromeClient: CustomWebChromeClient,
-    private val webViewClient: ScriptWebViewClient,
+    private val webViewClient: WebViewClientWrapper,
     private val scriptsManager: WebViewScriptsManager,
     webViewCustomizer: WebViewCustomizer,
 ) : BaseWebViewFragment2<WebViewViewModel>(
@@ -20,16 +20,16 @@ internal class TermsAndConditionsWebViewFragment(
     webViewCustomizer
 ) {
 
-    override fun getTitle(): String =
+    override val title: String get() =
         requireContext().getString(StringResourceIds.terms)
 
-    override fun onReset() {
+    override fun onResumeHook() {
     }
 
     /**
      * The page shown is whatever the URL provider returns from getCaption.
      */
-    override fun getUrl(): String {
+    override val url: String get() {
         return urlsProvider.getCaption()
     }
 
@@ -37,8 +37,8 @@ internal class TermsAndConditionsWebViewFragment(
         return webViewClient
     }
 
-    override fun viewModelProvider(): t<WebViewViewModel> =
-        viewModels { viewModelFactory }
+    override fun createViewModel(): ViewModel =
+        viewModels<WebViewViewModel> { viewModelFactory }.value
 
     /**
      * Super runs first so the base setup is done before the help-text script is injected. With a
@@ -47,11 +47,11 @@ internal class TermsAndConditionsWebViewFragment(
     override suspend fun onReadyToStartScript(webView: WebView?) {
         super.onReadyToStartScript(webView)
         webView?.let {
-            val script = scriptsManager.loadScript(
+            val script = scriptsManager.loadAndGetScript(
                 urlsProvider.getHelpText(),
                 false
             )
-            ScriptInjector.inject(webView, script)
+            webView.injectScript(script)
         }
     }
 }
