@@ -1,8 +1,15 @@
 package unnamed
 
-/** Addresses for the privacy-policy page: the page itself and the script run on it once loaded. */
+/**
+ * Addresses of the web page screens: the privacy policy and the script run on it once loaded, and
+ * the robot's own privacy policy and terms.
+ */
 interface UrlsProvider {
     fun getPrivacyPolicyUrl(): String
 
     fun getScriptUrl(): String
+
+    fun getBotPrivacyPolicyUrl(): String
+
+    fun getBotTermsUrl(): String
 }
