@@ -36,3 +36,18 @@ class FragmentWebviewBinding private constructor(
         )
     }
 }
+
+/** Inflates layout/fragment_webview for a web page screen and holds its binding while the view exists. */
+class FragmentWebviewHolder : ViewBindingHolder<FragmentWebviewBinding> {
+    private var binding: FragmentWebviewBinding? = null
+
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View =
+        FragmentWebviewBinding.inflate(inflater, group, false).also { binding = it }.root
+
+    override fun destroyView() {
+        binding = null
+    }
+
+    /** Throws outside createView..destroyView. */
+    override fun getBinding(): FragmentWebviewBinding = binding!!
+}
