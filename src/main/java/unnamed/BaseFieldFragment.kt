@@ -62,12 +62,12 @@ abstract class BaseFieldFragment<VM : FieldViewModel>(
      * viewLifecycleOwner throws when there is no view, so call this only between view creation and
      * destruction.
      */
-    open fun initFlowCollectors() {
+    override fun initFlowCollectors() {
         with(viewModel!!) {
             stateFlow.launchAndCollectIn(viewLifecycleOwner) { state ->
                 when (state) {
-                    Cleared -> hideError(bindingProvider.hintView(), bindingProvider.inputLayout())
-                    is Failed -> handleEvent(state.error)
+                    ValidationState.None, ValidationState.Valid -> hideError(bindingProvider.hintView(), bindingProvider.inputLayout())
+                    is ValidationState.Invalid -> handleEvent(state.error)
                 }
             }
 
