@@ -67,14 +67,16 @@ abstract class BaseWebViewFragment<VM : WebViewModel>(
     /** Runs each time a page has loaded far enough for a script. */
     open suspend fun onReadyToStartScript(webView: WebView?) {}
 
-    /** Runs on each onResume; by default the page is reloaded. */
+    private var resumedOnce = false
+
+    /** Runs when the screen is resumed again (not on its first resume); by default the page is reloaded. */
     open fun onResumeHook() {
         viewModel?.reload()
     }
 
     override fun onResume() {
         super.onResume()
-        onResumeHook()
+        if (resumedOnce) onResumeHook() else resumedOnce = true
     }
 
     override fun onDestroyView() {

@@ -52,7 +52,7 @@ class WebPageScreensTest {
     }
 
     @Test
-    fun privacyPolicyAndRobotPagesShowTheirAddressUnderTheirTitle() {
+    fun privacyPolicyAndRobotPagesShowTheirAddressUnderTheirTitleAndOnlyTheRobotsReloadOnReturn() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_App)
         val activity = controller.create().start().resume().get()
@@ -70,11 +70,18 @@ class WebPageScreensTest {
         assertEquals(listOf("127.0.0.1"), customizer.cookieDomains)
         assertEquals(urls.getPrivacyPolicyUrl(), shadowOf(webView).lastLoadedUrl)
 
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, shadowOf(webView).reloadInvocations)
+
         val robot = BotTermsFragment(factory(), FragmentWebviewHolder(), urls, CustomWebChromeClient(dialogs), client, customizer)
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, robot).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, customizer.released)
         assertEquals("Terms and Conditions", robot.bindingProvider.getBinding().toolbar.title)
         assertEquals(urls.getBotTermsUrl(), shadowOf(robot.bindingProvider.getBinding().webView).lastLoadedUrl)
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, shadowOf(robot.bindingProvider.getBinding().webView).reloadInvocations)
     }
 }
