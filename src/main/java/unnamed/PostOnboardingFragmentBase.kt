@@ -6,27 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import coil.load
 import kotlinx.coroutines.launch
 
-class PostOnboardingFragmentBase(
+internal class PostOnboardingFragment(
     private val viewModelFactory: ViewModelFactory,
     private val activityOnBackPressedProvider: BackPressHandler,
-) : BaseFragment<PostOnboardingViewModel, FragmentPostonboardingBinding>() {
-
-    override val steps = listOf(StepConfig.Options.Step.DEFAULT, StepConfig.Options.Step.DEFAULT)
+) : BaseBindingFragment<PostOnboardingViewModel, FragmentPostonboardingBinding>() {
 
     override val bindingInflater: (
         inflater: LayoutInflater,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         attachToParent: Boolean
     ) -> FragmentPostonboardingBinding = FragmentPostonboardingBinding::inflate
 
-    override fun createViewModel(): ViewModel =
-        viewModels<PostOnboardingViewModel> { viewModelFactory }.value
+    override fun viewModelLazy(): Lazy<PostOnboardingViewModel> =
+        viewModels<PostOnboardingViewModel> { viewModelFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.postOnboardingUpperImage.load(R.drawable.post_onboarding_start_illustration)
@@ -34,27 +31,27 @@ class PostOnboardingFragmentBase(
 
         binding.postOnboardingNextButton.setOnClickListener {
             // The analytics event is sent before the UI event, so the report precedes navigation.
-            viewModel!!.reporter.sendDefaults(
-                eventType = EventType.POSTONBOARDING_HOW_DOES_IT_WORK,
+            viewModel!!.reporter.sendOptionalDefaults(
+                event = AnalyticsEvent.POSTONBOARDING_HOW_DOES_IT_WORK,
             )
-            viewModel!!.sendEvent(UiEvent.Next)
+            viewModel!!.onNext()
         }
         binding.postOnboardingCloseButton.setOnClickListener {
-            viewModel!!.reporter.sendDefaults(
-                eventType = EventType.POSTONBOARDING_CLOSE_CLICKED,
+            viewModel!!.reporter.sendOptionalDefaults(
+                event = AnalyticsEvent.POSTONBOARDING_CLOSE_CLICKED,
             )
-            viewModel!!.sendEvent(UiEvent.GoMain)
+            viewModel!!.onGoMain()
         }
 
         // Runs on every view creation, so recreating the view reports the started event again.
-        viewModel!!.reporter.sendDefaults(
-            eventType = EventType.POSTONBOARDING_STARTED,
-            eventProperties = PostOnboardingProperty(total_steps = 6)
+        viewModel!!.reporter.sendOptionalDefaults(
+            event = AnalyticsEvent.POSTONBOARDING_STARTED,
+            payload = PostOnboardingProperty(total = 6)
         )
 
-        viewModel!!.reporter.sendDefaults(
-            eventType = EventType.POSTONBOARDING_WHAT_IS_TRADING,
-            eventProperties = PostOnboardingProperty(what_is_trading = 1, total_steps = 6)
+        viewModel!!.reporter.sendOptionalDefaults(
+            event = AnalyticsEvent.POSTONBOARDING_WHAT_IS_TRADING,
+            payload = PostOnboardingProperty(number = 1, total = 6)
         )
 
         // Installs a no-op callback that stays until a view-model event or
@@ -80,14 +77,14 @@ class PostOnboardingFragmentBase(
     /**
      * Clears the interception set in onViewCreated.
      */
-    override fun removeBackPressedCallback() {
+    fun removeBackPressedCallback() {
         activityOnBackPressedProvider.onBackPressedCallback = null
     }
 
     /**
      * Reinstates the same no-op callback that onViewCreated installs.
      */
-    override fun addBackPressedCallback() {
+    fun addBackPressedCallback() {
         activityOnBackPressedProvider.onBackPressedCallback = { }
     }
 

@@ -12,7 +12,7 @@ internal class PostOnboardingViewModel(
     val callbacks: PostOnboardingCallbacks,
     private val showAlertDialogUseCase: ShowAlertDialogUseCase,
     private val postOnboardingPassedUseCaseApi: PostOnboardingPassedUseCaseApi,
-    private val reporter: ReporterApi,
+    val reporter: ReporterApi,
     private val postOnboardingFirstTimeShownProvider: PostOnboardingFirstTimeShownProvider,
 ) : BaseViewModel() {
     /**
@@ -31,4 +31,16 @@ internal class PostOnboardingViewModel(
         }
     }
 
+    /** Next on the intro: drops the back press interception, then the callbacks go on. */
+    fun onNext() {
+        viewModelScope.launch {
+            eventChannel.send(Unit)
+            callbacks.onFinish()
+        }
+    }
+
+    /** Close on the intro: the close path (event, then onClose). */
+    fun onGoMain() {
+        viewModelScope.launch(block = PostOnboardingCloseCoroutine(this))
+    }
 }
