@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 class StubResultsBinder<T>(
     private val scope: CoroutineScope,
@@ -13,7 +14,7 @@ class StubResultsBinder<T>(
         value as StubResultsUiModel
         val binding = fragment.requireBinding() as NotificationDialogBinding
 
-        binding.stubResultsImage.loadResource(value.image)
+        binding.imageView.loadResource(value.image)
 
         binding.messageText.text = value.message
         binding.titleText.text = value.title

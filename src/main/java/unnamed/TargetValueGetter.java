@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class TargetValueGetter extends jr4 implements md3 {
+public final class TargetValueGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final StubResultsFragment owner;
 
    /**
-    * Reads owner.targetValue at invoke time, not at construction.
+    * Reads owner's view model factory at invoke time, not at construction.
     */
    @Override
    public final Object invoke() {
-      return this.owner.targetValue;
+      return this.owner.getViewModelFactory();
    }
 
    public TargetValueGetter(StubResultsFragment $receiver) {
