@@ -1,10 +1,11 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 class OnboardingPageBinder<T>(
     private val scope: CoroutineScope,
-    private val fragment: StubOnboardingFragmentBase
+    private val fragment: StubOnboardingFragment
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {

@@ -9,15 +9,15 @@ import androidx.fragment.app.viewModels
 class OnboardingPageFragment(
     private val pageIndex: Int,
     private val viewModelFactory: ViewModelFactory
-) : ViewHolder2<OnboardingViewModel, StubOnboardingPagerItemBinding>() {
+) : BaseBindingFragment<OnboardingViewModel, StubOnboardingPagerItemBinding>() {
 
-    override fun createViewModelLazy(): Lazy<OnboardingViewModel> {
+    override fun viewModelLazy(): Lazy<OnboardingViewModel> {
         return viewModels(factoryProducer = { viewModelFactory })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding()) {
+        with(binding) {
             // Throws if viewModel is null or if pageIndex is outside viewModel.pages, so the page
             // count must match the pages list.
             val pageData = viewModel!!.pages[pageIndex]

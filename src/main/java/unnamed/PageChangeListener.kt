@@ -2,12 +2,12 @@ package unnamed
 
 import androidx.viewpager2.widget.ViewPager2
 
-class PageChangeListener(val host: StubOnboardingFragment) : ViewPager2.e() {
+class PageChangeListener(val host: StubOnboardingFragment) : ViewPager2.OnPageChangeCallback() {
 
     /**
      * Mirrors the reported position onto the page indicator; binding must be non-null here.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         (host.binding!! as StubOnboardingBinding).pageIndicator.setValue(position)
     }
 }

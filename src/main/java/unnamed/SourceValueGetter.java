@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class SourceValueGetter extends jr4 implements md3 {
+public final class SourceValueGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final StubOnboardingFragment owner;
 
    /**
-    * Reads owner.sourceValue on each call, so later changes to the field are seen.
+    * Reads owner's view model factory when called, not at construction.
     */
    @Override
    public final Object invoke() {
-      return this.owner.sourceValue;
+      return this.owner.getViewModelFactory();
    }
 
    public SourceValueGetter(StubOnboardingFragment $receiver) {

@@ -19,7 +19,8 @@ class StubResultsFragment(
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NotificationDialogBinding =
         { inflater, parent, attach ->
-            val view = inflater.inflate(R.layout.notification_dialog, parent, attach)
+            val view = inflater.inflate(R.layout.notification_dialog, parent, false)
+            if (attach) parent!!.addView(view)
             NotificationDialogBinding(
                 view.findViewById(R.id.notification_root)!!,
                 view.findViewById(R.id.image_view)!!,
