@@ -9,17 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.fragment.app.createViewModelLazy
+import androidx.viewbinding.ViewBindings
+import com.airbnb.lottie.LottieCompositionFactory
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import java.lang.ref.WeakReference
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.launch
 
 class TutorialFragment(
   private val viewModelFactory: ViewModelFactory,
-) : BaseFragment<TutorialViewModelBase, FragmentTutorialBinding>() {
+) : BaseBindingFragment<TutorialViewModelBase, FragmentTutorialBinding>() {
 
   // region ######## COMMON FRAGMENT PROPERTIES ########
 
@@ -37,9 +39,8 @@ class TutorialFragment(
    * The view model is scoped to the activity's store, so it is shared with the activity's other
    * fragments and outlives this view.
    */
-  override fun createViewModelProvider(): androidx.lifecycle.t {
-    return ViewModelOwnerUtils.createViewModelLazy(
-      this,
+  override fun viewModelLazy(): Lazy<TutorialViewModelBase> {
+    return createViewModelLazy(
       TutorialViewModelBase::class,
       { requireActivity().viewModelStore },
       { requireActivity().defaultViewModelCreationExtras },
@@ -79,16 +80,11 @@ class TutorialFragment(
     // region ######## IMAGE PRELOADING FEATURE ########
 
     viewModel!!.slides
-      .map { step -> step.imageResourceId }
+      .map { step -> step.imageRes }
       .forEach { resId ->
         val context = requireContext()
-        // Each slide's animation is queued into AnimationCache before its page is shown. The task
-        // holds the fragment context only weakly, plus the application context.
-        val request = AnimationCache.cacheKeyFor(resId, context)
-        val weakContext = WeakReference(context)
-        val callback = RawResCompositionTask(weakContext, context.applicationContext, resId, request)
-
-        AnimationCache.cache(request, callback)
+        // Each slide's animation is loaded into Lottie's composition cache before its page is shown.
+        LottieCompositionFactory.fromRawRes(context, resId)
       }
 
     // endregion ######## IMAGE PRELOADING FEATURE ########
@@ -124,7 +120,7 @@ class TutorialFragment(
         // Any earlier timer is cancelled before the scope is swapped for this view's scope, so two
         // timers never run together.
         autoScrollViewModel.scrollTimerJob?.cancel(null)
-        autoScrollViewModel.scrollScope = autoScrollScope
+        autoScrollViewModel.scope = autoScrollScope
 
         // currentSlide drives the pager here, and onPageSelected writes back. StateFlow drops
         // equal values, so this round trip ends.
@@ -144,9 +140,9 @@ class TutorialFragment(
     // region ######## NAVIGATION FEATURE ########
 
     with(binding) {
-      tutorialSkipButton.setOnClickListener { viewModel!!.navigationRouter.skipTutorial() }
-      nextButton.setOnClickListener { viewModel!!.nextStep() }
-      backButton.setOnClickListener { viewModel!!.previousStep() }
+      tutorialSkipButton.setOnClickListener { viewModel!!.skipTutorial() }
+      nextButton.setOnClickListener { viewModel!!.nextSlide() }
+      backButton.setOnClickListener { viewModel!!.previousSlide() }
     }
 
     // endregion ######## NAVIGATION FEATURE ########
@@ -188,23 +184,23 @@ class TutorialFragment(
       val layout = view as ConstraintLayout
       // missingId tracks the lookup in progress, so the error names the first absent view.
       var missingId = R.id.next_on_boarding_screen_button
-      val nextButton = ViewBindingLookup.findChildViewById(view, missingId) as MaterialButton?
+      val nextButton = ViewBindings.findChildViewById<MaterialButton>(view, missingId)
 
       if (nextButton != null) {
         missingId = R.id.tutorialBackButton
-        val backButton = ViewBindingLookup.findChildViewById(view, missingId) as ImageView?
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, missingId)
 
         if (backButton != null) {
           missingId = R.id.tutorialDotsIndicator
-          val dotsIndicator = ViewBindingLookup.findChildViewById(view, missingId) as DotsIndicator?
+          val dotsIndicator = ViewBindings.findChildViewById<DotsIndicator>(view, missingId)
 
           if (dotsIndicator != null) {
             missingId = R.id.tutorialPager
-            val pager = ViewBindingLookup.findChildViewById(view, missingId) as ViewPager2?
+            val pager = ViewBindings.findChildViewById<ViewPager2>(view, missingId)
 
             if (pager != null) {
               missingId = R.id.tutorialSkipButton
-              val skipButton = ViewBindingLookup.findChildViewById(view, missingId) as ImageView?
+              val skipButton = ViewBindings.findChildViewById<ImageView>(view, missingId)
 
               if (skipButton != null) {
                 val binding = FragmentTutorialBinding(

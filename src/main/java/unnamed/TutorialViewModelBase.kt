@@ -20,16 +20,16 @@ class TutorialViewModelBase(
     experimentsProviderApi: ExperimentsProviderApi,
 ) : BaseViewModel() {
     var scope: CoroutineScope? = null
-    private val isReRegistrationFlow = experimentsProviderApi.enabledNow(FlowType.RE_REGISTRATION_FLOW).enabled
-    private val isScrolling = MutableStateFlow(false)
-    private val currentSlide = MutableStateFlow(0)
+    val isReRegistrationFlow = experimentsProviderApi.enabledNow(FlowType.RE_REGISTRATION_FLOW).enabled
+    val isScrolling = MutableStateFlow(false)
+    val currentSlide = MutableStateFlow(0)
     val slides: List<TutorialSlide>
         get() = if (isReRegistrationFlow) {
             newTutorialData.pagesData
         } else {
             tutorialData.pagesData
         }
-    private var scrollTimerJob: Job? = null
+    var scrollTimerJob: Job? = null
 
     fun nextSlide() {
         // On the last slide, report completion and exit instead of moving past the end.
@@ -43,6 +43,15 @@ class TutorialViewModelBase(
         } else {
             currentSlide.getAndUpdate { it + 1 }
         }
+    }
+
+    fun previousSlide() {
+        if (currentSlide.value > 0) currentSlide.getAndUpdate { it - 1 }
+    }
+
+    /** Skip: leaves the tutorial the way the last slide's next does, without the slides-passed report. */
+    fun skipTutorial() {
+        viewModelScope.launch { ExitTutorialCoroutine(this@TutorialViewModelBase).invokeSuspend() }
     }
 
     fun startScrollTimer() {
