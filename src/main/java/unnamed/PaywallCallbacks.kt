@@ -1,4 +1,7 @@
 package unnamed
 
 /** What the paywall screen hands back to the app; the pages view model holds it. */
-interface PaywallCallbacks
+interface PaywallCallbacks {
+    /** The close icon was tapped. */
+    fun onClose()
+}

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class PaywallFragment(
     private val viewModelFactory: ViewModelFactory,
     private val aiAnimationPlayerProvider: AiAnimationPlayerProvider
-) : ViewHolder2<PaywallPagesViewModel, PaywallFragmentBinding>() {
+) : BaseBindingFragment<PaywallPagesViewModel, PaywallFragmentBinding>() {
 
     override fun viewModelLazy(): Lazy<PaywallPagesViewModel> = activityViewModels { viewModelFactory }
 
@@ -81,7 +81,7 @@ class PaywallFragment(
             // recreated.
             isSaveEnabled = false
 
-            registerOnPageChangeCallback(PaywallPageChangeCallback(this@PaywallFragment))
+            registerOnPageChangeCallback(TabPageSelectionListener(this@PaywallFragment))
         }
         // Attached after the adapter is assigned so the indicator can read the pages.
         binding.paywallDotsIndicator.setViewPager2(binding.paywallViewPager)
@@ -109,6 +109,6 @@ class PaywallFragment(
             }
         }
 
-        binding.paywallCloseIcon.setOnClickListener(DispatchingClickListener(this, 7))
+        binding.paywallCloseIcon.setOnClickListener { viewModel!!.onClose() }
     }
 }

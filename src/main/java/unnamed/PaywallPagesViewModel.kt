@@ -15,11 +15,12 @@ class PaywallPagesViewModel(
     val pages: List<PaywallPageData> = paywallPageDataProvider.data
 
     /**
-     * The selection starts on AI_CIRCLE. Only this class can write it, and outside code gets the
-     * read-only flow.
+     * The selection starts on AI_CIRCLE; the pager's page change callback writes it, the screen
+     * reads the read-only flow.
      */
-    private val _selectedPageState: MutableStateFlow<PageChange> = MutableStateFlow(PageChange.AI_CIRCLE)
-    val selectedPageState: StateFlow<PageChange> = _selectedPageState.asStateFlow()
+    val selectedPage: MutableStateFlow<PageChange> = MutableStateFlow(PageChange.AI_CIRCLE)
+    val selectedPageState: StateFlow<PageChange> = selectedPage.asStateFlow()
 
+    fun onClose() = paywallCallbacks.onClose()
 
 }

@@ -6,10 +6,10 @@ class TabPageSelectionListener(
     private val fragment: PaywallFragment,
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        // first throws NoSuchElementException when no page type has an index equal to position.
+        // first throws NoSuchElementException when no page has this position.
         fragment.viewModel!!.selectedPage.value =
-            PaywallPagesViewModel.PaywallPageTypes.entries.first { page ->
-                page.index == position
+            PageChange.entries.first { page ->
+                page.position == position
             }
     }
 }
