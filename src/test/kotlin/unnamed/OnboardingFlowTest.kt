@@ -114,7 +114,7 @@ class OnboardingFlowTest {
 
     @Test
     fun paywallPagesStartOnTheFirstPage() {
-        val viewModel = PaywallPagesViewModel(PaywallPageDataProvider(), object : PaywallCallbacks {})
+        val viewModel = PaywallPagesViewModel(PaywallPageDataProvider(), object : PaywallCallbacks { override fun onClose() {} })
         assertEquals(PageChange.values().map { PaywallPageData(it) }, viewModel.pages)
         assertEquals(PageChange.AI_CIRCLE, viewModel.selectedPageState.value)
     }
