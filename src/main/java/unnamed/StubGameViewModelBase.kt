@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class StubGameViewModelBase(
     private val requestFakeCandlesHistoryUseCase: FakeChartPointsProvider,
     private val stubCurrentChartPositionProvider: DelegatingChartPosition,
-    private val stubGameInteractor: StubGameInteractor,
+    val stubGameInteractor: StubGameInteractor,
     private val stubGameCallbacks: StubGameCallbacks,
     private val stubResultsProvider: StubResultsProvider,
 ) : BaseViewModel() {
@@ -21,11 +21,11 @@ class StubGameViewModelBase(
      * Throws NullPointerException when the points result is not ok.
      */
     suspend fun loadChartEntries(): List<Entry> {
-        return requestFakeCandlesHistoryUseCase.getChartPoints(
-            assetName = "",
-            candleSizeSecs = 300,
-            candleOldest = 0,
-            currentPosition = 1,
+        return requestFakeCandlesHistoryUseCase.getHistoryCandles(
+            asset = "",
+            period = 300,
+            from = 0,
+            to = 1,
         ).okValueOrNull()?.let { chartPoints ->
             val maxStamp = chartPoints.size.toFloat()
             chartPoints.mapIndexed { index, point ->
@@ -51,4 +51,9 @@ class StubGameViewModelBase(
         }
     }
 
+    /** The game is over: its result goes to the results screen, then the callbacks move on. */
+    private fun publishStubResults(stubResult: StubResultData) {
+        stubResultsProvider.publish(stubResult)
+        stubGameCallbacks.onGameFinished()
+    }
 }

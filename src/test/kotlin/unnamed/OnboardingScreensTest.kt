@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.Collections
 import javax.inject.Provider
 
@@ -170,5 +171,42 @@ class OnboardingScreensTest {
         viewModel.previousSlide()
         assertEquals(1, viewModel.currentSlide.value)
         assertTrue(reports.isEmpty())
+    }
+
+    private inline fun <reified T> stand(): T = Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, _, _ -> null } as T
+
+    @Test
+    fun stubGamePlaysItsBetsOnTheFakePricesThenPublishesItsResult() {
+        val interactor = StubGameInteractor(FakeChartPointsUseCaseBase(stand<ChartDataSource>()))
+        val results = StubResultsProvider()
+        var finished = 0
+        val viewModel = StubGameViewModelBase(
+            FakeChartPointsProvider(FakeChartPointsUseCaseBase(stand<ChartDataSource>()), stand<RequestCandlesHistoryUseCase>()),
+            DelegatingChartPosition(stand<ChartPosition<CandleEntry>>()),
+            interactor,
+            object : StubGameCallbacks { override fun onGameFinished() { finished++ } },
+            results,
+        )
+        val fragment = ScreenFragment(factory(viewModel))
+        show(fragment)
+        val step = Duration.ofMillis(UPDATE_INTERVAL.inWholeMilliseconds)
+        shadowOf(Looper.getMainLooper()).idleFor(step)
+        assertEquals("Your balance: 1,000", fragment.binding.balanceText.text.toString())
+        assertTrue(fragment.binding.priceText.text.isNotEmpty())
+
+        repeat(StubGameInteractor.ROUNDS) {
+            fragment.binding.upButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(false, fragment.binding.upButton.isEnabled)
+            assertTrue(fragment.binding.betText.text.contains("100"))
+            repeat(StubGameInteractor.BET_POINTS) { shadowOf(Looper.getMainLooper()).idleFor(step) }
+        }
+
+        val end = interactor.gameStateFlow().value
+        assertEquals(StubGameInteractor.ROUNDS, end.round)
+        assertEquals(StubResultData(end.balance, end.balance - 1000f), results.getStubResults().value)
+        assertEquals(1, finished)
     }
 }
