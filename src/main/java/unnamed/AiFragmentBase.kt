@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * Базовый фрагмент экранов AI
  */
-abstract class AiFragmentBase<VM : BaseViewModel, VB : ScreenBinding>(private val aiCalculatorVotesProvider: EntityDirectionHub) :
+abstract class AiFragmentBase<VM : BaseViewModel, VB : ViewBinding>(private val aiCalculatorVotesProvider: EntityDirectionHub) :
     BaseBindingFragment3<VM, VB>() {
     /**
      * Подписка на состояние инвестиции и на голоса из [aiCalculatorVotesProvider]
@@ -40,7 +41,7 @@ abstract class AiFragmentBase<VM : BaseViewModel, VB : ScreenBinding>(private va
         }
         // combine emits only after all four flows have produced a value. Vote lists are pushed
         // only for an active, non-placeholder investment; otherwise nothing is updated.
-        collectIn(combine(
+        combine(
             aiCalculatorVotesProvider.headerVotes,
             aiCalculatorVotesProvider.footerVotes,
             aiCalculatorVotesProvider.summaryVotes,
@@ -51,24 +52,23 @@ abstract class AiFragmentBase<VM : BaseViewModel, VB : ScreenBinding>(private va
                 setFooterItems(footerItems)
                 setSummaryItems(summaryItems)
             }
-        }
-            , lifecycleState)
+        }.collectWhenStarted(lifecycleState)
     }
 
     /**
      * Отобразить элементы первого потока [aiCalculatorVotesProvider]
      */
-    abstract fun setHeaderItems(items: List<Pair<DirectionInfo, TradingRequest.Params>>)
+    abstract fun setHeaderItems(items: List<Pair<DirectionInfo, TradeDirection>>)
 
     /**
      * Отобразить элементы второго потока [aiCalculatorVotesProvider]
      */
-    abstract fun setFooterItems(items: List<Pair<DirectionInfo, TradingRequest.Params>>)
+    abstract fun setFooterItems(items: List<Pair<DirectionInfo, TradeDirection>>)
 
     /**
      * Отобразить элементы третьего потока [aiCalculatorVotesProvider]
      */
-    abstract fun setSummaryItems(items: List<Pair<DirectionInfo, TradingRequest.Params>>)
+    abstract fun setSummaryItems(items: List<Pair<DirectionInfo, TradeDirection>>)
 
     /**
      * Вызывается для состояния [InvestmentState.Completed]

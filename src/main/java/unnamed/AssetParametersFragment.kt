@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class AssetParametersFragment(
@@ -38,7 +38,7 @@ class AssetParametersFragment(
         binding.assetParametersLoadingContainer.isVisible = false
     }
 
-    override fun setHeaderItems(votes: List<Pair2<DirectionInfo, TradingRequestParams>>) {
+    override fun setHeaderItems(votes: List<Pair<DirectionInfo, TradeDirection>>) {
         // The indicator rows are only rebuilt for a complete set of 14 votes
         if (votes.size == 14) {
             // Old rows are cleared first so that repeated calls replace the rows instead of adding
@@ -54,7 +54,7 @@ class AssetParametersFragment(
                 // Only PUT_DOWN is shown as sell. Every other value, including a non-directional
                 // one, is shown as buy.
                 indicatorField.indicatorFiledAction.text =
-                    if (indicatorsItem.second == TradingRequestParams.PUT_DOWN) {
+                    if (indicatorsItem.second == TradeDirection.PUT_DOWN) {
                         getString(R.string.indic_sell_text)
                     } else {
                         getString(R.string.indic_buy_text)
@@ -64,10 +64,10 @@ class AssetParametersFragment(
         // The direction and counts are updated for a list of any size, even when the rows above
         // were left unchanged.
         val successCountBuy = votes.filter { dateTimeResource ->
-            dateTimeResource.second == TradingRequestParams.CALL_UP
+            dateTimeResource.second == TradeDirection.CALL_UP
         }.size
         val successCountSell = votes.filter { dateTimeResource ->
-            dateTimeResource.second == TradingRequestParams.PUT_DOWN
+            dateTimeResource.second == TradeDirection.PUT_DOWN
         }.size
         // Votes that are neither CALL_UP nor PUT_DOWN count for neither side, so the result ranges
         // from minus to plus the list size. For example, 9 buy and 3 sell votes give 6.
@@ -84,16 +84,16 @@ class AssetParametersFragment(
     }
 
     override fun setProgress(progress: Int) {
-        // setProgressCompat is only called on API 24 and above. Older versions set the progress
+        // The animated setProgress is only called on API 24 and above. Older versions set the progress
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            binding.assetParametersProgressIndicator.setProgressCompat(progress)
+            binding.assetParametersProgressIndicator.setProgress(progress, true)
         } else {
             binding.assetParametersProgressIndicator.progress = progress
         }
     }
 
-    override fun observeInvestmentState(investmentState: MutableStateFlow<out InvestmentState>) {
+    override fun observeInvestmentState(investmentState: StateFlow<InvestmentState>) {
         // The collectors below write to the binding held at this call, not to whatever the binding
         // property returns later.
         val currentBinding = binding
@@ -101,8 +101,8 @@ class AssetParametersFragment(
 
         // This coroutine is tied to the fragment's lifecycle scope, not the view's.
         lifecycleScope.launch(Dispatchers.Main) {
-            UpdateValueLoopContinuation.build(
-                lifecycleScope = this@AssetParametersFragment,
+            updateValueLoop(
+                fragment = this@AssetParametersFragment,
                 binding = binding
             )
         }
@@ -130,39 +130,39 @@ class AssetParametersFragment(
         }
     }
 
-    override fun setSummaryItems(votes: List<Pair2<DirectionInfo, TradingRequestParams>>) {
+    override fun setSummaryItems(votes: List<Pair<DirectionInfo, TradeDirection>>) {
         val successCountBuy = votes.filter { dateTimeResource ->
-            dateTimeResource.second == TradingRequestParams.CALL_UP
+            dateTimeResource.second == TradeDirection.CALL_UP
         }
         val successCountSell = votes.filter { dateTimeResource ->
-            dateTimeResource.second == TradingRequestParams.PUT_DOWN
+            dateTimeResource.second == TradeDirection.PUT_DOWN
         }
         binding.assetParametersBuyTechNumText.setBracketedCount(successCountBuy.size)
         binding.assetParametersSellNumTechText.setBracketedCount(successCountSell.size)
     }
 
-    override fun setFooterItems(votes: List<Pair2<DirectionInfo, TradingRequestParams>>) {
+    override fun setFooterItems(votes: List<Pair<DirectionInfo, TradeDirection>>) {
         val successCountBuy = votes.filter { dateTimeResource ->
-            dateTimeResource.second == TradingRequestParams.CALL_UP
+            dateTimeResource.second == TradeDirection.CALL_UP
         }
         val successCountSell = votes.filter { dateTimeResource ->
-            dateTimeResource.second == TradingRequestParams.PUT_DOWN
+            dateTimeResource.second == TradeDirection.PUT_DOWN
         }
         binding.assetParametersBuyMvAvrNumText.setBracketedCount(successCountBuy.size)
         binding.assetParametersSellNumAvrText.setBracketedCount(successCountSell.size)
     }
 
-    override fun setupViews() = with(binding) {
+    override fun setup() = with(binding) {
         dashedLineDrawable = ProgressDashedDrawable().apply {
             strokeWidth = resources.getDimension(R.dimen.ai_dash_progress_width)
             // The gap is the same size as the stroke, so dashes and gaps are equal in length.
             gapWidth = resources.getDimension(R.dimen.ai_dash_progress_width)
             setGradientColors(
                 intArrayOf(
-                    getColorCompat(R.attr.progressGradientAI1),
-                    getColorCompat(R.attr.progressGradientAI2),
-                    getColorCompat(R.attr.progressGradientAI3),
-                    getColorCompat(R.attr.progressGradientAI4)
+                    getColorCompat(R.color.progressGradientAI1),
+                    getColorCompat(R.color.progressGradientAI2),
+                    getColorCompat(R.color.progressGradientAI3),
+                    getColorCompat(R.color.progressGradientAI4)
                 )
             )
         }
@@ -185,6 +185,6 @@ class AssetParametersFragment(
         observeInvestmentState(viewModel!!.professionalFlow)
     }
 
-    override fun provideViewModelLazy(): Lazy<AssetParametersViewModel> =
+    override fun viewModelLazy(): Lazy<AssetParametersViewModel> =
         viewModels { viewModelFactory }
 }

@@ -18,17 +18,25 @@ class EntityDirectionHub {
   private val otherEvents = MutableStateFlow<Any>(NoEvent)
   val otherEventsFlow: StateFlow<Any> = otherEvents.asStateFlow()
 
+  /** The votes since the last reset, as the AI screens list them: all, then split as publish splits them. */
+  val headerVotes = MutableStateFlow<List<Pair<DirectionInfo, TradeDirection>>>(emptyList())
+  val footerVotes = MutableStateFlow<List<Pair<DirectionInfo, TradeDirection>>>(emptyList())
+  val summaryVotes = MutableStateFlow<List<Pair<DirectionInfo, TradeDirection>>>(emptyList())
+
   /**
    * Every event goes to allEventsFlow and to exactly one of the two typed flows.
    */
   fun publish(entity: DirectionInfo, direction: TradeDirection) {
     val event = Pair(entity, direction)
     allEvents.value = event
+    headerVotes.value += event
 
     if (entity.type == DirectionType.MovingAvr) {
       movingAvrEvents.value = event
+      footerVotes.value += event
     } else {
       otherEvents.value = event
+      summaryVotes.value += event
     }
   }
 
@@ -39,5 +47,8 @@ class EntityDirectionHub {
     allEvents.value = NoEvent
     movingAvrEvents.value = NoEvent
     otherEvents.value = NoEvent
+    headerVotes.value = emptyList()
+    footerVotes.value = emptyList()
+    summaryVotes.value = emptyList()
   }
 }
