@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentManager
 class RobotPartsDispatcher(
     private val partsProvider: ViewModelProviderBase,
     private val fragmentPartManager: FragmentPartManager,
-) : PartsDispatcher {
+) : PartsController {
 
     /**
      * Builds the part for partId and attaches it under that same id. An id not listed below
      * returns early, so nothing is built or attached.
      */
     override suspend fun attachPart(partId: Int, fragmentManager: FragmentManager) {
-        val part: BaseFragment2 = when (partId) {
+        val part: BaseFragment = when (partId) {
             ViewIds4.accountSelectionPart -> partsProvider.accountSelectionPart()
             ViewIds4.realAccountActivationPart -> partsProvider.realAccountActivationPart()
             ViewIds4.footerPart -> partsProvider.footerPart()
@@ -37,7 +37,7 @@ class RobotPartsDispatcher(
     /**
      * Marks ROBOT as the current screen on the shared provider.
      */
-    override fun selectScreen() {
+    override fun clearSection() {
         partsProvider.selectScreen(ViewModelProviderBase.Screen.ROBOT)
     }
 }
