@@ -7,13 +7,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.bumptech.glide.Priority
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 
 class RobotCommonFragment(private val viewModelFactory: ViewModelFactory,
-                          private val robotPartProvider: RobotPartProvider,
+                          private val robotPartProvider: PartsController,
                           override val binding: RobotFragmentViewBinding,
                           private val dialogsProvider: DialogsProvider,
                           private val robotDialogPresenter: RobotDialogPresenter) :
@@ -26,7 +27,7 @@ class RobotCommonFragment(private val viewModelFactory: ViewModelFactory,
 
         // Parts are attached to childFragmentManager each time the view is created, so the
         // provider is cleared here to keep them from outliving this view.
-        robotPartProvider.clear()
+        robotPartProvider.clearSection()
     }
 
     override fun onScreenShown() {
@@ -42,7 +43,7 @@ class RobotCommonFragment(private val viewModelFactory: ViewModelFactory,
             lifecycleScope.launch {
                 // The parts are revealed only after readiness, because each part's visibility is
                 // read from the view model.
-                awaitIsReady()
+                awaitFragmentReady(this@RobotCommonFragment)
                 showPartsSequentially()
             }
         }
@@ -61,17 +62,16 @@ class RobotCommonFragment(private val viewModelFactory: ViewModelFactory,
                             event.positiveClickAction, negativeClickAction = event.negativeClickAction)
                             is ShowInfoEvent -> showInfoDialog(description = event.description, title = event.title, header = event.header
                             , removeHeaderMargin = event.removeHeaderMargin)
-                            is ShowMaximumProfitWasReachedBottomSheetEvent -> robotDialogPresenter.bottomSheetManager.showBottomSheet(profit = event.profit,
-                                    positiveClickAction = event.positiveClickAction, negativeClickAction = event.negativeClickAction)
+                            is ShowMaximumProfitWasReachedBottomSheetEvent -> robotDialogPresenter.bottomSheetManager.showBottomSheet(earned = event.earned,
+                                    profitLimit = event.profitLimit, passiveBtnCallback = event.passiveBtnCallback)
                             is ShowAutoSelectionSelectedAlertEvent -> dismissAll()
-                            is InsufficientFundsForDemoEvent -> showAlert(primaryAction = event.primaryAction, secondaryAction =
-                            event.onDismissAction)
+                            is InsufficientFundsForDemoEvent -> showAlert(primaryAction = event.activeBtnCallback)
                             is HideInfoEvent -> hideAlert(dontShowAgainAction = event.dontShowAgainAction, positiveAction =
                             event.positiveAction)
                             is AddRobotBetEvent -> showWithAction(positiveClickAction = event.positiveClickAction, bet = event.bet,
                                                                           negativeClickAction = event.negativeClickAction, onDismiss =
                                                                           event.onDismiss)
-                            is ShowVerificationAlertEvent -> showRetry(event.onOkClick)
+                            is ShowVerificationAlertEvent -> showRetry(event.passiveBtnCallback)
                             else -> { /* noop */
                             }
                         }
@@ -96,8 +96,8 @@ class RobotCommonFragment(private val viewModelFactory: ViewModelFactory,
             mainScrollView?.setOnScrollChangeListener(AutoScrollListener(scrollTracker))
         }
 
-        preloadResource(requireContext(), R.drawable.ic_profit_limit_cup, BitmapDecodeHint.LOW)
-        preloadResource(requireContext(), R.drawable.ic_profit_limit_with_activation_moving_cup, BitmapDecodeHint.LOW)
+        requireContext().preloadResource(R.drawable.ic_profit_limit_cup, Priority.LOW)
+        requireContext().preloadResource(R.drawable.ic_profit_limit_with_activation_moving_cup, Priority.LOW)
 
         val robotState = viewModel.robotState
         viewLifecycleOwner.lifecycleScope.launch {
@@ -217,7 +217,7 @@ class RobotCommonFragment(private val viewModelFactory: ViewModelFactory,
         viewModel.accountSelectionEnabledProvider.set(true)
     }
 
-    override fun createViewModel() =
+    override fun viewModelLazy() =
         viewModels<RobotCommonViewModelBase>(ownerProducer = { this }, factoryProducer = { viewModelFactory })
 
     companion object {
