@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import androidx.viewbinding.ViewBindings
 import com.github.ybq.android.spinkit.SpinKitView
 
 class PlatformFragmentView : PlatformBindingProvider {
@@ -60,7 +61,7 @@ class PlatformFragmentView : PlatformBindingProvider {
             layoutInflater.inflate(R.layout.platform_fragment, parent, false)
         // Required views are checked in this order, and the first missing one aborts with its
         // resource name in the message.
-        val exitBtn = c71.m(root, R.id.exit_btn) as ImageView?
+        val exitBtn = ViewBindings.findChildViewById<View>(root, R.id.exit_btn) as ImageView?
         if (exitBtn == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -70,7 +71,7 @@ class PlatformFragmentView : PlatformBindingProvider {
                 )
             )
         } else {
-            val floating = c71.m(root, R.id.floating) as ConstraintLayout?
+            val floating = ViewBindings.findChildViewById<View>(root, R.id.floating) as ConstraintLayout?
             if (floating == null) {
                 throw NullPointerException(
                     "Missing required view with ID: ".plus(
@@ -81,7 +82,7 @@ class PlatformFragmentView : PlatformBindingProvider {
                 )
             } else {
                 // This local holds the view with ID floating_title, looked up as a TextView.
-                val platformWebView = c71.m(root, R.id.floating_title) as TextView?
+                val platformWebView = ViewBindings.findChildViewById<View>(root, R.id.floating_title) as TextView?
                 if (platformWebView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: ".plus(
@@ -92,7 +93,7 @@ class PlatformFragmentView : PlatformBindingProvider {
                     )
                 } else {
                     val loadingViewHolder =
-                        c71.m(root, R.id.loading_view_holder) as FrameLayout?
+                        ViewBindings.findChildViewById<View>(root, R.id.loading_view_holder) as FrameLayout?
                     if (loadingViewHolder == null) {
                         throw NullPointerException(
                             "Missing required view with ID: ".plus(
@@ -105,7 +106,7 @@ class PlatformFragmentView : PlatformBindingProvider {
                         // The layout root must be a RelativeLayout; any other root type fails this
                         // cast.
                         val rootLayout = root as RelativeLayout
-                        val viewById = c71.m(root, R.id.platform_loading_spin_kit_view) as SpinKitView?
+                        val viewById = ViewBindings.findChildViewById<View>(root, R.id.platform_loading_spin_kit_view) as SpinKitView?
                         if (viewById == null) {
                             throw NullPointerException(
                                 "Missing required view with ID: ".plus(
@@ -115,7 +116,7 @@ class PlatformFragmentView : PlatformBindingProvider {
                                 )
                             )
                         } else {
-                            val webView = c71.m(root, R.id.platform_web_view) as WebView?
+                            val webView = ViewBindings.findChildViewById<View>(root, R.id.platform_web_view) as WebView?
                             if (webView == null) {
                                 throw NullPointerException(
                                     "Missing required view with ID: ".plus(
@@ -125,7 +126,7 @@ class PlatformFragmentView : PlatformBindingProvider {
                                     )
                                 )
                             } else {
-                                val ticketIcon = c71.m(root, R.id.ticketIcon) as ImageView?
+                                val ticketIcon = ViewBindings.findChildViewById<View>(root, R.id.ticketIcon) as ImageView?
                                 if (ticketIcon == null) {
                                     throw NullPointerException(
                                         "Missing required view with ID: ".plus(
@@ -135,7 +136,7 @@ class PlatformFragmentView : PlatformBindingProvider {
                                         )
                                     )
                                 } else {
-                                    val time = c71.m(root, R.id.time) as TextView?
+                                    val time = ViewBindings.findChildViewById<View>(root, R.id.time) as TextView?
                                     if (time == null) {
                                         throw NullPointerException(
                                             "Missing required view with ID: ".plus(
