@@ -23,7 +23,7 @@ internal class FetchKnowledgeBaseValuesUseCaseBase(
      * The control group never fetches, so both flows keep their current lists, which start empty.
      */
     override suspend fun execute(experimentsActive: Boolean) {
-        val experiment = experimentsProvider.getExperimentGroup()
+        val experiment = ExperimentFetcher.fetch(experimentsProvider)
         if (experiment == ExperimentGroup.CONTROL_GROUP) {
             return
         }

@@ -15,11 +15,11 @@ class SupportFragment(
     private val partProvider: PlaceholderHandler
 ) : ViewHolder2<SupportViewModel, SupportFragmentBinding>() {
 
-    override fun getViewModelLazy() = viewModels<SupportViewModel>(
+    override fun viewModelLazy() = viewModels<SupportViewModel>(
         factoryProducer = { viewModelFactory }
     )
 
-    override fun getBindingInflater() = SupportFragmentBinding::inflate
+    override val bindingInflater = SupportFragmentBinding::inflate
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -58,7 +58,7 @@ class SupportFragment(
             }
         }
         lifecycleScope.launch {
-            await()
+            awaitFragmentReady(this@SupportFragment)
             markPartsVisible()
         }
     }
@@ -74,7 +74,7 @@ class SupportFragment(
     private suspend fun markPartsVisible() {
         binding.buildPartMap().forEach { (part, section) ->
             addInvisible(part)
-            viewModel.setExpanded(section)
+            viewModel.expandedStates.getValue(section).value = true
         }
     }
 

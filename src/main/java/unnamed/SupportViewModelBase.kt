@@ -15,7 +15,7 @@ class SupportViewModelBase(
     private val fetchKnowledgeBaseValuesUseCase: FetchKnowledgeBaseValuesUseCase,
     postOnboardingLocalExperiment: OnboardingLocalExperimentApi
 ) :
-    ViewModelBase() {
+    BaseViewModel() {
     private val mutableTopics: MutableStateFlow<List<SupportTopic>>
     val topics: StateFlow<List<SupportTopic>>
 
