@@ -40,13 +40,13 @@ class DepositFragmentImpl(
      */
     override suspend fun onReadyToStartScript(view: WebView?) {
         view?.let { loadedView ->
-            customizeDepositWebViewUseCase.shouldInterceptRequest(loadedView, getInitialUrl())
+            customizeDepositWebViewUseCase.onInterceptRequest(loadedView, getInitialUrl())
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val isDepositVisible = preloadedWebViewUseCase.loadingState()
+        val isDepositVisible = preloadedWebViewUseCase.pages
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts from scratch on each
             // return to STARTED.
@@ -54,8 +54,8 @@ class DepositFragmentImpl(
                 // Loading state drives two opposite views: while true the holder shows and the web
                 // view hides; when false it flips back.
                 isDepositVisible.collect { isVisible ->
-                    binding.webView?.isVisible = !isVisible
-                    binding.getHolderView().isVisible = isVisible
+                    binding.currentWebView()?.isVisible = !isVisible
+                    binding.loadingViewHolder().isVisible = isVisible
                 }
             }
         }
@@ -64,7 +64,7 @@ class DepositFragmentImpl(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Every back emission marks the preloaded web view as preloaded again.
                 goBackFlow.collect {
-                    preloadedWebViewUseCase.onPreloaded()
+                    preloadedWebViewUseCase.unloadOverriding()
                 }
             }
         }

@@ -19,9 +19,9 @@ class DepositWebViewClient(
     ): WebResourceResponse? {
         // A null request becomes the string "null", which does not match.
         val url = request?.url.toString()
-        if (TextSearch.contains(url, "verification", false)) {
+        if (url.contains("verification", false)) {
             // The redirect is launched separately; the request still goes to super unchanged.
-            AppScope.launch(block = RedirectToVerificationCoroutine(this, null))
+            AppScope.launch { _verificationEvents.emit(Unit) }
         }
         return super.shouldInterceptRequest(view, request)
     }

@@ -15,7 +15,7 @@ open class DepositWebViewModel(
         super.onPageReloaded()
 
         val screen = AnalyticsScreen("Deposit")
-        reporter.report(
+        reporter.sendOptionalDefaults(
             AnalyticsEvent.WEB_VIEW_RELOADED,
             screen
         )

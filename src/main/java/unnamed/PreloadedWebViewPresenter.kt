@@ -21,7 +21,7 @@ class PreloadedWebViewPresenter(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         holder = PreloadedCommonBinding.inflate(inflater, container)
         // A new WebView is created when none was preloaded.
-        webView = preloadedWebViewUseCase.getPreloadedWebView() ?: WebView(inflater.context)
+        webView = preloadedWebViewUseCase.view ?: WebView(inflater.context)
 
         addWebViewToHolderUseCase.attachWebView(webView!!, holder!!.preloadedCommonViewHolder)
         return holder!!.root

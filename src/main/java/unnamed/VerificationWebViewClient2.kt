@@ -2,6 +2,10 @@ package unnamed
 
 import android.webkit.WebView
 import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 abstract class VerificationWebViewClient2(
     val urlsProvider: LocalizedTexts,

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -12,16 +14,16 @@ abstract class WebViewModel(
     /**
      * Loading starts as false until a subclass sets it.
      */
-    private val _loading = MutableStateFactory.create<Boolean>(false)
+    private val _loading = MutableStateFlow<Boolean>(false)
     val loadingState = _loading.asStateFlow()
 
-    private val _reload = createEventFlow<Unit>(0)
+    private val _reload = MutableSharedFlow<Unit>(0)
     val reloadEvents = _reload.asSharedFlow()
 
-    private val _navigate = createEventFlow<Unit>(1)
+    private val _navigate = MutableSharedFlow<Unit>(1)
     val navigateEvents = _navigate.asSharedFlow()
 
-    private val _close = createEventFlow<Unit>(1)
+    private val _close = MutableSharedFlow<Unit>(1)
     val closeEvents = _close.asSharedFlow()
 
     /**

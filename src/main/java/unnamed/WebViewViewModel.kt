@@ -3,7 +3,7 @@ package unnamed
 /**
  * Passes appData up to WebPageState. The class is open so it can be subclassed.
  */
-internal open class WebViewViewModel(
+open class WebViewViewModel(
     appData: AppDataRepository,
     private val webViewCallbacks: WebViewCallbacks
 ) : WebPageState(appData)
