@@ -100,4 +100,37 @@ class DepositScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("unload", preloaded.calls.last())
     }
+    @Test
+    fun withdrawShowsTheConfigsWithdrawalPageUnderItsTitle() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
+        // Only the withdrawal address matters here; the rest of the config stays unset.
+        appData.commonConfig.value = com.google.gson.Gson().fromJson(
+            "{\"withdrawUrl\":\"https://platform.invalid/withdraw\"}",
+            com.api.core.backend.repositories.app_data.models.CommonConfig::class.java,
+        )
+        val viewModels = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
+            WebViewViewModel::class.java to Provider { WebViewViewModel(appData, object : WebViewCallbacks {}) }
+        )
+        val customizer = object : WebViewCustomizer {
+            override fun configureWebView(webView: WebView, customWebViewClient: WebViewClientWrapper, customWebChromeClient: CustomWebChromeClient) {}
+            override fun applyCookies(webView: WebView, domain: String) {}
+            override fun release() {}
+        }
+        val holder = FragmentWebviewHolder()
+        val fragment = WithdrawFragment(
+            ViewModelFactory(viewModels), holder, appData, CustomWebChromeClient(proxy { null }),
+            WebViewClientWrapper(proxy { null }), customizer,
+        )
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_App)
+        val activity = controller.create().start().resume().get()
+        activity.setContentView(FragmentContainerView(activity).apply { id = R.id.container })
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Withdraw", holder.getBinding().toolbar.title)
+        assertEquals("https://platform.invalid/withdraw", shadowOf(holder.getBinding().webView).lastLoadedUrl)
+    }
 }
