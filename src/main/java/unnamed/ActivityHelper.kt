@@ -1,4 +1,6 @@
 package unnamed
 
-/** Injected into MainActivity by its component; no caller uses a member of it. */
-class ActivityHelper
+import android.app.Activity
+
+/** Injected into MainActivity by its component, over the activity; no caller uses a member of it. */
+class ActivityHelper(private val activity: Activity)
