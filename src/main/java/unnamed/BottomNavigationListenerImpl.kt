@@ -4,6 +4,7 @@ import androidx.core.view.iterator
 import com.api.feature.analytics.reporters.ReporterApi
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * Keeps the bottom bar in sync with the navigation state. A tap on a tab reports an analytics
@@ -28,7 +29,7 @@ class BottomNavigationListenerImpl(
     private suspend fun hidePlatformIfRequired() {
         // When the use case reports false, the Platform item is hidden and Robot is selected in
         // its place.
-        val shouldShow = isShowUseCaseApi.isShow().o()
+        val shouldShow = isShowUseCaseApi.isShow().first()
         if (!shouldShow) {
             bottomNavigationView.menu.findItem(R.id.main_platform_fragment).isVisible = false
             bottomNavigationView.selectedItemId = R.id.main_robot_fragment
@@ -105,12 +106,12 @@ class BottomNavigationListenerImpl(
         // collect suspends until the flow completes, so startListening does not return while
         // listening.
         navigationStateFlow.collect {
-            invalidateState()
+            syncSelectedTab()
         }
     }
 
-    suspend fun invalidateState() {
-        val currentState = navigationStateFlow.o()
+    suspend fun syncSelectedTab() {
+        val currentState = navigationStateFlow.first()
         // selectedState is stored before the isEnable check, so the tap guards compare against
         // disabled routes too. Only the checked item is left alone for those routes.
         selectedState = currentState
