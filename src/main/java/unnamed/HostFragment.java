@@ -14,6 +14,9 @@ public interface HostFragment {
 
     LifecycleCoroutineScope getActivityScope();
 
+    /** The trading service once bound (BinderServiceConnection); MainActivity hands it to its notification manager. */
+    void onServiceBound(TradingConfig service);
+
     /** Logs out and stops the web socket service; called when the service must end with the app. */
     void stopWebSocketService();
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class MainViewModel(
     private val bottomNavigationState: StateStore<BottomNavigationState>,
-) : ViewModel() {
+) : ViewModel(), KeyboardStateReceiver {
 
     private val keyboardOpened = MutableStateFlow(false)
     private val locked = MutableLiveData(false)
@@ -57,6 +57,9 @@ class MainViewModel(
     fun setKeyboardOpened(opened: Boolean) {
         keyboardOpened.value = opened
     }
+
+    /** The soft keyboard's visibility, as MainActivity's KeyboardVisibilityHandler reports it. */
+    override fun keyboardChangeState(isOpen: Boolean) = setKeyboardOpened(isOpen)
 
     fun setNavigationCallback(callback: NavigationStateFlow) {
         navigationCallback = callback
