@@ -8,3 +8,6 @@ package unnamed
 typealias Provider<T> = dagger.internal.Provider<T>
 
 typealias Factory<T> = dagger.internal.Factory<T>
+
+/** The provider under the name the screen registry and the chat SDK's modules take it by. */
+typealias FragmentProvider<T> = dagger.internal.Provider<T>
