@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 import com.api.core.ActivityStateProvider
 import com.api.feature.analytics.reporters.ReporterApi
 import com.api.feature.app.app.AppApi
-import com.base.feature.app.activities.main.`MainActivity$initOnDestroyListener$1`
+import com.base.feature.app.activities.main.MainActivityOnDestroyListener
 import com.base.feature.app.services.WebSocketService
 import com.github.ybq.android.spinkit.SpinKitView
 import dagger.internal.Preconditions
@@ -329,7 +329,7 @@ class MainActivity : BaseActivity(), HostFragment {
                                 lifecycleScope.launch(Dispatchers.Main, block = NetworkStateCollector(this@MainActivity))
                                 mainViewModel.dialogs().observe(this@MainActivity, DialogObserver(this@MainActivity))
                                 mainViewModel.commands().observe(this@MainActivity, CommandObserver(this@MainActivity))
-                                lifecycle.addObserver(`MainActivity$initOnDestroyListener$1`(this@MainActivity))
+                                lifecycle.addObserver(MainActivityOnDestroyListener(this@MainActivity))
                                 com.onesignal.OneSignal.setInAppMessageClickHandler(oneSignalInAppClickHandler)
                                 val bundle = savedInstanceState
                                 // A saved bundle whose PID differs from the current one means the
@@ -445,7 +445,7 @@ class MainActivity : BaseActivity(), HostFragment {
         lifecycleScope.launch {
             // Waits for the first true value of isDataLoaded, bounded by INIT_TIMEOUT (5 s),
             // before starting the Branch session.
-            appDataRepository.isDataLoaded.awaitFirstWithTimeout(INIT_TIMEOUT) { it }
+            appDataRepository.isDataLoaded.firstOrNullWithTimeout(INIT_TIMEOUT.inWholeMilliseconds) { it }
             Branch.sessionBuilder(this@MainActivity)
                 .withCallback(branchListener)
                 .withData(intent?.data)
@@ -463,7 +463,7 @@ class MainActivity : BaseActivity(), HostFragment {
         // Reported only while trading. AppScope lets the send outlive this activity.
         if (trader.isTrading.value) {
             AppScope.launch(Dispatchers.Default) {
-                reporter.send(RegistrationEventType.GO_TO_BACKGROUND, null)
+                reporter.sendAction(RegistrationEventType.GO_TO_BACKGROUND, null)
             }
         }
     }
