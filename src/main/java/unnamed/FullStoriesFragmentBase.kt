@@ -15,18 +15,18 @@ import kotlinx.coroutines.launch
  * Shown stories are paused and resumed with the fragment, and the page list is read once when the
  * view is created.
  */
-internal class FullStoriesFragmentBase(
+class FullStoriesFragment(
     val viewModelFactory: ViewModelFactory,
     val storiesTypeProvider: ActivationTypeSource
-) : BaseFragment<FullStoriesViewModel, FragmentFullStoriesBinding>() {
+) : BaseBindingFragment<FullStoriesViewModel, FragmentFullStoriesBinding>(), IPageHost3 {
 
-    override val actions: List<UiEvent.EventAction.ActionNoModal> = listOf(UiEvent.EventAction.ActionNoModal)
+    override val states: List<UiEvent> = listOf(UiEvent.UiEventTypeA2)
 
     /**
      * Read once when the fragment is built, so a later change of type does not change the
      * background.
      */
-    override val backgroundColor: Int? =
+    override val backgroundColorRes: Int? =
         if (storiesTypeProvider.type.value == ActivationType.ACTIVATION) {
             R.color.black
         } else {
@@ -36,10 +36,10 @@ internal class FullStoriesFragmentBase(
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFullStoriesBinding =
         FragmentFullStoriesBinding::inflate
 
-    override fun createViewModel(): FullStoriesViewModel {
+    override fun viewModelLazy(): Lazy<FullStoriesViewModel> {
         // The delegate ties the view model to this fragment, so every call returns the same
         // instance while the fragment lives.
-        val model: FullStoriesViewModel by viewModels { viewModelFactory }
+        val model = viewModels<FullStoriesViewModel> { viewModelFactory }
         return model
     }
 
@@ -55,20 +55,20 @@ internal class FullStoriesFragmentBase(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val data = viewModel.storiesManager.stories()
+        val data = viewModel.storiesManager.getStories()
 
         binding.viewPager.apply {
             val adapter = StoriesPagerAdapter(
-                fragment = this@FullStoriesFragmentBase,
+                fullStoriesFragment = this@FullStoriesFragment,
                 viewModelFactory = viewModelFactory,
-                stories = data,
-                storiesEventsHandler = viewModel,
-                activationType = storiesTypeProvider.type.value
+                listItems = data,
+                storyClickListener = viewModel,
+                type = storiesTypeProvider.type.value
             )
             setAdapter(adapter)
             registerOnPageChangeCallback(
                 PagerPageChangeListener(
-                    fragment = this@FullStoriesFragmentBase,
+                    pageHost = this@FullStoriesFragment,
                 )
             )
         }
@@ -110,16 +110,16 @@ internal class FullStoriesFragmentBase(
     }
 
     // ViewPager2 tags its page fragments as "f" + position
-    private fun currentPageFragment(): DialogHolder? {
+    private fun currentPageFragment(): DialogHolder<*>? {
         return childFragmentManager
-            .findFragmentByTag("f${binding.viewPager.currentItem}") as? DialogHolder
+            .findFragmentByTag("f${binding.viewPager.currentItem}") as? DialogHolder<*>
     }
 
-    override fun onShow() {
-        // Runs in the fragment's scope rather than the view's, and waits for awaitViewCreated
+    fun onShow() {
+        // Runs in the fragment's scope rather than the view's, and waits for awaitFragmentReady
         // before notifying the view model.
         lifecycleScope.launch {
-            awaitViewCreated()
+            awaitFragmentReady(this@FullStoriesFragment)
             viewModel.onStoriesShown()
         }
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.button.MaterialButton
 
@@ -23,25 +24,25 @@ class HowRobotWorksStoryHolder : StoryHolder {
         val view = inflater.inflate(R.layout.how_robot_works_story_holder, parent, false)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var id = R.id.action_button
-        val actionButton = ViewLookup.findChildViewById(view, id) as MaterialButton?
+        val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
         if (actionButton != null) {
             id = R.id.close_view
-            val closeView = ViewLookup.findChildViewById(view, id) as ImageView?
+            val closeView = ViewBindings.findChildViewById<ImageView>(view, id)
             if (closeView != null) {
                 id = R.id.description
-                val description = ViewLookup.findChildViewById(view, id) as TextView?
+                val description = ViewBindings.findChildViewById<TextView>(view, id)
                 if (description != null) {
                     id = R.id.feature_list
-                    val featureList = ViewLookup.findChildViewById(view, id) as LinearLayout?
+                    val featureList = ViewBindings.findChildViewById<LinearLayout>(view, id)
                     if (featureList != null) {
                         id = R.id.image
-                        val image = ViewLookup.findChildViewById(view, id) as ImageView?
+                        val image = ViewBindings.findChildViewById<ImageView>(view, id)
                         if (image != null) {
                             id = R.id.progress_list
-                            val progressList = ViewLookup.findChildViewById(view, id) as LinearLayout?
+                            val progressList = ViewBindings.findChildViewById<LinearLayout>(view, id)
                             if (progressList != null) {
                                 id = R.id.title
-                                val title = ViewLookup.findChildViewById(view, id) as TextView?
+                                val title = ViewBindings.findChildViewById<TextView>(view, id)
                                 if (title != null) {
                                     // The root cast assumes the layout's top-level view is a
                                     // ConstraintLayout; any other root throws ClassCastException
@@ -70,23 +71,23 @@ class HowRobotWorksStoryHolder : StoryHolder {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun unbind() {
+    override fun clearBinding() {
         // Drops the view references; any getter called afterwards throws.
         binding = null
     }
 
-    override fun getActionButton(): MaterialButton = requireBinding().actionButton
-    override fun getCloseView(): ImageView = requireBinding().closeView
-    override fun getDescription(): TextView = requireBinding().description
-    override fun getRoot(): ConstraintLayout = requireBinding().root
-    override fun getImage(): ImageView = requireBinding().image
-    override fun getFeatureList(): LinearLayout = requireBinding().featureList
-    override fun getTitle(): TextView = requireBinding().title
+    override val actionButton: MaterialButton get() = requireBinding().actionButton
+    override val closeView: ImageView get() = requireBinding().closeView
+    override val description: TextView get() = requireBinding().description
+    override val root: ConstraintLayout get() = requireBinding().root
+    override val image: ImageView get() = requireBinding().image
+    override val actionsLayout: LinearLayout get() = requireBinding().featureList
+    override val title: TextView get() = requireBinding().title
 
     /**
      * Throws IllegalArgumentException before createView and after unbind, when binding is null.
      */
     fun requireBinding(): HowRobotWorksStoryHolderBinding = requireNotNull(binding)
 
-    override fun getProgressList(): LinearLayout = requireBinding().progressList
+    override val progressList: LinearLayout get() = requireBinding().progressList
 }

@@ -16,6 +16,6 @@ class PageIndexCollector : FlowCollector<Int> {
 
     override suspend fun emit(value: Int) {
         // Each emitted index is applied to the pager with a smooth-scroll animation.
-        fragment.binding.storiesPager.setCurrentItem(value, true)
+        fragment.binding.viewPager.setCurrentItem(value, true)
     }
 }

@@ -16,13 +16,13 @@ class StoriesPagerAdapter(
      * Creating Fragemnts for story items and passing data and click listener to it.
      */
     override fun createFragment(position: Int): Fragment {
-        // BUY pages get StoryFragment and SELL pages get StoryItemsFragment. With no else branch,
+        // ACTIVATION (and BUY) pages get StoryFragment, NEW_OPERATIONS (and SELL) pages StoryItemsFragment. With no else branch,
         // a new ActivationType entry will not compile until it is handled here.
         return when (type) {
-            ActivationType.BUY -> {
+            ActivationType.ACTIVATION, ActivationType.BUY -> {
                 StoryFragment(listItems[position], viewModelFactory, storyClickListener)
             }
-            ActivationType.SELL -> {
+            ActivationType.NEW_OPERATIONS, ActivationType.SELL -> {
                 StoryItemsFragment(listItems[position], viewModelFactory, storyClickListener)
             }
         }

@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -119,7 +118,7 @@ class StoriesProviderBase(
         progress.value = 0f
     }
 
-    override fun bindScope(scope: LifecycleCoroutineScopeImpl) {
+    override fun bindScope(scope: CoroutineScope) {
         // Cancelled before the scope swap so no timer from the old scope keeps running.
         timerJob?.cancel()
         this@StoriesProviderBase.scope = scope
@@ -226,7 +225,7 @@ class StoriesProviderBase(
 
     private suspend fun processBlock(index: Int) {
         // ACTIVATION marks the block at index as shown; NEW_OPERATIONS records nothing.
-        when (storiesTypeProvider.getType().value) {
+        when (storiesTypeProvider.type.value) {
             ActivationType.ACTIVATION -> {
                 shownStoriesUseCase(
                     StoryBlockAction(
@@ -235,7 +234,7 @@ class StoriesProviderBase(
                 )
             }
 
-            ActivationType.NEW_OPERATIONS -> {
+            else -> {
 
             }
         }
@@ -250,14 +249,14 @@ class StoriesProviderBase(
     }
 
     private val blockTimeoutMs
-        get() = when (storiesTypeProvider.getType().value) {
+        get() = when (storiesTypeProvider.type.value) {
             ActivationType.ACTIVATION -> ACTIVATION_BLOCK_TIMEOUT_MS
-            ActivationType.NEW_OPERATIONS -> NEW_OPERATIONS_BLOCK_TIMEOUT_MS
+            else -> NEW_OPERATIONS_BLOCK_TIMEOUT_MS
         }
 
     private val blockDurationMs
-        get() = when (storiesTypeProvider.getType().value) {
+        get() = when (storiesTypeProvider.type.value) {
             ActivationType.ACTIVATION -> ACTIVATION_COUNTER_DURATION
-            ActivationType.NEW_OPERATIONS -> NEW_OPERATIONS_COUNTER_DURATION
+            else -> NEW_OPERATIONS_COUNTER_DURATION
         }
 }

@@ -27,13 +27,13 @@ class StoryItemsFragment : DialogHolder<BlockPresenter> {
         super.onViewCreated(view, savedInstanceState)
 
         // No click listener is set when the layout has no action button.
-        holder.getActionButton()?.setOnClickListener(ActionClickListener(this, 3))
+        holder.actionButton?.setOnClickListener { viewModel.onBlockClosed(items.name) }
     }
 
     override fun bind(item: Story) {
         super.bind(item)
 
-        val layout = holder.getFeaturesContainer()
+        val layout = holder.actionsLayout
         if (layout != null) {
             val features = item.features
             // A null feature list hides the container, while an empty list leaves it visible with
@@ -46,7 +46,7 @@ class StoryItemsFragment : DialogHolder<BlockPresenter> {
                 for (feature in features) {
                     // Inflated without a parent, so addView below attaches it to the container.
                     val binding = StoryFeatureItemViewBinding.inflate(
-                        LayoutInflater.from(holder.getRoot().context), null, false
+                        LayoutInflater.from(holder.root.context), null, false
                     )
                     binding.featureText.setText(feature.text)
                     binding.featureIcon.setImageResource(feature.iconRes)
@@ -54,7 +54,7 @@ class StoryItemsFragment : DialogHolder<BlockPresenter> {
                 }
             }
         }
-        holder.getActionButton()?.visibility = if (item.showActionButton) View.VISIBLE else View.GONE
+        holder.actionButton?.visibility = if (item.hasButton) View.VISIBLE else View.GONE
     }
 
     override fun bindImage(item: Story) {
@@ -66,7 +66,7 @@ class StoryItemsFragment : DialogHolder<BlockPresenter> {
                 // Only URLs containing "/mini/" change, and any other URL loads as given.
                 url = url!!.replace("/mini/", "/big/")
             }
-            holder.getImageView().loadImage(url ?: "")
+            holder.image.loadImage(url ?: "")
         }
     }
 
