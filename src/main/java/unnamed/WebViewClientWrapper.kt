@@ -12,6 +12,14 @@ import com.api.feature.analytics.reporters.ReporterApi
  */
 open class WebViewClientWrapper(private val reporter: ReporterApi) : WebViewClient() {
 
+    /** Runs each time a page has finished loading. */
+    var onPageLoaded: (() -> Unit)? = null
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        super.onPageFinished(view, url)
+        onPageLoaded?.invoke()
+    }
+
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
         // Failed sub-resources (images, scripts) are not reported, only the page itself.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal abstract class WebViewFragment<VM : WebViewModel>(
+abstract class WebViewFragment<VM : WebViewModel>(
     private val bindingProvider: BindingProvider,
     private val webViewCustomizer: WebViewCustomizer,
     protected val customWebChromeClient: CustomWebChromeClient,
@@ -20,7 +20,7 @@ internal abstract class WebViewFragment<VM : WebViewModel>(
         bindingProvider.initialize(context)
         val webView = bindingProvider.getWebView()
         if (webView != null) {
-            webViewCustomizer.customize(webView, getWebViewClient(), customWebChromeClient)
+            webViewCustomizer.configureWebView(webView, getWebViewClient(), customWebChromeClient)
         }
         try {
             // Forced reloads of auto-reloading pages reload the URL already shown. Every other
@@ -84,7 +84,7 @@ internal abstract class WebViewFragment<VM : WebViewModel>(
                 BaseWebChromeClient.ScreenEvent.HideCustomView -> {
                     // Hands the current configuration back to the web view once the custom view is
                     // hidden.
-                    bindingProvider.getWebView()?.onConfigurationChanged(resources.configuration)
+                    bindingProvider.getWebView()?.dispatchConfigurationChanged(resources.configuration)
                 }
                 else -> Unit
             }
@@ -126,7 +126,7 @@ internal abstract class WebViewFragment<VM : WebViewModel>(
 
         if (!shouldAutoReload()) {
             val webView = bindingProvider.getWebView()
-            webView?.let { webViewCustomizer.customize(it, getWebViewClient(), customWebChromeClient) }
+            webView?.let { webViewCustomizer.configureWebView(it, getWebViewClient(), customWebChromeClient) }
         }
 
         val webViewClient = getWebViewClient()
@@ -138,7 +138,7 @@ internal abstract class WebViewFragment<VM : WebViewModel>(
 
         // Returns null when there is no click view.
         return bindingProvider.getClickView()?.setOnClickListener {
-            viewModel.reloadContent()
+            viewModel.reload()
         }
     }
 }

@@ -26,6 +26,20 @@ abstract class WebViewModel(
     private val _close = MutableSharedFlow<Unit>(1)
     val closeEvents = _close.asSharedFlow()
 
+    /** Whether the page shows content (a URL); the web view screen switches its views on it. */
+    private val _contentProvided = MutableSharedFlow<Boolean>(1)
+    val contentProvidedEvents = _contentProvided.asSharedFlow()
+
+    private val _reset = MutableSharedFlow<Unit>()
+    val resetEvents = _reset.asSharedFlow()
+
+    private val _loaded = MutableSharedFlow<Unit>()
+    val loadedEvents = _loaded.asSharedFlow()
+
+    fun onContentProvided(content: Boolean) {
+        viewModelScope.launch { _contentProvided.emit(content) }
+    }
+
     /**
      * Emits inside viewModelScope, so the caller never suspends and pending emission is cancelled
      * when the view model is cleared.
