@@ -3,6 +3,6 @@ package unnamed
 /**
  * This only suspends until downloader.downloadOrOpen() returns. It adds no handling of its own.
  */
-private suspend fun PlatformViewModelBase.downloadOrOpenApp() {
+suspend fun PlatformViewModelBase.downloadOrOpenApp() {
     downloader.downloadOrOpen()
 }

@@ -24,13 +24,21 @@ abstract class PlatformFragmentBase<VM : PlatformViewModel>(
     customWebChromeClient: CustomWebChromeClient,
     webViewClient: WebViewClientWrapper,
     val reporter: ReporterApi
-) : BaseWebViewFragment<VM>(bindingProvider, webViewCustomizer, customWebChromeClient, webViewClient) {
+) : WebViewFragment<VM>(bindingProvider, webViewCustomizer, customWebChromeClient, webViewClient) {
 
     companion object {
         const val INITIAL_STATE = 0
     }
-    abstract fun getWebViewClient():WebViewClientWrapper
+    abstract override fun getWebViewClient():WebViewClientBase
 
+
+    fun toggleLoadingViewVisibility(visible: Boolean) {
+        bindingProvider.loadingView?.isVisible = visible
+    }
+
+    fun toggleContentViewVisibility(visible: Boolean) {
+        bindingProvider.contentView.isVisible = visible
+    }
 
     protected suspend fun showPlatformDialog() {
         // Suspends until the dialog flow emits a value, which becomes the last formatting
@@ -38,8 +46,8 @@ abstract class PlatformFragmentBase<VM : PlatformViewModel>(
         viewModel.showDialog(childFragmentManager,
             primaryColor = resourceProvider.getPrimaryColor(),
             secondaryColor = resourceProvider.getSecondaryColor(),
-            parsedTitle = PlatformStrings.download_platform_tittle,
-            titleArgs = listOf(CoreStrings.platform_name),
+            parsedTitle = StringResourceIds.download_platform_tittle,
+            titleArgs = listOf(AppStringIds.platform_name),
             iconId = resourceProvider.getIconRes(),
             otherArgs = listOf(
                 resourceProvider.getPlatformTitle(),
@@ -49,7 +57,7 @@ abstract class PlatformFragmentBase<VM : PlatformViewModel>(
             onCloseClickListener = {
                 val viewModel = viewModel
                 requireContext()
-                viewModel.viewModelScope.launch { downloadOrOpenAppCoroutine(viewModel) }
+                viewModel.viewModelScope.launch { viewModel.downloadOrOpenApp() }
             })
     }
 
@@ -59,8 +67,8 @@ abstract class PlatformFragmentBase<VM : PlatformViewModel>(
         viewModel.showDialog(childFragmentManager,
             primaryColor = resourceProvider.getPrimaryColor(),
             secondaryColor = resourceProvider.getTertiaryColor(),
-            parsedTitle = PlatformStrings.download_platform_tittle,
-            titleArgs = listOf(CoreStrings.platform_name),
+            parsedTitle = StringResourceIds.download_platform_tittle,
+            titleArgs = listOf(AppStringIds.platform_name),
             iconId = resourceProvider.getIconRes(),
             otherArgs = listOf(
                 resourceProvider.getPlatformTitle(),
@@ -70,7 +78,7 @@ abstract class PlatformFragmentBase<VM : PlatformViewModel>(
             onCloseClickListener = {
                 val viewModel = viewModel
                 requireContext()
-                viewModel.viewModelScope.launch { downloadOrOpenAppCoroutine(viewModel) }
+                viewModel.viewModelScope.launch { viewModel.downloadOrOpenApp() }
             })
     }
 
@@ -107,13 +115,13 @@ abstract class PlatformFragmentBase<VM : PlatformViewModel>(
                     toggleLoadingViewVisibility(false)
                     // Launched in viewModelScope, so this work is tied to the view model rather
                     // than to the view.
-                    viewModel.viewModelScope.launch { onReadyForNavigatingAway(viewModel) }
+                    viewModel.viewModelScope.launch { OnReadyForNavigatingAwayAction(viewModel)() }
                 }
 
                 override fun onPlatformShown() {
                     toggleContentViewVisibility(true)
                     viewModel.webViewPreloadingReadySource.signalWebViewAboutToLoadNewPage()
-                    viewModel.viewModelScope.launch { onPlatformShown(viewModel) }
+                    viewModel.viewModelScope.launch { ListenForActivationCoroutine(viewModel)() }
                 }
             })
             initClickListener()
@@ -133,17 +141,17 @@ abstract class PlatformFragmentBase<VM : PlatformViewModel>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-                bindingProvider.webView?.setBackgroundColor(Color.TRANSPARENT)
-                reloadIfNeeded(true)
+                bindingProvider.getWebView()?.setBackgroundColor(Color.TRANSPARENT)
+                loadWebViewContent(true)
                 lifecycleScope.launch(Dispatchers.Main) {
                     // Observers are registered before initPlatform reads the loading state.
-                    observeLiveData()
+                    initLiveData()
                     initPlatform()
                     val viewModel = viewModel
                     // Runs in AppScopes.appScope with the captured view model, not in
                     // lifecycleScope, and starts after initPlatform returns.
-                    AppScopes.appScope.launch {
-                        onReadyForNavigatingAway(viewModel)
+                    AppScope.scope.launch {
+                        OnReadyForNavigatingAwayAction(viewModel)()
                     }
                 }
     }

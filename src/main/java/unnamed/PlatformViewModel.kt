@@ -1,0 +1,105 @@
+package unnamed
+
+import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The trading platform screen's view model: whether the platform page is loaded, the dialog that
+ * offers the platform's app instead (its text from [dialogDataSource], with the limit from
+ * [limitChecker]), the web view preloading around the page, the app's download or opening and
+ * the account's activations while the platform is shown.
+ */
+open class PlatformViewModel(
+    appData: AppDataRepository,
+    private val showAlertDialogUseCase: ShowAlertDialogUseCase,
+    val dialogDataSource: PlatformDialogDataSource,
+    val loadingSource: PlatformLoadingSource,
+    val limitChecker: PlatformLimitChecker,
+    val webViewPreloadingReadySource: WebViewPreloadingReadySource,
+    val webViewPreloader: WebViewPreloader,
+    val downloader: PlatformAppDownloader,
+    val useCase: PlatformReadyUseCase,
+    val activationProvider: PlatformActivationProvider,
+) : WebViewModel(appData) {
+
+    /** Activations of the account seen while the platform is shown. */
+    val activation = MutableSharedFlow<Boolean>()
+
+    /**
+     * Shows the platform's download dialog: [parsedTitle] formatted with [titleArgs], the
+     * download text with [otherArgs], the button in [primaryColor] and [secondaryColor];
+     * [onCloseClickListener] runs on its button.
+     */
+    fun showDialog(
+        fragmentManager: FragmentManager,
+        primaryColor: Int,
+        secondaryColor: Int,
+        parsedTitle: Int,
+        titleArgs: List<Any>,
+        iconId: Int,
+        otherArgs: List<Any>,
+        dismissible: Boolean,
+        onCloseClickListener: () -> Unit,
+    ) {
+        val dialog = DialogModel.ArgsDialog(
+            iconId,
+            StringResourceIds.platform_soother_button_title_download_app,
+            parsedTitle,
+            StringResourceIds.new_main_download_platfrom_long_time,
+            titleArgs,
+            otherArgs,
+            onCloseClickListener,
+        )
+        dialog.content.activeButtonColor = primaryColor
+        dialog.content.passiveButtonColor = secondaryColor
+        dialog.content.cancelable = dismissible
+        dialog.content.dismissOnTouchOutside = dismissible
+        showAlertDialogUseCase.show(dialog, fragmentManager)
+    }
+}
+
+/** The platform view model under the names its actions and collectors use. */
+typealias PlatformViewModelBase = PlatformViewModel
+typealias PlatformViewModelImpl = PlatformViewModel
+
+/** The text the platform's download dialog shows after the platform's title. */
+interface PlatformDialogDataSource {
+    fun dialogFlow(): Flow<String>
+}
+
+/** Whether the platform page is loaded; the flow completes with the final answer. */
+interface PlatformLoadingSource {
+    fun loadingFlow(): Flow<Boolean>
+}
+
+/** Whether the user has used up the platform's limit (the dialog then looks different). */
+interface PlatformLimitChecker {
+    suspend fun isLimitReached(): Boolean
+}
+
+/** Told when the platform's web view is about to load a new page. */
+interface WebViewPreloadingReadySource {
+    fun signalWebViewAboutToLoadNewPage()
+}
+
+/** Preloading of the platform's web view starts once [preloadingFlag] is set. */
+interface WebViewPreloader {
+    val preloadingFlag: MutableStateFlow<Boolean>
+}
+
+/** Downloads the platform's app, or opens it when it is installed. */
+interface PlatformAppDownloader {
+    suspend fun downloadOrOpen()
+}
+
+/** What runs once the platform is ready for the user to leave it. */
+interface PlatformReadyUseCase {
+    suspend fun execute()
+}
+
+/** Whether the account has been activated, as it happens. */
+interface PlatformActivationProvider {
+    val activationEvents: Flow<Boolean>
+}
