@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 abstract class BaseFieldFragment<VM : FieldViewModel>(
-    val bindingProvider: FieldBinding
+    open val bindingProvider: FieldBinding
 ) : BaseViewModelFragment<VM>(bindingProvider) {
 
     open fun setupListeners() {
@@ -82,6 +82,14 @@ abstract class BaseFieldFragment<VM : FieldViewModel>(
             viewModel!!.validityFlow.launchAndCollectIn(viewLifecycleOwner) {
                 if (it) showValidState() else showInvalidState()
             }
+        }
+    }
+
+    /** While [isLoading] the screen's view is disabled and dimmed. */
+    open fun initFunctionalityForLoadingProcess(isLoading: Boolean) {
+        view?.run {
+            isEnabled = !isLoading
+            setEnabledWithAlpha(!isLoading, 0.5f)
         }
     }
 

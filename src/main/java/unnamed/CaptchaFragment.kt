@@ -8,25 +8,25 @@ class CaptchaFragment(
     private val viewModelFactory: ViewModelFactory,
     bindingProvider: ForgotPasswordFragmentView,
     activityOnBackPressedProvider: BackPressHandler,
-    private val captchaDialogUseCase: CaptchaDialogUseCaseApi,
-) : ViewModelFragmentBase<CredentialsViewModel>(
+    private val captchaDialogUseCase: CaptchaDialogUseCase,
+) : ForgetPasswordFragment<CredentialsViewModel>(
     bindingProvider,
     activityOnBackPressedProvider,
 ) {
 
-    override fun provideViewModel(): Lazy<CredentialsViewModel> {
+    override fun viewModelLazy(): Lazy<CredentialsViewModel> {
         return viewModels { viewModelFactory }
     }
 
     override fun setClickListener() {
         super.setClickListener()
-        bindingProvider.submitButton.setOnClickListener {
+        bindingProvider.resetButton.setOnClickListener {
             // Runs in the fragment's lifecycleScope, so a pending captcha call is cancelled when
             // the fragment is destroyed.
             lifecycleScope.launch {
-                captchaDialogUseCase.invoke({ token: String ->
+                captchaDialogUseCase.show({ token: String ->
                     viewModel!!.captchaToken.value = token
-                    viewModel!!.submit()
+                    viewModel!!.submitEmail()
                 })
             }
         }

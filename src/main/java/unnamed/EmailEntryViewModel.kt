@@ -11,9 +11,9 @@ open class EmailEntryViewModel(
     private val emailValidationUseCase: EmailValidationUseCase,
     private val shouldCleanProvider: ShouldCleanProvider,
     private val reporter: ReporterApi,
-    private val showAlertDialogUseCase: ShowAlertDialogUseCase,
+    val showAlertDialogUseCase: ShowAlertDialogUseCase,
     private val initializeExecutorUseCase: InitializeExecutorUseCase,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val authCallbacks: AuthCallbacks,
     experimentsProviderApi: ExperimentsProviderApi
 ) : BaseEmailViewModel(emailValidationUseCase) {
@@ -22,14 +22,14 @@ open class EmailEntryViewModel(
      * With no replay and no buffer, emit suspends until every subscriber takes the value. A value
      * emitted while nobody collects is dropped.
      */
-    private val emailChannel = MutableSharedFlow<String>()
+    internal val emailChannel = MutableSharedFlow<String>()
 
     val emailFlow = emailChannel.asSharedFlow()
     val emailState = MutableStateFlow("")
     /**
      * Read once, when the view model is created.
      */
-    val reRegistrationFlow = experimentsProviderApi.getExperiment(FlowType.RE_REGISTRATION_FLOW).isEnabled
+    val reRegistrationFlow = experimentsProviderApi.enabledNow(FlowType.RE_REGISTRATION_FLOW).enabled
 
     /**
      * Clears only when the provider asks, and marks it cleaned first, so one request clears the
@@ -37,17 +37,17 @@ open class EmailEntryViewModel(
      */
     override fun cleanIfNeeded() {
         if (shouldCleanProvider.shouldClean()) {
-            shouldCleanProvider.markCleaned()
+            shouldCleanProvider.reset()
             emailText.value = ""
         }
     }
 
     /**
-     * Only ValidEmail passes. Any other result is published to emailValidationResult.
+     * Only Success passes. Any other result is published to emailValidationResult.
      */
     fun validateEmail(): Boolean {
-        return if (emailValidationUseCase.validate() == ValidEmail) true else {
-            emailValidationResult.value = emailValidationUseCase.validate()
+        return if (emailValidationUseCase.validate(emailText.value) == ValidationResult.Success) true else {
+            emailValidationResult.value = emailValidationUseCase.validate(emailText.value)
             false
         }
     }
@@ -59,7 +59,7 @@ open class EmailEntryViewModel(
 
         viewModelScope.launch {
             // Runs in viewModelScope, so it is cancelled when the view model is cleared.
-            EmailSubmitRoutine(this@EmailEntryViewModel)
+            EmailSubmitRoutine(this@EmailEntryViewModel)()
         }
     }
 
@@ -71,24 +71,24 @@ open class EmailEntryViewModel(
         fun showErrorDialog(
             viewModel: EmailEntryViewModel,
             message: Int,
-            title: Int = LocalizedStrings.error_text,
+            title: Int = StringResourceIds.error_text,
             text: String? = null,
-            tag: Int = LocalizedStrings.error_text,
-            positiveButtonText: Int = LocalizedStrings.darken_alert_dialog_ok,
+            tag: Int = StringResourceIds.error_text,
+            positiveButtonText: Int = StringResourceIds.darken_alert_dialog_ok,
             titleRes: Int? = null,
             onDismiss: EmailSubmitRoutine.DialogAction? = null
         ) {
             viewModel.viewModelScope.launch {
                 PasswordResetErrorReporter(
                     viewModel = viewModel,
-                    title = title,
-                    message = text,
-                    tag = tag,
-                    messageRes = message,
-                    positiveButtonRes = positiveButtonText,
-                    titleRes = titleRes,
-                    onDismiss = onDismiss
-                )
+                    titleRes = title,
+                    message = text.orEmpty(),
+                    positiveTextRes = positiveButtonText,
+                    negativeTextRes = tag,
+                    iconRes = message,
+                    errorCode = titleRes,
+                    onDismiss = { onDismiss?.run() }
+                ).run()
             }
         }
     }

@@ -6,36 +6,36 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 
 abstract class ForgetPasswordFragment<VM : EmailEntryViewModel>(
-  private val bindingProvider: ForgotPasswordFragmentContract,
+  override val bindingProvider: ForgotPasswordFragmentContract,
   private val activityOnBackPressedProvider: BackPressHandler,
-) : BaseFieldFragment<VM>(contract = bindingProvider) {
+) : BaseFieldFragment<VM>(bindingProvider) {
 
   private var savedText: String? = null
 
   final override val backgroundColorRes: Int? = R.color.toolbarBackground
 
-  final override fun handleEvent(fieldError: FieldValidation) {
+  final override fun handleEvent(fieldError: FieldError) {
     bindingProvider.run {
-      showError(a0(), W())
+      showError(hintCard, emailInputLayout)
     }
   }
 
   /**
-   * Keeps B()'s text before clearing it so showInvalidState can put it back. B() stays disabled
+   * Keeps resetButton's text before clearing it so showInvalidState can put it back. It stays disabled
    * and empty while this state is shown.
    */
   final override fun showValidState() {
     bindingProvider.run {
-      savedText = B().text.toString()
-      f().visibility = View.VISIBLE
-      B().isEnabled = false
-      B().text = ""
+      savedText = resetButton.text.toString()
+      loadingView.visibility = View.VISIBLE
+      resetButton.isEnabled = false
+      resetButton.text = ""
     }
   }
 
   final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    bindingProvider.b().requestFocus()
+    bindingProvider.emailEditText.requestFocus()
     setupListeners()
     super.initFlowCollectors()
     viewModel.isLoading.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
@@ -43,26 +43,26 @@ abstract class ForgetPasswordFragment<VM : EmailEntryViewModel>(
     }
 
     // Throws ClassCastException if the host activity is not an AppCompatActivity.
-    bindingProvider.h().setBackNavigation(requireActivity() as AppCompatActivity)
+    bindingProvider.toolbar.setBackNavigation(requireActivity() as AppCompatActivity)
   }
 
   /**
-   * Text is restored only if showValidState saved some earlier. Otherwise B() keeps whatever text
+   * Text is restored only if showValidState saved some earlier. Otherwise resetButton keeps whatever text
    * it has now.
    */
   final override fun showInvalidState() {
     bindingProvider.run {
-      f().visibility = View.GONE
-      B().isEnabled = true
-      val textView = B()
+      loadingView.visibility = View.GONE
+      resetButton.isEnabled = true
+      val textView = resetButton
       savedText?.let { textView.setText(it) }
     }
   }
 
   override fun setClickListener() {
     super.setClickListener()
-    bindingProvider.B().setOnClickListener {
-      val resetPasswordEvent = ForgetPasswordEvent.ResetPassword(bindingProvider.W().text.toString())
+    bindingProvider.resetButton.setOnClickListener {
+      val resetPasswordEvent = ForgetPasswordEvent.ResetPassword(bindingProvider.emailEditText.text.toString())
       viewModel.onEvent(resetPasswordEvent)
     }
   }
@@ -72,7 +72,7 @@ abstract class ForgetPasswordFragment<VM : EmailEntryViewModel>(
     viewModel.run {
       // Every emission triggers a back press, whatever its value. Emissions are handled only while
       // the view is at least STARTED.
-      eventHolder.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+      emailFlow.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
         activityOnBackPressedProvider.handleBackPress()
       }
     }

@@ -12,9 +12,10 @@ import com.google.android.material.textfield.TextInputLayout
 
 /**
  * The forgot-password screen's views as its fragment uses them (ForgotPasswordFragmentView holds
- * them over ForgotPasswordBinding): valid from [inflate] until [onDestroyView].
+ * them over ForgotPasswordBinding): valid from [inflate] until [onDestroyView]. As the screen's
+ * [FieldBinding] the email field is the one field, its hint card shows on an error.
  */
-interface ForgotPasswordFragmentContract {
+interface ForgotPasswordFragmentContract : FieldBinding {
     val container: ViewGroup
     val root: FrameLayout
     val toolbar: Toolbar
@@ -26,5 +27,15 @@ interface ForgotPasswordFragmentContract {
 
     fun inflate(inflater: LayoutInflater, container: ViewGroup?): View
 
-    fun onDestroyView()
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View = inflate(inflater, container)
+
+    override fun onDestroyView()
+
+    override fun clickTarget(): View = emailInputLayout
+
+    override fun editText(): EditText = emailEditText
+
+    override fun hintView(): View = hintCard
+
+    override fun inputLayout(): TextInputLayout = emailInputLayout
 }

@@ -11,16 +11,8 @@ class PasswordResetErrorReporter(
     private val onDismiss: () -> Unit,
 ) {
     suspend fun run(){
-        // errorCode may be null. Dismissal is reported through onDismiss only.
-        val model = DialogModel.RetryDialog(
-            titleRes = titleRes,
-            positiveTextRes = positiveTextRes,
-            negativeTextRes = negativeTextRes,
-            icon = iconRes,
-            errorCode = errorCode,
-            message = message,
-            onDismiss = onDismiss
-        )
+        // A null errorCode shows as 0; the dialog's try-again runs onDismiss.
+        val model = DialogModel.RetryDialog(errorCode = errorCode ?: 0, action = onDismiss)
         // The second argument is always null here.
         viewModel.showAlertDialogUseCase.show(model, null)
     }
