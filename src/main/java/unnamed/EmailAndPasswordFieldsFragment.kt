@@ -2,6 +2,7 @@ package unnamed
 
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
 
 abstract class EmailAndPasswordFieldsFragment<VM : EmailAndPasswordViewModel> constructor(
@@ -9,14 +10,14 @@ abstract class EmailAndPasswordFieldsFragment<VM : EmailAndPasswordViewModel> co
     private val resourcesProvider: ResourcesProvider
 ) : BaseFieldFragment<VM>(bindingProvider) {
 
-    open val binding: EmailAndPasswordBinding = bindingProvider
+    override val binding: EmailAndPasswordBinding = bindingProvider
 
     /**
      * Lazy because requireContext() throws until the fragment is attached; first read happens in
      * the end icon collector.
      */
     private val passwordVisibilityIcon by lazy {
-        ColorResources.getDrawable(requireContext(), R.drawable.ic_password_text_input_layout_visibility_selector)
+        ContextCompat.getDrawable(requireContext(), R.drawable.ic_password_text_input_layout_visibility_selector)
             ?: error("Returned drawable was null due to an internal error.")
     }
 
@@ -38,7 +39,7 @@ abstract class EmailAndPasswordFieldsFragment<VM : EmailAndPasswordViewModel> co
             super.initFlowCollectors()
 
             passwordFlow.launchAndCollectIn(viewLifecycleOwner) {
-                binding.passwordInput.updateText(it)
+                binding.passwordInput.setTextIfChanged(it)
             }
 
             validationStateFlow.launchAndCollectIn(viewLifecycleOwner) { state ->
