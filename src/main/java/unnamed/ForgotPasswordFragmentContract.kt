@@ -22,7 +22,7 @@ interface ForgotPasswordFragmentContract : FieldBinding {
     val emailEditText: EditText
     val emailInputLayout: TextInputLayout
     val resetButton: MaterialButton
-    val loadingView: View
+    override val loadingView: View
     val hintCard: CardView
 
     fun inflate(inflater: LayoutInflater, container: ViewGroup?): View
