@@ -1,13 +1,13 @@
 package unnamed
 
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Adapter whose item count always follows items. ItemComparator is used unless another comparator
  * is passed in.
  */
 class DiffableList<T>(
-    private val comparator: ItemComparisonCallback<ListItem3<T>> = ItemComparator()
+    val comparator: ItemComparisonCallback<ListItem3<T>> = ItemComparator()
 ) : ItemAdapter<T>() {
 
     var items: List<ListItem3<T>> = emptyList()
@@ -18,29 +18,30 @@ class DiffableList<T>(
 
     /**
      * Compares two snapshots. The positions index straight into the lists, so they must stay below
-     * the sizes that e() and d() report. Both checks go to the comparator.
+     * the sizes that getOldListSize() and getNewListSize() report. Both checks go to the
+     * comparator.
      */
     class DiffCallback<T>(
         private val newList: List<ListItem3<T>>,
         private val oldList: List<ListItem3<T>>,
         private val comparator: ItemComparisonCallback<ListItem3<T>>
-    ) : p.b() {
+    ) : DiffUtil.Callback() {
 
-        override fun e(): Int {
+        override fun getOldListSize(): Int {
             return oldList.size
         }
 
-        override fun d(): Int {
+        override fun getNewListSize(): Int {
             return newList.size
         }
 
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
             return comparator.areItemsTheSame(oldItem, newItem)
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
             return comparator.areContentsTheSame(oldItem, newItem)
@@ -50,9 +51,9 @@ class DiffableList<T>(
     class ItemComparator<T> : ItemComparisonCallback<ListItem3<T>> {
 
         override fun areItemsTheSame(left: ListItem3<T>, right: ListItem3<T>): Boolean =
-            left.value == right.value
+            left.data == right.data
 
         override fun areContentsTheSame(left: ListItem3<T>, right: ListItem3<T>): Boolean =
-            left.id == right.id
+            left.viewType == right.viewType
     }
 }

@@ -10,13 +10,13 @@ public abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHol
     public final override fun getItemViewType(position: Int): Int {
         // Casts itself to ItemListAdapter, so every subclass must also be one, or this throws
         // ClassCastException.
-        val viewType = ((this as ItemListAdapter).items.get(position) as ListItem3).viewType
+        val viewType = ((this as ItemListAdapter).items.get(position) as ListItem3<*>).viewType
         return viewType
     }
 
     public final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as BaseViewHolder
-        val item = (this as ItemListAdapter).items.get(position) as ListItem3
+        holder as BaseViewHolder<T>
+        val item = (this as ItemListAdapter).items.get(position) as ListItem3<T>
         typeRegistry.factoryFor(holder.getItemViewType())
         holder.bind(item)
     }

@@ -7,5 +7,5 @@ internal class WelcomeMessageDelegate : BaseListAdapter<EventListItem>(4, R.layo
     /**
      * Every holder created here is a WelcomeViewHolder over the given view.
      */
-    override fun onCreateViewHolder(itemView: View): BaseViewHolder<EventListItem> = WelcomeViewHolder(itemView)
+    override fun createViewHolder(itemView: View): BaseViewHolder<EventListItem> = WelcomeViewHolder(itemView)
 }
