@@ -83,4 +83,14 @@ class ChatScreenTest {
         WelcomeViewHolder(row)
         assertEquals(activity.getString(R.string.chat_send), (row as TextView).text.toString())
     }
+
+    @Test
+    fun aRowOfAnUnknownKindGetsTheEmptyFallbackRow() {
+        val registry = ViewHolderFactoryRegistry<EventListItem>()
+        registry.addDelegate(ClientTextDelegate())
+        assertEquals(ClientTextDelegate.VIEW_TYPE, registry.factoryFor(ClientTextDelegate.VIEW_TYPE).viewType)
+        val fallback = registry.factoryFor(99)
+        assertEquals(0, fallback.viewType)
+        assertEquals(R.layout.dg_item_fallback, fallback.layoutResId)
+    }
 }
