@@ -58,6 +58,8 @@ class AppDataRepository(
      */
     val tokenRequestFlow = MutableSharedFlow<Boolean>()
     val eventFlowA = MutableSharedFlow<Unit>()
+    /** The user logged out (LogoutManager emits on it); MainActivity then opens the auth screen. */
+    val eventFlowB = MutableSharedFlow<Unit>()
     val refreshFlow = MutableSharedFlow<Unit>()
     /** The currency list GetCurrenciesUseCaseImpl loads, the demo entry first. */
     val unusedState = MutableStateFlow(CommonCurrencies(emptyList()))

@@ -110,6 +110,11 @@ class MainViewModel(
         viewsReady.value = true
     }
 
+    /** After a logout the auth screen is shown: the bar goes back to its starting state (hidden, unchecked). */
+    fun onLogout() {
+        bottomNavigationState.update { BottomNavigationState() }
+    }
+
     fun onFirstScreenOpened() {
         firstScreenOpened.value = true
     }

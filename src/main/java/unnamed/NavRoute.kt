@@ -12,13 +12,15 @@ open class NavRoute(
     override val screenKey: String,
     val fragment: Fragment,
     override val clearContainer: Boolean = true,
+    /** False for a screen that leaves the bottom bar's checked tab as it is. */
+    val isEnable: Boolean = true,
 ) : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment = fragment
 
     /** The same screen with another clearContainer; this one when it already has it. */
     fun withClearContainer(clearContainer: Boolean): NavRoute =
-        if (clearContainer == this.clearContainer) this else NavRoute(screenKey, fragment, clearContainer)
+        if (clearContainer == this.clearContainer) this else NavRoute(screenKey, fragment, clearContainer, isEnable)
 
     override fun toString(): String = screenKey
 }

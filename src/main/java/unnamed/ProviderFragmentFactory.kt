@@ -6,7 +6,7 @@ import javax.inject.Provider
 
 class ProviderFragmentFactory(
     private val providers : Map<Class<out BaseFragment>, @JvmSuppressWildcards Provider<BaseFragment>>,
-    private val dialogProviders : Map<Class<out BaseDialogFragment>, @JvmSuppressWildcards Provider<BaseDialogFragment>>
+    private val dialogProviders : Map<Class<out BaseDialogFragment<*>>, @JvmSuppressWildcards Provider<BaseDialogFragment<*>>>
 ) : FragmentFactory() {
 
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {

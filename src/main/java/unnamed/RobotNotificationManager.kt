@@ -50,6 +50,23 @@ class RobotNotificationManager(private val context: Context) {
 
     fun showNetworkError() = update(R.string.error_connecting_to_the_platform_title)
 
+    /**
+     * Tells the user, while the app is in the background, why the robot stopped: the events that
+     * end trading get their own notification (one at a time, the latest replacing the earlier).
+     */
+    fun notifyTradingEvent(event: TradingEvent) {
+        val textRes = when (event) {
+            InsufficientFunds -> R.string.insufficient_funds_title_text
+            is ProfitLimitReached -> R.string.dialog_profit_limit_tittle
+            is TradingError, ResponseTimeout -> R.string.error_connecting_to_the_platform_title
+            else -> return
+        }
+        manager.notify(TRADING_NOTIFICATION_ID, notification(textRes).apply { flags = flags and Notification.FLAG_ONGOING_EVENT.inv() })
+    }
+
+    /** Removes the trading event notification (the app came to the foreground). */
+    fun cancelTradingNotifications() = manager.cancel(TRADING_NOTIFICATION_ID)
+
     /** Changes the text of the attached service's notification; nothing while none is attached. */
     private fun update(textRes: Int) {
         if (service != null) manager.notify(NOTIFICATION_ID, notification(textRes))
@@ -81,5 +98,6 @@ class RobotNotificationManager(private val context: Context) {
     private companion object {
         const val CHANNEL_ID = "trading_connection"
         const val NOTIFICATION_ID = 1001
+        const val TRADING_NOTIFICATION_ID = 1002
     }
 }

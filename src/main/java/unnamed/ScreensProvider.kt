@@ -44,4 +44,8 @@ interface ScreensProvider {
     fun vpnInstruction(): NavRoute
     fun duoAuth(): NavRoute
     fun deposit(): NavRoute
+    /** Where a logged-out user is sent. */
+    val authScreen: NavRoute
+    /** The screen the Platform tab shows when the platform itself can't be opened. */
+    fun platformFallbackRoute(): NavRoute
 }

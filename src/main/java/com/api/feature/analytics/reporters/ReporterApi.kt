@@ -10,6 +10,7 @@ import unnamed.ReportEvent
 import unnamed.ReportType
 import unnamed.ReporterState
 import unnamed.ReporterTarget
+import unnamed.TrackedEvent
 
 interface ReporterApi {
     fun sendSimple(event: AnalyticsEvent, payload: EventPayload)
@@ -58,6 +59,9 @@ interface ReporterApi {
     suspend fun sendAwait(event: AnalyticsEvent, payload: EventPayload?)
 
     // Helpers that fill in fixed defaults before delegating to the members above.
+
+    /** Sends an event built with its properties (bottomBarTransitionEvent, accountEvent). */
+    fun sendEvent(event: TrackedEvent) = sendAction(event.event, event.payload)
 
     // Targets only ReportDestination.DEFAULT unless other destinations are passed, and always
     // sends a null flag.
