@@ -45,12 +45,12 @@ class NetworkStateCollector(
                         networkManager.indicator.prepareReload()
                         // Launched in the host scope, so the reload runs apart from this
                         // collection.
-                        host.scope.launch(block = ReloadAfterReconnect(host, networkManager))
+                        host.activityScope.launch(block = ReloadAfterReconnect(host, networkManager))
                     }
                 }
                 2 -> {
                     indicator.prepareReload()
-                    host.scope.launch(block = ReloadAfterReconnect(host, networkManager))
+                    host.activityScope.launch(block = ReloadAfterReconnect(host, networkManager))
                 }
                 3 -> indicator.showNoNetwork()
                 4 -> indicator.showNoNetwork()

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  */
 class NetworkManager(
     val indicator: RobotNotificationManager,
-    private val appNavigator: AppNavigator,
+    private val appNavigator: AnimatedAppNavigator,
     private val screenProvider: ScreensProvider,
     private val connectionStatusProvider: ConnectionStatusProvider,
     private val appDataRepository: AppDataRepository,
@@ -148,15 +148,22 @@ class NetworkManager(
     // Show alert to user when internet is not available
     suspend fun showNoInternetAlert() {
         val resId: Int = CommonError.Codes.NotInternet.value
-        showAlertDialogUseCase.show(AlertDialogData.ResourceDialog(resId, NotInternetAction(this)), null, null)
+        showAlertDialogUseCase.show(DialogModel.ResourceDialog(resId, NotInternetAction(this)), null, null)
         // Cleared after show returns, so a later close event can raise the alert again.
         isCheckingNetwork = false
     }
 
-    suspend fun hideLockView(activity: HostActivity) {
+    suspend fun hideLockView(activity: HostFragment) {
         // The view must be changed on the main thread, and callers may run on Dispatchers.Default.
         withContext(Dispatchers.Main) {
             activity.binding.lockViewWithProgress.root.visibility = View.GONE
         }
+    }
+}
+
+/** The no-internet alert's "try again": reopens the connection. */
+class NotInternetAction(private val networkManager: NetworkManager) : () -> Unit {
+    override fun invoke() {
+        AppScope.launch { networkManager.handleReconnect() }
     }
 }
