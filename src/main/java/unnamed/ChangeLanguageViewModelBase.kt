@@ -15,16 +15,16 @@ import kotlinx.coroutines.withContext
  * ViewModel to change the App's language
  */
 class ChangeLanguageViewModelBase constructor(
-    private val languages: LanguageListCommon,
+    val languages: LanguageListCommon,
     private val events: EventsFlowsProvider,
     private val appRepositoryApi: CommonApi,
 ) : BaseViewModel() {
 
     /**
-     * Starts in getLanguages() order. onInit later replaces it with the sorted list that has the
+     * Starts in supportedLanguages order. onInit later replaces it with the sorted list that has the
      * current language first.
      */
-    private val _languageList = MutableStateFlow(languages.getLanguages())
+    private val _languageList = MutableStateFlow(languages.supportedLanguages)
     /**
      * Stays null until onInit resolves the current language. Until then no entry in languageList
      * is marked selected.
@@ -45,19 +45,19 @@ class ChangeLanguageViewModelBase constructor(
                 language.languageSelectionSubTitle,
                 language.languageSelectionButtonNextText,
                 language.languageSelectionButtonConfirmText,
-                language.sortOrder,
+                language.icon,
                 language.languageTwoLettersLanguageCode == selectedLanguage?.languageTwoLettersLanguageCode
             )
         }
     }
 
     override fun onInit() {
-        // Runs off the main thread. getCurrentLanguage is moved to the IO dispatcher.
+        // Runs off the main thread. The current-language lookup is moved to the IO dispatcher.
         viewModelScope.launch(Dispatchers.Default) {
-            val languageList = languages.getLanguages()
+            val languageList = languages.supportedLanguages
             _selectedLanguage.value = withContext(Dispatchers.IO) {
                 suspend {
-                    languages.getCurrentLanguage(languageList)
+                    CurrentLanguageSuspend(languageList, this@ChangeLanguageViewModelBase)()
                 }()
             }
 
@@ -77,6 +77,11 @@ class ChangeLanguageViewModelBase constructor(
                 }
             }
         }
+    }
+
+    /** Marks [language] as the chosen one; [updateLanguage] commits it. */
+    fun selectLanguage(language: FeatureFlag2) {
+        _selectedLanguage.value = language
     }
 
     /**
@@ -106,7 +111,7 @@ class ChangeLanguageViewModelBase constructor(
             // Launched in AppScope, so the request is not cancelled with this caller. The event
             // below does not wait for it.
             appRepositoryApi.sendRequest(
-                languages.toRequestParam(_selectedLanguage.filterNotNull().first())
+                languages.getLocaleTag(_selectedLanguage.filterNotNull().first())
             )
         }
 

@@ -2,10 +2,17 @@ package unnamed;
 
 import com.api.core.backend.domain.models.responseModels.CommonCaptchaDestinationsResponse;
 import com.api.core.backend.domain.models.resultModels.CommonResult;
+import com.api.core.backend.repositories.app_data.models.CommonConfig;
 import com.api.core.backend.repositories.app_data.models.CommonConfigRequest;
+import com.api.core.backend.repositories.app_data.models.CommonCountriesLocalized;
+import com.api.core.backend.repositories.app_data.models.CommonVPN;
 import com.api.core.backend.repositories.currency.models.CommonCurrenciesMinMaxAmounts;
 
 import org.jetbrains.annotations.NotNull;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
 
 /**
  * Methods taking a continuation suspend, and their results arrive wrapped in CommonResult;
@@ -22,7 +29,7 @@ public interface CommonApi {
      */
     Unit clearCache();
 
-    Object fetchConfig(@NotNull CommonConfigRequest commonConfigRequest, @NotNull ConfigContinuation continuation);
+    Object fetchConfig(@NotNull CommonConfigRequest commonConfigRequest, @NotNull Continuation<? super CommonResult<CommonConfig>> continuation);
 
     Object getBalance(@NotNull Continuation<? super CommonResult<Long>> continuation);
 
@@ -30,11 +37,11 @@ public interface CommonApi {
 
     Object getCurrenciesMinMaxAmounts(@NotNull Continuation<? super CommonResult<CommonCurrenciesMinMaxAmounts>> continuation);
 
-    Object loadSettings(@NotNull SettingsInteractor.LoadContinuation continuation);
+    Object loadSettings(@NotNull Continuation<? super CommonResult<?>> continuation);
 
-    Object requestOtp(@NotNull String str, @NotNull OtpContinuation continuation);
+    Object requestOtp(@NotNull String str, @NotNull Continuation<? super CommonResult<CommonCountriesLocalized>> continuation);
 
-    Object sendRequest(@NotNull String str, @NotNull Continuation<? super CommonResult<ApiResponse<Void>>> continuation);
+    Object sendRequest(@NotNull String str, @NotNull Continuation<? super CommonResult<Response<Void>>> continuation);
 
-    Object submitTransaction(@NotNull TransactionContinuation continuation);
+    Object submitTransaction(@NotNull Continuation<? super CommonResult<CommonVPN>> continuation);
 }

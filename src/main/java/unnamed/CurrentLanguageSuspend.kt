@@ -6,10 +6,10 @@ class CurrentLanguageSuspend(
 ) {
 
     suspend operator fun invoke(): FeatureFlag2 {
-        val languageCode = LocaleProvider.currentLanguageCode()
+        val languageCode = owner.languages.currentLanguageCode()
         // Falls back to the last listed language when no code matches, and to the owner's default
         // only for an empty list.
-        return languages.firstOrNull { it.code == languageCode }
+        return languages.firstOrNull { it.languageTwoLettersLanguageCode == languageCode }
             ?: if (languages.isNotEmpty()) languages.last()
             else owner.languages.defaultValue()
     }

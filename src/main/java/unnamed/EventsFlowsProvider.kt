@@ -21,6 +21,9 @@ class EventsFlowsProvider {
     /** Input changes on the sign-in forms; validation runs once they go quiet. */
     val stateChanges = MutableSharedFlow<Unit>()
 
+    /** The app language was changed on the language screen (after the locale is set). */
+    val languageChangedEvents = MutableSharedFlow<Unit>()
+
     enum class LoadingEvent { ALL_DATA_LOADED }
 
     enum class RegistrationStatus { REGISTERED }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class LanguageChangeCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val flow: Flow<FeatureFlag>,
+    private val flow: Flow<FeatureFlag2>,
     private val fragment: ChangeLanguageFragmentRepeat
 ) {
     suspend fun collect() {
