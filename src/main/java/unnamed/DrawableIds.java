@@ -234,6 +234,9 @@ public final class DrawableIds {
 
   public static int ic_search_black_24 = 2131231415;
 
+  /** The app's own no-internet icon; its id is the resource's, which the code gives no number for. */
+  public static int ic_network_error = R.drawable.ic_network_error;
+
   /**
    * The m3_ ids run consecutively from 2131231530 to 2131231540.
    */

@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.seconds
 
-class LaunchAppThirdStepUseCaseBase(
+class LaunchAppThirdStepUseCaseBase internal constructor(
     private val context: Context,
     private val logoutManager: LogoutManager,
     private val appData: AppDataRepository,
     private val platformFunctions: AppDataContract,
     private val reporter: ReporterApi,
     private val marketingEventsManager: MarketingEventsManager,
-    private val deeplinkManager: SuspendingUseCase,
+    private val deeplinkManager: DeepLinkManager,
     private val experiments: Set<@JvmSuppressWildcards Experiment>,
     private val imagePreloader: Set<@JvmSuppressWildcards StoriesSource>,
     private val tutorialPassedValueUseCase: BooleanPreferenceBase,
@@ -76,7 +76,7 @@ class LaunchAppThirdStepUseCaseBase(
     }
 
     private suspend fun reportFirstTimeDeposit() {
-        val user = getUserUseCase.getUser().okValueOrNull()
+        val user = getUserUseCase.getUserData().okValueOrNull()
         reporter.reportDefaultTags(ReportEvent.FTD, user?.activated == true)
     }
 
@@ -121,7 +121,7 @@ class LaunchAppThirdStepUseCaseBase(
             !selectAccountScreenPassedUseCase.flow.first() -> false
             welcomeChatPassedUseCaseApi.flow.first() -> false
             else -> {
-                val flag = experimentsProviderApi.getExperiment(FlowType.RE_REGISTRATION_FLOW).isActive
+                val flag = experimentsProviderApi.enabledNow(FlowType.RE_REGISTRATION_FLOW).enabled
                 flag
             }
         }
@@ -130,7 +130,7 @@ class LaunchAppThirdStepUseCaseBase(
     private suspend fun isTokenMissingOrInvalid(): Boolean {
         var userLoaded = false
         if (reRegistrationRemovedLocalExperiment.isEnabled()) {
-            val user = getUserUseCase.getUser().okValueOrNull()
+            val user = getUserUseCase.getUserData().okValueOrNull()
             // Despite the name, this is true when the experiment is on and no user value comes
             // back.
             userLoaded = user == null
@@ -140,7 +140,7 @@ class LaunchAppThirdStepUseCaseBase(
         if (token?.isNotEmpty() != true) {
             return true
         }
-        val userResult = getUserUseCase.fetchUser()
+        val userResult = getUserUseCase.getUser()
         return userResult is ResultError || userLoaded
     }
 

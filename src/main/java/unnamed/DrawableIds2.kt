@@ -1,0 +1,6 @@
+package unnamed
+
+/** The app's own drawables under the id table name their callers use. */
+object DrawableIds2 {
+    @JvmField val ic_error_big = R.drawable.ic_error_big
+}
