@@ -84,7 +84,7 @@ class MainActivity : BaseActivity(), HostFragment {
 
     lateinit var logoutManager: LogoutManager
 
-    lateinit var trader: Trader
+    lateinit var trader: Trader<*>
 
     lateinit var sessionController: SessionController
     lateinit var activityStateProvider: ActivityStateProvider
@@ -325,8 +325,8 @@ class MainActivity : BaseActivity(), HostFragment {
                                     BottomNavigationSelectionObserver(bottomNavigationView, this@MainActivity)
                                 )
                                 mainViewModel.messages().observe(this@MainActivity, MessageObserver(this@MainActivity))
-                                networkManager.register(this@MainActivity)
-                                lifecycleScope.launch(Dispatchers.Main, block = NetworkStateCollector(this@MainActivity))
+                                networkManager.onEvent(this@MainActivity)
+                                lifecycleScope.launch(Dispatchers.Main, block = NetworkFlowCollectContinuation(appDataRepository.closeStateFlow, events.isForeground, networkManager, this@MainActivity))
                                 mainViewModel.dialogs().observe(this@MainActivity, DialogObserver(this@MainActivity))
                                 mainViewModel.commands().observe(this@MainActivity, CommandObserver(this@MainActivity))
                                 lifecycle.addObserver(MainActivityOnDestroyListener(this@MainActivity))
