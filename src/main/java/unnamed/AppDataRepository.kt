@@ -120,6 +120,8 @@ class AppDataRepository(
     val userUpdateEvents = MutableSharedFlow<CommonUser?>()
     /** Whether demo wins are reported as the profit filter's (WIN_PROFIT_FILTER) rather than WIN_DEMO_LIMIT. */
     val isProfitFilter = MutableStateFlow(false)
+    /** True while the robot trades on the real account; the robot's trading keeps it in step with the account mode. */
+    val robotRealFlag = MutableStateFlow(false)
 
     /** True while a token is held. */
     val isTokenAvailable: StateFlow<Boolean> = tokenState

@@ -28,6 +28,9 @@ abstract class BaseFragment : Fragment(), ScreenInitializer {
      */
     var screenName: String = this::class.java.simpleName
 
+    /** Called when the screen comes to the front again. */
+    open fun onScreenShown() {}
+
     sealed class UiEvent {
         object UiEventTypeA2 : UiEvent()
 

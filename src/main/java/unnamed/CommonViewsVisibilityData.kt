@@ -1,13 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+
 /**
  * Groups the visibility flows for the shared views of one screen. Most are writable
- * MutableStateFlow, the rest are read-only flows or a VisibilityValue. copy() is shallow, so a
+ * MutableStateFlow, the rest are read-only flows. copy() is shallow, so a
  * copy shares the same flow objects and the same state.
  */
 data class CommonViewsVisibilityData(
-    val currentInvestmentIsVisible: SuspendFlow<Boolean>,
-    val newCurrentInvestmentIsVisible: SuspendFlow<Boolean>,
+    val currentInvestmentIsVisible: Flow<Boolean>,
+    val newCurrentInvestmentIsVisible: Flow<Boolean>,
     val accountSelectionIsVisible: MutableStateFlow<Boolean>,
     val tradingOptionsIsVisible: MutableStateFlow<Boolean>,
     val tradingAssetSelectionIsVisible: MutableStateFlow<Boolean>,
@@ -25,6 +28,6 @@ data class CommonViewsVisibilityData(
     val realAccountActivationIsVisible: MutableStateFlow<Boolean>,
     val realAccountActivationDivIsVisible: MutableStateFlow<Boolean>,
     val robotWorkBannerIsVisible: Flow<Boolean>,
-    val activeRobotConnectingIsVisible: SuspendFlow<Boolean>,
-    val activeRobotAIIsVisible: VisibilityValue
+    val activeRobotConnectingIsVisible: Flow<Boolean>,
+    val activeRobotAIIsVisible: Flow<Boolean>
 )

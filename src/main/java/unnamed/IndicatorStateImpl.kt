@@ -8,15 +8,15 @@ class IndicatorStateImpl: IndicatorStateProvider {
     /**
      * Starts at DefaultIndicators, so collectors receive a value before any setState call.
      */
-    private val mutableState = MutableStateFlow<IndicatorType>(IndicatorType.DefaultIndicators)
+    private val mutableState = MutableStateFlow<RobotIndicatorState>(RobotIndicatorState.DefaultIndicators)
     private val stateFlow = mutableState.asStateFlow()
 
-    override fun setState(state: IndicatorType) {
+    override fun setState(state: RobotIndicatorState) {
         // Setting a value equal to the current one emits nothing.
         mutableState.value = state
     }
 
-    override fun getState(): StateFlow<IndicatorType> {
+    override fun getState(): StateFlow<RobotIndicatorState> {
         return stateFlow
     }
 }

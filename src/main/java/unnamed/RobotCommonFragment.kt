@@ -149,32 +149,32 @@ class RobotCommonFragment(private val viewModelFactory: ViewModelFactory,
 
     private suspend fun showPartsSequentially() {
         val robotCommonViews = binding.robotCommonViews!!
-        val visibilityConfig = viewModel.robotCommonViewsVisibilityControllerApi.currentVisibility()
+        val visibilityConfig = viewModel.robotCommonViewsVisibilityControllerApi.viewsVisibility
         // The list order is the on-screen reveal order. The third argument, where given, is the
         // divider's height in pixels.
         val robotCommonViewsAndVisiblities = listOf(
-            PartVisibilityItem(robotCommonViews.bannerPart, visibilityConfig.bannerPartVisible, animateChanges = false),
-            PartVisibilityItem(robotCommonViews.investmentPart, visibilityConfig.investmentPartVisible),
-            PartVisibilityItem(robotCommonViews.activeRobotInvestmentPart, visibilityConfig.activeRobotPartVisible),
-            PartVisibilityItem(robotCommonViews.activeRobotConnectingPart, visibilityConfig.activeRobotConnectingPartVisible),
-            PartVisibilityItem(robotCommonViews.activeRobotAIPart, visibilityConfig.activeRobotAIPartVisible),
-            PartVisibilityItem(robotCommonViews.activeRobotParametersPart, visibilityConfig.activeRobotPartVisible),
-            PartVisibilityItem(robotCommonViews.dividerInvestmentAccount, visibilityConfig.dividerInvestmentAccountVisible, separatorHeight()),
-            PartVisibilityItem(robotCommonViews.accountSelectionPart, visibilityConfig.accountSelectionPartVisible),
-            PartVisibilityItem(robotCommonViews.dividerAccountOptions, visibilityConfig.dividerAccountOptionsVisible, separatorHeight()),
-            PartVisibilityItem(robotCommonViews.optionsPart, visibilityConfig.optionsPartVisible),
-            PartVisibilityItem(robotCommonViews.assetsPart, visibilityConfig.assetsPartVisible),
-            PartVisibilityItem(robotCommonViews.indicatorPart, visibilityConfig.indicatorPartVisible),
-            PartVisibilityItem(robotCommonViews.strategiesPart, visibilityConfig.strategiesPartVisible),
-            PartVisibilityItem(robotCommonViews.dividerStrategiesRiskManagement, visibilityConfig.dividerStrategiesRiskManagementVisible, separatorHeight()),
-            PartVisibilityItem(robotCommonViews.riskManagementPart, visibilityConfig.riskManagementPartVisible),
-            PartVisibilityItem(robotCommonViews.dividerRiskManagementFooter, visibilityConfig.dividerRiskManagementFooterVisible, separatorHeight()),
-            PartVisibilityItem(robotCommonViews.startBtn, visibilityConfig.startBtnVisible),
-            PartVisibilityItem(robotCommonViews.realAccountActivationPart, visibilityConfig.realAccountActivationPartVisible),
-            PartVisibilityItem(robotCommonViews.dividerRealAccountActivation, visibilityConfig.dividerRealAccountActivationVisible, separatorHeight()),
-            PartVisibilityItem(robotCommonViews.footerPart, visibilityConfig.footerPartVisible),
-            PartVisibilityItem(robotCommonViews.dividerUnderFooter, visibilityConfig.dividerUnderFooterVisible, separatorHeight()),
-            PartVisibilityItem(robotCommonViews.dividerUnderFooterBig, visibilityConfig.dividerUnderFooterBigVisible, bigSeparatorHeight())
+            PartVisibilityItem(robotCommonViews.bannerPart, visibilityConfig.robotWorkBannerIsVisible, animateChanges = false),
+            PartVisibilityItem(robotCommonViews.investmentPart, visibilityConfig.currentInvestmentIsVisible),
+            PartVisibilityItem(robotCommonViews.activeRobotInvestmentPart, visibilityConfig.newCurrentInvestmentIsVisible),
+            PartVisibilityItem(robotCommonViews.activeRobotConnectingPart, visibilityConfig.activeRobotConnectingIsVisible),
+            PartVisibilityItem(robotCommonViews.activeRobotAIPart, visibilityConfig.activeRobotAIIsVisible),
+            PartVisibilityItem(robotCommonViews.activeRobotParametersPart, visibilityConfig.newCurrentInvestmentIsVisible),
+            PartVisibilityItem(robotCommonViews.dividerInvestmentAccount, visibilityConfig.currentInvestmentDivIsVisible, separatorHeight()),
+            PartVisibilityItem(robotCommonViews.accountSelectionPart, visibilityConfig.accountSelectionIsVisible),
+            PartVisibilityItem(robotCommonViews.dividerAccountOptions, visibilityConfig.accountSelectionDivIsVisible, separatorHeight()),
+            PartVisibilityItem(robotCommonViews.optionsPart, visibilityConfig.tradingOptionsIsVisible),
+            PartVisibilityItem(robotCommonViews.assetsPart, visibilityConfig.tradingAssetSelectionIsVisible),
+            PartVisibilityItem(robotCommonViews.indicatorPart, visibilityConfig.tradingIndicatorSelectionIsVisible),
+            PartVisibilityItem(robotCommonViews.strategiesPart, visibilityConfig.tradingStrategiesIsVisible),
+            PartVisibilityItem(robotCommonViews.dividerStrategiesRiskManagement, visibilityConfig.tradingStrategiesDivIsVisible, separatorHeight()),
+            PartVisibilityItem(robotCommonViews.riskManagementPart, visibilityConfig.riskManagementIsVisible),
+            PartVisibilityItem(robotCommonViews.dividerRiskManagementFooter, visibilityConfig.riskManagementDivIsVisible, separatorHeight()),
+            PartVisibilityItem(robotCommonViews.startBtn, visibilityConfig.startTradingBtnIsVisible),
+            PartVisibilityItem(robotCommonViews.realAccountActivationPart, visibilityConfig.realAccountActivationIsVisible),
+            PartVisibilityItem(robotCommonViews.dividerRealAccountActivation, visibilityConfig.realAccountActivationDivIsVisible, separatorHeight()),
+            PartVisibilityItem(robotCommonViews.footerPart, visibilityConfig.footerIsVisible),
+            PartVisibilityItem(robotCommonViews.dividerUnderFooter, visibilityConfig.dividerUnderFooterIsVisible, separatorHeight()),
+            PartVisibilityItem(robotCommonViews.dividerUnderFooterBig, visibilityConfig.dividerUnderFooterBigIsVisible, bigSeparatorHeight())
         )
         // Reveal the parts one after another, then keep following each part's visibility
         robotCommonViewsAndVisiblities.forEach { dataItem ->

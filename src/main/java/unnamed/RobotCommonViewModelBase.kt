@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
 
 class RobotCommonViewModelBase(
     val appData: AppDataRepository,
@@ -46,13 +47,13 @@ class RobotCommonViewModelBase(
     val bannerVisible = robotBannerStateProvider.bannerVisibleFlow
 
     override fun onInit() {
-        launchAction {
-            robotCommonViewsVisibilityControllerApi.start()
+        viewModelScope.launch {
+            robotCommonViewsVisibilityControllerApi.observeRobotScreen()
         }
-        launchAction {
-            assetsProvider.start()
+        viewModelScope.launch {
+            assetsProvider.init()
             // Trading init waits until app data is ready.
-            appData.readyFlow.first()
+            appData.isDataLoaded.first { it }
             robotTrading.init { viewModelScope }
 
             // Calculation starts here only if trading is already enabled at init.
@@ -60,15 +61,15 @@ class RobotCommonViewModelBase(
                 robotTrading.startCalc()
             }
 
-            robotTradingOptions.observe {
+            robotTradingOptions.bindScopeProvider {
                 viewModelScope
             }
             logoutManager.addOnLogout {
                 robotTrading.reset(withFreezeBalance = true)
-                assetsProvider.clear()
+                assetsProvider.clearAssets()
                 robotScreenStateProviderBase.setState(RobotIndicatorState.DefaultIndicators)
             }
-            launchAction {
+            viewModelScope.launch {
                 robotTradingEnabled.collect { enabled ->
                     if (enabled)
                         robotScreenStateProviderBase.setState(RobotIndicatorState.Trading)
@@ -76,7 +77,7 @@ class RobotCommonViewModelBase(
                         robotScreenStateProviderBase.setState(RobotIndicatorState.DefaultIndicators)
                 }
             }
-            launchAction {
+            viewModelScope.launch {
                 appData.robotRealFlag.collect {
                     // Each flag change resets indicators only while trading is off, but always
                     // re-enables account selection.
@@ -85,14 +86,14 @@ class RobotCommonViewModelBase(
                     accountSelectionEnabledProvider.set(true)
                 }
             }
-            launchAction {
+            viewModelScope.launch {
                 // This suspends until the banner first becomes visible, so it reports at most once
                 // per launch.
-                robotCommonViewsVisibilityControllerApi.state().howItWorksBannerVisible.first { it }
-                reporter.sendSimple(RobotAnalyticsEvent.HOW_ROBOT_WORKS_BANNER_SHOW)
+                robotCommonViewsVisibilityControllerApi.viewsVisibility.robotWorkBannerIsVisible.first { it }
+                reporter.sendAction(AnalyticsEvent.HOW_ROBOT_WORKS_BANNER_SHOW, null)
             }
         }
-        launchAction {
+        viewModelScope.launch {
             robotTrading.refreshEvents.collect {
                 // Always passes true, so an indicator descriptor is included.
                 refreshRobotState(true)
@@ -100,23 +101,29 @@ class RobotCommonViewModelBase(
         }
     }
 
+    /** The balance is read again (the robot's trading refreshes its state). */
+    fun callInvalidateBalance() = robotTrading.refresh(true)
+
+    /** Reports the robot's state again, without asking for the indicator. */
+    fun callRobotStateSync() {
+        viewModelScope.launch { refreshRobotState(false) }
+    }
+
+    /** Stores that the user was told that the tutorial moved. */
+    fun callMarkTutorialShown() {
+        viewModelScope.launch { robotBannerStateProvider.markShown() }
+    }
+
     private suspend fun refreshRobotState(updateState: Boolean) {
         val events = robotEvents.robotStateEvents
         val assetInfo = robotTrading.assetFlow.first()
-        val assetId = assetInfo.asset.assetId()
+        val assetId = assetInfo.api.code
 
         // Без запроса индикаторов дескриптор не передаётся
         val indicators = if (updateState) {
             // If the flow completes empty, the "clear" descriptor is sent instead of null.
             currentIndicatorParamsProvider.indicatorFlow.firstOrNull()
-                ?.toIndicatorSettings()
-                ?.let { settings ->
-                    IndicatorDescriptor(
-                        settings.indicator.title,
-                        settings.groups.flatMap { group -> group.items.map { it.value } }
-                    )
-                }
-                ?: IndicatorDescriptor("clear", emptyList())
+                ?: IndicatorDescriptor(AccessTier.FREE, "clear", "", 0, 0, 0, emptyList())
         } else null
 
         events.value = AnalyticsEvents.Event(RobotStateUpdate(assetId, indicators))

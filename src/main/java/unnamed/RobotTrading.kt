@@ -37,6 +37,9 @@ interface RobotTrading {
     /** True while a start waits for the user to register. */
     val awaitingRegistration: StateFlow<Boolean>
 
+    /** The asset the robot trades now. */
+    val assetFlow: Flow<TradingAsset>
+
     val eventsProvider: EventsFlowsProvider
 
     val accountSession: AccountSession
