@@ -1,0 +1,117 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+/**
+ * The robot screen's trading core over the [trader]: the user switches the robot on, a start
+ * waits for registration while no token is held, and a run is the trader's session on the
+ * current account mode with the smallest stake, stopping when the session lost the balance it
+ * started with. Works in the scope [init] binds (TradingScope until then).
+ */
+class RobotTradingImpl(
+    private val trader: Trader<*>,
+    private val appData: AppDataRepository,
+    override val accountSession: AccountSession
+) : RobotTrading {
+    private val enabled = MutableStateFlow(false)
+    private val loaded = MutableStateFlow(false)
+    private val awaiting = MutableStateFlow(false)
+    private val refreshes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private var scope: () -> CoroutineScope = { TradingScope }
+
+    override val robotTradingEnabled: StateFlow<Boolean> = enabled.asStateFlow()
+    override val isRunning: StateFlow<Boolean> = trader.isTrading
+    override val isLoaded: Flow<Boolean> = loaded
+    override val isReady: Flow<Boolean> =
+        combine(loaded, trader.tradingAssetsProvider.allAssets) { isLoaded, assets -> isLoaded && assets.isNotEmpty() }
+
+    /** Searching: a run is on and no deal is open. */
+    override val searchFlow: Flow<Boolean> =
+        combine(trader.isTrading, trader.currentDeal) { trading, deal -> trading && deal == null }
+    override val directionState: Flow<TradeDirection> = trader.direction
+    override val currentState: Flow<Double> = trader.totalProfit
+    override val refreshEvents: Flow<Unit> = refreshes
+
+    /** First deposits are listened to while the robot is switched on. */
+    override val ftdListening: StateFlow<Boolean> = robotTradingEnabled
+    override val awaitingRegistration: StateFlow<Boolean> = awaiting.asStateFlow()
+    override val eventsProvider: EventsFlowsProvider = trader.eventsFlowsProvider
+    override val assetFlow: Flow<TradingAsset> = trader.asset
+
+    override fun init(scope: () -> CoroutineScope) {
+        this.scope = scope
+        loaded.value = true
+        scope().launch {
+            trader.accountModeSelectionUseCase.observeAccountMode().collect {
+                appData.robotRealFlag.value = it == AccountMode.REAL
+            }
+        }
+        scope().launch { collectRegistration() }
+    }
+
+    override fun enable(enabled: Boolean) {
+        this.enabled.value = enabled
+    }
+
+    override fun start() {
+        if (!appData.isTokenAvailable.value) {
+            awaiting.value = true
+            return
+        }
+        enable(true)
+        scope().launch { startCalc() }
+    }
+
+    override fun stop() {
+        enable(false)
+        trader.finishTrading()
+    }
+
+    override suspend fun startCalc() {
+        val mode = trader.accountModeSelectionUseCase.observeAccountMode().value
+        trader.startTrading(
+            mode = mode,
+            stopCondition = BalanceStopCondition(trader.getUserBalanceByActivationStatus(mode == AccountMode.REAL)),
+            useBestAsset = trader.tradingAssetsProvider.manualAssetFlow.value == null,
+            amount = trader.tradingDefaultsProvider.getMinBetLimit(mode).toInt(),
+            amountStrategy = trader.amountStrategy,
+            indicator = trader.indicator
+        )
+    }
+
+    /** Stops and forgets a waiting start; the session's start balances are kept only when frozen. */
+    override fun reset(withFreezeBalance: Boolean) {
+        stop()
+        awaiting.value = false
+        if (!withFreezeBalance) {
+            trader.demoStartBalance = null
+            trader.realStartBalance = null
+        }
+    }
+
+    /** The robot's state is reported again: always when forced, else only during a run. */
+    override fun refresh(force: Boolean) {
+        if (force || isRunning.value) refreshes.tryEmit(Unit)
+    }
+
+    /** A run starts over with the current settings; without force only a run that is on. */
+    override suspend fun restartRobot(force: Boolean) {
+        if (!force && !isRunning.value) return
+        trader.tradingJob?.cancelAndJoin()
+        trader.finishTrading()
+        if (enabled.value) startCalc()
+    }
+
+    override fun onRegistered(registered: Boolean) {
+        awaiting.value = false
+        if (registered) start()
+    }
+}
