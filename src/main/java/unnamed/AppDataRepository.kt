@@ -122,6 +122,9 @@ class AppDataRepository(
     val isProfitFilter = MutableStateFlow(false)
     /** True while the robot trades on the real account; the robot's trading keeps it in step with the account mode. */
     val robotRealFlag = MutableStateFlow(false)
+    /** A user holding a token is past the first session (the robot screen then shows its full layout). */
+    val isFirstSessionDone: Boolean
+        get() = isTokenAvailable.value
 
     /** True while a token is held. */
     val isTokenAvailable: StateFlow<Boolean> = tokenState

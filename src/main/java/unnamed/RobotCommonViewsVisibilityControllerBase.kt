@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.transform
  */
 internal class RobotCommonViewsVisibilityControllerBase(
     private val appDataRepository: AppDataRepository,
-    private val robotScreenState: IndicatorState,
+    private val robotScreenState: RobotAccessStateProvider,
     private val robotTrading: RobotTrading,
     bannerStateProvider: RobotBannerStateProvider,
     experimentProviderApi: ExperimentsProvider2,
@@ -47,7 +47,7 @@ internal class RobotCommonViewsVisibilityControllerBase(
      */
     private val robotWorkBannerIsVisible = combine(
         robotBannerEnabled,
-        bannerStateProvider.enabled
+        bannerStateProvider.bannerVisibleFlow
     ) { isRobotEnabled, isBannerEnabled ->
         when {
             !isRobotEnabled || !isBannerEnabled -> false
@@ -59,8 +59,8 @@ internal class RobotCommonViewsVisibilityControllerBase(
      * Read once at construction, so later experiment changes do not switch which investment view
      * is used.
      */
-    private val experimentEnabled = experimentProviderApi.getExperiment(FlowType.CURRENT_INVESTMENT).enabled
-        || experimentProviderApi.getExperiment(FlowType.AI_STRATEGY).enabled
+    private val experimentEnabled = experimentProviderApi.enabledNow(FlowType.CURRENT_INVESTMENT).enabled
+        || experimentProviderApi.enabledNow(FlowType.AI_STRATEGY).enabled
 
     /**
      * While robot work is visible, exactly one of these two flows is true; both are false
@@ -91,7 +91,7 @@ internal class RobotCommonViewsVisibilityControllerBase(
         robotWorkVisible,
         currentIndicatorProvider.indicatorFlow,
     ) { isRobotWork, indicator ->
-        isRobotWork && indicator.id == "indicator_ai"
+        isRobotWork && indicator.name == "indicator_ai"
     }
 
     /**
@@ -100,23 +100,23 @@ internal class RobotCommonViewsVisibilityControllerBase(
     override val viewsVisibility = CommonViewsVisibilityData(
         currentInvestmentIsVisible = currentInvestmentIsVisible,
         newCurrentInvestmentIsVisible = newCurrentInvestmentIsVisible,
-        robotController = robotTradingVisible,
-        investmentVisible = investmentVisible,
-        aiStrategyVisible = aiStrategyVisible,
-        indicatorVisible = indicatorVisible,
-        chartVisible = chartVisible,
-        tradeButtonVisible = tradeButtonVisible,
-        statusVisible = statusVisible,
-        bannerVisible = bannerVisible,
-        workBannerVisible = workBannerVisible,
-        robotControlsVisible = robotControlsVisible,
-        progressVisible = progressVisible,
-        stopButtonVisible = stopButtonVisible,
-        startButtonVisible = startButtonVisible,
+        accountSelectionIsVisible = robotTradingVisible,
+        tradingOptionsIsVisible = investmentVisible,
+        tradingAssetSelectionIsVisible = aiStrategyVisible,
+        tradingIndicatorSelectionIsVisible = indicatorVisible,
+        riskManagementIsVisible = chartVisible,
+        tradingStrategiesIsVisible = tradeButtonVisible,
+        startTradingBtnIsVisible = statusVisible,
+        currentInvestmentDivIsVisible = bannerVisible,
+        accountSelectionDivIsVisible = workBannerVisible,
+        riskManagementDivIsVisible = robotControlsVisible,
+        tradingStrategiesDivIsVisible = progressVisible,
+        dividerUnderFooterIsVisible = stopButtonVisible,
+        dividerUnderFooterBigIsVisible = startButtonVisible,
         footerIsVisible = MutableStateFlow(true),
-        hintVisible = hintVisible,
-        placeholderVisible = placeholderVisible,
-        robotWorkBannerVisible = robotWorkBannerIsVisible,
+        realAccountActivationIsVisible = hintVisible,
+        realAccountActivationDivIsVisible = placeholderVisible,
+        robotWorkBannerIsVisible = robotWorkBannerIsVisible,
         activeRobotConnectingIsVisible = activeRobotConnectingIsVisible,
         activeRobotAIIsVisible = activeRobotAIIsVisible,
     )
@@ -128,7 +128,7 @@ internal class RobotCommonViewsVisibilityControllerBase(
         robotScreenState.state().collect { state ->
             when (state) {
                 // The layout is chosen by isFirstSessionDone; the placeholder is not cleared here.
-                IndicatorState.State.HasAccess -> {
+                RobotAccessStateProvider.State.HasAccess -> {
                     robotWorkVisible.value = true
                     when {
                         appDataRepository.isFirstSessionDone -> showAuth()
@@ -137,13 +137,13 @@ internal class RobotCommonViewsVisibilityControllerBase(
                 }
                 // Trading stops before the views change. hideAllViews also clears the placeholder,
                 // so showPlaceholder must come after it.
-                IndicatorState.State.NoAccess -> {
+                RobotAccessStateProvider.State.NoAccess -> {
                     robotTrading.stop()
                     robotWorkVisible.value = false
                     hideAllViews()
                     showPlaceholder()
                 }
-                IndicatorState.State.NotAuthorized -> {
+                RobotAccessStateProvider.State.NotAuthorized -> {
                     robotTrading.stop()
                     robotWorkVisible.value = false
                     hideAllViews()
@@ -151,8 +151,8 @@ internal class RobotCommonViewsVisibilityControllerBase(
                 }
                 // Only turns progress on; every other view keeps its current value. NoData changes
                 // nothing.
-                IndicatorState.State.IndicatorLoading -> showProgress()
-                IndicatorState.State.NoData -> Unit
+                RobotAccessStateProvider.State.IndicatorLoading -> showProgress()
+                RobotAccessStateProvider.State.NoData -> Unit
             }
         }
     }
