@@ -28,10 +28,10 @@ abstract class BaseTimeSelectionController(
         // Does nothing if the provider yields no scope at bind time. collectLatest cancels an
         // unfinished load when a newer asset state arrives.
         scopeProvider()?.launch {
-            currentAssetProvider.assetState.collectLatest { assetState ->
-                val last = withContext(Dispatchers.IO) { timeSelectionsProvider.getTimeSelection() }
+            currentAssetProvider.currentAsset.collectLatest {
+                val last = withContext(Dispatchers.IO) { timeSelectionsProvider.getSelection() }
                 _state.value = TimeSelectionsState(
-                    items = timeSelectionsProvider.getTimeSelections(assetState),
+                    items = timeSelectionsProvider.getTimeSelections(),
                     lastSelectedItem = last,
                 )
             }
