@@ -36,6 +36,7 @@ class RobotAssetParametersTest {
         override val searchFlow = MutableStateFlow(true)
         override val directionState = emptyFlow<TradeDirection>()
         override val currentState = emptyFlow<Double>()
+        override val assetFlow = emptyFlow<TradingAsset>()
         override val refreshEvents = emptyFlow<Unit>()
         override val ftdListening = MutableStateFlow(false)
         override val awaitingRegistration = MutableStateFlow(false)
