@@ -87,7 +87,7 @@ class RobotScreenTest {
         } as ReporterApi
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
         val robot = FakeRobotTrading(TradingAsset(eurUsd, "EUR/USD", 60))
-        val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "robot_screen_test"))
+        val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "robot_screen_test_" + System.nanoTime()))
         val indicators = CurrentIndicatorProvider(object : IndicatorProvider {
             override val fullList = flowOf(emptyList<IndicatorWithParams>())
         })
