@@ -21,17 +21,17 @@ import kotlinx.coroutines.launch
 class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
 
     /**
-     * Read once when the fragment is constructed; it may be null, and getBackgroundColorRes
+     * Read once when the fragment is constructed; it may be null, and backgroundColorRes
      * returns it as is.
      */
     private val platformId: Int? = Platforms.platform
     private val urlsProvider: LocalizedTexts
     private val viewModelFactory: ViewModelFactory
-    private val bindingProvider: PlatformFragmentView
-    private val platformCallbacks: PlatformCallbacks
+    override val bindingProvider: PlatformFragmentView
+    override val platformCallbacks: PlatformCallbacks
     private val webChromeClient: WebChromeClientBase
     private val webViewClient: WebViewClientBase
-    private val reporter: ReporterApi
+    override val reporter: ReporterApi
 
     constructor(
         urlsProvider: LocalizedTexts,
@@ -48,7 +48,7 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
         bindingProvider = bindingProvider,
         resourceProvider = resourceProvider,
         webViewCustomizer = webViewCustomizer,
-        webChromeClient = webChromeClient,
+        customWebChromeClient = webChromeClient,
         webViewClient = webViewClient,
         reporter = reporter
     ) {
@@ -61,7 +61,7 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
         this.reporter = reporter
     }
 
-    override fun provideViewModel() =
+    override fun viewModelLazy() =
         viewModels<PlatformViewModel>(
             factoryProducer = { viewModelFactory }
         )
@@ -91,13 +91,13 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
             platformWebView.removeJavascriptInterface("Android")
             platformWebView.installBridge(
                 WebViewJsBridge(
-                    onLogoutAction = {
+                    onDepositClick = {
                         onLogoutAsync()
                     },
-                    onVerification = {
+                    onWithdrawClick = {
                         onVerificationAsync()
                     },
-                    onPlatformChrome = {
+                    onDocumentReady = {
                         onPlatformChromeAsync()
                     }
                 )
@@ -124,8 +124,8 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
         (webChromeClient as PlatformWebChromeClientImpl).launchHideCryptoAssets()
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun initLiveData() {
+        super.initLiveData()
         viewModel.run {
             val setupFlow = setupState
             viewLifecycleOwner.let { owner ->
@@ -253,8 +253,8 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
     }
 
     private fun applyCoupon(coupon: Coupon) {
-        bindingProvider.time.text = coupon.calcTime().formatDuration(requireContext())
-        bindingProvider.floatingTitle.text = getString(R.string.bonus_label, coupon.bonus)
+        bindingProvider.binding!!.time.text = formatDuration(coupon.calcTime(), requireContext())
+        bindingProvider.binding!!.floatingTitle.text = getString(R.string.bonus_label, coupon.bonus)
     }
 
     /**
@@ -267,7 +267,7 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
         with(viewModel) {
             val activeBtnCallback = ActiveButtonCallback(this@PlatformFragment)
             val timer = couponsCase.coupon
-                .map { coupon -> coupon.calcTime().formatDuration(requireContext()) }
+                .map { coupon -> formatDuration(coupon.calcTime(), requireContext()) }
             val title = couponsCase.coupon.first().discount
             val percents = couponsCase.coupon.first().bonus
             showPromocodeDialog(activeBtnCallback, title, percents, timer)
@@ -283,22 +283,22 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
             .start()
     }
 
-    override fun showContent() {
+    fun showContent() {
         bindingProvider.platformWebView.visibility = View.VISIBLE
-        super.showContent()
+        toggleContentViewVisibility(true)
     }
 
-    override fun reloadCurrentUrl() {
+    fun reloadCurrentUrl() {
         // The reload runs as JavaScript inside the current page rather than by loading the page
         // URL again.
         bindingProvider.platformWebView.loadUrl("javascript:window.location.reload( true )")
     }
 
-    override fun getWebViewClient2(): WebViewClientBase {
+    override fun getWebViewClient(): WebViewClientBase {
         return webViewClient
     }
 
-    override fun getBackgroundColorRes() = platformId
+    override val backgroundColorRes get() = platformId
 
     override fun getPageUrl() = urlsProvider.getSummary()
 

@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
  * initPlatform configures once the platform is already loaded.
  */
 abstract class PlatformFragmentBase<VM : PlatformViewModel>(
-    val platformCallbacks: PlatformCallbacks,
-    val bindingProvider: BindingProvider,
+    open val platformCallbacks: PlatformCallbacks,
+    open val bindingProvider: BindingProvider,
     val resourceProvider: ResourceProvider,
     webViewCustomizer: WebViewCustomizer,
     customWebChromeClient: CustomWebChromeClient,
     webViewClient: WebViewClientWrapper,
-    val reporter: ReporterApi
+    open val reporter: ReporterApi
 ) : WebViewFragment<VM>(bindingProvider, webViewCustomizer, customWebChromeClient, webViewClient) {
 
     companion object {

@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 
 /**
  * The trading platform screen's view model: whether the platform page is loaded, the dialog that
@@ -26,6 +28,44 @@ open class PlatformViewModel(
 
     /** Activations of the account seen while the platform is shown. */
     val activation = MutableSharedFlow<Boolean>()
+
+    /** The page's setup (bet panel, bonus indicator); the latest is replayed to a new view. */
+    val setupState = MutableSharedFlow<PlatformSetup>(replay = 1)
+    val couponsCase = CouponsCase()
+    val balanceCase = BalanceCase()
+    /** Whether the page may switch to the demo account. */
+    var demoAllowed = true
+    /** Changes of the account mode after the current one. */
+    val balanceChanges = balanceCase.accountMode.drop(1)
+    /** Each emission tells the page its data was updated. */
+    val updateEvents = MutableSharedFlow<Unit>()
+    /** A new coupon brings the floating bonus window in. */
+    val discountShowAction = couponsCase.coupon.map { }
+    /** What the screen asked the app to do (log out, verify, refresh the balance). */
+    val actions = MutableSharedFlow<PlatformAction>(extraBufferCapacity = 8)
+    /** The promo dialog on show, null when none. */
+    val promocodeOffer = MutableStateFlow<PromocodeOffer?>(null)
+
+    /** The page asked for the coupon: its dialog is shown. */
+    fun launchCoupon() {
+        couponsCase.couponVisible.value = true
+    }
+
+    fun launchLogout() {
+        actions.tryEmit(PlatformAction.LOGOUT)
+    }
+
+    fun launchVerification() {
+        actions.tryEmit(PlatformAction.VERIFICATION)
+    }
+
+    fun launchBalance() {
+        actions.tryEmit(PlatformAction.BALANCE)
+    }
+
+    fun showPromocodeDialog(activeAction: () -> Unit, title: String, percents: Int, timer: Flow<String>) {
+        promocodeOffer.value = PromocodeOffer(activeAction, title, percents, timer)
+    }
 
     /**
      * Shows the platform's download dialog: [parsedTitle] formatted with [titleArgs], the

@@ -11,7 +11,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleCoroutineScope
 
 import java.text.DecimalFormat
 import java.text.Format
@@ -104,7 +105,7 @@ fun TextView.setTextWithLinks(text: SpannedString) {
 }
 
 fun TextView.startCountdownTimer(
-    coroutineScope: LifecycleCoroutineScopeImpl,
+    coroutineScope: LifecycleCoroutineScope,
     hoursSingularRes: Int? = null,
     minutePluralRes: Int? = null,
     secondSingularRes: Int? = null,
