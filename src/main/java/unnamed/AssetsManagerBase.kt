@@ -4,12 +4,13 @@ import com.api.core.backend.repositories.assets.models.CommonAssets
 import com.api.core.backend.repositories.assets.models.PlatformAssetApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal abstract class AssetsManagerBase(
+abstract class AssetsManagerBase(
     private val appData: AppDataRepository,
     private val cryptoEnablementProvider: CryptoEnablementProvider,
 ) : AssetsFetchLogic {
@@ -35,7 +36,7 @@ internal abstract class AssetsManagerBase(
             launch(Dispatchers.IO) {
                 // Each reset event clears both flows, and the collectors above push the empty
                 // lists on to appData.
-                appData.resetEvents.collect {
+                appData.resetFlow.collect {
                     platformAssetsFlow.value = emptyList()
                     loadingStateFlow.value = emptyList()
                 }
@@ -48,7 +49,7 @@ internal abstract class AssetsManagerBase(
      * in listState and dropped from the result.
      */
     private suspend fun filterCryptoAssets(assets: MutableList<PlatformAssetApi>): List<PlatformAssetApi> {
-        val config = appData.commonConfigState.first()
+        val config = appData.commonConfig.filterNotNull().first()
         if (cryptoEnablementProvider.isCryptoEnabled(config)) {
             return assets // Return all assets if crypto is enabled
         }

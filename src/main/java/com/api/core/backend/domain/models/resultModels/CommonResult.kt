@@ -14,7 +14,7 @@ fun <T : Any> CommonResult<T>.okValueOrNull(): T? = this.run {
     (this as? ResultOk)?.result
 }
 
-fun Flow<CommonResult<*>>.okFilter(): Flow<ResultOk<*>> = filterIsInstance()
+fun <T : Any> Flow<CommonResult<T>>.okFilter(): Flow<ResultOk<T>> = filterIsInstance()
 
 /**
  * Calls [block] until it returns a [ResultOk] or a [ResultError] for which [shouldRetry] returns true,

@@ -1,0 +1,23 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Starts the app-data updaters once [startSignal] fires, stops and restarts them, and runs a single
+ * updater on demand (TraderImpl refetches the assets through [fetchOnce]).
+ */
+interface AppDataUpdatersStarter {
+    val startSignal: Flow<*>
+    val updaters: Set<Startable>
+    val scope: CoroutineScope
+    var started: Boolean
+
+    suspend fun fetchOnce(updater: Startable)
+
+    suspend fun start()
+
+    fun stop()
+
+    fun stop2()
+}
