@@ -12,6 +12,7 @@ interface AppDataUpdatersStarter {
     val updaters: Set<Startable>
     val scope: CoroutineScope
     var started: Boolean
+    val eventHolder: EventHolder
 
     suspend fun fetchOnce(updater: Startable)
 
@@ -20,4 +21,9 @@ interface AppDataUpdatersStarter {
     fun stop()
 
     fun stop2()
+}
+
+/** The events that make the updaters restart (a new token). */
+interface EventHolder {
+    fun events(): Flow<Unit>
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
-private class AppDataUpdatersStarterJob(
+internal class AppDataUpdatersStarterJob(
     private val updater: AppDataUpdatersStarter,
 ) {
     suspend fun start() {
@@ -18,7 +18,7 @@ private class AppDataUpdatersStarterJob(
             // stop2 runs for every debounced event, but the start job is launched only once.
             if (!updater.started) {
                 updater.started = true
-                updater.scope.launch(block = AppDataUpdatersStartJob(updater))
+                updater.scope.launch { AppDataUpdatersStartJob(updater) }
             }
         }
     }

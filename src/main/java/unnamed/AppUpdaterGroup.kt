@@ -9,7 +9,7 @@ class AppUpdaterGroup(
     readyToStartUpdatersProvider: ReadyToStartUpdatersProvider
 ) :
     UpdaterCoordinator(
-        tokenState = appData.tokenState,
+        starterObservable = appData.tokenState,
         updaters = updaters,
         readyToStartUpdatersProvider = readyToStartUpdatersProvider,
     )

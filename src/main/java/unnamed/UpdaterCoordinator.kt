@@ -2,33 +2,57 @@ package unnamed
 
 import com.api.core.backend.repositories.user.models.common.CommonToken
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 open class UpdaterCoordinator constructor(
-    private val starterObservable: Flow<CommonToken>,
-    private val updaters: Set<@JvmSuppressWildcards Startable>,
+    private val starterObservable: Flow<CommonToken?>,
+    override val updaters: Set<@JvmSuppressWildcards Startable>,
     private val readyToStartUpdatersProvider: ReadyToStartUpdatersProvider
-) {
+) : AppDataUpdatersStarter {
 
     var isRunning = false
+    override var started = false
+    override val startSignal = readyToStartUpdatersProvider.readySignal
+    override val eventHolder = object : EventHolder {
+        override fun events() = starterObservable.filterNotNull().map { }
+    }
 
     init {
         AppScope.scope.launch {
             // Runs from init, so the job receives this coordinator before any subclass initializer
             // has run.
-            AppDataUpdatersStarterJob(starterObservable, readyToStartUpdatersProvider, this@UpdaterCoordinator).execute()
+            AppDataUpdatersStarterJob(this@UpdaterCoordinator).start()
         }
     }
 
-    private val scope = CoroutineScope(ze2.b)
+    override val scope = CoroutineScope(Dispatchers.IO)
+
+    /** Runs one updater on its own, without waiting for the start signal. */
+    override suspend fun fetchOnce(updater: Startable) {
+        scope.launch { updater.start() }
+    }
+
+    override suspend fun start() {
+        started = true
+        scope.launch { AppDataUpdatersStartJob(this@UpdaterCoordinator) }
+    }
+
+    override fun stop() {
+        stop2()
+        started = false
+    }
 
     /**
      * Every updater is stopped before isRunning is cleared.
      */
-    fun stop2() {
+    override fun stop2() {
         updaters.forEach(Startable::stop)
-        w91.j(scope.coroutineContext)
+        scope.coroutineContext.cancelChildren()
         isRunning = false
     }
 }
