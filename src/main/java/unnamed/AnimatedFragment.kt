@@ -4,6 +4,9 @@ import android.graphics.drawable.Animatable
 import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class AnimatedFragment constructor(
     viewModelFactory: ViewModelFactory,
@@ -49,6 +52,10 @@ class AnimatedFragment constructor(
         binding.progressLayout.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
         (binding.progressLayout.drawable as? Animatable)?.start()
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            LaunchAppObserverRunner(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.secondStepState, this@AnimatedFragment).run()
+        }
 
     }
 }

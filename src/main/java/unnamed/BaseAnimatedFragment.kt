@@ -7,11 +7,17 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 
 /**
  * The launch screen: the app's animated mark with the loading percentage inside it and the step
  * being loaded under it. When a step fails, the warning takes the step's place with a button that
  * hides the warning and runs its action (the retry); the next step shown puts the mark back.
+ * Its [LaunchAppViewModel] runs the launch steps; the last one says where the app goes next.
  */
 abstract class BaseAnimatedFragment(
     protected val viewModelFactory: ViewModelFactory,
@@ -23,10 +29,34 @@ abstract class BaseAnimatedFragment(
     /** Drawn behind the whole screen; null keeps the theme's window background. */
     open val backgroundResId: Int? = null
 
+    /** Made by [viewModelFactory] for this fragment, so it lives as long as the launch screen. */
+    val viewModel: LaunchAppViewModel by viewModels { viewModelFactory }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = binding.createView(inflater, container)
         backgroundResId?.let { view.setBackgroundResource(it) }
         return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val owner = viewLifecycleOwner
+        // The steps' flows have no replay: they are collected while the view is started, and the
+        // first step waits for the resumed activity, after the collectors are in place.
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.firstStepState.collect { showProgress(it) } }
+                launch { viewModel.thirdStepState.collect { showWarning(it) } }
+                launch { viewModel.thirdStepResult.collect { navigate(it) } }
+            }
+        }
+        viewModel.initialize()
+    }
+
+    private fun navigate(step: LaunchStep) = when (step) {
+        LaunchStep.PLATFORM -> callback.navigateToHome()
+        LaunchStep.POST_ONBOARDING -> callback.navigateToRegistration()
+        LaunchStep.ROBOT -> callback.onLaunchRegister()
     }
 
     override fun onDestroyView() {
@@ -67,3 +97,6 @@ abstract class BaseAnimatedFragment(
     private fun warningViews(): Pair<TextView?, Button?> =
         view?.findViewById<TextView>(R.id.warning_description) to view?.findViewById<Button>(R.id.retry_button)
 }
+
+/** The launch fragment under the name the launch coroutines use. */
+typealias LaunchAppFragmentBase = BaseAnimatedFragment

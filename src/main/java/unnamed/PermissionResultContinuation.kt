@@ -1,5 +1,5 @@
 package unnamed
 
 suspend fun LaunchAppFragmentBase.permissionResultContinuation(isGranted: Boolean) {
-    (_viewModel!! as LaunchAppViewModel).alertState.emit(isGranted)
+    viewModel.alertState.emit(isGranted)
 }

@@ -3,6 +3,12 @@ package unnamed
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.api.core.ActivityStateProvider
@@ -16,6 +22,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,12 +57,8 @@ class LaunchAppViewModelTest {
         }
     }
 
-    @Test
-    fun offlineLaunchEndsOnTheNoInternetWarningWithRetry() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_App) }.setup().get()
-        val activityState = ActivityStateProvider().also { activity.lifecycle.addObserver(it) }
+    /** The launch view model as the app builds it, over a server that cannot be reached. */
+    private fun offlineViewModel(context: Context, activity: AppCompatActivity, activityState: ActivityStateProvider): LaunchAppViewModel {
         val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "launch_view_model_test"))
         val connectionStatus = ConnectionStatusProvider(context)
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), connectionStatus)
@@ -63,7 +66,7 @@ class LaunchAppViewModelTest {
         val permissionAnalytics = NotificationPermissionAnalyticsUseCaseBase(
             NotificationManagerWrapper.from(context), PreviousNotificationsAvailability(context), reporter
         )
-        val viewModel = LaunchAppViewModel(
+        return LaunchAppViewModel(
             ConnectivityViewModel(reporter, CheckInternetUseCaseImpl(connectionStatus), activityState, permissionAnalytics),
             AppUpdateCoordinator(context, AppUpdatesManagerImpl(context), reporter, object : CheckForUpdatesUseCase {
                 override suspend fun execute() = CheckForUpdatesResult.VersionChecked(false)
@@ -90,6 +93,44 @@ class LaunchAppViewModelTest {
             NotificationsPermissionUseCaseImpl(activity),
             permissionAnalytics,
         )
+    }
+
+    @Test
+    fun launchScreenShowsTheNoInternetWarningWithItsRetryButton() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_App) }.setup().get()
+        activity.setContentView(FragmentContainerView(activity).apply { id = R.id.container })
+        val activityState = ActivityStateProvider().also { activity.lifecycle.addObserver(it) }
+        val viewModel = offlineViewModel(context, activity, activityState)
+        val factory = ViewModelFactory(mapOf(LaunchAppViewModel::class.java to Provider<ViewModel> { viewModel }))
+        val fragment = AnimatedFragment(factory, noNavigation, LaunchAppBindingHolder(), object : NotificationsPermissionUseCase {})
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+
+        val retry = fragment.requireView().findViewById<Button>(R.id.retry_button)!!
+        idleUntil { retry.visibility == View.VISIBLE }
+        assertEquals("No internet connection", fragment.requireView().findViewById<TextView>(R.id.title_launch_App)!!.text.toString())
+        assertEquals("Try again", retry.text.toString())
+        assertSame(viewModel, fragment.viewModel)
+
+        // Retry hides the button and checks again; still offline, the warning comes back.
+        retry.performClick()
+        assertEquals(View.GONE, retry.visibility)
+        idleUntil { retry.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, retry.visibility)
+    }
+
+    private val noNavigation = Proxy.newProxyInstance(
+        LaunchAppCallback::class.java.classLoader, arrayOf(LaunchAppCallback::class.java)
+    ) { _, method, _ -> throw AssertionError("offline, the launch screen does not navigate (${method.name})") } as LaunchAppCallback
+
+    @Test
+    fun offlineLaunchEndsOnTheNoInternetWarningWithRetry() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_App) }.setup().get()
+        val activityState = ActivityStateProvider().also { activity.lifecycle.addObserver(it) }
+        val viewModel = offlineViewModel(context, activity, activityState)
         val shown: MutableList<Any> = Collections.synchronizedList(mutableListOf())
         val screen = CoroutineScope(Dispatchers.Main.immediate)
         screen.launch { viewModel.thirdStepState.collect { shown += it } }
