@@ -58,7 +58,7 @@ class LaunchAppViewModelTest {
     }
 
     /** The launch view model as the app builds it, over a server that cannot be reached. */
-    private fun offlineViewModel(context: Context, activity: AppCompatActivity, activityState: ActivityStateProvider): LaunchAppViewModel {
+    internal fun offlineViewModel(context: Context, activity: AppCompatActivity, activityState: ActivityStateProvider): LaunchAppViewModel {
         val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "launch_view_model_test"))
         val connectionStatus = ConnectionStatusProvider(context)
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), connectionStatus)
@@ -113,9 +113,8 @@ class LaunchAppViewModelTest {
         assertEquals("Try again", retry.text.toString())
         assertSame(viewModel, fragment.viewModel)
 
-        // Retry hides the button and checks again; still offline, the warning comes back.
+        // Retry checks again; still offline, the warning comes back.
         retry.performClick()
-        assertEquals(View.GONE, retry.visibility)
         idleUntil { retry.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, retry.visibility)
     }

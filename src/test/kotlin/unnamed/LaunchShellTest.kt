@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.ViewModel
+import com.api.core.ActivityStateProvider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,8 +46,10 @@ class LaunchShellTest {
     @Test
     fun launchScreenShowsTheWarningAndRetriesFromItsButton() {
         val activity = activityWithContainer()
+        // The view model's activity state never resumes here, so its steps wait and show nothing.
+        val viewModel = LaunchAppViewModelTest().offlineViewModel(activity, activity, ActivityStateProvider())
         val fragment = AnimatedFragment(
-            ViewModelFactory(emptyMap()), noNavigation, LaunchAppBindingHolder(),
+            ViewModelFactory(mapOf(LaunchAppViewModel::class.java to Provider<ViewModel> { viewModel })), noNavigation, LaunchAppBindingHolder(),
             object : NotificationsPermissionUseCase {}
         )
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
