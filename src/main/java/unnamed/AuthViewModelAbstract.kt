@@ -1,6 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
 
 /**
  * Base for sign-in and registration screens; the open hooks below do nothing unless a subclass
@@ -17,25 +24,30 @@ abstract class AuthViewModelAbstract(
     private val successRegisterUseCase: SuccessRegisterUseCase,
     private val successLoginUseCase: SuccessLoginUseCase,
     private val events: EventsFlowsProvider
-) : BaseViewModel(emailValidationUseCase, passwordValidationUseCase) {
+) : EmailAndPasswordViewModel(emailValidationUseCase, passwordValidationUseCase) {
 
     /**
      * Starts as Valid, so no checkbox error shows before any check runs.
      */
-    private val validationState = MutableStateFlow<ValidationResult>(ValidationResult.Valid)
-    val validationStateFlow = validationState.asStateFlow()
+    private val checkboxValidationState = MutableStateFlow<ValidationResult>(ValidationResult.Success)
+    val checkboxValidationStateFlow = checkboxValidationState.asStateFlow()
+
+    /** The email's check, set by [updateValidationState]; the password's is [validationState]. */
+    val emailState = MutableStateFlow<FieldState>(ValidFieldState)
+
+    /** A new validation is asked for once the form's input has gone quiet. */
+    val validationRequests = MutableSharedFlow<Unit>()
 
     protected val emailChanges = MutableSharedFlow<Unit>()
     val emailChangesFlow = emailChanges.asSharedFlow()
 
-    protected val passwordState = MutableStateFlow("")
     protected val passwordChanges = MutableSharedFlow<AuthResult>()
 
     private val checkboxChecked = MutableStateFlow(false)
     val checkboxCheckedFlow = checkboxChecked.asStateFlow()
 
-    protected val loadingState = MutableStateFlow(false)
-    protected val navigationEvents = MutableSharedFlow<NavigationEvent>()
+    val loadingState = MutableStateFlow(false)
+    protected val navigationEvents = MutableSharedFlow<Unit>()
     val navigationEventsFlow = navigationEvents.asSharedFlow()
 
     /**
@@ -56,9 +68,9 @@ abstract class AuthViewModelAbstract(
      */
     fun updateValidationState(){
         emailState.value = emailValidationUseCase.validate()
-        passwordValidationState.value = passwordValidationUseCase.validate()
+        validationState.value = passwordValidationUseCase.validate()
 
-        validationState.value = checkboxValidationUseCase.validate(checkboxChecked.value)
+        checkboxValidationState.value = checkboxValidationUseCase.resultOf(checkboxChecked.value)
     }
 
     protected open suspend fun handleAuthResult(result: AuthResult) {
@@ -79,29 +91,29 @@ abstract class AuthViewModelAbstract(
 
     override fun onInit() {
         // Ask for a new validation once the input events have been quiet for 1.5 s
-        repeatOnLifecycle {
+        viewModelScope.launch {
             events.stateChanges.debounce(1500).collect {
                 validationRequests.emit(Unit)
             }
         }
 
-        repeatOnLifecycle {
+        viewModelScope.launch {
             successRegisterUseCase.getEventsFlow().collect {
                 onRegisterResult()
                 // Cleared only after onRegisterResult returns, so loading stays on while the hook
                 // runs.
-                isLoading.value = false
+                loadingState.value = false
             }
         }
 
-        repeatOnLifecycle {
+        viewModelScope.launch {
             successLoginUseCase.observe().collect { result ->
                 if (result == SuccessLoginUseCase.Result.NOT_OUR) {
                     onNotOurLogin()
                 }
                 onUnknownLogin()
 
-                isLoading.value = false
+                loadingState.value = false
             }
         }
     }
@@ -111,15 +123,15 @@ abstract class AuthViewModelAbstract(
      * already fails.
      */
     fun isFormValid(): Boolean {
-        return passwordValidationUseCase.validate() == ValidationResult.Valid &&
-                emailValidationUseCase.validate() == ValidationResult.Valid
+        return passwordValidationUseCase.validate() == ValidFieldState &&
+                emailValidationUseCase.validate() == ValidFieldState
     }
 
     fun setCheckboxChecked(checked: Boolean) {
         // Setting the same value again does nothing and keeps the last checkbox result.
         if (checkboxChecked.value != checked) {
             checkboxChecked.value = checked
-            validationState.value = checkboxValidationUseCase.validateChange(checked)
+            checkboxValidationState.value = checkboxValidationUseCase.acquire(checked)
         }
     }
 
