@@ -28,16 +28,22 @@ abstract class WebViewPermissionViewModel(
     val responseFlow = responseChannel.asSharedFlow()
 
     /**
-     * Read once, when the view model is created.
+     * The stored flag, observed through the preference's flow.
      */
-    protected val askedForPermission = askedForPermissionUseCase.get()
+    protected val askedForPermission = askedForPermissionUseCase.flow
 
 
     /**
      * Runs the base handling first, then reports the reload under the Verification screen name.
      */
-    override fun onWebViewReloaded() {
-        super.onWebViewReloaded()
+    override fun reload() {
+        super.reload()
         reporter.sendOptionalDefaults(AnalyticsEvent.WEB_VIEW_RELOADED, ScreenNameParam("Verification"))
     }
 }
+
+/** The permission view model's base under the name WebViewPermissionHandler extends. */
+typealias BasePermissionHandler = WebViewPermissionViewModel
+
+/** The "already asked for the permission" flag under the name the permission view models take it by. */
+typealias AskedForPermissionUseCase = PreferenceBooleanUseCase
