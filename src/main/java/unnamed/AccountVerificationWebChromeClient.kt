@@ -2,8 +2,11 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.webkit.GeolocationPermissions
 import android.webkit.PermissionRequest
+import android.webkit.ValueCallback
+import android.webkit.WebView
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -12,7 +15,22 @@ class AccountVerificationWebChromeClient(
     activity: Activity,
     context: Context,
     showAlertDialogUseCase: ShowAlertDialogUseCase
-) : WebChromeClientBase(activity, context, showAlertDialogUseCase) {
+) : WebChromeClientBase(showAlertDialogUseCase) {
+
+    /** Runs each time the page opens a file chooser; [fileChooserCallback] then holds its answer. */
+    var onChooserStartListener: (() -> Unit)? = null
+
+    var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+
+    override fun onShowFileChooser(
+        webView: WebView?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
+        fileChooserParams: FileChooserParams?
+    ): Boolean {
+        fileChooserCallback = filePathCallback
+        onChooserStartListener?.invoke()
+        return true
+    }
 
     /**
      * With no replay and no buffer, emit waits for active collectors. A request emitted while no
@@ -41,9 +59,12 @@ class AccountVerificationWebChromeClient(
         }
     }
 
-    override fun isPermissionGranted(): Boolean {
+    fun isPermissionGranted(): Boolean {
         return false
     }
 
 
 }
+
+/** The verification chrome client under the name the verification screen's base takes it by. */
+typealias AccountVerificationWebChromeClientApi = AccountVerificationWebChromeClient
