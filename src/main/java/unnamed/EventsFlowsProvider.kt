@@ -12,6 +12,9 @@ class EventsFlowsProvider {
     /** A bet on the demo account was won. */
     val demoWin = MutableSharedFlow<Unit>()
 
+    /** The account verification screen was closed (its view destroyed). */
+    val verificationClosedFlow = MutableSharedFlow<Unit>()
+
     /** Data loading milestones; EventsLoader sends ALL_DATA_LOADED after a registration. */
     val loadingEvents = MutableSharedFlow<LoadingEvent>()
 

@@ -27,6 +27,9 @@ abstract class WebViewPermissionViewModel(
     private val responseChannel = MutableSharedFlow<Unit>()
     val responseFlow = responseChannel.asSharedFlow()
 
+    /** The page reported the verification done; one event is kept for a screen not collecting yet. */
+    val doneVerificationEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
     /**
      * The stored flag, observed through the preference's flow.
      */
