@@ -27,17 +27,26 @@ abstract class WebViewPermissionViewModel(
     private val responseChannel = MutableSharedFlow<Unit>()
     val responseFlow = responseChannel.asSharedFlow()
 
+    /** The page reported the verification done; one event is kept for a screen not collecting yet. */
+    val doneVerificationEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
     /**
-     * Read once, when the view model is created.
+     * The stored flag, observed through the preference's flow.
      */
-    protected val askedForPermission = askedForPermissionUseCase.get()
+    protected val askedForPermission = askedForPermissionUseCase.flow
 
 
     /**
      * Runs the base handling first, then reports the reload under the Verification screen name.
      */
-    override fun onWebViewReloaded() {
-        super.onWebViewReloaded()
+    override fun reload() {
+        super.reload()
         reporter.sendOptionalDefaults(AnalyticsEvent.WEB_VIEW_RELOADED, ScreenNameParam("Verification"))
     }
 }
+
+/** The permission view model's base under the name WebViewPermissionHandler extends. */
+typealias BasePermissionHandler = WebViewPermissionViewModel
+
+/** The "already asked for the permission" flag under the name the permission view models take it by. */
+typealias AskedForPermissionUseCase = PreferenceBooleanUseCase
