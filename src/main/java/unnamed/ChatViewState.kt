@@ -7,6 +7,6 @@ package unnamed
  * @property buttons Buttons of the chat
  */
 data class ChatViewState(
-    val messages: List<ChatMessage>,
+    val messages: List<WelcomeChatMessage>,
     val buttons: List<ChatButton> = emptyList(),
 )

@@ -29,7 +29,7 @@ class WelcomeChatFragment2(
             WelcomeChatBackCallback()
         )
 
-        binding.messagesRecycler.layoutManager = SmoothLayoutManager(requireContext())
+        binding.messagesRecycler.layoutManager = SmoothLayoutManager(this)
         binding.messagesRecycler.adapter = ChatAdapter(
             startChatAction = {
                 viewModel!!.onAction(WelcomeChatAction.Start)
@@ -52,11 +52,8 @@ class WelcomeChatFragment2(
         val messagesState = viewModel!!.stateValue
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
-            // Events are handled only while the view is at least STARTED, so requireContext() is
-            // called only while the fragment is attached.
-            owner.launchJobOnEachEvent(messagesState, Lifecycle.State.STARTED) {
-                viewModel!!.onEvent(it, requireContext())
-            }
+            // The state is collected only while the view is at least STARTED.
+            WelcomeChatLaunchJob(owner, Lifecycle.State.STARTED, messagesState, this@WelcomeChatFragment2).run()
         }
         binding.readyCreateAccountBtn.setOnClickListener {
             viewModel!!.onAction(WelcomeChatAction.ReadyCreateAccount)
