@@ -1,4 +1,7 @@
 package unnamed
 
 /** One answer the user can pick to a welcome chat question. */
-data class Answer(val text: String)
+data class Answer(val text: String, val isValid: Boolean = false)
+
+/** ReregistrationContent's name for [Answer]. */
+typealias AnswerOption = Answer

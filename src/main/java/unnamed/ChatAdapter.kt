@@ -11,21 +11,21 @@ class ChatAdapter(
     private val continueChatAction: () -> Unit,
     private val groupAnimationEnded: (Int) -> Unit,
     private val scrollAction: () -> Unit,
-    private val markAsAnimated: (ChatMessage) -> Unit,
+    private val markAsAnimated: (WelcomeChatMessage) -> Unit,
     private val askQuestionAction: (Int) -> Unit
-): ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+): ListAdapter<WelcomeChatMessage, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
          * Identity is full equality: any unequal pair counts as different items, so isSameContent
          * is only consulted for equal pairs.
          */
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChatMessage>() {
-            override fun areItemsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<WelcomeChatMessage>() {
+            override fun areItemsTheSame(oldItem: WelcomeChatMessage, newItem: WelcomeChatMessage): Boolean {
                 return oldItem == newItem
             }
 
-            override fun areContentsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
+            override fun areContentsTheSame(oldItem: WelcomeChatMessage, newItem: WelcomeChatMessage): Boolean {
                 return oldItem.isSameContent(newItem)
             }
         }
@@ -33,25 +33,25 @@ class ChatAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Codes must match the branches in onCreateViewHolder. With no else, this when compiles
-        // only while it covers every ChatMessage subtype, so a new subtype forces an update here.
+        // only while it covers every WelcomeChatMessage subtype, so a new subtype forces an update here.
         return when (getItem(position)) {
-            is ChatMessage.Start -> 10
-            is ChatMessage.UserQuestion -> 20
-            is ChatMessage.Group -> 50
-            is ChatMessage.RobotFeatures -> 40
-            is ChatMessage.RobotMessage -> 30
+            is WelcomeChatMessage.Start -> 10
+            is WelcomeChatMessage.UserQuestion -> 20
+            is WelcomeChatMessage.Group -> 50
+            is WelcomeChatMessage.RobotFeatures -> 40
+            is WelcomeChatMessage.RobotMessage -> 30
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // Every holder made by onCreateViewHolder must be a ChatViewHolder, or this cast throws
         // ClassCastException.
-        holder as ChatViewHolder<ChatMessage>
+        holder as ChatViewHolder<WelcomeChatMessage>
         holder.bind(getItem(position), payloads)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as ChatViewHolder<ChatMessage>
+        holder as ChatViewHolder<WelcomeChatMessage>
         // A null payload marks a full bind, unlike the payload list passed above.
         holder.bind(getItem(position), null)
     }

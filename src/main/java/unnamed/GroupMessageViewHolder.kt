@@ -22,8 +22,8 @@ internal class GroupMessageViewHolder(
 	private val questionViews = QuestionBinding.inflate(LayoutInflater.from(binding.root.context),
 		binding.sceneContainer, false)
 
-	override fun bind(item: ChatMessage, payloads: List<Any?>?) {
-		if (item is ChatMessage.Group) {
+	override fun bind(item: WelcomeChatMessage, payloads: List<Any?>?) {
+		if (item is WelcomeChatMessage.Group) {
 			// an animated group without an answered question starts on the question list scene
 			val viewBinding = if (item.questionItem == null && item.animated)
 				groupViews else questionViews

@@ -15,9 +15,9 @@ class ReregistrationContent(context: Context) : MessageDataProvider {
      * shown with them. Changing any resource's placeholders without changing these calls breaks
      * String.format at runtime.
      */
-    private val items = listOf<ChatMessage>(
+    private val items = listOf<WelcomeChatMessage>(
         // 1. Текстовое сообщение
-        ChatMessage.Welcome(
+        WelcomeChatMessage.Start(
             String.format(
                 context.getString(StringResourceIds.reregestration_1_message),
                 context.getString(AppStringIds.app_name),
@@ -27,7 +27,7 @@ class ReregistrationContent(context: Context) : MessageDataProvider {
         ),
 
         // 2. Текстовое сообщение
-        ChatMessage.Text(
+        WelcomeChatMessage.RobotMessage(
             String.format(
                 context.getString(StringResourceIds.reregestration_2_message),
                 context.getString(AppStringIds.app_name)
@@ -35,33 +35,33 @@ class ReregistrationContent(context: Context) : MessageDataProvider {
         ),
 
         // 3. Сообщение карток
-        ChatMessage.Features(
+        WelcomeChatMessage.RobotFeatures(
             buttons = listOf(
                 ChatButton.READY_CREATE_ACC,
                 ChatButton.LOGIN
             ),
             items = listOf(
                 FeatureItem(
-                    title = context.getString(StringResourceIds.real_account),
-                    iconRes = R.drawable.feature_icon_1
+                    text = context.getString(StringResourceIds.real_account),
+                    icon = R.drawable.feature_icon_1
                 ),
                 FeatureItem(
-                    title = context.getString(StringResourceIds.simple_withdrawal),
-                    iconRes = R.drawable.feature_icon_2
+                    text = context.getString(StringResourceIds.simple_withdrawal),
+                    icon = R.drawable.feature_icon_2
                 ),
                 FeatureItem(
-                    title = context.getString(StringResourceIds.tech_analysis),
-                    iconRes = R.drawable.feature_icon_3
+                    text = context.getString(StringResourceIds.tech_analysis),
+                    icon = R.drawable.feature_icon_3
                 ),
                 FeatureItem(
-                    title = context.getString(StringResourceIds.automated_trading),
-                    iconRes = R.drawable.feature_icon_4
+                    text = context.getString(StringResourceIds.automated_trading),
+                    icon = R.drawable.feature_icon_4
                 )
 
             )
         ),
         // 4. Подтверждающее сообщение
-        ChatMessage.Confirmation(
+        WelcomeChatMessage.UserQuestion(
             text = context.getString(StringResourceIds.reregestration_new_account),
             answerOption = AnswerOption(
                 text = String.format(
@@ -73,28 +73,28 @@ class ReregistrationContent(context: Context) : MessageDataProvider {
         ),
 
         // 5. Текстовое сообщение с кнопкой
-        ChatMessage.Questions(
-            text = context.getString(StringResourceIds.create_or_ask),
+        WelcomeChatMessage.Group(
+            groupText = context.getString(StringResourceIds.create_or_ask),
             buttons = listOf(ChatButton.REGISTER),
-            questionItems = listOf(
+            groupQuestions = listOf(
                 QuestionItem(
-                    question = context.getString(StringResourceIds.verify_question),
-                    options = listOf(
+                    text = context.getString(StringResourceIds.verify_question),
+                    answers = listOf(
                         AnswerOption(context.getString(StringResourceIds.verify_answer_1), true),
                         AnswerOption(context.getString(StringResourceIds.verify_answer_2), false)
                     )
                 ),
                 QuestionItem(
-                    question = context.getString(StringResourceIds.refund_question),
-                    options = listOf(
+                    text = context.getString(StringResourceIds.refund_question),
+                    answers = listOf(
                         AnswerOption(String.format(context.getString(StringResourceIds.refund_answer_1), context.getString(AppStringIds.platform_name)), true),
                         AnswerOption(context.getString(StringResourceIds.refund_answer_2), false)
                     )
                 ),
 
                 QuestionItem(
-                    question = context.getString(StringResourceIds.account_difference_question),
-                    options = listOf(
+                    text = context.getString(StringResourceIds.account_difference_question),
+                    answers = listOf(
                         AnswerOption(String.format(context.getString(StringResourceIds.account_difference_answer_1), context.getString(AppStringIds.platform_name)), true),
                         AnswerOption(String.format(context.getString(StringResourceIds.account_difference_answer_2), context.getString(AppStringIds.app_name)), false)
                     )
@@ -106,5 +106,5 @@ class ReregistrationContent(context: Context) : MessageDataProvider {
     /**
      * Returns the same list instance on every call, so it is built only once per object.
      */
-    override fun getItems(): List<ChatMessage> = items
+    override fun getItems(): List<WelcomeChatMessage> = items
 }

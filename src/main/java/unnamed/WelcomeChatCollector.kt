@@ -17,7 +17,7 @@ internal class WelcomeChatCollector(
                     // This assumes the recycler holds a ChatAdapter; any other adapter type throws
                     // ClassCastException.
                     val adapter: ChatAdapter = messagesRecycler.adapter as ChatAdapter
-                    adapter.submitMessages(messages)
+                    adapter.submitList(messages)
                     if (buttons.isNotEmpty()) {
                         val isSingle = buttons.count() == 1
 

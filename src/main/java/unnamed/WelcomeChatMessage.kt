@@ -21,7 +21,7 @@ sealed class WelcomeChatMessage {
     data class RobotFeatures(override val buttons: List<ChatButton>, val items: List<FeatureItem>) : WelcomeChatMessage()
 
     /** The user's reply [text] and the robot's answer to it. */
-    data class UserQuestion(val text: String, val answerOption: Answer) : WelcomeChatMessage()
+    data class UserQuestion(val text: String, val answerOption: AnswerOption) : WelcomeChatMessage()
 
     /** A group of questions the user may ask; [questionItem] is the one asked, if any. */
     data class Group(
