@@ -14,5 +14,5 @@ class CameraPermissionRequest(
     /**
      * The same use case passed in also serves as the preference repository.
      */
-    override fun getPrefsRepository(): PreferenceRepositoryBase = prefsUseCase
+    override fun getPrefsRepository(): PreferenceRepositoryBase<Boolean> = prefsUseCase
 }
