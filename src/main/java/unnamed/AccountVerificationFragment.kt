@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -38,9 +39,9 @@ class AccountVerificationFragment(
     /**
      * The view model is created lazily through the injected factory and scoped to this fragment.
      */
-    override fun getViewModel(): Lazy<WebViewPermissionViewModel> = viewModels<WebViewPermissionViewModel> {
+    override fun createViewModel(): ViewModel = viewModels<WebViewPermissionViewModel> {
         viewModelFactory
-    }
+    }.value
 
     /**
      * The URL is read on every access, so the current subtitle text is always used.

@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 
 /**
- * Suspends until observeCounter() completes; an empty flow throws NoSuchElementException.
+ * The stored count read once, plus one.
  */
 suspend fun incrementOpenCounter(
     verificationOpenCounterUseCase: VerificationOpenCounterUseCase,
-): Int = verificationOpenCounterUseCase.observeCounter().last() + 1
+): Int = verificationOpenCounterUseCase.flow.first() + 1

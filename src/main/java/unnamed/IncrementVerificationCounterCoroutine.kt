@@ -1,6 +1,6 @@
 package unnamed
 
-suspend fun AccountVerificationFragmentBase<WebViewPermissionViewModel>.incrementVerificationOpensCounter() {
-    // The use case receives a coroutine that wraps that same use case.
-    verificationOpenCounterUseCase.execute(IncrementOpenCounterCoroutine(verificationOpenCounterUseCase))
+suspend fun VerificationFragmentBase<*>.incrementVerificationOpensCounter() {
+    // The use case stores the count it reads, plus one.
+    verificationOpenCounterUseCase.fetchFresh { incrementOpenCounter(verificationOpenCounterUseCase) }
 }

@@ -35,21 +35,14 @@ abstract class VerificationFragmentBase<VM: WebViewPermissionViewModel>(
         const val NO_FLAGS = 0
     }
 
-    override fun getScreenTitle(): String {
-        return getString(R.string.verification_account_text)
-    }
-
-    /**
-     * Throws if currentViewModel is null or not a WebViewPermissionViewModel.
-     */
-    val viewModel: WebViewPermissionViewModel
-        get() = currentViewModel!! as WebViewPermissionViewModel
+    override val title: String
+        get() = getString(R.string.verification_account_text)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Launched outside the view's lifecycle scope, so it is not cancelled with the view.
-        BackgroundScope.launch(block = IncrementVerificationCounterCoroutine(this, null))
-        val cameraResultFlow = viewModel.requestFlow
+        BackgroundScope.launch { incrementVerificationOpensCounter() }
+        val cameraResultFlow = viewModel!!.requestFlow
         val state = Lifecycle.State.STARTED
         val lifecycleOwner = viewLifecycleOwner
         // Both collectors run in the view lifecycle scope with STARTED as their state and end when
@@ -57,7 +50,7 @@ abstract class VerificationFragmentBase<VM: WebViewPermissionViewModel>(
         lifecycleOwner.lifecycleScope.launch(
             block = AccountVerificationCollector(lifecycleOwner, state, cameraResultFlow, null, this)
         )
-        val locationResultFlow = viewModel.responseFlow
+        val locationResultFlow = viewModel!!.responseFlow
         val lifecycleOwner1 = viewLifecycleOwner
         lifecycleOwner1.lifecycleScope.launch(
             block = AccountVerificationResponseCollector(lifecycleOwner1, state, locationResultFlow, null, this)
@@ -80,7 +73,7 @@ abstract class VerificationFragmentBase<VM: WebViewPermissionViewModel>(
             )
         }
         accountVerificationWebViewClient.onDoneVerification = {
-            viewModel.doneVerificationEvent.call()
+            viewModel!!.doneVerificationEvent.tryEmit(Unit)
         }
     }
 
