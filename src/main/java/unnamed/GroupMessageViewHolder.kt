@@ -5,13 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.transition.Scene
 import androidx.transition.TransitionManager
+import unnamed.TransitionUtils.createTransition
+import unnamed.TransitionUtils.setMessageSpacing
 
 internal class GroupMessageViewHolder(
-	private val binding: RootBinding,
+	private val binding: GroupMessageBinding,
 	private val animationEnded: (Int) -> Unit,
 	private val scrollAction: () -> Unit,
 	private val askQuestionAction: (Int) -> Unit,
-) : BaseViewHolder(binding) {
+) : ChatViewHolder<WelcomeChatMessage>(binding.root) {
 
 	/**
 	 * Both scene roots are inflated once per holder and left unattached, so entering a Scene can

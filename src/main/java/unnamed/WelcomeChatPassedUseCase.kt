@@ -14,4 +14,9 @@ class WelcomeChatPassedUseCase(
     suspend fun onPassed() {
         fetchFresh { true }
     }
+
+    /** A (re)started chat is not passed until it is skipped or completed. */
+    suspend fun onStarted() {
+        fetchFresh { false }
+    }
 }
