@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class WelcomeChatFragment2(
     val viewModelFactory: ViewModelFactory
-) : BaseFragment<WelcomeChatViewModel, WelcomeChatFragmentBinding>() {
+) : BaseBindingFragment<WelcomeChatViewModel, WelcomeChatFragmentBinding>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WelcomeChatFragmentBinding =
         WelcomeChatFragmentBinding::inflate

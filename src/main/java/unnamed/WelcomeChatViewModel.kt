@@ -6,13 +6,14 @@ import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.ChatMessage.QuestionMessage
-import unnamed.ChatMessage.StartMessage
+import androidx.lifecycle.viewModelScope
+import unnamed.WelcomeChatMessage.Group as QuestionMessage
+import unnamed.WelcomeChatMessage.Start as StartMessage
 import unnamed.WelcomeChatAction.Complete
 import unnamed.WelcomeChatAction.Continue
-import unnamed.WelcomeChatAction.MarkAnswered
+import unnamed.WelcomeChatAction.MarkAsAnimated
 import unnamed.WelcomeChatAction.Select
-import unnamed.WelcomeChatAction.SelectOption
+import unnamed.WelcomeChatAction.AskQuestion
 import unnamed.WelcomeChatAction.Skip
 import unnamed.WelcomeChatAction.Start
 
@@ -43,10 +44,10 @@ public class WelcomeChatViewModel(
      */
     public fun onAction(action: WelcomeChatAction) {
         when (action) {
-            Start -> scopeOf().launch { welcomeChatPassedUseCaseApi.onStarted() }
+            Start -> viewModelScope.launch { welcomeChatPassedUseCaseApi.onStarted() }
             Skip -> {
                 showContinueMessage(want = false)
-                scopeOf().launch { welcomeChatPassedUseCaseApi.onPassed() }
+                viewModelScope.launch { welcomeChatPassedUseCaseApi.onPassed() }
                 callback.onSkip()
             }
             is Complete -> {
@@ -64,13 +65,13 @@ public class WelcomeChatViewModel(
                     // text. An answered one reports its own label and choice. Otherwise the
                     // previous question's label and answer are used.
                     val childQuestion = when {
-                        finalQuestion.selectedAnswer == null && finalQuestion.questions.size == 3 -> {
+                        finalQuestion.questionItem == null && finalQuestion.groupQuestions.size == 3 -> {
                             Pair("None", resolveString(context, penultimateMsg.messageText))
                         }
-                        finalQuestion.selectedAnswer != null -> {
+                        finalQuestion.questionItem != null -> {
                             Pair(
                                     getFirstNameLabel(finalQuestion),
-                                    finalQuestion.selectedAnswer?.text?.let {
+                                    finalQuestion.questionItem?.text?.let {
                                         resolveString(
                                                 context,
                                                 it
@@ -81,7 +82,7 @@ public class WelcomeChatViewModel(
                         penultimateMsg is QuestionMessage -> {
                             Pair(
                                     getFirstNameLabel(penultimateMsg),
-                                    penultimateMsg.selectedAnswer?.text?.let {
+                                    penultimateMsg.questionItem?.text?.let {
                                         resolveString(
                                                 context,
                                                 it
@@ -96,7 +97,7 @@ public class WelcomeChatViewModel(
                     childQuestion?.let {
                         reporter.sendOptionalDefaults(
                                 RegistrationEventType.ACCOUNT_CREATE,
-                                AnalyticsEvent(
+                                QuestionAnswerPayload(
                                         "Onboarding - Question - " + it.first,
                                         it.second
                                 )
@@ -104,16 +105,27 @@ public class WelcomeChatViewModel(
                     }
                 }
                 // The launch is not awaited, so onComplete may run before onPassed finishes.
-                scopeOf().launch { welcomeChatPassedUseCaseApi.onPassed() }
+                viewModelScope.launch { welcomeChatPassedUseCaseApi.onPassed() }
                 callback.onComplete()
             }
             is Continue -> {
                 // trigger only decides whether the continue choice is reported. The next question
                 // is always added.
-                if (action.trigger) showContinueMessage(want = true)
+                if (action.forceSend) showContinueMessage(want = true)
                 addNextQuestion()
                 refreshButtons()
             }
+            // A group's entry animation ended: the buttons of the last message show.
+            is WelcomeChatAction.GroupAnimationEnded -> refreshButtons()
+            // Reported as the new-account choice, then the next message shows.
+            WelcomeChatAction.ReadyCreateAccount -> onAction(Continue(forceSend = true))
+            WelcomeChatAction.CreateAccount -> {
+                viewModelScope.launch { welcomeChatPassedUseCaseApi.onPassed() }
+                callback.onComplete()
+            }
+            WelcomeChatAction.LogIn -> callback.onLoginClicked()
+            // No screen sends Open.
+            is WelcomeChatAction.Open -> Unit
             is Select -> {
                 // Appends a copy of the last question without the option at action.index. For
                 // example, three options with index 1 give a two-option copy labelled "Second". A
@@ -122,15 +134,15 @@ public class WelcomeChatViewModel(
                         .last()
                         .let { it as? QuestionMessage }
                 questionMessage?.let {
-                    val questions = it.questions
+                    val questions = it.groupQuestions
                     val filteredQuestions = ArrayList<QuestionItem>()
                     questions.forEachIndexed { index, questionItem ->
                         if (index != action.index) filteredQuestions.add(questionItem)
                     }
                     if (!filteredQuestions.isEmpty()) {
                         val nextQuestionMessage = QuestionMessage(
-                                questionMessage.text,
-                                questionMessage.nextButtons,
+                                questionMessage.groupText,
+                                questionMessage.buttons,
                                 filteredQuestions
                         )
                         val messages = ArrayList(stateFlow.value.messages)
@@ -140,23 +152,22 @@ public class WelcomeChatViewModel(
                     }
                 }
             }
-            is MarkAnswered -> markAnswered(action.message)
-            is SelectOption -> {
+            is MarkAsAnimated -> markAnswered(action.message)
+            is AskQuestion -> {
                 val index = action.index
                 val questionMessage = stateFlow.value.messages
                         .last()
                         .let { it as? QuestionMessage }
                 questionMessage?.let {
-                    val questions = ArrayList(questionMessage.questions)
+                    val questions = ArrayList(questionMessage.groupQuestions)
                     val currentMessages = stateFlow.value.messages
-                    // The existing message object is changed in place, and questions[index] throws
-                    // for an index outside the options.
-                    questionMessage.selectedAnswer = questions[index]
-                    questionMessage.answered = false
+                    // The message is replaced by a copy holding the asked question (already shown, so
+                    // not animated again), and questions[index] throws for an index outside the options.
+                    val askedMessage = questionMessage.copy(questionItem = questions[index]).also { it.animated = true }
                     val messages = ArrayList(currentMessages)
                     messages.set(
                             messages.indexOf(questionMessage),
-                            questionMessage
+                            askedMessage
                     )
                     val newState = stateFlow.value.copy(messages = messages)
                     stateFlow.value = newState
@@ -192,10 +203,11 @@ public class WelcomeChatViewModel(
      */
     public fun addNextQuestion() {
         val question = ArrayList(stateFlow.value.messages)
-        // nextIndex indexes messageDataProvider.messages(). When it is null, no question follows
+        // The next message follows the last one taken from messageDataProvider.getItems(). When
+        // none follows, no question follows
         // and the state stays unchanged.
-        val nextQuestion = question.last().nextIndex()
-                ?.let { messageDataProvider.messages()[it] }
+        val items = messageDataProvider.getItems()
+        val nextQuestion = items.getOrNull(items.indexOf(question.last { it in items }) + 1)
         nextQuestion?.let {
             question.add(nextQuestion)
             // Buttons are cleared here, and refreshButtons restores them from the new last
@@ -209,7 +221,7 @@ public class WelcomeChatViewModel(
      * Finds the first start message among the provided messages.
      */
     public fun findStartMessage(): StartMessage =
-            messageDataProvider.messages()
+            messageDataProvider.getItems()
                     .filterIsInstance<StartMessage>()
                     .first()
 
@@ -233,14 +245,14 @@ public class WelcomeChatViewModel(
     }
 
     /**
-     * Clears the answered flag of the message and republishes the list.
+     * Marks the message as animated and republishes the list.
      */
-    public fun markAnswered(message: ChatMessage) {
+    public fun markAnswered(message: WelcomeChatMessage) {
         val value = stateFlow.value
         val updatedMessages = value.messages
         // Mutated in place. indexOf matches by equals, and a message missing from the list gives
         // -1, which makes set throw.
-        message.answered = false
+        message.animated = true
         val messages = ArrayList(updatedMessages)
         messages.set(messages.indexOf(message), message)
         val state = value.copy(messages = messages)
@@ -285,7 +297,7 @@ public class WelcomeChatViewModel(
         public fun getFirstNameLabel(questionMessage: QuestionMessage): String {
             // 3 options give "First", 2 give "Second", and any other count, including 1 or 4,
             // gives "Third".
-            return when (questionMessage.questions.size) {
+            return when (questionMessage.groupQuestions.size) {
                 3 -> "First"
                 2 -> "Second"
                 else -> "Third"
@@ -293,3 +305,13 @@ public class WelcomeChatViewModel(
         }
     }
 }
+
+/** The text a message shows (a group's own text; none for the feature list). */
+private val WelcomeChatMessage.messageText: String
+    get() = when (this) {
+        is WelcomeChatMessage.Start -> text
+        is WelcomeChatMessage.RobotMessage -> text
+        is WelcomeChatMessage.UserQuestion -> text
+        is WelcomeChatMessage.Group -> groupText
+        is WelcomeChatMessage.RobotFeatures -> ""
+    }
