@@ -132,15 +132,15 @@ class CoreComponent(
     // their bindings come in with that screen (pending/NOTES.md names each one's class). Nothing
     // gets them before: like a dagger provider for a binding it lacks, get() throws.
     private fun chartInput(binding: String): Provider<Any> = Provider { throw AssertionError(binding) }
-    @JvmField val appDispatchersProvider = chartInput("CurrentIndicatorProvider")
+    @JvmField val appDispatchersProvider: Provider<CurrentIndicatorProvider> = Provider { currentIndicatorProviderProvider.get() }
     @JvmField val requestExecutorProvider = chartInput("RandomIndicator")
     @JvmField val chartSettingsProvider = chartInput("IndicatorParamsUseCase")
     @JvmField val historyRepositoryProvider = chartInput("EntityDirectionHub")
     @JvmField val remoteSettingsProvider = chartInput("RandomSource")
     @JvmField val balanceRepositoryProvider = chartInput("BetDurationUseCase")
-    @JvmField val serverTimeSourceProvider = chartInput("TradingRepository")
-    @JvmField val accountRepositoryProvider = chartInput("TradingAssetsProvider")
-    @JvmField val userPreferencesProvider = chartInput("Trader")
+    @JvmField val serverTimeSourceProvider: Provider<TradingRepository> = Provider { tradingRepositoryProvider.get() }
+    @JvmField val accountRepositoryProvider: Provider<TradingAssetsProvider> = Provider { tradingAssetsProviderProvider.get() }
+    @JvmField val userPreferencesProvider: Provider<Trader<*>> = Provider { traderProvider.get() }
     @JvmField val userRepositoryFactory = chartInput("RequestCandlesHistoryUseCase")
     @JvmField val aggregateFactory = chartInput("ChartDataSource")
     @JvmField val segment1 = chartInput("DirectionCalculator 1")
@@ -160,4 +160,58 @@ class CoreComponent(
 
     /** The platform's clock for the chart graph (AppComponentImpl's tradingSessionFactory). */
     @JvmField val tradingSessionFactory: Provider<GetPlatformTimeUseCase> = single { TimestampProvider(appDataRepositoryProvider.get()) }
+
+    // The robot's trader (MainActivity.trader; the chart graph reads it as userPreferencesProvider)
+    // and its inputs. An input whose implementation is not in the build yet is a provider whose
+    // get() throws, naming the binding, like chartInput.
+    private fun <T> missing(binding: String): Provider<T> = Provider { throw AssertionError(binding) }
+    /** The gate the updaters wait behind; the WebSocket executor releases it. */
+    @JvmField val readyToStartUpdatersProvider: Provider<ReadyToStartUpdatersProvider> = single { ReadyToStartUpdatersProvider() }
+    @JvmField val assetsRepositoryApiProvider: Provider<AssetsRepositoryApi> = missing("AssetsRepository")
+    @JvmField val assetsManagerProvider: Provider<AssetsManagerImpl> =
+        single { AssetsManagerImpl(appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
+    @JvmField val assetsUpdaterProvider: Provider<AssetsUpdater> =
+        single { AssetsUpdater(assetsRepositoryApiProvider.get(), assetsManagerProvider.get()) }
+    /** The app-data updaters in the build. */
+    @JvmField val appDataUpdatersProvider: Provider<Set<Startable>> = single { setOf<Startable>(assetsUpdaterProvider.get()) }
+    @JvmField val appDataUpdatersStarterProvider: Provider<AppDataUpdatersStarter> = single {
+        AppUpdaterGroup(appDataRepositoryProvider.get(), appDataUpdatersProvider.get(), readyToStartUpdatersProvider.get())
+    }
+    @JvmField val timeSelectionsProviderProvider: Provider<TimeSelectionsProvider> = missing("TimeSelectionsProvider")
+    @JvmField val tradingAssetsProviderProvider: Provider<TradingAssetsProvider> = missing("TradingAssetsProvider")
+    @JvmField val makeABetRequestBuilderProvider: Provider<MakeABetRequestBuilder<TradingParams>> = missing("MakeABetRequestBuilder")
+    @JvmField val nextBetStateManagerProvider: Provider<NextBetStateManager> = single { NextBetStateManager() }
+    @JvmField val indicatorProviderProvider: Provider<IndicatorProvider> = missing("IndicatorProvider")
+    @JvmField val currentIndicatorProviderProvider: Provider<CurrentIndicatorProvider> =
+        single { CurrentIndicatorProvider(indicatorProviderProvider.get()) }
+    @JvmField val accountModeSelectionUseCaseProvider: Provider<AccountModeSelectionUseCase> =
+        single { AccountModeSelectionUseCaseBase(preferencesStorageProvider.get()) }
+    @JvmField val currencySignProviderProvider: Provider<CurrencySignProvider> =
+        single { CurrencySignProviderBase(appDataProvider.get(), accountModeSelectionUseCaseProvider.get()) }
+    /** Unsent and added robot bet ids are one preference. */
+    @JvmField val unsentBetIdsUseCaseProvider: Provider<UnsentBetIdsUseCaseBase> =
+        single { UnsentBetIdsUseCaseBase(preferencesStorageProvider.get()) }
+    @JvmField val tradingRepositoryProvider: Provider<TradingRepository> = missing("TradingRepository")
+    @JvmField val startAmountProviderProvider: Provider<StartAmountProvider> = missing("StartAmountProvider")
+    @JvmField val strategySelectionUseCaseProvider: Provider<StrategySelectionUseCase> = missing("StrategySelectionUseCase")
+    @JvmField val currentStrategyProviderProvider: Provider<CurrentStrategyProvider> = single {
+        CurrentStrategyProvider(startAmountProviderProvider.get(), timeSelectionsProviderProvider.get(), strategySelectionUseCaseProvider.get())
+    }
+    @JvmField val tradingDefaultsProviderProvider: Provider<TradingDefaultsProvider> = missing("TradingDefaultsProvider")
+    @JvmField val eventsFlowsProviderProvider: Provider<EventsFlowsProvider> = single { EventsFlowsProvider() }
+    @JvmField val convertCurrencyUseCaseProvider: Provider<ConvertCurrencyUseCase> = missing("ConvertCurrencyUseCase")
+    /** A local experiment, off like the others here: the indicators keep their new behaviour. */
+    @JvmField val oldIndicatorExperimentProvider: Provider<OldIndicatorExperiment> = single { OldIndicatorExperiment { false } }
+    @JvmField val traderProvider: Provider<Trader<*>> = single {
+        TraderImpl(
+            appDataUpdatersStarterProvider.get(), assetsUpdaterProvider.get(), tradingAssetsProviderProvider.get(),
+            timeSelectionsProviderProvider.get(), appDataProvider.get(), makeABetRequestBuilderProvider.get(),
+            webSocketServiceProviderProvider.get(), activityStateProvider.get(), reporterProvider.get(),
+            nextBetStateManagerProvider.get(), currentIndicatorProviderProvider.get(), accountModeSelectionUseCaseProvider.get(),
+            currencySignProviderProvider.get(), unsentBetIdsUseCaseProvider.get(), unsentBetIdsUseCaseProvider.get(),
+            tradingRepositoryProvider.get(), assetsRepositoryApiProvider.get(), experimentsLoaderFactory.get(),
+            currentStrategyProviderProvider.get(), tradingDefaultsProviderProvider.get(), eventsFlowsProviderProvider.get(),
+            convertCurrencyUseCaseProvider.get(), oldIndicatorExperimentProvider.get()
+        )
+    }
 }
