@@ -282,14 +282,15 @@ class StubBackend(
                 parsed.isJsonObject -> listOf(parsed.asJsonObject)
                 else -> emptyList()
             }
-            if (frames.isEmpty()) return send(conn, "0", emptyList<Any>(), "bad_frame")
+            if (frames.isEmpty()) return sendError(conn, 400, "bad_frame")
             for (frame in frames) {
                 val name = frame.get("e")?.takeIf { !it.isJsonNull }?.asString ?: "0"
                 val d = frame.get("d").let { if (it == null || it.isJsonNull) JsonArray() else if (it.isJsonArray) it.asJsonArray else JsonArray().apply { add(it) } }
                 try {
                     handle(conn, conn.getAttachment<Session>(), name, d)
                 } catch (r: Refusal) {
-                    send(conn, name, emptyList<Any>(), r.code)
+                    // Not signed in goes to the app's error stream (`{"e":401,"err":{...}}`); the rest answer the request.
+                    if (r.httpStatus == 401) sendError(conn, 401, r.code) else send(conn, name, emptyList<Any>(), r.code)
                 }
             }
         }
@@ -384,6 +385,10 @@ class StubBackend(
                 val sess = c.getAttachment<Session>() ?: continue
                 if (c.isOpen && state.userByToken(sess.token)?.id == user.id) block(c, sess)
             }
+        }
+
+        fun sendError(conn: WebSocket, code: Int, error: String) {
+            if (conn.isOpen) runCatching { conn.send(gson.toJson(mapOf("e" to code, "err" to mapOf("code" to error, "mess" to error)))) }
         }
 
         fun send(conn: WebSocket, name: String, d: List<Any?>, error: String? = null) {

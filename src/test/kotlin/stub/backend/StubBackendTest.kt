@@ -1,10 +1,12 @@
 package stub.backend
 
 import com.api.core.backend.domain.models.responseModels.ConfigResponse
+import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.repositories.trading.models.common.BetOpenedResponse
 import com.api.core.backend.repositories.trading.models.common.InsufficientFundsResponse
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.welmefen.core.backend.modelsResponse.ErrorResponseImpl
 import com.welmefen.core.backend.modelsResponse.OpenBetResponseImpl
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -88,6 +90,20 @@ class StubBackendTest {
 
         ws.send("""[{"t":2,"e":"41","d":[{"pair":"BTCUSD","amount":10,"dir":"put","time":60,"group":"real"}]}]""")
         assertTrue(gson.fromJson(next("41"), OpenBetResponseImpl::class.java).getResult() is InsufficientFundsResponse)
+        ws.close(1000, null)
+    }
+
+    @Test
+    fun unknownTokenGetsTheErrorFrameTheAppMaps() {
+        val frames = LinkedBlockingQueue<String>()
+        val ws = client.newWebSocket(Request.Builder().url(backend.wsUrl).header("Authorization", "Bearer unknown").build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) { frames.put(text) }
+            })
+        ws.send("""[{"t":2,"e":"120","d":[120]}]""")
+        val frame = gson.fromJson(frames.poll(10, TimeUnit.SECONDS), ErrorResponseImpl::class.java)
+        val error = CommonError.findOrCreateError(frame.errorCode as Int, frame.err?.message.orEmpty())
+        assertTrue(error is CommonError.NotAuthenticated)
         ws.close(1000, null)
     }
 }
