@@ -4,16 +4,17 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.api.core.backend.domain.models.resultModels.ResultError
 import kotlinx.coroutines.launch
 
-abstract class AuthorizationFragmentAbstract<VM : AuthViewModelBase>(
-    private val bindingProvider: BindingProvider,
-    resourceProvider: ContentDescriptor,
+abstract class AuthorizationFragmentAbstract<VM : AuthViewModelAbstract>(
+    bindingProvider: EmailAndPasswordBinding,
+    resourceProvider: ResourcesProvider,
     private val socialLoginWithWebView: SocialLoginWithWebView,
     private val socialLoginLoadingUseCase: SocialLoginLoadingUseCase,
-    private val activityOnBackPressedProvider: HasOnBackPressed,
+    private val activityOnBackPressedProvider: BackPressHandler,
     private val socialRegisterWithWebView: SocialLoginWithWebView,
     private val captchaDialogUseCase: CaptchaDialogUseCase
 
@@ -22,8 +23,7 @@ abstract class AuthorizationFragmentAbstract<VM : AuthViewModelBase>(
     resourceProvider
 ), AuthorizationEvents {
 
-    abstract val binding: BindingProvider
-    abstract val activeWebView: SocialWebViewLoader?
+    abstract val activeWebView: SocialAuthStrategyBase?
 
     val isReady = true
 
@@ -39,9 +39,9 @@ abstract class AuthorizationFragmentAbstract<VM : AuthViewModelBase>(
 
         val activeWebView = activeWebView
 
-        val registrationWebView: SocialWebViewLoader?
+        val registrationWebView: SocialAuthStrategyBase?
 
-        val loginWebView: SocialWebViewLoader = socialLoginWithWebView
+        val loginWebView: SocialAuthStrategyBase = socialLoginWithWebView
         // An already active web view is reloaded with a fresh callback. Only when none is active
         // is one web view reset and the other loaded.
         if (activeWebView != null) {
@@ -64,8 +64,8 @@ abstract class AuthorizationFragmentAbstract<VM : AuthViewModelBase>(
     }
 
     final override fun showContent() {
-        binding.contentView().visibility = View.VISIBLE
-        binding.loadingView().hideView()
+        binding.contentView.visibility = View.VISIBLE
+        binding.loadingView?.hide()
     }
 
     override fun onAuthorizationError(error: ResultError, email: String, hasAdditionalAction: Boolean) {
@@ -83,22 +83,22 @@ abstract class AuthorizationFragmentAbstract<VM : AuthViewModelBase>(
             when {
                 socialLoginWithWebView.webView != null -> {
                     socialLoginWithWebView.resetLogin()
-                    binding.loadingView().showAnimated()
+                    binding.loadingView?.show()
                 }
 
                 socialRegisterWithWebView.webView != null -> {
                     socialRegisterWithWebView.resetLogin()
-                    binding.loadingView().showAnimated()
+                    binding.loadingView?.show()
                 }
 
                 else -> {
-                    activityOnBackPressedProvider.defaultOnBackPressed.invoke()
+                    activityOnBackPressedProvider.onBackPressed.invoke()
                 }
             }
         }
         // The wait comes first because viewModel is asserted non-null right after it.
         lifecycleScope.launch {
-            awaitViewModel(this@AuthorizationFragmentAbstract)
+            repeatOnReady()
             viewModel!!.loadingState.value = true
         }
     }
@@ -108,12 +108,12 @@ abstract class AuthorizationFragmentAbstract<VM : AuthViewModelBase>(
      * is shown.
      */
     final override fun showCaptchaDialog(dismissAction: () -> Unit, successAction: (Any?) -> Unit) {
-        captchaDialogUseCase.showDialog(
+        captchaDialogUseCase.setup(
             fragmentManager = childFragmentManager,
-            dialogRequestKey = binding.root().id,
-            onDismiss = dismissAction
+            containerId = binding.rootBinding.root.id,
+            dismiss = dismissAction
         )
-        captchaDialogUseCase.setSuccessAction(onSuccess = successAction)
+        captchaDialogUseCase.show(onTokenAction = successAction)
     }
 
     /**
@@ -128,14 +128,14 @@ abstract class AuthorizationFragmentAbstract<VM : AuthViewModelBase>(
     }
 
     final override fun showProgress() {
-        binding.loadingView().showAnimated()
+        binding.loadingView?.show()
     }
 
     override fun onHide() {
         // This removes the back handler set in onShow.
         activityOnBackPressedProvider.onBackPressedCallback = null
         lifecycleScope.launch {
-            awaitViewModel(this@AuthorizationFragmentAbstract)
+            repeatOnReady()
             viewModel!!.loadingState.value = false
         }
     }
@@ -146,7 +146,7 @@ abstract class AuthorizationFragmentAbstract<VM : AuthViewModelBase>(
         super.onViewCreated(view, savedInstanceState)
 
         // viewModel must be set by this point, or the !! throws.
-        viewModel!!.emailChangesFlow.collectWhenStarted(viewLifecycleOwner, this@AuthorizationFragmentAbstract)
+        viewModel!!.emailChangesFlow.collectWhenStarted(Lifecycle.State.STARTED)
 
         showPasswordRules()
         setupListeners()

@@ -4,15 +4,15 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 
 suspend fun SocialLoginWithWebView.clickInWebView(): Unit = coroutineScope {
-    val script = scriptsManager.loadScript(loginUrl, false)
+    val script = scriptsManager.loadAndGetScript((this@clickInWebView as SocialLoginWithWebViewImpl).getLoginUrl(), false)
 
-    scriptsManager.prepareScript(scriptUrl, false)
+    scriptsManager.loadAndGetScript((this@clickInWebView as SocialLoginWithWebViewImpl).getScriptUrl(), false)
 
     // Suspends until loadingState emits true, so no script runs before loading.
     loadingState.first { loading -> loading }
 
-    webView?.execute(script)
+    webView?.injectScript(script)
     onSocialLoginFinished()
 
-    webView?.execute(loginScript)
+    webView?.injectScript(loginScript)
 }

@@ -28,8 +28,8 @@ abstract class LoginFragmentBase(
     override fun handleEvent(fieldError: FieldError) {
         binding4.run {
             showError(
-                view = emailView,
-                layout = passwordLayout
+                hint = emailView,
+                inputLayout = passwordLayout
             )
         }
     }
@@ -40,7 +40,7 @@ abstract class LoginFragmentBase(
     override fun showPasswordRules() {
         super.showPasswordRules()
         focusInputDeferred()
-        binding4.titleView.text = highlightedResourcesProvider.highlight(resourceProvider.getTitleText())
+        binding4.titleView.text = highlightedResourcesProvider.highlight(resourceProvider.getLogInAccountTitle())
     }
 
     /**
@@ -58,10 +58,10 @@ abstract class LoginFragmentBase(
         super.setClickListener()
 
         with(binding4) {
-            loginButton.setOnClickListener { onLoginClicked() }
-            registerButton.setOnClickListener { onRegisterClicked() }
+            loginButton.setOnClickListener { viewModel.onLoginClick() }
+            registerButton.setOnClickListener { viewModel.onRegisterClick() }
             // socialButton may be absent from the binding, so it is wired only when present.
-            socialButton?.setOnClickListener { onSocialClicked() }
+            socialButton?.setOnClickListener { showSocialWebView(true) }
         }
     }
 
@@ -82,7 +82,7 @@ abstract class LoginFragmentBase(
     /**
      * One binding object serves as both the field and the page binding.
      */
-    override fun fieldBinding(): LoginFieldBinding = binding4
+    fun fieldBinding(): LoginFieldBinding = binding4
 
-    override fun pageBinding(): LoginPageBinding = binding4
+    fun pageBinding(): LoginPageBinding = binding4
 }

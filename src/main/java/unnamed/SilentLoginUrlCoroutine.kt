@@ -10,6 +10,6 @@ suspend fun SocialLoginWithWebView.loadLoginUrlSilent() {
     // The cast throws ClassCastException unless the receiver is a SocialLoginWithWebViewImpl.
     val silentLoginUrl = (this as SocialLoginWithWebViewImpl).getSilentLoginUrl()
     withContext(Dispatchers.Main) { // make sure to wrap the webview call in the main thread
-        loadLoginPage(silentLoginUrl)
+        webView?.loadUrl(silentLoginUrl)
     }
 }

@@ -5,7 +5,7 @@ import com.api.core.backend.domain.models.resultModels.ResultError
 
 internal class SocialAuthPart(
     private val viewModelFactory: ViewModelFactory,
-    bindingProvider: BindingProvider,
+    bindingProvider: LoginBindingProvider,
     resourceProvider: ResourceProvider,
     socialLoginWithWebView: SocialLoginWithWebViewImpl,
     socialLoginLoadingUseCase: SocialLoginLoadingUseCase,
@@ -26,14 +26,14 @@ internal class SocialAuthPart(
 ){
 
     /**
-     * This is null when the use case is not a BaseSocialAuthUseCase, and activeWebView then
+     * This is null when the use case is not a SocialAuthStrategyBase, and activeWebView then
      * returns null too.
      */
-    private val socialNativeAuth = socialNativeAuthUseCase as? BaseSocialAuthUseCase
+    private val socialNativeAuth = socialNativeAuthUseCase as? SocialAuthStrategyBase
 
     override fun viewModelLazy() = viewModels<LoginViewModelImpl> { viewModelFactory }
 
-    override val activeWebView: BaseSocialAuthUseCase?
+    override val activeWebView: SocialAuthStrategyBase?
         get() = socialNativeAuth
 
     /**

@@ -10,7 +10,9 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -21,13 +23,29 @@ import kotlinx.coroutines.withContext
  * accounts.google URL, and the flow ends once a session cookie appears for the login URL.
  */
 abstract class SocialLoginWithWebView(
-    protected val scriptsManager: WebViewScriptCache,
+    val scriptsManager: WebViewScriptsManager,
     showDialogUseCase: ShowAlertDialogUseCase,
     appRepository: CommonApi
 ) :
-    BaseSocialAuthUseCase(appRepository, showDialogUseCase), LocalizedTexts {
+    SocialAuthStrategyBase(appRepository, showDialogUseCase) {
 
-    protected var webView: WebView? = null
+    var webView: WebView? = null
+
+    /** The screen this sign-in runs for, given by [attach]; its root holds the web view. */
+    var loginFlow: SocialAuthCallback? = null
+
+    /** The coroutines of one run: a child of the screen's scope, cancelled by [resetLogin]. */
+    var scope: CoroutineScope? = null
+
+    fun host(): SocialAuthCallback = checkNotNull(loginFlow) { "no screen attached" }
+
+    fun attach(host: SocialAuthCallback) {
+        loginFlow = host
+        scope = CoroutineScope(host.screenScope.coroutineContext + Job(host.screenScope.coroutineContext[Job]))
+    }
+
+    /** [host]'s social button no longer starts this sign-in. */
+    fun detachFrom(host: SocialAuthCallback) = host.authButton().setOnClickListener(null)
     /**
      * Makes sure only the first session token found is reported. It is reset in createWebViewFor.
      */
@@ -51,11 +69,10 @@ abstract class SocialLoginWithWebView(
                 hasReachedThreshold = false
             } else if (!hasReachedThreshold) {
                 hasReachedThreshold = true
-                // The cast requires the concrete instance to be SocialLoginWithWebViewImpl.
                 view?.url?.let { url ->
                     if (shouldHandleUrl(url)) {
                         scope?.launch {
-                            (this@SocialLoginWithWebView as SocialLoginWithWebViewImpl).accountsPageCoroutine()
+                            clickInWebView()
                         }
                     }
                 }
@@ -138,7 +155,7 @@ abstract class SocialLoginWithWebView(
     }
 
     protected var onAccountsPage = false
-    private var leftAccountsPage = false
+    var leftAccountsPage = false
 
 
     /**
@@ -148,12 +165,12 @@ abstract class SocialLoginWithWebView(
         return false
     }
 
-    private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val loginScript: String = "socialAuth(\"google\");"
+    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loginScript: String = "socialAuth(\"google\");"
 
     abstract fun onSocialLoginFinished()
 
-    final override suspend fun startWebLogin() {
+    final override suspend fun initialize() {
         host().onLoginStarted()
         createWebViewFor()
     }
@@ -192,7 +209,7 @@ abstract class SocialLoginWithWebView(
                 it.isHorizontalScrollBarEnabled = false
 
                 // Exposes this object to page scripts, which call socialButtonClicked.
-                JavascriptBridge.attach(it, this)
+                it.addJavascriptInterface(this, "Android")
                 it.overScrollMode = WebView.OVER_SCROLL_NEVER
             }
         }
@@ -202,7 +219,7 @@ abstract class SocialLoginWithWebView(
         loadingState.value = false
 
         scope?.launch {
-            (this@SocialLoginWithWebView as SocialLoginWithWebViewImpl).silentLoginUrlCoroutine()
+            loadLoginUrlSilent()
         }
 
         webView?.visibility = View.INVISIBLE
@@ -217,7 +234,7 @@ abstract class SocialLoginWithWebView(
         }
 
         scope?.launch {
-            (this@SocialLoginWithWebView as SocialLoginWithWebViewImpl).clickInWebViewContinuation()
+            clickInWebView()
         }
     }
 
@@ -251,29 +268,29 @@ abstract class SocialLoginWithWebView(
     /**
      * With the empty suffix below this gives ".".
      */
-    override fun dottedSuffix(): String = "." + suffix()
+    fun dottedSuffix(): String = "." + suffix()
 
-    override fun headerTitle(): String = (this as SocialLoginWithWebViewImpl).getTitleText()
+    fun headerTitle(): String = (this as SocialLoginWithWebViewImpl).getTitleText()
 
-    override fun errorMessage(): String = ""
+    fun errorMessage(): String = ""
 
-    override fun buttonText(): String = ""
+    fun buttonText(): String = ""
 
-    override fun hintText(): String = ""
+    fun hintText(): String = ""
 
-    override fun linkText(): String = ""
+    fun linkText(): String = ""
 
-    override fun labelText(): String = ""
+    fun labelText(): String = ""
 
-    override fun footerText(): String = ""
+    fun footerText(): String = ""
 
-    override fun captionText(): String = ""
+    fun captionText(): String = ""
 
-    override fun screenDescription(): String = (this as SocialLoginWithWebViewImpl).getDescriptionText()
+    fun screenDescription(): String = (this as SocialLoginWithWebViewImpl).getDescriptionText()
 
-    override fun subtitleText(): String = ""
+    fun subtitleText(): String = ""
 
-    override fun placeholderText(): String = ""
+    fun placeholderText(): String = ""
 
     /**
      * Page JavaScript calls this off the UI thread, so the login script is posted to the WebView's
@@ -285,14 +302,14 @@ abstract class SocialLoginWithWebView(
         webView?.post { webView?.evaluateJavascript(loginScript, null) }
     }
 
-    override fun toolbarTitle(): String = (this as SocialLoginWithWebViewImpl).getTitleText()
+    fun toolbarTitle(): String = (this as SocialLoginWithWebViewImpl).getTitleText()
 
-    override fun dialogTitle(): String = (this as SocialLoginWithWebViewImpl).getTitleText()
+    fun dialogTitle(): String = (this as SocialLoginWithWebViewImpl).getTitleText()
 
-    override fun suffix(): String = ""
+    fun suffix(): String = ""
 
-    override fun screenTitle(): String = (this as SocialLoginWithWebViewImpl).getTitleText()
+    fun screenTitle(): String = (this as SocialLoginWithWebViewImpl).getTitleText()
 
-    override fun noteText(): String = ""
+    fun noteText(): String = ""
 
 }

@@ -6,13 +6,13 @@ import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.repositories.user.models.common.CommonToken
 import kotlinx.coroutines.flow.firstOrNull
 
-internal open class SocialLoginWithWebViewImpl(
+open class SocialLoginWithWebViewImpl(
     private val appDataRepository: AppDataRepository,
     urlsProvider: SocialProviderLocalizedTextsProvider,
-    private val registerUseCase: RegisterUseCase,
-    scriptsManager: ScriptsManager,
-    showDialogUseCase: ShowDialogUseCase,
-    appRepository: AppRepository,
+    private val registerUseCase: RegisterUseCase2,
+    scriptsManager: WebViewScriptsManager,
+    showDialogUseCase: ShowAlertDialogUseCase,
+    appRepository: CommonApi,
     private val initializeExecutorUseCase: InitializeExecutorUseCase,
     private val migrateAccessTokenUseCase: MigrateAccessTokenUseCase,
     private val tokenUseCase: TokenUseCase,
@@ -36,7 +36,7 @@ internal open class SocialLoginWithWebViewImpl(
      * stored in tokenState before migration runs. Registration uses the migrated token, not the
      * raw one.
      */
-    override suspend fun onSuccessGetToken(token: String, provider: SocialProvider): CommonResult<*> {
+    override suspend fun authenticate(token: String, provider: SocialProvider): CommonResult<*> {
         initializeExecutorUseCase.execute()
         tokenUseCase.fetch { token }
         appDataRepository.tokenState.value = CommonToken(token)

@@ -6,9 +6,9 @@ package unnamed
  */
 class StartupViewModel(
     appDataRepository: AppDataRepository,
-    urlsProvider: LocalizedTexts,
+    urlsProvider: SocialProviderLocalizedTextsProvider,
     registerUseCase: RegisterUseCase2,
-    scriptsManager: WebViewScriptCache,
+    scriptsManager: WebViewScriptsManager,
     showAlertDialogUseCase: ShowAlertDialogUseCase,
     appRepository: CommonApi,
     initializeExecutorUseCase: RequestHandler,
