@@ -5,6 +5,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.repeatOnLifecycle
 import com.api.core.backend.domain.models.requestModels.DuoAuthType
 
@@ -12,17 +15,18 @@ import com.api.core.backend.domain.models.requestModels.DuoAuthType
  * Connects the code-entry screen's next button, back button and code field to the view model, and
  * sends the system back press down the same reset-and-send path as the back button.
  */
-internal abstract class BindingBackPressFragment<VM : AuthViewModel>(
-    private val bindingProvider: BindingProvider,
+abstract class BindingBackPressFragment<VM : AuthViewModel>(
+    private val bindingProvider: BindingProviderImpl,
     private val onBackPressedProvider: BackPressHandler
 ) : BaseViewModelFragment<AuthViewModel>(bindingProvider) {
 
-    override fun onFragmentStart() {
-        // This is set on start and cleared in onFragmentStop, so back presses reach this view
+    override fun onStart() {
+        super.onStart()
+        // This is set on start and cleared in onStop, so back presses reach this view
         // model only while the fragment is started.
         onBackPressedProvider.onBackPressedCallback = {
             viewModel.stateHolder.reset()
-            BindingBinder.launch(CoroutineScopes.viewModelScope(viewModel)) {
+            viewModel.viewModelScope.launch {
                 // This runs in the view model scope, so the request keeps going after the
                 // fragment's view is destroyed.
                 viewModel.sendEmptyDuoAuthCode()
@@ -40,7 +44,7 @@ internal abstract class BindingBackPressFragment<VM : AuthViewModel>(
         // This does the same as onBackPressedCallback; keep the two in step.
         bindingProvider.backButton().setOnClickListener {
             viewModel.stateHolder.reset()
-            BindingBinder.launch(CoroutineScopes.viewModelScope(viewModel)) {
+            viewModel.viewModelScope.launch {
                 viewModel.sendEmptyDuoAuthCode()
             }
         }
@@ -48,7 +52,7 @@ internal abstract class BindingBackPressFragment<VM : AuthViewModel>(
         // Each collector runs in the view lifecycle scope, so it ends when the view is destroyed,
         // not when the fragment is.
         viewLifecycleOwner.let { owner ->
-            BindingBinder.launch(CoroutineScopes.lifecycleScope(owner)) {
+            owner.lifecycleScope.launch {
                 // Collection is cancelled on stop and restarts on start, so the latest state is
                 // collected again after the fragment returns.
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -71,7 +75,7 @@ internal abstract class BindingBackPressFragment<VM : AuthViewModel>(
         }
 
         viewLifecycleOwner.let { owner ->
-            BindingBinder.launch(CoroutineScopes.lifecycleScope(owner)) {
+            owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.resendButtonLockState
                         .collect { state ->
@@ -92,7 +96,7 @@ internal abstract class BindingBackPressFragment<VM : AuthViewModel>(
         }
 
         viewLifecycleOwner.let { owner ->
-            BindingBinder.launch(CoroutineScopes.lifecycleScope(owner)) {
+            owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // This when has no else branch, so adding a DuoAuthType value breaks
                     // compilation here until the new value is handled.
@@ -119,7 +123,7 @@ internal abstract class BindingBackPressFragment<VM : AuthViewModel>(
         }
 
         viewLifecycleOwner.let { owner ->
-            BindingBinder.launch(CoroutineScopes.lifecycleScope(owner)) {
+            owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.nextButtonEnabledStateFlow
                         .collect { state ->
@@ -167,7 +171,8 @@ internal abstract class BindingBackPressFragment<VM : AuthViewModel>(
         }
     }
 
-    override fun onFragmentStop() {
+    override fun onStop() {
+        super.onStop()
         // Without clearing, a later back press would call into this fragment's view model after it
         // has stopped.
         onBackPressedProvider.onBackPressedCallback = null

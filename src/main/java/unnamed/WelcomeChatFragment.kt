@@ -6,11 +6,11 @@ class WelcomeChatFragment(
         bindingProviderImpl: BindingProviderImpl,
         val viewModelFactory: ViewModelFactory,
         onBackPressedProvider: OnBackPressedProvider
-) : BindingBackPressFragment<WelcomeChatViewModel>(bindingProviderImpl, onBackPressedProvider)
+) : BindingBackPressFragment<AuthViewModel>(bindingProviderImpl, onBackPressedProvider)
 {
 
-    override fun viewModelLazy(): Lazy<WelcomeChatViewModel> {
+    override fun viewModelLazy(): Lazy<AuthViewModel> {
         // The view model is scoped to this fragment; the factory builds it on first access.
-        return viewModels<WelcomeChatViewModel> { viewModelFactory }
+        return viewModels<AuthViewModel> { viewModelFactory }
     }
 }
