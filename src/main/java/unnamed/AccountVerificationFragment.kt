@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
@@ -12,15 +13,15 @@ import kotlinx.coroutines.launch
  */
 class AccountVerificationFragment(
     private val viewModelFactory: ViewModelFactory,
-    bindingProvider: BindingProvider,
-    private val accountVerificationWebViewClient: AccountVerificationWebViewClient,
+    bindingProvider: ViewBindingHolder<FragmentWebviewBinding>,
+    accountVerificationWebViewClient: AccountVerificationWebViewClient,
     private val accountVerificationWebChromeClient: AccountVerificationWebChromeClient,
     webViewCustomizer: WebViewCustomizer,
     onBackPressedProvider: BackPressHandler,
     private val urlsProvider: LocalizedTexts,
-    private val cameraPermissionUseCase: CameraPermissionUseCase,
+    cameraPermissionUseCase: CameraPermissionUseCase,
     private val geolocationPermissionUseCase: GeolocationPermissionUseCase,
-    private val preloadedWebViewUseCase: PreloadedWebViewUseCase,
+    preloadedWebViewUseCase: PreloadedWebViewUseCase,
     private val eventsFlowsProvider: EventsFlowsProvider,
     verificationOpenCounterUseCase: VerificationOpenCounterUseCase
 ) : VerificationFragmentBase<WebViewPermissionViewModel>(
@@ -52,7 +53,7 @@ class AccountVerificationFragment(
         // When handlesBackPress is true, back reloads the verification URL through the preloaded
         // WebView instead of leaving the fragment.
         if (handlesBackPress) {
-            preloadedWebViewUseCase.load(url, accountVerificationWebViewClient, accountVerificationWebChromeClient)
+            preloadedWebViewUseCase.loadOverriding(url, accountVerificationWebViewClient, accountVerificationWebChromeClient)
         } else {
             super.handleBackPress()
         }
@@ -72,13 +73,13 @@ class AccountVerificationFragment(
         // The geolocation and general permission prompts are each handled only while the view is
         // at least STARTED.
         handleWebViewPermissionFlow(
-            resultContract = PermissionRequestContract(),
+            resultContract = ActivityResultContracts.RequestMultiplePermissions(),
             showPermissionFlow = accountVerificationWebChromeClient.geolocationPromptFlow,
             lifecycleState = Lifecycle.State.STARTED
         )
 
         handleWebViewPermissionFlow(
-            resultContract = PermissionRequestContract(),
+            resultContract = ActivityResultContracts.RequestMultiplePermissions(),
             showPermissionFlow = accountVerificationWebChromeClient.permissionRequestFlow,
             lifecycleState = Lifecycle.State.STARTED
         )

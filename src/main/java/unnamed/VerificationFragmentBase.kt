@@ -1,8 +1,13 @@
 package unnamed
 
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Log
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -12,11 +17,11 @@ import kotlinx.coroutines.launch
 
 abstract class VerificationFragmentBase<VM: WebViewPermissionViewModel>(
     viewModelFactory: ViewModelFactory,
-    bindingProvider: BindingProvider,
+    bindingProvider: ViewBindingHolder<FragmentWebviewBinding>,
     val accountVerificationWebViewClient: AccountVerificationWebViewClient,
     val accountVerificationWebChromeClientApi: AccountVerificationWebChromeClientApi,
     webViewCustomizer: WebViewConfigurer,
-    onBackPressedProvider: BackPressHandler,
+    private val onBackPressedProvider: BackPressHandler,
     val cameraPermissionUseCase: CameraPermissionUseCase,
     val geolocationPermissionUseCaseApi: GeolocationPermissionUseCaseApi,
     val preloadedWebViewUseCase: PreloadedWebViewUseCase,
@@ -29,7 +34,21 @@ abstract class VerificationFragmentBase<VM: WebViewPermissionViewModel>(
     webViewCustomizer
 ) {
 
-    override val handlesBackPress: Boolean = true
+    open val handlesBackPress: Boolean = true
+
+    /** By default back leaves the screen the activity's way. */
+    open fun handleBackPress() = onBackPressedProvider.onBackPressed()
+
+    /** Back presses reach [handleBackPress] while the screen is started. */
+    override fun onStart() {
+        super.onStart()
+        onBackPressedProvider.onBackPressedCallback = { handleBackPress() }
+    }
+
+    override fun onStop() {
+        onBackPressedProvider.onBackPressedCallback = null
+        super.onStop()
+    }
 
     companion object {
         const val NO_FLAGS = 0
@@ -47,30 +66,35 @@ abstract class VerificationFragmentBase<VM: WebViewPermissionViewModel>(
         val lifecycleOwner = viewLifecycleOwner
         // Both collectors run in the view lifecycle scope with STARTED as their state and end when
         // the view is destroyed.
-        lifecycleOwner.lifecycleScope.launch(
-            block = AccountVerificationCollector(lifecycleOwner, state, cameraResultFlow, null, this)
-        )
+        lifecycleOwner.lifecycleScope.launch {
+            AccountVerificationCollector(lifecycleOwner, state, cameraResultFlow, this@VerificationFragmentBase).collect()
+        }
         val locationResultFlow = viewModel!!.responseFlow
         val lifecycleOwner1 = viewLifecycleOwner
-        lifecycleOwner1.lifecycleScope.launch(
-            block = AccountVerificationResponseCollector(lifecycleOwner1, state, locationResultFlow, null, this)
-        )
-        // Registered first because the camera permission callback needs this launcher.
+        lifecycleOwner1.lifecycleScope.launch {
+            AccountVerificationResponseCollector(lifecycleOwner1, state, locationResultFlow, this@VerificationFragmentBase).collect()
+        }
+        // Registered first because the camera permission callback needs this launcher. Back from
+        // the settings, the page's chooser is answered, so it can ask again.
         val settingsLauncher =
-            registerForActivityResult(SettingsResultContract(), FragmentResultCallback(this, 6))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { clearFileChooserCallback() }
         // No replay, so a result emitted while nothing collects is lost.
         val cameraPermissionResult = MutableSharedFlow<Boolean>()
         val cameraPermissionResultLauncher =
-            registerForActivityResult(
-                CameraPermissionContract(),
-                CameraPermissionCallback(2, settingsLauncher, this, cameraPermissionResult)
-            )
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+                // Refused for good: only the app's settings can allow the camera now.
+                if (!granted && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                    val uri = Uri.fromParts("package", requireContext().packageName, null)
+                    settingsLauncher.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri))
+                }
+                lifecycleScope.launch { CameraPermissionResultCollector(cameraPermissionResult, granted).run() }
+            }
         // Every chooser start launches a new coroutine in the fragment's lifecycleScope, not the
         // view's.
         accountVerificationWebChromeClientApi.onChooserStartListener = {
-            lifecycleScope.launch(
-                block = VerificationViewCreatedCoroutine(this, cameraPermissionResultLauncher, cameraPermissionResult, null)
-            )
+            lifecycleScope.launch {
+                verificationViewCreated(this@VerificationFragmentBase, cameraPermissionResultLauncher, cameraPermissionResult)
+            }
         }
         accountVerificationWebViewClient.onDoneVerification = {
             viewModel!!.doneVerificationEvent.tryEmit(Unit)

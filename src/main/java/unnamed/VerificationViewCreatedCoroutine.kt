@@ -1,32 +1,29 @@
 package unnamed
 
+import androidx.activity.result.ActivityResultLauncher
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 /** Starts the permission request once the verification view is created */
 internal suspend fun verificationViewCreated(
-    controller: AccountVerificationFragmentBase<AccountVerificationViewModelBase>,
-    launcher: ActivityLauncher<String>,
-    flag: BooleanSource
+    controller: VerificationFragmentBase<*>,
+    launcher: ActivityResultLauncher<String>,
+    flag: MutableSharedFlow<Boolean>
 ) {
     with(controller.cameraPermissionUseCase) {
         requestPermission(
             onPermissionAllowed = {
-                with(controller) {
-                    // Permission already granted, so the controller loads directly without
-                    // launching a request.
-                    viewModel.execute(ControllerLoad(viewModel))
-                }
+                // Permission already granted, so the allowed result goes out directly without
+                // launching a request.
+                flag.tryEmit(true)
             },
             onActivateManuallyRequired = {
-                with(controller) {
-                    // Same request as onRequestPermission, but this callback then returns flag as
-                    // its result.
-                    viewModel.execute(LaunchRequest(viewModel, launcher))
-                }
+                // Same request as onRequestPermission, but this callback then returns flag as
+                // its result.
+                launcher.launch(execute())
                 flag
             },
             onRequestPermission = {
-                with(controller) {
-                    viewModel.execute(LaunchRequest(viewModel, launcher))
-                }
+                launcher.launch(execute())
             }
         )
     }
