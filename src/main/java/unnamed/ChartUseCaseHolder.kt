@@ -3,7 +3,7 @@ package unnamed
 /**
  * Only moveToChartEndUseCase is kept as an override; the rest go to the base.
  */
-internal class ChartUseCaseHolder(
+class ChartUseCaseHolder(
     chartStartTimeProvider: ChartStartTimeProvider,
     priceLinesUseCase: LineChartDataSetsFactory,
     addBetOnChartUseCase: AddBetOnChartUseCase,

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings
 import com.base.feature.onboarding.views.PostOnboardingLineChart
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.button.MaterialButton
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -35,7 +36,7 @@ class PostOnboardingChartFragment(
     val clipboardService: ClipboardHelper,
     val postOnboardingFirstTimeShownProvider: StatusStore,
     val activityOnBackPressedProvider: BackPressHandler
-) : BaseFragment<PostOnboardingChartViewModel, FragmentPostonboardingChartBinding>() {
+) : BaseBindingFragment<PostOnboardingChartViewModel, FragmentPostonboardingChartBinding>() {
 
     companion object {
         const val INITIAL_OFFSET = 0
@@ -48,7 +49,7 @@ class PostOnboardingChartFragment(
      */
     private var chartAnimator: ValueAnimator? = null
 
-    override val states = listOf(
+    override val states: List<UiEvent> = listOf(
         ErrorHandlingChartState.NotInUse,
         ErrorHandlingChartState.NotInUse
     )
@@ -63,7 +64,7 @@ class PostOnboardingChartFragment(
      * The view model comes from viewModelFactory and lives in the fragment's view-model scope, so
      * it survives view recreation.
      */
-    override fun createViewModelLazy(): Lazy<PostOnboardingChartViewModel> =
+    override fun viewModelLazy(): Lazy<PostOnboardingChartViewModel> =
         viewModels<PostOnboardingChartViewModel> { viewModelFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,9 +73,9 @@ class PostOnboardingChartFragment(
 
         // Must come after startUi, which clears this handler; in the other order the screen would
         // not handle back presses.
-        activityOnBackPressedProvider.onBackPressed = PostOnboardingBackPressAction
+        activityOnBackPressedProvider.onBackPressedCallback = PostOnboardingBackPressAction
 
-        val navigationFlow = viewModel!!.navigationFlow
+        val navigationFlow = viewModel!!.navigationToSignUpStep
         val navigationOwner = viewLifecycleOwner
         // Bound to the view lifecycle: repeatOnLifecycle restarts collection whenever the view
         // reaches CREATED and cancels it when the view is destroyed. The three collectors below
@@ -85,7 +86,7 @@ class PostOnboardingChartFragment(
             }
         }
 
-        val stateFlow = viewModel!!.stateFlow
+        val stateFlow = viewModel!!.isFinishStateFlow
         val stateOwner = viewLifecycleOwner
         stateOwner.lifecycleScope.launch {
             stateOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -93,7 +94,7 @@ class PostOnboardingChartFragment(
             }
         }
 
-        val uiModel = viewModel!!.uiModel
+        val uiModel = viewModel!!.isCallUpFlow
         val uiModelOwner = viewLifecycleOwner
         uiModelOwner.lifecycleScope.launch {
             uiModelOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -101,7 +102,7 @@ class PostOnboardingChartFragment(
             }
         }
 
-        val timerStateFlow = viewModel!!.timerStateFlow
+        val timerStateFlow = viewModel!!.timer
         val timerOwner = viewLifecycleOwner
         timerOwner.lifecycleScope.launch {
             timerOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -110,13 +111,13 @@ class PostOnboardingChartFragment(
         }
 
         with(binding) {
-            postOnboardingCloseIcon.setOnClickListener { viewModel!!.onSkip() }
+            postOnboardingCloseIcon.setOnClickListener { viewModel!!.onComplete() }
             // Glide.with(view) ties the request to the view's host lifecycle; HIGH priority puts
             // it ahead of lower-priority pending loads.
             Glide.with(postOnboardingChartBackgroundIllustration)
                 .load("https://images.example/images/post_onboarding/background_illustration.png")
                 .priority(Priority.HIGH)
-                .transition(dh2.c(ImageLoadingDefaults.transitionFactory()))
+                .transition(DrawableTransitionOptions.withCrossFade(getDefaultOptions()))
                 .into(postOnboardingChartBackgroundIllustration)
         }
     }
@@ -129,8 +130,8 @@ class PostOnboardingChartFragment(
     fun observeChartState(initialDataPoint: ChartDataPoint) {
         initPostOnboardingLineChartUseCase.showPoint(
             initialDataPoint,
-            viewModel!!.timeoutMs.inWholeMilliseconds,
-            viewModel!!.timeoutMs.inWholeMilliseconds,
+            viewModel!!.timerDuration.inWholeMilliseconds,
+            viewModel!!.timerDuration.inWholeMilliseconds,
             { viewModel!!.tooltip },
             this::isAdded
         )
@@ -142,10 +143,10 @@ class PostOnboardingChartFragment(
      */
     fun startUi() {
         // Callers that need back handling must set it again after this call.
-        activityOnBackPressedProvider.onBackPressed = null
+        activityOnBackPressedProvider.onBackPressedCallback = null
         val chartViewModel = viewModel!!
-        chartViewModel.currentState.value = ChartUiModel.Initial
-        chartViewModel.chartSession.reset()
+        chartViewModel.updateState(PostOnboardingChartState.Idle)
+        chartViewModel.postOnboardingChartPositionProvider.reset()
         // Cancel before dropping the reference, or the old animation keeps running with nothing
         // left to stop it.
         chartAnimator?.cancel()
@@ -154,7 +155,7 @@ class PostOnboardingChartFragment(
         with(binding) {
             initPostOnboardingLineChartUseCase.attachChart(postOnboardingLineChart)
             // Runs synchronously on the calling thread.
-            val history = viewModel!!.getCandlesHistoryLocalUseCase.execute()
+            val history = viewModel!!.getCandlesHistoryLocalUseCase.toChartEntries()
             initPostOnboardingLineChartUseCase.setHistory(CandleHistory(history))
             postOnboardingLineChart.initMarker(
                 { initialDataPoint ->
@@ -167,14 +168,14 @@ class PostOnboardingChartFragment(
 
     /**
      * Released while paused so this screen does not take back presses when it is not in front;
-     * restored in onScreenResumed.
+     * restored in onScreenShown.
      */
-    override fun onScreenPaused() {
-        activityOnBackPressedProvider.onBackPressed = null
+    fun onScreenPaused() {
+        activityOnBackPressedProvider.onBackPressedCallback = null
     }
 
-    override fun onScreenResumed() {
-        activityOnBackPressedProvider.onBackPressed = PostOnboardingBackPressAction
+    override fun onScreenShown() {
+        activityOnBackPressedProvider.onBackPressedCallback = PostOnboardingBackPressAction
     }
 
     /**

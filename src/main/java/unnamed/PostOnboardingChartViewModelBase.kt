@@ -5,18 +5,20 @@ import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
 class PostOnboardingChartViewModelBase(
-    private val getCandlesHistoryLocalUseCase: GetCandlesHistoryLocalUseCase,
+    val getCandlesHistoryLocalUseCase: GetCandlesHistoryLocalUseCase,
     val postOnboardingChartPositionProvider: PostOnboardingChartPositionProvider,
     private val callbacks: PostOnboardingCallbacks,
     private val showAlertDialogUseCase: ShowAlertDialogUseCase,
@@ -27,16 +29,16 @@ class PostOnboardingChartViewModelBase(
 ) : BaseViewModel() {
 
     private val _state =
-        MutableStateFlow<PostOnboardingChartState>(PostOnboardingChartState.IdleStep)
+        MutableStateFlow<PostOnboardingChartState>(PostOnboardingChartState.Idle)
     private val state = _state.asStateFlow()
 
     /**
-     * True only while in WaitForBetStep. Starts as false before any state is mapped.
+     * True only while in WaitForBet. Starts as false before any state is mapped.
      */
     val isFinishStateFlow =
-        state.map { it is PostOnboardingChartState.WaitForBetStep }.withStartingValue(false)
+        state.map { it is PostOnboardingChartState.WaitForBet }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val _timer =
+    internal val _timer =
         MutableStateFlow(
             PostOnboardingTimerState(
                 isActive = false,
@@ -59,27 +61,47 @@ class PostOnboardingChartViewModelBase(
     var activeBet: ActiveBet? = null
 
 
+    /** The marker's text at the newest point: the demo bet's amount while one runs. */
+    val tooltip: String?
+        get() = activeBet?.let { "${it.priceSign}${it.priceValue}" }
+
+    /** Puts the countdown back at its full, not yet running, minute. */
+    fun startTimer() {
+        _timer.value = PostOnboardingTimerState(isActive = false, timer = "01:00")
+    }
+
+    /** The chart's marker entered [point]: it becomes the current price point. */
+    fun onMarkerEnter(point: ChartDataPoint) {
+        postOnboardingChartPositionProvider.setTimestamp(point.timeMillis)
+        postOnboardingChartPositionProvider.setPosition(point.value)
+    }
+
+    /** The marker left the chart: no price point is shown. */
+    fun onMarkerExit() {
+        postOnboardingChartPositionProvider.setPosition(Float.NaN)
+    }
+
     fun updateState(state: PostOnboardingChartState) {
         _state.value = state
     }
 
     fun onComplete() {
-        // The start-trading click is reported only from ReadyToNavigateStep, but the finished
+        // The start-trading click is reported only from ReadyToNavigateToPlatform, but the finished
         // event is always sent.
-        val isReadyToNavigate = _state.value == PostOnboardingChartState.ReadyToNavigateStep
+        val isReadyToNavigate = _state.value == PostOnboardingChartState.ReadyToNavigateToPlatform
         if (isReadyToNavigate) {
-            reporter.sendData(
+            reporter.sendOptionalDefaults(
                 RegistrationEventType.POSTONBOARDING_START_TRADING_CLICK,
                 PostOnboardingProperty(state.value.code, 6)
             )
         }
-        reporter.sendData(
+        reporter.sendOptionalDefaults(
             RegistrationEventType.POSTONBOARDING_FINISHED,
-            PostOnboardingProperty(stepsCount = 6)
+            PostOnboardingProperty(total = 6)
         )
         viewModelScope.launch {
-            activityOnBackPressedProvider.callback = null
-            if (postOnboardingFirstTimeShownProvider.screenSource.first() == ScreenSource.Other) {
+            activityOnBackPressedProvider.onBackPressedCallback = null
+            if (postOnboardingFirstTimeShownProvider.state.first() == ScreenSource.Other) {
                 callbacks.completeFromOtherSource()
             } else {
                 callbacks.complete()
@@ -91,19 +113,19 @@ class PostOnboardingChartViewModelBase(
         }
     }
 
-    fun onArrowClicked(event: PostOnboardingChartState.BetInProcessStep) {
+    fun onArrowClicked(event: PostOnboardingChartState.BetInProcess) {
         val eventType = when (event.direction) {
             TradeDirection.CALL_UP -> RegistrationEventType.POSTONBOARDING_UP_BTN_CLICK
             else -> RegistrationEventType.POSTONBOARDING_DOWN_BTN_CLICK
         }
-        reporter.sendData(
+        reporter.sendOptionalDefaults(
             eventType,
             PostOnboardingProperty(event.code - 1, 6)
         )
     }
 
     fun onNextClicked() {
-        reporter.sendData(
+        reporter.sendOptionalDefaults(
             RegistrationEventType.POSTONBOARDING_NEXT_BTN_CLICK,
             PostOnboardingProperty(state.value.code, 6)
         )
@@ -115,26 +137,26 @@ class PostOnboardingChartViewModelBase(
             // starts nothing.
             state.collect {
                 when (it) {
-                    is PostOnboardingChartState.BetInProcessStep -> {
-                        val startTimeMillis = postOnboardingChartPositionProvider.startTimeMillis
+                    is PostOnboardingChartState.BetInProcess -> {
+                        val startTimeMillis = postOnboardingChartPositionProvider.timestampFlow.value
                         // Ends TIMEOUT after start, e.g. a start of 1000 ends at 61000.
                         this@PostOnboardingChartViewModelBase.activeBet = ActiveBet(
                             startTimeMillis = startTimeMillis,
                             endTimeMillis = TIMEOUT.inWholeMilliseconds + startTimeMillis,
-                            betAmount = 100,
-                            currencySymbol = "$",
+                            priceValue = 100,
+                            priceSign = "$",
                             direction = it.direction,
-                            goal = "",
-                            chartStartPoint = postOnboardingChartPositionProvider.currentPoint().price.toDouble()
+                            tradingId = "",
+                            betValueStart = postOnboardingChartPositionProvider.getPosition().value.toDouble()
                         )
                         _isCallUpFlow.value = it.direction == TradeDirection.CALL_UP
                         // Launched separately so the collector keeps receiving states. Each new
-                        // BetInProcessStep starts another timer.
+                        // BetInProcess starts another timer.
                         viewModelScope.launch { runBetTimer(this@PostOnboardingChartViewModelBase) }
                     }
 
-                    is PostOnboardingChartState.FinishedStep -> viewModelScope.launch {
-                        // FinishedStep keeps activeBet. Every other state clears it.
+                    is PostOnboardingChartState.Finished -> viewModelScope.launch {
+                        // Finished keeps activeBet. Every other state clears it.
                         onChartFinished(this@PostOnboardingChartViewModelBase)
                     }
 

@@ -12,13 +12,13 @@ import unnamed.ArrowDrawables
 import unnamed.BaseColors
 import unnamed.ChartDataSet
 import unnamed.ChartHighlight
-import unnamed.CompatResources
+import androidx.core.content.ContextCompat as CompatResources
 import unnamed.FloatConverter
 import unnamed.InvestDrawables
 import unnamed.MarkerDrawables
 import unnamed.MarkerLineChart
 import unnamed.SurfaceColors
-import unnamed.loadDrawable
+import unnamed.getDrawableCompat
 import unnamed.pxToDp
 import unnamed.toBitmap
 
@@ -60,7 +60,7 @@ class PostOnboardingLineChart @JvmOverloads constructor(context: Context, attrs:
 
     init {
 
-        background = loadDrawable(BaseColors.background)
+        background = context.getDrawableCompat(BaseColors.background)
         setDragXEnabled(false)
         xAxis.run {
             axisLineColor = FloatConverter.resolveColor(this@PostOnboardingLineChart, SurfaceColors.altSurface)
@@ -121,7 +121,7 @@ class PostOnboardingLineChart @JvmOverloads constructor(context: Context, attrs:
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         if (!markersEnabled)
@@ -140,12 +140,12 @@ class PostOnboardingLineChart @JvmOverloads constructor(context: Context, attrs:
 
         // Drawing stops here unless the highlight resolves to a data set and an entry.
         highlighted2?.let { highlighted2 ->
-            val chartDataSet = chartData.getDataSetByIndex(highlighted2.dataSetIndex) as ChartDataSet?
+            val chartDataSet = chartData.getDataSetByIndex(highlighted2.dataSetIndex) as ChartDataSet<*>?
 
             chartDataSet?.let { chartDataSet ->
                 val entry = chartData.getEntryForHighlight(highlighted2)
                 entry?.let { entry ->
-                    if (chartDataSet.getEntryIndex(entry) > chartDataSet.getEntryCount() * 1.0f) {
+                    if (chartDataSet.values.indexOf(entry) > chartDataSet.values.size * 1.0f) {
                         return
                     }
                 } ?: return

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Which screen opened the post-onboarding flow (its state flow of ScreenSource). */
+typealias FirstTimeShownProvider = StatusStore
