@@ -26,13 +26,13 @@ abstract class AbstractChartController(
 
     /**
      * Replaces the price line with the history's candles; the first candle's time becomes the
-     * chart's time origin when none is set yet.
+     * chart's time origin when none is set yet (the provider holds -1 until then).
      */
     fun setHistory(history: CandleHistory) {
         this.history = history
         val chart = chart ?: return
         val candles = history.historyCandles
-        if (chartStartTimeProvider.getOffsetState().value < 0 && candles.isNotEmpty()) {
+        if (chartStartTimeProvider.getOffsetState().value == -1L && candles.isNotEmpty()) {
             chartStartTimeProvider.setOffset(candles.first().x.toLong())
         }
         val entries = chartStartTimeProvider.toChartEntries(ArrayList(candles))
@@ -54,7 +54,7 @@ abstract class AbstractChartController(
     ) {
         val chart = chart ?: return
         if (!isActive()) return
-        if (chartStartTimeProvider.getOffsetState().value < 0) chartStartTimeProvider.setOffset(point.timeMillis)
+        if (chartStartTimeProvider.getOffsetState().value == -1L) chartStartTimeProvider.setOffset(point.timeMillis)
         val x = chartStartTimeProvider.relativeOffset(point.timeMillis)
         val data = chart.chartData
         val line = data.getDataSetByLabel("LABEL_COMMON_CHART")
@@ -66,7 +66,7 @@ abstract class AbstractChartController(
         val axis = chart.xAxisState
         if (axis.maximum - axis.minimum < windowLength) axis.minimum = (axis.maximum - windowLength).coerceAtLeast(0f)
         chart.markerText = tooltip()
-        chart.highlight(entry, data.getIndexOfDataSet(line))
+        chart.highlight(entry, data.getIndexOfDataSet(line), point.timeMillis)
         moveToChartEndUseCase.moveToEnd(chart, axis.maximum)
     }
 }

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.data.Entry
  * and the y range over it. Subclasses give the marker's look (background, text colour, bet icons).
  */
 abstract class MarkerLineChart(context: Context, attrs: AttributeSet?, defStyle: Int) :
-    Chart<ChartData>(context) {
+    Chart<ChartData>(context, attrs) {
 
     /** The chart's lines; the price line is the one labelled LABEL_COMMON_CHART. */
     val chartData = ChartData(emptyList(), "MAIN")
@@ -67,14 +67,17 @@ abstract class MarkerLineChart(context: Context, attrs: AttributeSet?, defStyle:
         onMarkerExit = onExit
     }
 
-    /** Highlights [entry] of line [dataSetIndex] and tells the marker listener; null clears it. */
-    fun highlight(entry: Entry?, dataSetIndex: Int) {
+    /**
+     * Highlights [entry] of line [dataSetIndex], the price at [timeMillis], and tells the marker
+     * listener; null clears the highlight.
+     */
+    fun highlight(entry: Entry?, dataSetIndex: Int = -1, timeMillis: Long = 0L) {
         if (entry == null) {
             highlights = null
             onMarkerExit?.invoke()
         } else {
             highlights = listOf(ChartHighlight(entry.x, entry.y, dataSetIndex))
-            onMarkerEnter?.invoke(ChartDataPoint(entry.y, entry.x.toLong()))
+            onMarkerEnter?.invoke(ChartDataPoint(entry.y, timeMillis))
         }
         invalidate()
     }

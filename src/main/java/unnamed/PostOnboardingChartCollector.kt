@@ -19,8 +19,8 @@ internal suspend fun collectTimerState(
         timerFlow.collect { state ->
             with(fragment) {
                 // GONE frees the frame's layout space when hidden.
-                binding.postOnboardingTimerFrame.visibility = if (state.isVisible) View.VISIBLE else View.GONE
-                binding.timerText.text = state.text
+                binding.postOnboardingTimerFrame.visibility = if (state.isActive) View.VISIBLE else View.GONE
+                binding.postOnboardingTimerText.text = state.timer
             }
         }
     }

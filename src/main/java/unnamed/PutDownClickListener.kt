@@ -8,7 +8,7 @@ class PutDownClickListener(val fragment: PostOnboardingChartFragment) : View.OnC
      */
     override fun onClick(v: View?) {
         (fragment.viewModel!! as PostOnboardingChartViewModel).run {
-            (OnboardingStep.BetInProcessStep(Deal.Direction.PUT_DOWN)).also {
+            (PostOnboardingChartState.BetInProcess(TradeDirection.PUT_DOWN)).also {
                 (fragment.viewModel!! as PostOnboardingChartViewModel).onArrowClicked(it)
                 updateState(it)
             }
