@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import com.api.resources.IndicatorRadioGroup
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -17,7 +18,9 @@ import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Binding of layout/registration_fragment: email and password fields with their hint cards, the
- * agreement checkbox, the register and Google buttons, and the social sign-in loading overlay.
+ * agreement checkbox, the register and Google buttons, and the social sign-in loading overlay;
+ * the header, the agreement's text with its links, the currency row and the register button's
+ * progress. The "have an account" button is in some layouts only.
  */
 class RegistrationBinding(
     private val rootView: FrameLayout,
@@ -37,6 +40,11 @@ class RegistrationBinding(
     val registrationSocLoginLoadingProgressBar: ProgressBar,
     val registrationSocLoginLoggedProgressBar: SpinKitView,
     val registrationSocLoginCloseImageButton: ImageView,
+    val registrationHeader: TextView,
+    val registrationAgreementText: TextView,
+    val registrationLoadingProgressBar: ProgressBar,
+    val radioGroup: IndicatorRadioGroup?,
+    val registrationHaveAccButton: MaterialButton?,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
@@ -62,6 +70,11 @@ class RegistrationBinding(
             view.findViewById(R.id.registrationSocLoginLoadingProgressBar)!!,
             view.findViewById(R.id.registrationSocLoginLoggedProgressBar)!!,
             view.findViewById(R.id.registrationSocLoginCloseImageButton)!!,
+            view.findViewById(R.id.registrationHeader)!!,
+            view.findViewById(R.id.registrationAgreementText)!!,
+            view.findViewById(R.id.registrationLoadingProgressBar)!!,
+            view.findViewById(R.id.radio_group),
+            view.findViewById(R.id.registrationHaveAccButton),
         )
     }
 }

@@ -4,9 +4,10 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.combine
+import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil.hideKeyboard
 
 abstract class RegistrationFragmentBase<VM : RegistrationViewModel>(
-    bindingProvider: RegistrationViewContract,
+    override val bindingProvider: RegistrationViewContract,
     private val resourceProvider: ResourceProvider,
     socialLoginWithWebView: SocialLoginWithWebView,
     private val socialLoginLoadingUseCase: SocialLoginLoadingUseCase,
@@ -28,6 +29,9 @@ abstract class RegistrationFragmentBase<VM : RegistrationViewModel>(
         private const val DEFAULT_VALUE = 0
     }
 
+    /** The registration layout's own views, beside the email and password form. */
+    abstract val registrationBinding: RegistrationBinding
+
     override fun handleEvent(fieldError: FieldError) {
         showError(
             bindingProvider.agreementCard,
@@ -38,15 +42,15 @@ abstract class RegistrationFragmentBase<VM : RegistrationViewModel>(
     override fun showPasswordRules() {
         super.showPasswordRules()
         focusInputDeferred()
-        bindingProvider.binding.apply {
-            registrationHeader.text = highlightedAgreementProvider.highlight(resourceProvider.getString())
+        registrationBinding.apply {
+            registrationHeader.text = highlightedAgreementProvider.highlight(resourceProvider.getCreateAccountTitle())
             registrationAgreementText.setTextWithLinks(
-                highlightedAgreementProvider.createLinks(
-                    viewModel::onPlatformTermsAndConditionsClick,
-                    viewModel::onPlatformPrivacyPolicyClick,
-                    viewModel::onRobotTermsAndConditionsClick,
-                    viewModel::onRobotPrivacyPolicyClick,
-                    viewModel::onPublicOfferClick
+                highlightedAgreementProvider.getHighlightedTextAgreementAndPrivacyRobot(
+                    viewModel::openPlatformTerms,
+                    viewModel::openPlatformPolicy,
+                    viewModel::openOurTerms,
+                    viewModel::openOurPrivacy,
+                    viewModel::openPlatformPublicOffer
                 )
             )
         }
@@ -55,7 +59,7 @@ abstract class RegistrationFragmentBase<VM : RegistrationViewModel>(
     override fun updateWebViewState(show: Boolean) {
         bindingProvider.apply {
             // INVISIBLE rather than GONE keeps the progress bar's layout space while hidden.
-            binding.registrationLoadingProgressBar.visibility =
+            registrationBinding.registrationLoadingProgressBar.visibility =
                 if (!show) View.INVISIBLE else View.VISIBLE
             // Text is cleared while loading so the progress bar shows in the button's place.
             registrationButton.text = if (show) "" else getString(StringResourceIds.register)
@@ -72,10 +76,10 @@ abstract class RegistrationFragmentBase<VM : RegistrationViewModel>(
                 // activity is null when detached, and then the keyboard is left as is.
                 activity?.let { hideKeyboard(it) }
                 socialLoginLoadingUseCase.show(true)
-                viewModel.checkAndRegister()
+                viewModel.onRegisterClick()
             }
             // This button is nullable, so layouts without it get no listener.
-            binding.registrationHaveAccButton?.setOnClickListener { onBackPressed() }
+            registrationBinding.registrationHaveAccButton?.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         }
     }
 
@@ -85,14 +89,14 @@ abstract class RegistrationFragmentBase<VM : RegistrationViewModel>(
         viewModel.checkboxCheckedFlow.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) { isCheckboxChecked ->
             bindingProvider.agreementCheckBox.isChecked = isCheckboxChecked
         }
-        viewModel.validationStateFlow.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
+        viewModel.checkboxValidationStateFlow.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             bindingProvider.agreementCheckBox.apply {
-                if (state == ErrorValidationType.None) {
+                if (state == ValidationResult.Success) {
                     // A null tint falls back to the checkbox's default theme tint once validation
                     // has no error.
                     buttonTintList = null
                 } else {
-                    val color = getColorCompat(resourceProvider.getColorRes())
+                    val color = getColorCompat(resourceProvider.getErrorColor())
                     buttonTintList = ColorStateList.valueOf(color)
                 }
             }
@@ -106,12 +110,12 @@ abstract class RegistrationFragmentBase<VM : RegistrationViewModel>(
         }.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) { isButtonDisabled ->
             bindingProvider.registrationButton.setButtonEnabled(!isButtonDisabled)
         }
-        viewModel.radioGroupFlow.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) { currencies ->
-            val radioFlow = bindingProvider.binding.radioGroup
+        viewModel.currenciesState.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) { currencies ->
+            val radioFlow = registrationBinding.radioGroup
 
             // Currency setup is skipped when the layout has no radio group.
             radioFlow?.let {
-                initializeCurrenciesGroupViewUseCase.setup(radioFlow, currencies, viewModel::onCurrencyChecked)
+                initializeCurrenciesGroupViewUseCase.bind(radioFlow, currencies, viewModel::onCurrencyChecked)
             }
         }
         showSocialWebView(false)

@@ -26,7 +26,7 @@ class RegistrationFragmentView : RegistrationViewContract {
      * Null before inflate and after clearBinding; every getter below uses !! and throws
      * NullPointerException then.
      */
-    private var binding: RegistrationBinding? = null
+    var binding: RegistrationBinding? = null
 
     override val root: FrameLayout
         get() = binding!!.root
@@ -39,9 +39,9 @@ class RegistrationFragmentView : RegistrationViewContract {
         get() = binding!!.passwordHint.hintText
     override val hintCard: CardView
         get() = binding!!.passwordHint.root
-    val agreementCheckBox: MaterialCheckBox
+    override val agreementCheckBox: MaterialCheckBox
         get() = binding!!.registrationAgreementCheckBox
-    val registrationButton: MaterialButton
+    override val registrationButton: MaterialButton
         get() = binding!!.registrationButton
     override val registrationSocialGoogleButton: MaterialButton
         get() = binding!!.registrationSocialGoogleButton

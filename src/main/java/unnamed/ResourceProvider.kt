@@ -2,9 +2,10 @@ package unnamed
 
 /**
  * The looks of a screen's dialogs, as the platform screen reads them: button colours, the icon,
- * the platform's title, and whether the dialog may be cancelled or dismissed.
+ * the platform's title, and whether the dialog may be cancelled or dismissed. The auth screens
+ * also read the platform's name, the error colour, their titles and the password rule.
  */
-interface ResourceProvider {
+interface ResourceProvider : ResourcesProvider {
     fun getPrimaryColor(): Int
 
     fun getSecondaryColor(): Int
@@ -18,4 +19,12 @@ interface ResourceProvider {
     fun isCancelable(): Boolean
 
     fun isDismissible(): Boolean
+
+    fun getPlatformName(): String
+
+    fun getErrorColor(): Int
+
+    fun getCreateAccountTitle(): String
+
+    fun getLogInAccountTitle(): String
 }

@@ -16,14 +16,13 @@ class SocialAuthFragment(
         captchaDialogUseCase: CaptchaDialogUseCase
 ): RegistrationFragmentBase<RegistrationViewModel>(bindingProvider, resourceProvider, socialLoginWithWebView, socialLoginLoadingUseCase, activityOnBackPressedProvider, highlightedAgreementProvider, socialRegisterWithWebView, initializeCurrenciesGroupViewUseCase, captchaDialogUseCase) {
 
-    override fun activeWebView(): SocialAuthStrategyBase? {
-        return socialNativeAuth
-    }
+    override val activeWebView: SocialAuthStrategyBase?
+        get() = socialNativeAuth
 
     /**
      * The same object backs both registrationBinding and socialBinding.
      */
-    val bindingProvider: RegistrationFragmentView = bindingProvider
+    override val bindingProvider: RegistrationFragmentView = bindingProvider
     /**
      * The cast yields null when the use case is not a SocialAuthStrategyBase, and activeWebView
      * then returns null.
@@ -31,15 +30,15 @@ class SocialAuthFragment(
     val socialNativeAuth = socialNativeAuthUseCase as? SocialAuthStrategyBase
 
     override val registrationBinding: RegistrationBinding
-        get() = bindingProvider
+        get() = bindingProvider.binding!!
 
     /**
-     * The factory is built from this fragment, and viewModels scopes the view model to it.
+     * viewModels scopes the view model to this fragment.
      */
     override fun viewModelLazy(): Lazy<RegistrationViewModel> =
-        viewModels { viewModelFactory.createFactory(this) }
+        viewModels { viewModelFactory }
 
-    override val socialBinding: SocialBinding
+    val socialBinding: SocialAuthBinding
         get() = bindingProvider
 
     /**
