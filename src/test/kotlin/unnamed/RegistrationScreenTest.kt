@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
@@ -10,6 +12,8 @@ import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 
-/** The registration screen (SocialAuthFragment) over a registration view model, as the screens provider builds it. */
+/**
+ * The registration screen (SocialAuthFragment) over a registration view model, as the screens provider builds it,
+ * and the re-registration screen's views.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationScreenTest {
 
@@ -130,5 +137,19 @@ class RegistrationScreenTest {
 
         assertEquals(listOf(listOf("trader@mail.test", "secret123", "", SocialProvider.EMAIL_AUTH)), registrations)
         assertTrue(fragment.viewModel.loadingState.value)
+    }
+
+    @Test
+    fun theReRegistrationViewHoldsItsFieldsUntilCleared() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }
+            .setup().get()
+        val view = ReRegistrationView()
+        view.createView(LayoutInflater.from(activity), null)
+
+        assertSame(view.binding!!.activationEmailErrorLabel.root, view.hintView())
+        assertSame(view.prehintTextView, view.passwordRulesView)
+        assertEquals(View.GONE, view.reRegistrationBlockingView.visibility)
+        view.onDestroyView()
+        assertThrows(NullPointerException::class.java) { view.rootLayout }
     }
 }
