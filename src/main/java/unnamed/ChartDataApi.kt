@@ -1,5 +1,6 @@
 package unnamed
 
+import com.tinder.scarlet.WebSocket
 import com.welmefen.core.backend.modelsResponse.ChartEntryPointsHistoryResponseImpl
 import com.welmefen.core.backend.modelsResponse.ChartPointsHistoryResponseImpl
 import com.welmefen.core.backend.modelsResponse.ErrorResponseImpl
@@ -28,4 +29,7 @@ interface ChartDataApi {
 
     @ReceiveMessage
     fun getChartEntryPointsHistory(): MessageStream<List<ChartEntryPointsHistoryResponseImpl>>
+
+    @ReceiveMessage
+    fun observeWebSocketEvent(): MessageStream<WebSocket.Event>
 }

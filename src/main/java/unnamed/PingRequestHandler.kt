@@ -17,7 +17,7 @@ class PingRequestHandler: BaseRequestHandler() {
      * Needs setExecutor first. Returns an empty response as soon as the request is sent.
      */
     suspend fun ping(requestImpl: PingRequestImpl): ResultOk<PingResponseImpl> {
-        executor.sendWithTokenDefaults(action = "90", requestMessage = requestImpl)
+        executor.sendWithToken(name = "90", wsra = requestImpl)
         return ResultOk(PingResponseImpl())
     }
 

@@ -26,7 +26,7 @@ internal class WebSocketConnectionRepositoryImpl(
      */
     suspend fun ping(): CommonResult<out WebSocketResponseAbstract> =
         when (val result = dataSourceImpl.value.ping(PingRequestImpl())) {
-            is ResultOk -> ResultOk(result.data as PingResponseImpl)
+            is ResultOk -> ResultOk(result.result as PingResponseImpl)
             is ResultError -> result
         }
 }

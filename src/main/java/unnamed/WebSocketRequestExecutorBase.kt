@@ -28,16 +28,16 @@ import kotlinx.coroutines.flow.merge
 
 abstract class WebSocketRequestExecutorBase<W>(
   val appDataRepository: AppDataRepository,
-  private val lifecycleRegistry: LifecycleRegistry,
+  val lifecycleRegistry: LifecycleRegistry,
   private val webSocketBestSelector: WebSocketBestSelector,
   wsClientProviderApi: WsClientProvider<*>,
   private val readyToStartUpdatersProvider: ReadyToStartUpdatersProvider,
-  private val webSocketListenerCommon: WebSocketListenerCommon,
-  private val webSocketConnectionRepository: WebSocketConnectionRepository
+  val webSocketListenerCommon: WebSocketListenerCommon,
+  private val webSocketConnectionRepository: WebSocketConnectionRepositoryContract
 ) : WebSocketRequestExecutor {
 
   private val wsClientProvider: WsClientProvider<*> = wsClientProviderApi
-  private val pendingRequests = ConcurrentLinkedDeque<WebSocketRequestAbstract>()
+  protected val pendingRequests = ConcurrentLinkedDeque<WebSocketRequestAbstract>()
   var connected = false
 
   /**
@@ -105,7 +105,7 @@ abstract class WebSocketRequestExecutorBase<W>(
     val best = webSocketBestSelector.selectBest()
     wsClientProvider.initialize(best, lifecycleRegistry)
 
-    val isTokenNull = appDataRepository.tokenState.value?.getToken().isNullOrEmpty()
+    val isTokenNull = appDataRepository.tokenState.value?.token.isNullOrEmpty()
 
     // A present token, or isReady() returning false, counts as connected at once. Otherwise
     // Connected waits until isTokenLoaded turns true.
@@ -166,19 +166,22 @@ abstract class WebSocketRequestExecutorBase<W>(
     readyToStartUpdatersProvider.release()
   }
 
+  /** The socket opened: the app-data updaters may start. */
+  open suspend fun onOpen() = releaseResources()
+
   suspend fun sendWithToken(
     name: String,
     wsra: WebSocketRequestAbstract = EmptyWebSocketRequestImpl(),
     action: String? = name,
     id: String? = null
   ) {
-    wsra.setName(name)
+    wsra.name = name
     wsra.setAction(action)
-    wsra.setToken(appDataRepository.tokenState.value?.getToken())
+    wsra.setToken(appDataRepository.tokenState.value?.token)
 
     // The id is set only when given, so a null argument keeps whatever id the request already
     // holds.
-    if (id != null) wsra.setId(id)
+    if (id != null) wsra.id = id
 
     enqueueOrSend(wsra)
   }
@@ -187,9 +190,9 @@ abstract class WebSocketRequestExecutorBase<W>(
 
   abstract suspend fun connect(fail: (CommonError) -> Unit): Boolean
 
-  abstract suspend fun observeState(): Flow<UpdateData>
+  abstract fun observeState(): Flow<UpdateData>
 
-  abstract suspend fun isReady(): Boolean
+  abstract fun isReady(): Boolean
 
   abstract fun canSend(wsra: WebSocketRequestAbstract): Boolean
 
@@ -243,9 +246,9 @@ abstract class WebSocketRequestExecutorBase<W>(
       merge(
         response
           .filter { resp ->
-            id?.let { resp.getId() == it } ?: responseName?.let {
-              resp.getName().toString() == it
-            } ?: ((resp.getName().toString() == name) || (resp.getAction().toString() == action))
+            id?.let { resp.id == it } ?: responseName?.let {
+              resp.code.toString() == it
+            } ?: ((resp.code.toString() == name) || (resp.action.toString() == action))
           }
           .map<T, CommonResult<T>> { ResultOk(it) },
         this.createUpdateFlow() as Flow<CommonResult<T>>,

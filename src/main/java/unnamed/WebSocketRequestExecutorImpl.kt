@@ -8,6 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
@@ -49,8 +50,8 @@ class WebSocketRequestExecutorImpl(
     override suspend fun enqueueOrSend(request: WebSocketRequestAbstract) {
         // While disconnected, a unique request is queued only if no pending request has the same
         // type, so repeats collapse to one. Every other request goes straight to the base class.
-        if (!connected && request is UniqueWebSocketRequestImpl) {
-            if (!pendingRequests.any { it.type == request.type }) super.enqueueOrSend(request)
+        if (!connected && request is UniqueWebSocketRequestImpl<*>) {
+            if (!pendingRequests.any { it.name == request.name }) super.enqueueOrSend(request)
         } else super.enqueueOrSend(request)
     }
 
@@ -71,20 +72,20 @@ class WebSocketRequestExecutorImpl(
         return true
     }
 
-    override fun createUpdateFlow(): UpstreamErrorMapper<*> {
+    override fun createUpdateFlow(): UpstreamErrorMapper {
         return UpstreamErrorMapper(
             merge(
-                ErrorResponseFlow(client.observeErrorResponse()),
-                SuspendFlow(
+                ErrorResponseFlow(client.getErrorResponse()),
+                flow(
                     ErrorResponseListBlock(
-                        ErrorResponseListMapper(client.observeErrorResponseList())
+                        ErrorResponseListMapper(client.getErrorResponseList())
                     )
                 )
             )
         )
     }
 
-    override fun observeState(): Flow<*> {
+    override fun observeState(): Flow<UpdateData> {
         return client.observeWebSocketEvent()
     }
 
@@ -114,8 +115,8 @@ class WebSocketRequestExecutorImpl(
     override fun canSend(request: WebSocketRequestAbstract): Boolean {
         // Rewrites request.type in place before validation, for example "ping" becomes "Ping". The
         // change stays even when false is returned.
-        val type = request.type.toString().capitalize()
-        request.type = type
+        val type = request.name.toString().capitalize()
+        request.name = type
         return client.isValid(listOf(request))
     }
 

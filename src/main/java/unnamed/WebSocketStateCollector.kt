@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.Log
+import com.tinder.scarlet.Message
+import com.tinder.scarlet.WebSocket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,24 +21,24 @@ class WebSocketStateCollector(val connection: WebSocketListener) {
 
         val collector = connection.session()
 
-        collector.isConnected = when (value) {
-            is WebSocket.Event.OnConnectionOpened -> {
+        collector.connected = when (value) {
+            is WebSocket.Event.OnConnectionOpened<*> -> {
                 connection.failedAttempts = 0
 
-                connection.session().isConnected = true
-                connection.state(SocketState.OPEN)
+                connection.session().connected = true
+                connection.state(NetworkState.OPEN)
 
                 // The "points" socket skips prepare(), but onOpened() still runs for every socket.
                 if (socketId != "points") {
-                    connection.session().prepare()
+                    connection.session().invokeAllRequest()
                 }
-                connection.session().onOpened()
+                connection.session().onOpen()
                 true
             }
 
             is WebSocket.Event.OnMessageReceived -> {
                 val message = value.message
-                val text = if (message is Message.Bytes) String(message.value, Charsets.b) else message.toString()
+                val text = if (message is Message.Bytes) String(message.value, Charsets.UTF_8) else message.toString()
                 // сообщение разбивается на части по 1000 символов, части не используются
                 text.chunked(1000).forEach { }
 
@@ -44,22 +46,22 @@ class WebSocketStateCollector(val connection: WebSocketListener) {
                 connection.lastMessageTime = System.currentTimeMillis()
 
                 val job = connection.job
-                // A new watcher starts only when none exists, it was cancelled, or h0() holds, so
+                // A new watcher starts only when none exists, it was cancelled, or it completed, so
                 // a live one is reused.
-                if (job == null || job.isCancelled || job.h0()) {
+                if (job == null || job.isCancelled || job.isCompleted) {
                     connection.job = GlobalScope.launch(
-                        Dispatchers.d,
-                        block = ConnectionWatcher(connection, null)
+                        Dispatchers.Default,
+                        block = ConnectionWatcher(connection)
                     )
                 }
 
-                connection.state(SocketState.CONNECT)
+                connection.state(NetworkState.CONNECT)
                 true
             }
 
             is WebSocket.Event.OnConnectionFailed -> {
                 connection.failedAttempts++
-                connection.state(SocketState.FAILED_ONCE)
+                connection.state(NetworkState.FAILED_ONCE)
 
                 // The first two failures only report FAILED_ONCE; the third logs the URL, resets
                 // the count to zero, and reconnects.
@@ -68,7 +70,7 @@ class WebSocketStateCollector(val connection: WebSocketListener) {
                 } else {
                     Log.e("DISCONNECT", connection.config.url())
                     connection.failedAttempts = 0
-                    connection.state(SocketState.FAILED)
+                    connection.state(NetworkState.FAILED)
                     connection.reconnect()
                     false
                 }
@@ -77,14 +79,14 @@ class WebSocketStateCollector(val connection: WebSocketListener) {
             is WebSocket.Event.OnConnectionClosing -> {
                 // Closing already triggers a reconnect without waiting for the closed event.
                 connection.failedAttempts = 0
-                connection.state(SocketState.CLOSE)
+                connection.state(NetworkState.CLOSE)
                 connection.reconnect()
                 false
             }
 
             is WebSocket.Event.OnConnectionClosed -> {
                 connection.failedAttempts = 0
-                connection.state(SocketState.CLOSE)
+                connection.state(NetworkState.CLOSE)
                 connection.reconnect()
                 false
             }

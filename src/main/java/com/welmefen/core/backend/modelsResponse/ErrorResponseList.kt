@@ -5,4 +5,4 @@ import com.welmefen.core.backend.abstractModels.WebSocketResponseAbstractImpl
 /**
  * Declares no members; all behaviour comes from WebSocketResponseAbstractImpl.
  */
-internal class ErrorResponseList : WebSocketResponseAbstractImpl()
+class ErrorResponseList : WebSocketResponseAbstractImpl()

@@ -6,4 +6,4 @@ import com.welmefen.core.backend.abstractModels.WebSocketResponseImpl
 /**
  * Marker response with no payload of its own.
  */
-internal class PingResponseImpl : WebSocketResponseImpl<Any>(), PingResponseApi
+class PingResponseImpl : WebSocketResponseImpl<Any>(), PingResponseApi

@@ -7,6 +7,9 @@ package com.api.core.backend.domain.models.abstractModels
 abstract class WebSocketRequestAbstract {
     abstract var name: Any?
 
+    /** Sent only when set; the answer carrying the same id is matched to the request. */
+    var id: String? = null
+
     abstract fun setAction(action: String?)
 
     abstract fun setToken(token: String?)

@@ -10,4 +10,7 @@ abstract class WebSocketResponseAbstract {
     open val action: String? get() = null
 
     open val errorCode: Any? get() = null
+
+    /** The id of the request this answers, where the answer carries one. */
+    open val id: Any? get() = null
 }
