@@ -9,4 +9,5 @@ class EmailPreference(
      */
     override val keyName: String = "email"
     override val key = PreferenceKeys.stringKey(keyName)
+    override val defaultValue = ""
 }

@@ -8,7 +8,6 @@ import com.api.core.backend.repositories.user.models.common.CommonGetUserDataReq
 import com.api.core.backend.repositories.user.models.common.CommonShortUser
 import com.api.core.backend.repositories.user.models.common.CommonUser
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.last
 
 class GetUserUseCaseBase(
     val userRepository: UserRepository,
@@ -28,9 +27,9 @@ class GetUserUseCaseBase(
         // The user id is read before the e-mail flow is awaited
         val userId = appData.userState.value?.id
         return CommonGetUserDataRequest(
-            email = emailPreferenceUseCase.emailFlow().last(),
-            currencySign = appData.userState.value?.currencySign,
-            userId = userId,
+            email = emailPreferenceUseCase.flow.first(),
+            currency = appData.userState.value?.currencySign,
+            userID = userId,
             country = appData.userState.value?.country
         )
     }
@@ -49,14 +48,14 @@ class GetUserUseCaseBase(
                     }
                 }
                 // Runs after every response, success or failure.
-                appData.regUserState.value = appData.regUserState.value.copy(regUserState = true)
+                appData.regUserState.value = appData.regUserState.value.copy(isUserDataLoaded = true)
             }
         }
     }
 
     suspend fun loadUserWithToken(): CommonResult<CommonUser> {
         // first() takes only the token value available now.
-        return userRepository.validateToken(appData.tokenState.first()).let {
+        return userRepository.validateToken(appData.tokenState.first()!!).let {
             // Any non-success result, whatever its error, is reported as OtherError.
             when (it) {
                 is ResultOk -> {
