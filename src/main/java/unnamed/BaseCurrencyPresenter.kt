@@ -1,6 +1,7 @@
 package unnamed
 
 import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Holds the repositories and reporter shared by currency presenters.
@@ -11,5 +12,5 @@ abstract class BaseCurrencyPresenter(
     val reporter: ReporterApi
 ) : GetCurrencyUseCase {
 
-    val eventFlow = go.b(1, 6)
+    val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
 }

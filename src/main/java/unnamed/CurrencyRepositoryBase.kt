@@ -6,10 +6,10 @@ import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
 import com.api.core.backend.repositories.currency.models.CommonCurrencies
 
-internal abstract class CurrencyRepositoryBase(
+abstract class CurrencyRepositoryBase(
     protected val currencyDataSource: CurrencyDataSource,
     private val safeRequestsApi: SafeRequestsApi
-): CurrencyRepository, SafeRequestsApi by safeRequestsApi {
+): CurrencyRepositoryApi, SafeRequestsApi by safeRequestsApi {
 
     override suspend fun loadCurrencies(): CommonResult<CommonCurrencies> = tryOrNullWithErrorDefault {
         currencyDataSource.loadCurrencies()
@@ -23,7 +23,7 @@ internal abstract class CurrencyRepositoryBase(
         val result = tryOrNullWithErrorDefault { currencyDataSource.fetchCurrencyData() }
         return when (result) {
             is ResultOk -> {
-                val currencies = result.data.body()
+                val currencies = result.result.body()
                 if (currencies == null) ResultError(CommonError.OtherError()) else ResultOk(currencies)
             }
             is ResultError -> result

@@ -19,7 +19,7 @@ class GetCurrenciesUseCaseImpl (
     /**
      * Returns true on success and on NotAuthenticated, and false on any other failure.
      */
-    override suspend fun execute(): Boolean {
+    override suspend fun invoke(): Boolean {
         var retryDelay = 20.milliseconds
         val maxDelay = 4000.milliseconds
         val timeout = Duration.INFINITE
@@ -27,7 +27,7 @@ class GetCurrenciesUseCaseImpl (
         var currentAttempt = 0
         val maxAttempts = 5
 
-        var result = currencyRepository2.getCurrencies()
+        var result = currencyRepository2.getCurrency()
 
         // Retry with a doubling delay until success, an auth error or one of the limits is reached
         while (result !is ResultOk && !(result is ResultError && result.error is CommonError.NotAuthenticated)) {
@@ -40,7 +40,7 @@ class GetCurrenciesUseCaseImpl (
 
                 delay(retryDelay)
                 retryDelay *= 2
-                result = currencyRepository2.getCurrencies()
+                result = currencyRepository2.getCurrency()
             } else {
                 // A retryable error is replaced here, so the reported error is always
                 // OurServerError, not the last one.
@@ -64,7 +64,7 @@ class GetCurrenciesUseCaseImpl (
             val currenciesWithDemo = CommonCurrencies(
                 listWithDemo
             )
-            appDataRepository.unusedState.setValue(currenciesWithDemo)
+            appDataRepository.unusedState.value = currenciesWithDemo
             eventFlow.emit(true)
             return true
         }
@@ -74,7 +74,7 @@ class GetCurrenciesUseCaseImpl (
             return true
         }
         if (result is ResultError) {
-            ErrorReporter.reportError(reporterApi, result.error, "Error in get currency requests")
+            ErrorReporter.report(reporterApi, result.error, "Error in get currency requests")
         }
         eventFlow.emit(false)
         return false

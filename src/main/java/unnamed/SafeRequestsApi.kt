@@ -7,8 +7,9 @@ import com.api.core.backend.domain.models.resultModels.ResultOk
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import retrofit2.HttpException
 
-internal interface SafeRequestsApi {
+interface SafeRequestsApi {
 
     fun resultFromMessage(fallbackMessage: String): ResultError
 
@@ -22,13 +23,13 @@ internal interface SafeRequestsApi {
      * Success is wrapped in ResultOk. ConnectException maps to the VPN error code; other non-API
      * failures report only the exception's simple class name.
      */
-    suspend fun <T> tryOrNullWithErrorDefault(block: suspend () -> T): CommonResult<T> {
+    suspend fun <T : Any> tryOrNullWithErrorDefault(block: suspend () -> T): CommonResult<T> {
 
         return try {
             ResultOk(block.invoke())
         } catch (e: ConnectException) {
             ResultError(CommonError.findOrCreateError(CommonError.Codes.VPN.value))
-        } catch (e: ApiException) {
+        } catch (e: HttpException) {
             resultFromThrowable(e)
         } catch (e: Throwable) {
             resultFromMessage(e::class.java.simpleName)
@@ -47,7 +48,7 @@ internal interface SafeRequestsApi {
             resultFromError(CommonError.TimeoutException())
         } catch (e: ConnectException) {
             resultFromError(CommonError.NotWebSocketConnection())
-        } catch (e: ApiException) {
+        } catch (e: HttpException) {
             resultFromThrowable(e)
         } catch (e: UnknownHostException) {
             resultFromError(CommonError.NotWebSocketConnection())
@@ -57,7 +58,7 @@ internal interface SafeRequestsApi {
         }
     }
 
-    fun resultFromThrowable(throwable: ApiException): ResultError
+    fun resultFromThrowable(throwable: HttpException): ResultError
 
     fun resultFromError(error: CommonError): ResultError
 }
