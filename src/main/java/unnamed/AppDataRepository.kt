@@ -1,6 +1,8 @@
 package unnamed
 
 import com.api.core.backend.domain.models.other.FeatureFlagsLoadingState
+import com.api.core.backend.domain.models.responseModels.CommonAccounts
+import com.api.core.backend.domain.models.responseModels.CommonMinMaxBet
 import com.api.core.backend.repositories.app_data.models.CommonConfig
 import com.api.core.backend.repositories.assets.models.CommonAssets
 import com.api.core.backend.repositories.assets.models.PlatformAssetApi
@@ -101,9 +103,11 @@ class AppDataRepository(
             currencyState.value
         )
 
-    val cachedState = MutableStateFlow<Any?>(null)
+    /** The user's accounts (demo and real) as last loaded (ProfileUpdater keeps it). */
+    val cachedState = MutableStateFlow<CommonAccounts?>(null)
     val extraState = MutableStateFlow<Any?>(null)
-    val localeState = MutableStateFlow<Map<Any, Any>>(emptyMap())
+    /** The min and max bet per currency code (GetBetMinMaxValuesUseCase keeps it). */
+    val betLimitsState = MutableStateFlow<Map<String?, CommonMinMaxBet>>(emptyMap())
     val regUserState = MutableStateFlow(RegUserState(false, false))
     /**
      * With the local experiment active, flags start as Success and no loading phase is shown.

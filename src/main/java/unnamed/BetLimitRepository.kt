@@ -2,6 +2,7 @@ package unnamed
 
 import com.api.core.backend.domain.models.responseModels.AccountType
 import com.api.core.backend.domain.models.responseModels.CommonMinMaxBet
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 /**
@@ -65,8 +66,8 @@ internal class BetLimitRepository(
         } else {
             // Suspends until placeholderState emits, unlike the max-profit path, which reads the
             // current value.
-            val config = appData.placeholderState.first()
-            config.initBet
+            val config = appData.placeholderState.filterNotNull().first()
+            config.initBet.toDouble()
         }
 
         return amount
@@ -80,8 +81,8 @@ internal class BetLimitRepository(
         // Without config, max profit is 20 times the min bet limit, e.g. a min of 1.0 gives 20.0.
         val maxProfit = config?.let { config.maxEarnDemo * minBetLimit } ?: (minBetLimit * 20.0)
         val calculatedMaxProfit = featureFlagValueManager.defaultMaximumProfit(
-            isDemoAccount = accountModeValue != AccountMode.REAL,
-            defaultValue = maxProfit
+            forceDemo = accountModeValue != AccountMode.REAL,
+            default = maxProfit
         )
         return calculatedMaxProfit
     }

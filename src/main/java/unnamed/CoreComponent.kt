@@ -197,7 +197,14 @@ class CoreComponent(
     @JvmField val currentStrategyProviderProvider: Provider<CurrentStrategyProvider> = single {
         CurrentStrategyProvider(startAmountProviderProvider.get(), timeSelectionsProviderProvider.get(), strategySelectionUseCaseProvider.get())
     }
-    @JvmField val tradingDefaultsProviderProvider: Provider<TradingDefaultsProvider> = missing("TradingDefaultsProvider")
+    /** The backend feature-flag values, loaded once and read by the flag value manager. */
+    @JvmField val featureFlagsProviderProvider: Provider<FeatureFlagsProvider> = single { FeatureFlagsProviderBase() }
+    @JvmField val featureFlagValueManagerProvider: Provider<FeatureFlagValueManager> = single {
+        FeatureFlagValueManager(featureFlagsProviderProvider.get(), appDataProvider.get(), appDataProvider.get().ffLocalExperiment, experimentsProviderApiProvider.get())
+    }
+    @JvmField val tradingDefaultsProviderProvider: Provider<TradingDefaultsProvider> = single {
+        BetLimitRepository(appDataRepositoryProvider.get(), accountModeSelectionUseCaseProvider.get(), appDataProvider.get().ffLocalExperiment, featureFlagValueManagerProvider.get())
+    }
     @JvmField val eventsFlowsProviderProvider: Provider<EventsFlowsProvider> = single { EventsFlowsProvider() }
     @JvmField val convertCurrencyUseCaseProvider: Provider<ConvertCurrencyUseCase> = missing("ConvertCurrencyUseCase")
     /** A local experiment, off like the others here: the indicators keep their new behaviour. */

@@ -5,6 +5,8 @@ import com.api.core.backend.repositories.experiments.models.FeatureFlag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 class FeatureFlagValueManager(
     private val featureFlagsProvider: FeatureFlagsProvider,
@@ -19,7 +21,7 @@ class FeatureFlagValueManager(
         } else {
             // The flag holds minutes, so a value of 2 gives 120 seconds, while the local
             // experiment returns the default unchanged.
-            featureFlagsProvider.awaitValue<Int>(FeatureFlag.INITIAL_BET_TIME) * 60
+            featureFlagsProvider.awaitFeatureFlagValue<Int>(FeatureFlag.INITIAL_BET_TIME) * 60
         }
     }
 
@@ -35,12 +37,12 @@ class FeatureFlagValueManager(
         // blocking or hiding.
         if (ffLocalExperiment.isActive()) return defaultList
         // Entries that map to null are dropped here and in the two lists below.
-        val orderList = featureFlagsProvider.awaitValue<List<String>>(flags.first).mapNotNull(map)
+        val orderList = featureFlagsProvider.awaitFeatureFlagValue<List<String>>(flags.first).mapNotNull(map)
         // An empty order list also returns the defaults as they are, so the blocked and hidden
         // flags are ignored until an order is set.
         if (orderList.isEmpty()) return defaultList
-        val blockedList = featureFlagsProvider.awaitValue<List<String>>(flags.second).mapNotNull(map)
-        val hiddenList = featureFlagsProvider.awaitValue<List<String>>(flags.third).mapNotNull(map)
+        val blockedList = featureFlagsProvider.awaitFeatureFlagValue<List<String>>(flags.second).mapNotNull(map)
+        val hiddenList = featureFlagsProvider.awaitFeatureFlagValue<List<String>>(flags.third).mapNotNull(map)
         // Items listed in the order flag come first in that order, all others keep their place after them
         val comparator = object : Comparator<T> {
             // If a key appears twice in the order list, its last position wins, because associate
@@ -79,7 +81,7 @@ class FeatureFlagValueManager(
     } else {
         object : Flow<Boolean> {
             override suspend fun collect(collector: FlowCollector<Boolean>) {
-                featureFlagsProvider.flagsFlow().collect {
+                featureFlagsProvider.getValuesFlow().collect {
                     val isSummaryEnabledForUser =
                         if (!appData.isUserEnabled.value) {
                             // This check only runs for users who are not enabled; enabled users
@@ -93,7 +95,7 @@ class FeatureFlagValueManager(
                             // hidden.
                             val isSummarySeenOnlyByAdmins = isSummaryBlocked && !summaryHiddenList.contains("summary")
                             // The experiment state is read again on every flag emission.
-                            val isSummaryHiddenFromUser = experimentProviderApi.getExperimentState(FlowType.AI_STRATEGY).enabled
+                            val isSummaryHiddenFromUser = experimentProviderApi.enabledNow(FlowType.AI_STRATEGY).enabled
                             !(isSummarySeenOnlyByAdmins || isSummaryHiddenFromUser)
                         } else {
                             true
@@ -113,15 +115,15 @@ class FeatureFlagValueManager(
         summaryValue: String,
     ): String {
         // If no order list is cached, the default is kept even when it is blocked or hidden.
-        val priorityList = featureFlagsProvider.cachedValue<List<String>>(prioritizedList) ?: return default
-        val blocked = featureFlagsProvider.cachedValue<List<String>>(blockedList)
+        val priorityList = featureFlagsProvider.getFlagValue<List<String>>(prioritizedList) ?: return default
+        val blocked = featureFlagsProvider.getFlagValue<List<String>>(blockedList)
         // Enabled users ignore the blocked list, but the hidden list applies to everyone.
         val userBlocked = if (!appData.isUserEnabled.value) {
             blocked
         } else {
             null
         }.orEmpty()
-        val hidden = featureFlagsProvider.cachedValue<List<String>>(hiddenList).orEmpty()
+        val hidden = featureFlagsProvider.getFlagValue<List<String>>(hiddenList).orEmpty()
         // The replacement skips summaryValue, and if nothing else is allowed, the blocked default
         // is returned anyway.
         val blockedIndicators = if (userBlocked.contains(default) || hidden.contains(default)) {
@@ -137,9 +139,9 @@ class FeatureFlagValueManager(
         return if (ffLocalExperiment.isActive()) {
             "rsi"
         } else {
-            val enableAi = experimentProviderApi.getExperimentState(FlowType.AI_STRATEGY).enabled
+            val enableAi = experimentProviderApi.enabledNow(FlowType.AI_STRATEGY).enabled
             resolveIndicator(
-                featureFlagsProvider.awaitValue(FeatureFlag.DEFAULT_INDICATOR),
+                featureFlagsProvider.awaitFeatureFlagValue(FeatureFlag.DEFAULT_INDICATOR),
                 FeatureFlag.BLOCKED_INDICATORS,
                 FeatureFlag.HIDDEN_INDICATORS,
                 FeatureFlag.INDICATOR_ORDER,
@@ -148,12 +150,12 @@ class FeatureFlagValueManager(
         }
     }
 
-    suspend fun getDefaultStrategy(): StrategyType? {
+    suspend fun getDefaultStrategy(): Strategy? {
         return if (ffLocalExperiment.isActive()) {
             null
         } else {
             val strategy = resolveIndicator(
-                featureFlagsProvider.awaitValue(FeatureFlag.DEFAULT_STRATEGY),
+                featureFlagsProvider.awaitFeatureFlagValue(FeatureFlag.DEFAULT_STRATEGY),
                 FeatureFlag.BLOCKED_STRATEGIES,
                 FeatureFlag.HIDDEN_STRATEGY,
                 FeatureFlag.STRATEGY_ORDER,
@@ -165,16 +167,16 @@ class FeatureFlagValueManager(
 
     suspend fun getInitialBetRealAmount(): Double {
         val value = getLocalCurrency()
-        val index = featureFlagsProvider.cachedValue<Map<String, Double>>(FeatureFlag.INITIAL_BET_REAL)?.get(value)
+        val index = featureFlagsProvider.getFlagValue<Map<String, Double>>(FeatureFlag.INITIAL_BET_REAL)?.get(value)
         // The placeholder bet is used when the flag is not cached or has no entry for this
         // currency.
-        return index ?: appData.placeholderState.await().initBet
+        return index ?: appData.placeholderState.filterNotNull().first().initBet.toDouble()
     }
 
     suspend fun getInitialBetDemoAmount(): Double {
         val value = getCurrencyCode()
-        val index = featureFlagsProvider.cachedValue<Map<String, Double>>(FeatureFlag.INITIAL_BET_DEMO)?.get(value)
-        return index ?: appData.placeholderState.await().initBet
+        val index = featureFlagsProvider.getFlagValue<Map<String, Double>>(FeatureFlag.INITIAL_BET_DEMO)?.get(value)
+        return index ?: appData.placeholderState.filterNotNull().first().initBet.toDouble()
     }
 
     fun getCurrencyCode(): String {
@@ -191,7 +193,7 @@ class FeatureFlagValueManager(
             appData.placeholderState.value?.recommendedDeposit
         } else {
             // The amounts are truncated, so 99.9 becomes 99.
-            featureFlagsProvider.awaitValue<Map<String, Double>>(FeatureFlag.RECOMMENDED_DEPOSIT).mapValues { (_, value) -> value.toInt() }
+            featureFlagsProvider.awaitFeatureFlagValue<Map<String, Double>>(FeatureFlag.RECOMMENDED_DEPOSIT).mapValues { (_, value) -> value.toInt() }
         }
     }
 
@@ -199,8 +201,8 @@ class FeatureFlagValueManager(
         // An enabled user is always allowed.
         return if (ffLocalExperiment.isActive() || appData.isUserEnabled.value) {
             appData.isUserEnabled.value
-        } else if (ffLocalExperiment.isProfitLimitFlagActive()) {
-            featureFlagsProvider.awaitValue(FeatureFlag.PROFIT_LIMIT_ALLOW_CHANGED)
+        } else if (!ffLocalExperiment.isActive()) {
+            featureFlagsProvider.awaitFeatureFlagValue(FeatureFlag.PROFIT_LIMIT_ALLOW_CHANGED)
         } else {
             false
         }
@@ -214,7 +216,7 @@ class FeatureFlagValueManager(
         })
         // A currency missing from the map yields null, and fractions are truncated, so 50.7
         // becomes 50.
-        return featureFlagsProvider.awaitValue<Map<String, Double>>(FeatureFlag.PROFIT_LIMIT_AMOUNT)[type]?.toLong()
+        return featureFlagsProvider.awaitFeatureFlagValue<Map<String, Double>>(FeatureFlag.PROFIT_LIMIT_AMOUNT)[type]?.toLong()
     }
 
     suspend fun defaultMaximumProfit(forceDemo: Boolean, default: Double): Double {
@@ -222,12 +224,12 @@ class FeatureFlagValueManager(
         return getProfitLimitAmount(forceDemo)?.toDouble() ?: default
     }
 
-    fun String.parseStrategy(): StrategyType? {
+    fun String.parseStrategy(): Strategy? {
         return when(this) {
-            "optimal" -> StrategyType.OPTIMAL
-            "fixed" -> StrategyType.FIXED
-            "agressive" -> StrategyType.AGGRESSIVE
-            "conservative" -> StrategyType.CONSERVATIVE
+            "optimal" -> Strategy.OPTIMAL
+            "fixed" -> Strategy.FIXED
+            "agressive" -> Strategy.AGGRESSIVE
+            "conservative" -> Strategy.CONSERVATIVE
             else -> null
         }
     }

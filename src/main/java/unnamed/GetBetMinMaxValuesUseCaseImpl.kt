@@ -16,7 +16,7 @@ class GetBetMinMaxValuesUseCaseImpl(
         val minMax: Map<String, CommonMinMaxBet>? = appRepositoryApi
             .getCurrenciesMinMaxAmounts().okValueOrNull()?.amounts
         minMax?.let {
-            appData.localeState.value = minMax
+            appData.betLimitsState.value = minMax
         }
         return (minMax != null)
     }
