@@ -179,7 +179,9 @@ class CoreComponent(
     }
     @JvmField val timeSelectionsProviderProvider: Provider<TimeSelectionsProvider> = missing("TimeSelectionsProvider")
     @JvmField val tradingAssetsProviderProvider: Provider<TradingAssetsProvider> = missing("TradingAssetsProvider")
-    @JvmField val makeABetRequestBuilderProvider: Provider<MakeABetRequestBuilder<TradingParams>> = missing("MakeABetRequestBuilder")
+    /** A robot bet goes out as the WebSocket bet request built from its params. */
+    @JvmField val makeABetRequestBuilderProvider: Provider<MakeABetRequestBuilder<TradingParams>> =
+        single { MakeABetRequestBuilder<TradingParams> { com.welmefen.core.backend.modelsRequest.MakeABetRequestImpl(it) } }
     @JvmField val nextBetStateManagerProvider: Provider<NextBetStateManager> = single { NextBetStateManager() }
     @JvmField val indicatorProviderProvider: Provider<IndicatorProvider> = missing("IndicatorProvider")
     @JvmField val currentIndicatorProviderProvider: Provider<CurrentIndicatorProvider> =
