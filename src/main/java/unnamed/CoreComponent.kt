@@ -194,7 +194,9 @@ class CoreComponent(
     @JvmField val unsentBetIdsUseCaseProvider: Provider<UnsentBetIdsUseCaseBase> =
         single { UnsentBetIdsUseCaseBase(preferencesStorageProvider.get()) }
     @JvmField val tradingRepositoryProvider: Provider<TradingRepository> = missing("TradingRepository")
-    @JvmField val startAmountProviderProvider: Provider<StartAmountProvider> = missing("StartAmountProvider")
+    @JvmField val startAmountProviderProvider: Provider<StartAmountProvider> = single {
+        CurrentStartAmountProvider(accountModeSelectionUseCaseProvider.get(), tradingDefaultsProviderProvider.get(), featureFlagValueManagerProvider.get())
+    }
     @JvmField val strategySelectionUseCaseProvider: Provider<StrategySelectionUseCase> = missing("StrategySelectionUseCase")
     @JvmField val currentStrategyProviderProvider: Provider<CurrentStrategyProvider> = single {
         CurrentStrategyProvider(startAmountProviderProvider.get(), timeSelectionsProviderProvider.get(), strategySelectionUseCaseProvider.get())
@@ -208,7 +210,10 @@ class CoreComponent(
         BetLimitRepository(appDataRepositoryProvider.get(), accountModeSelectionUseCaseProvider.get(), appDataProvider.get().ffLocalExperiment, featureFlagValueManagerProvider.get())
     }
     @JvmField val eventsFlowsProviderProvider: Provider<EventsFlowsProvider> = single { EventsFlowsProvider() }
-    @JvmField val convertCurrencyUseCaseProvider: Provider<ConvertCurrencyUseCase> = missing("ConvertCurrencyUseCase")
+    /** The app's HTTP API (rates, deals, ...): its Retrofit client is not in the build yet. */
+    @JvmField val userApiProvider: Provider<UserApi> = missing("UserApi")
+    @JvmField val convertCurrencyUseCaseProvider: Provider<ConvertCurrencyUseCase> =
+        single { ConvertCurrencyUseCaseImpl(appDataRepositoryProvider.get(), userApiProvider.get()) }
     /** A local experiment, off like the others here: the indicators keep their new behaviour. */
     @JvmField val oldIndicatorExperimentProvider: Provider<OldIndicatorExperiment> = single { OldIndicatorExperiment { false } }
     @JvmField val traderProvider: Provider<Trader<*>> = single {
