@@ -2,6 +2,10 @@ package unnamed
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.api.core.backend.domain.models.responseModels.AccountType
+import com.api.core.backend.domain.models.responseModels.CommonAccount
+import com.api.core.backend.domain.models.responseModels.CommonAccounts
+import com.api.core.backend.domain.models.responseModels.CommonMinMaxBet
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +42,24 @@ class TraderBindingTest {
     }
 
     @Test
+    fun betLimitsAndStartValuesFollowTheDemoAccountAndTheFlags() = runBlocking {
+        val appData = core.appDataRepositoryProvider.get()
+        appData.cachedState.value = CommonAccounts(listOf(CommonAccount(1L, "EUR", AccountType.DEMO, 100.0)))
+        appData.betLimitsState.value = mapOf("eur" to CommonMinMaxBet(2.0, 500.0))
+        val defaults = core.tradingDefaultsProviderProvider.get()
+        assertEquals(2.0, defaults.getMinBetLimit(AccountMode.DEMO), 0.0)
+        assertEquals(500.0, defaults.getMaxBetLimit(AccountMode.DEMO), 0.0)
+        // The start values are the flags' initial demo bet (by the demo currency) and bet time.
+        core.featureFlagsProviderProvider.get().setLoadedResult(mapOf("initialBetDemo" to mapOf("eur" to 15.0), "betTime" to 2))
+        val start = core.startAmountProviderProvider.get()
+        assertEquals(15.0, start.getAmount(AccountMode.DEMO), 0.0)
+        assertEquals(2L, start.getDuration())
+    }
+
+    @Test
     fun traderNamesTheAssetsRepositoryItWaitsFor() {
+        // The conversion waits for the HTTP API's client.
+        assertEquals("UserApi", assertThrows(AssertionError::class.java) { core.convertCurrencyUseCaseProvider.get() }.message)
         assertEquals("AssetsRepository", assertThrows(AssertionError::class.java) { core.traderProvider.get() }.message)
         // The chart graph reads the same binding.
         assertEquals("AssetsRepository", assertThrows(AssertionError::class.java) { core.userPreferencesProvider.get() }.message)
