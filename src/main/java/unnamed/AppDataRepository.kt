@@ -107,7 +107,7 @@ class AppDataRepository(
     val cachedState = MutableStateFlow<CommonAccounts?>(null)
     val extraState = MutableStateFlow<Any?>(null)
     /** The min and max bet per currency code (GetBetMinMaxValuesUseCase keeps it). */
-    val betLimitsState = MutableStateFlow<Map<String?, CommonMinMaxBet>>(emptyMap())
+    val betLimitsState = MutableStateFlow<Map<String, CommonMinMaxBet>>(emptyMap())
     val regUserState = MutableStateFlow(RegUserState(false, false))
     /**
      * With the local experiment active, flags start as Success and no loading phase is shown.

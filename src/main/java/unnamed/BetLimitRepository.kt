@@ -122,7 +122,7 @@ internal class BetLimitRepository(
         return minBetLimit
     }
 
-    private suspend fun getMapFromBetLimitsAction(): Map<String?, CommonMinMaxBet> {
+    private suspend fun getMapFromBetLimitsAction(): Map<String, CommonMinMaxBet> {
         // Suspends until a non-empty map arrives, so callers wait rather than fall back to the
         // defaults.
         val betLimits = appData.betLimitsState.first { it.isNotEmpty() }
