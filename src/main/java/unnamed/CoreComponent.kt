@@ -179,7 +179,9 @@ class CoreComponent(
     }
     @JvmField val timeSelectionsProviderProvider: Provider<TimeSelectionsProvider> = missing("TimeSelectionsProvider")
     @JvmField val tradingAssetsProviderProvider: Provider<TradingAssetsProvider> = missing("TradingAssetsProvider")
-    @JvmField val makeABetRequestBuilderProvider: Provider<MakeABetRequestBuilder<TradingParams>> = missing("MakeABetRequestBuilder")
+    /** A robot bet goes out as the WebSocket bet request built from its params. */
+    @JvmField val makeABetRequestBuilderProvider: Provider<MakeABetRequestBuilder<TradingParams>> =
+        single { MakeABetRequestBuilder<TradingParams> { com.welmefen.core.backend.modelsRequest.MakeABetRequestImpl(it) } }
     @JvmField val nextBetStateManagerProvider: Provider<NextBetStateManager> = single { NextBetStateManager() }
     @JvmField val indicatorProviderProvider: Provider<IndicatorProvider> = missing("IndicatorProvider")
     @JvmField val currentIndicatorProviderProvider: Provider<CurrentIndicatorProvider> =
@@ -192,14 +194,26 @@ class CoreComponent(
     @JvmField val unsentBetIdsUseCaseProvider: Provider<UnsentBetIdsUseCaseBase> =
         single { UnsentBetIdsUseCaseBase(preferencesStorageProvider.get()) }
     @JvmField val tradingRepositoryProvider: Provider<TradingRepository> = missing("TradingRepository")
-    @JvmField val startAmountProviderProvider: Provider<StartAmountProvider> = missing("StartAmountProvider")
+    @JvmField val startAmountProviderProvider: Provider<StartAmountProvider> = single {
+        CurrentStartAmountProvider(accountModeSelectionUseCaseProvider.get(), tradingDefaultsProviderProvider.get(), featureFlagValueManagerProvider.get())
+    }
     @JvmField val strategySelectionUseCaseProvider: Provider<StrategySelectionUseCase> = missing("StrategySelectionUseCase")
     @JvmField val currentStrategyProviderProvider: Provider<CurrentStrategyProvider> = single {
         CurrentStrategyProvider(startAmountProviderProvider.get(), timeSelectionsProviderProvider.get(), strategySelectionUseCaseProvider.get())
     }
-    @JvmField val tradingDefaultsProviderProvider: Provider<TradingDefaultsProvider> = missing("TradingDefaultsProvider")
+    /** The backend feature-flag values, loaded once and read by the flag value manager. */
+    @JvmField val featureFlagsProviderProvider: Provider<FeatureFlagsProvider> = single { FeatureFlagsProviderBase() }
+    @JvmField val featureFlagValueManagerProvider: Provider<FeatureFlagValueManager> = single {
+        FeatureFlagValueManager(featureFlagsProviderProvider.get(), appDataProvider.get(), appDataProvider.get().ffLocalExperiment, experimentsProviderApiProvider.get())
+    }
+    @JvmField val tradingDefaultsProviderProvider: Provider<TradingDefaultsProvider> = single {
+        BetLimitRepository(appDataRepositoryProvider.get(), accountModeSelectionUseCaseProvider.get(), appDataProvider.get().ffLocalExperiment, featureFlagValueManagerProvider.get())
+    }
     @JvmField val eventsFlowsProviderProvider: Provider<EventsFlowsProvider> = single { EventsFlowsProvider() }
-    @JvmField val convertCurrencyUseCaseProvider: Provider<ConvertCurrencyUseCase> = missing("ConvertCurrencyUseCase")
+    /** The app's HTTP API (rates, deals, ...): its Retrofit client is not in the build yet. */
+    @JvmField val userApiProvider: Provider<UserApi> = missing("UserApi")
+    @JvmField val convertCurrencyUseCaseProvider: Provider<ConvertCurrencyUseCase> =
+        single { ConvertCurrencyUseCaseImpl(appDataRepositoryProvider.get(), userApiProvider.get()) }
     /** A local experiment, off like the others here: the indicators keep their new behaviour. */
     @JvmField val oldIndicatorExperimentProvider: Provider<OldIndicatorExperiment> = single { OldIndicatorExperiment { false } }
     @JvmField val traderProvider: Provider<Trader<*>> = single {
