@@ -177,8 +177,19 @@ class CoreComponent(
     @JvmField val appDataUpdatersStarterProvider: Provider<AppDataUpdatersStarter> = single {
         AppUpdaterGroup(appDataRepositoryProvider.get(), appDataUpdatersProvider.get(), readyToStartUpdatersProvider.get())
     }
-    @JvmField val timeSelectionsProviderProvider: Provider<TimeSelectionsProvider> = missing("TimeSelectionsProvider")
-    @JvmField val tradingAssetsProviderProvider: Provider<TradingAssetsProvider> = missing("TradingAssetsProvider")
+    @JvmField val betDurationUseCaseProvider: Provider<BetDurationUseCase> = missing("BetDurationUseCase")
+    @JvmField val timeSelectionsProviderProvider: Provider<TimeSelectionsProvider> =
+        single { TimeSelectionsProvider2(betDurationUseCaseProvider.get()) }
+    @JvmField val manualAssetSelectionEnabledUseCaseProvider: Provider<ManualAssetSelectionEnabledUseCase> =
+        single { ManualAssetSelectionPreference(preferencesStorageProvider.get()) }
+    @JvmField val currentAssetProviderProvider: Provider<CurrentAssetProvider> =
+        single { CurrentAssetProvider(manualAssetSelectionEnabledUseCaseProvider.get()) }
+    @JvmField val tradingAssetsProviderProvider: Provider<TradingAssetsProvider> = single {
+        TradingAssetsProviderImpl(
+            appDataProvider.get(), timeSelectionsProviderProvider.get(), currentAssetProviderProvider.get(),
+            currentIndicatorProviderProvider.get(), betDurationUseCaseProvider.get(), AssetUseCase(preferencesStorageProvider.get())
+        )
+    }
     @JvmField val makeABetRequestBuilderProvider: Provider<MakeABetRequestBuilder<TradingParams>> = missing("MakeABetRequestBuilder")
     @JvmField val nextBetStateManagerProvider: Provider<NextBetStateManager> = single { NextBetStateManager() }
     @JvmField val indicatorProviderProvider: Provider<IndicatorProvider> = missing("IndicatorProvider")

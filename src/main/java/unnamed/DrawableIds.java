@@ -237,6 +237,9 @@ public final class DrawableIds {
   /** The app's own no-internet icon; its id is the resource's, which the code gives no number for. */
   public static int ic_network_error = R.drawable.ic_network_error;
 
+  /** The trading asset icon shown until the asset's own loads; like ic_network_error, the resource's id. */
+  public static int ic_trading_asset_not_loaded_icon = R.drawable.ic_trading_asset_not_loaded_icon;
+
   /**
    * The m3_ ids run consecutively from 2131231530 to 2131231540.
    */

@@ -4,7 +4,7 @@ abstract class StrategyPreference(
     val preferencesRepository: PreferencesRepository,
     val experimentsProviderApi: ExperimentsProviderApi,
     val featureFlagValueManager: FeatureFlagValueManager,
-) : PreferenceDelegate<StrategyType, Int>(preferencesRepository) {
+) : PreferenceDelegate<StrategyType, Int>(preferencesRepository), StrategySelectionUseCase {
 
     /**
      * Built on first access, then shared by every caller of getStrategyFlow.
@@ -16,7 +16,7 @@ abstract class StrategyPreference(
         )
     }
 
-    fun getStrategyFlow(): ValueStream<StrategyType> = strategyFlow
+    override fun getStrategyFlow(): ValueStream<StrategyType> = strategyFlow
 
     suspend fun resolveStrategy(): StrategyType {
         val scenario = experimentsProviderApi.fetchStrategyScenario()

@@ -7,7 +7,7 @@ class StrategySelectionExperiment(
     private val preferencesRepository: PrefsRepository,
     experimentsProviderApi: ExperimentsProviderApi,
     featureFlagValueManager: FeatureFlagValueManager
-) : StrategySelectionUseCase(
+) : StrategyPreference(
     preferencesRepository,
     experimentsProviderApi,
     featureFlagValueManager

@@ -25,14 +25,13 @@ internal class TimeSelectionsProvider2(private val betDurationUseCase: BetDurati
     }
 
     override suspend fun lockTime(asset: TradingAsset) {
-        // The asset's platform must be a PlatformAssetImpl, or this cast throws.
-        val platformAsset = asset.platform as PlatformAssetImpl
+        val platformAsset = asset.api
         firstEnabled = !platformAsset.isBinaryDisabled
         secondEnabled = !platformAsset.isTurboDisabled
         thirdEnabled = !platformAsset.isTimeDisabled
 
         betDurationUseCase.updateSelection { 0.seconds }
-        val currentDuration = betDurationUseCase.currentDurationFlow.first()
+        val currentDuration = betDurationUseCase.durationFlow.first()
 
         // A branch runs only when the current duration's own flag is enabled. A disabled current
         // duration falls to else and is kept.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.api.core.backend.repositories.assets.models.AssetTime
 import com.api.core.backend.repositories.assets.models.PlatformAssetApi
 
 /**
@@ -12,4 +13,8 @@ data class TradingAsset(
     val time: Int
 ) {
     var isSelected: Boolean = false
+
+    /** Whether the asset pays out on bets of time's kind (binary or turbo). */
+    fun isTimeAvailable(time: BetDurationSelection): Boolean =
+        api.getTimeAvailability(if (time.isBinary) AssetTime.Binary else AssetTime.Turbo).isAvailable
 }

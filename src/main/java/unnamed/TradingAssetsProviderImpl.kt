@@ -15,28 +15,33 @@ class TradingAssetsProviderImpl(
     appData, timeSelectionsProvider, tradingCurrentAsset, currentIndicatorProvider,
     betDurationUseCase, assetUseCase
 ) {
-    override suspend fun checkTimeAvailability(asset: TradingAsset, betDurationSelection: BetDurationSelection?): Boolean {
+    override suspend fun checkAsset(asset: TradingAsset, betDurationSelection: BetDurationSelection?): Boolean {
         // A null selection falls back to the currently selected duration.
-        val time = betDurationSelection ?: timeSelectionsProvider.selectedDuration()
+        val time = betDurationSelection ?: timeSelectionsProvider.getSelection()
         return asset.isTimeAvailable(time)
     }
 
-    override fun getAssetName(params: CalculationRequest): String {
-        return params.asset.platformAsset.code
+    override fun directionName(params: CalculationRequest): String {
+        return params.asset.api.code
     }
 
-    override fun getNotLoadedIconRes(): Int {
+    override fun assetName(api: PlatformAssetApi): String = api.name
+
+    /** A minute, in seconds, like the bet time's own fallback. */
+    override fun defaultDuration(): Int = 60
+
+    fun getNotLoadedIconRes(): Int {
         return DrawableIds.ic_trading_asset_not_loaded_icon
     }
 
-    override fun getAssetIconUrl(platformAsset: PlatformAssetApi): String {
+    fun getAssetIconUrl(platformAsset: PlatformAssetApi): String {
         return "https://cdn.example/icons/assets/${platformAsset.code.uppercase(Locale.ENGLISH)}.svg"
     }
 
-    override fun getTurboTimeIndex(asset: TradingAsset, time: BetDurationSelection): Int {
+    override fun score(asset: TradingAsset, time: BetDurationSelection): Int {
         return if (asset.isTimeAvailable(time)) {
-            // Gives -1 when the time is unavailable or the asset has no turbo index.
-            asset.platformAsset.getTimeAvailability(AssetTime.Turbo).index ?: -1
+            // Gives -1 when the time is unavailable or the asset has no turbo payout.
+            asset.api.getTimeAvailability(AssetTime.Turbo).profit ?: -1
         } else -1
     }
 }

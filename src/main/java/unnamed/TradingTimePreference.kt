@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences.Key
+
 class TradingTimePreference(
   private val preferencesRepository: PreferencesRepository,
   private val featureFlagValueManager: FeatureFlagValueManager,
@@ -11,5 +13,5 @@ class TradingTimePreference(
    * This suspends until the flag value arrives, with 60 seconds as the fallback.
    */
   override suspend fun loadDefaultValue(): Int =
-    featureFlagValueManager.awaitBetTimeInSeconds(defaultBetTimeInSeconds = 60)
+    featureFlagValueManager.awaitBetTimeInSeconds(defaultBetTime = 60)
 }
