@@ -177,7 +177,8 @@ class CoreComponent(
     @JvmField val appDataUpdatersStarterProvider: Provider<AppDataUpdatersStarter> = single {
         AppUpdaterGroup(appDataRepositoryProvider.get(), appDataUpdatersProvider.get(), readyToStartUpdatersProvider.get())
     }
-    @JvmField val betDurationUseCaseProvider: Provider<BetDurationUseCase> = missing("BetDurationUseCase")
+    @JvmField val betDurationUseCaseProvider: Provider<BetDurationUseCase> =
+        single { TradingTimePreference(preferencesStorageProvider.get(), featureFlagValueManagerProvider.get()) }
     @JvmField val timeSelectionsProviderProvider: Provider<TimeSelectionsProvider> =
         single { TimeSelectionsProvider2(betDurationUseCaseProvider.get()) }
     @JvmField val manualAssetSelectionEnabledUseCaseProvider: Provider<ManualAssetSelectionEnabledUseCase> =
@@ -204,7 +205,9 @@ class CoreComponent(
         single { UnsentBetIdsUseCaseBase(preferencesStorageProvider.get()) }
     @JvmField val tradingRepositoryProvider: Provider<TradingRepository> = missing("TradingRepository")
     @JvmField val startAmountProviderProvider: Provider<StartAmountProvider> = missing("StartAmountProvider")
-    @JvmField val strategySelectionUseCaseProvider: Provider<StrategySelectionUseCase> = missing("StrategySelectionUseCase")
+    @JvmField val strategySelectionUseCaseProvider: Provider<StrategySelectionUseCase> = single {
+        StrategySelectionExperiment(preferencesStorageProvider.get(), experimentsProviderApiProvider.get(), featureFlagValueManagerProvider.get())
+    }
     @JvmField val currentStrategyProviderProvider: Provider<CurrentStrategyProvider> = single {
         CurrentStrategyProvider(startAmountProviderProvider.get(), timeSelectionsProviderProvider.get(), strategySelectionUseCaseProvider.get())
     }

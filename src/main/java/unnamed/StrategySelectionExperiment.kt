@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 
 class StrategySelectionExperiment(
-    private val preferencesRepository: PrefsRepository,
+    preferencesRepository: PrefsRepository,
     experimentsProviderApi: ExperimentsProviderApi,
     featureFlagValueManager: FeatureFlagValueManager
 ) : StrategyPreference(
