@@ -15,7 +15,7 @@ abstract class BetDurationUseCase(private val preferencesRepository: Preferences
     /** The duration in seconds used while the user has selected none. */
     abstract suspend fun loadDefaultValue(): Int
 
-    val durationFlow: Flow<Duration> by lazy {
+    open val durationFlow: Flow<Duration> by lazy {
         preferencesRepository.observe(this).map { (it.takeIf { it > 0 } ?: loadDefaultValue()).seconds }
     }
 

@@ -82,7 +82,12 @@ class RobotAssetParametersTest {
             CurrentIndicatorProvider(object : IndicatorProvider {
                 override val fullList = flowOf(emptyList<IndicatorWithParams>())
             }),
-            object : BetDurationUseCase { override val durationFlow = emptyFlow<kotlin.time.Duration>() },
+            object : BetDurationUseCase(PreferencesRepository(PreferencesRepository.dataStore(context, "asset_parameters_test"))) {
+                override val keyName = "bet_duration_test"
+                override val key = PreferenceKeys.intKey(keyName)
+                override suspend fun loadDefaultValue() = 60
+                override val durationFlow = emptyFlow<kotlin.time.Duration>()
+            },
             AssetUseCase(PreferencesRepository(PreferencesRepository.dataStore(context, "asset_parameters_test"))),
         ) {
             override suspend fun checkAsset(tradingAsset: TradingAsset, time: BetDurationSelection?) = true

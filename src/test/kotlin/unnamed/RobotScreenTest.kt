@@ -100,7 +100,12 @@ class RobotScreenTest {
             },
             currentAsset,
             indicators,
-            object : BetDurationUseCase { override val durationFlow = emptyFlow<kotlin.time.Duration>() },
+            object : BetDurationUseCase(prefs) {
+                override val keyName = "bet_duration_test"
+                override val key = PreferenceKeys.intKey(keyName)
+                override suspend fun loadDefaultValue() = 60
+                override val durationFlow = emptyFlow<kotlin.time.Duration>()
+            },
             AssetUseCase(prefs),
         ) {
             override suspend fun checkAsset(tradingAsset: TradingAsset, time: BetDurationSelection?) = true

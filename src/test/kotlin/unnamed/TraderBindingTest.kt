@@ -2,11 +2,15 @@ package unnamed
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +39,19 @@ class TraderBindingTest {
         // No user is loaded yet, so no currency sign.
         assertEquals("", core.currencySignProviderProvider.get().getCurrentSign())
         assertFalse(core.oldIndicatorExperimentProvider.get().isEnabled())
+    }
+
+    @Test
+    fun durationAndStrategyAreTheFlagsUntilTheUserPicks() = runBlocking {
+        core.featureFlagsProviderProvider.get().setLoadedResult(mapOf("betTime" to 3, "defaultStrategy" to "fixed"))
+        withTimeout(10_000) {
+            // betTime is in minutes; 3 minutes is the second of the three durations.
+            val selection = core.timeSelectionsProviderProvider.get().getSelection()
+            assertEquals(3.minutes, selection.duration)
+            assertEquals(StrategyType.FIXED, core.strategySelectionUseCaseProvider.get().getStrategyFlow().first())
+        }
+        // The user picks the asset by hand until they turn it off.
+        assertTrue(core.manualAssetSelectionEnabledUseCaseProvider.get().observe().first())
     }
 
     @Test
