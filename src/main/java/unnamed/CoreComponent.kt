@@ -177,8 +177,20 @@ class CoreComponent(
     @JvmField val appDataUpdatersStarterProvider: Provider<AppDataUpdatersStarter> = single {
         AppUpdaterGroup(appDataRepositoryProvider.get(), appDataUpdatersProvider.get(), readyToStartUpdatersProvider.get())
     }
-    @JvmField val timeSelectionsProviderProvider: Provider<TimeSelectionsProvider> = missing("TimeSelectionsProvider")
-    @JvmField val tradingAssetsProviderProvider: Provider<TradingAssetsProvider> = missing("TradingAssetsProvider")
+    @JvmField val betDurationUseCaseProvider: Provider<BetDurationUseCase> =
+        single { TradingTimePreference(preferencesStorageProvider.get(), featureFlagValueManagerProvider.get()) }
+    @JvmField val timeSelectionsProviderProvider: Provider<TimeSelectionsProvider> =
+        single { TimeSelectionsProvider2(betDurationUseCaseProvider.get()) }
+    @JvmField val manualAssetSelectionEnabledUseCaseProvider: Provider<ManualAssetSelectionEnabledUseCase> =
+        single { ManualAssetSelectionPreference(preferencesStorageProvider.get()) }
+    @JvmField val currentAssetProviderProvider: Provider<CurrentAssetProvider> =
+        single { CurrentAssetProvider(manualAssetSelectionEnabledUseCaseProvider.get()) }
+    @JvmField val tradingAssetsProviderProvider: Provider<TradingAssetsProvider> = single {
+        TradingAssetsProviderImpl(
+            appDataProvider.get(), timeSelectionsProviderProvider.get(), currentAssetProviderProvider.get(),
+            currentIndicatorProviderProvider.get(), betDurationUseCaseProvider.get(), AssetUseCase(preferencesStorageProvider.get())
+        )
+    }
     /** A robot bet goes out as the WebSocket bet request built from its params. */
     @JvmField val makeABetRequestBuilderProvider: Provider<MakeABetRequestBuilder<TradingParams>> =
         single { MakeABetRequestBuilder<TradingParams> { com.welmefen.core.backend.modelsRequest.MakeABetRequestImpl(it) } }
@@ -197,7 +209,9 @@ class CoreComponent(
     @JvmField val startAmountProviderProvider: Provider<StartAmountProvider> = single {
         CurrentStartAmountProvider(accountModeSelectionUseCaseProvider.get(), tradingDefaultsProviderProvider.get(), featureFlagValueManagerProvider.get())
     }
-    @JvmField val strategySelectionUseCaseProvider: Provider<StrategySelectionUseCase> = missing("StrategySelectionUseCase")
+    @JvmField val strategySelectionUseCaseProvider: Provider<StrategySelectionUseCase> = single {
+        StrategySelectionExperiment(preferencesStorageProvider.get(), experimentsProviderApiProvider.get(), featureFlagValueManagerProvider.get())
+    }
     @JvmField val currentStrategyProviderProvider: Provider<CurrentStrategyProvider> = single {
         CurrentStrategyProvider(startAmountProviderProvider.get(), timeSelectionsProviderProvider.get(), strategySelectionUseCaseProvider.get())
     }

@@ -4,10 +4,10 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 
 class StrategySelectionExperiment(
-    private val preferencesRepository: PrefsRepository,
+    preferencesRepository: PrefsRepository,
     experimentsProviderApi: ExperimentsProviderApi,
     featureFlagValueManager: FeatureFlagValueManager
-) : StrategySelectionUseCase(
+) : StrategyPreference(
     preferencesRepository,
     experimentsProviderApi,
     featureFlagValueManager

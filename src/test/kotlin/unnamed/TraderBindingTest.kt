@@ -6,11 +6,15 @@ import com.api.core.backend.domain.models.responseModels.AccountType
 import com.api.core.backend.domain.models.responseModels.CommonAccount
 import com.api.core.backend.domain.models.responseModels.CommonAccounts
 import com.api.core.backend.domain.models.responseModels.CommonMinMaxBet
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +58,19 @@ class TraderBindingTest {
         val start = core.startAmountProviderProvider.get()
         assertEquals(15.0, start.getAmount(AccountMode.DEMO), 0.0)
         assertEquals(2L, start.getDuration())
+    }
+
+    @Test
+    fun durationAndStrategyAreTheFlagsUntilTheUserPicks() = runBlocking {
+        core.featureFlagsProviderProvider.get().setLoadedResult(mapOf("betTime" to 3, "defaultStrategy" to "fixed"))
+        withTimeout(10_000) {
+            // betTime is in minutes; 3 minutes is the second of the three durations.
+            val selection = core.timeSelectionsProviderProvider.get().getSelection()
+            assertEquals(3.minutes, selection.duration)
+            assertEquals(StrategyType.FIXED, core.strategySelectionUseCaseProvider.get().getStrategyFlow().first())
+        }
+        // The user picks the asset by hand until they turn it off.
+        assertTrue(core.manualAssetSelectionEnabledUseCaseProvider.get().observe().first())
     }
 
     @Test
