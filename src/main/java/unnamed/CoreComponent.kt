@@ -1,5 +1,6 @@
 package unnamed
 
+import com.base.feature.app.services.WebSocketService
 import android.content.Context
 import com.api.core.ActivityStateProvider
 import com.api.feature.analytics.reporters.ReporterApi
@@ -49,8 +50,9 @@ class CoreComponent(
     @JvmField val accountSessionProvider: Provider<AccountSession> =
         single { AdvertisingIdProvider(context, applicationVersionProviderProvider.get()) }
     @JvmField val connectionStatusProvider: Provider<ConnectionStatusProvider> = single { ConnectionStatusProvider(context) }
+    @JvmField val tokenUseCaseProvider: Provider<TokenUseCase> = single { TokenUseCase(context) }
     @JvmField val appDataRepositoryProvider: Provider<AppDataRepository> = single {
-        AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), connectionStatusProvider.get())
+        AppDataRepository(tokenUseCaseProvider.get(), FeatureFlagsLocalExperiment(false), connectionStatusProvider.get())
     }
     @JvmField val webSocketServiceProviderProvider: Provider<WebSocketServiceProvider> = single { WebSocketServiceProvider() }
     @JvmField val robotNotificationManagerProvider: Provider<RobotNotificationManager> =
@@ -157,6 +159,26 @@ class CoreComponent(
     @JvmField val segment12 = chartInput("DirectionCalculator 12")
     @JvmField val segment13 = chartInput("DirectionCalculator 13")
     @JvmField val segment14 = chartInput("DirectionCalculator 14")
+
+    /** The trading WebSocket's client, one for the executor and its listener. */
+    @JvmField val wsClientProvider: Provider<WSClientProviderImpl> = single { WSClientProviderImpl() }
+    /** The WebSocket request executor: connects to the config's server, matches answers to requests by code. */
+    @JvmField val requestExecutorImplProvider: Provider<WebSocketRequestExecutorImpl> = single {
+        val appData = appDataRepositoryProvider.get()
+        WebSocketRequestExecutorImpl(
+            appData, LifecycleRegistry(), WebSocketSelector(appData), readyToStartUpdatersProvider.get(),
+            WebSocketListenerCommon(appData, wsClientProvider.get()), wsClientProvider.get(),
+            WebSocketConnectionRepositoryImpl(PingRequestHandler())
+        )
+    }
+    @JvmField val requestHandlerProvider: Provider<RequestHandler> = single { CoroutineExecutorWrapper(requestExecutorImplProvider.get()) }
+
+    /** Fills the trading service's fields with the process's request handler, notifications and activity. */
+    fun injectWebSocketService(service: WebSocketService) {
+        service.socketClient = requestHandlerProvider.get()
+        service.robotNotificationManager = robotNotificationManagerProvider.get()
+        service.socketSettings = mainActivityProviderProvider.get()
+    }
 
     /** The platform's clock for the chart graph (AppComponentImpl's tradingSessionFactory). */
     @JvmField val tradingSessionFactory: Provider<GetPlatformTimeUseCase> = single { TimestampProvider(appDataRepositoryProvider.get()) }

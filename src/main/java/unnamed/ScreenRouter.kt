@@ -18,8 +18,8 @@ class ScreenRouter(
      * experimentsProviderApi, which is released once the value is computed.
      */
     private val reRegistrationEnabled: Boolean by lazy {
-        experimentsProviderApi.getExperiment(FlowType.RE_REGISTRATION_FLOW)
-            .value
+        experimentsProviderApi.enabledNow(FlowType.RE_REGISTRATION_FLOW)
+            .enabled
     }
 
     override fun assetParameters(): NavRoute {

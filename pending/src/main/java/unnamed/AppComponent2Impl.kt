@@ -24,23 +24,57 @@ class AppComponent2Impl(
     val routerHolderProvider = single { RouterHolder(AppRouter()) }
     val navigatorProvider = single { AnimatedAppNavigator(navigationModule.activity) }
     val launchAppCallbackProvider: Provider<LaunchAppCallback> = single {
-        LaunchAppCallbackImpl(routerHolderProvider.get().router, screensProviderProvider.get())
+        FeatureLaunchAppCallbackImpl(
+            routerHolderProvider.get().router,
+            screensProviderProvider.get(),
+            parentDependencies.reporterProvider.get(),
+            CheckStubOnboardingPassedUseCase(parentDependencies.preferencesStorageProvider.get()),
+            PostOnboardingFirstTimeShownProvider(),
+        )
     }
     val notificationsPermissionUseCaseProvider: Provider<NotificationsPermissionUseCase> =
         single { NotificationsPermissionUseCaseImpl(mainActivityModule.activity) }
+
+    /** The launch screen's view model: the connection check, the update check and the start of the session. */
+    private fun launchAppViewModel(): LaunchAppViewModel {
+        val core = parentDependencies
+        val context = core.contextModule.get()
+        val prefs = core.preferencesStorageProvider.get()
+        val appData = core.appDataRepositoryProvider.get()
+        val reporter = core.reporterProvider.get()
+        return LaunchAppViewModel(
+            ConnectivityViewModel(
+                reporter, CheckInternetUseCaseImpl(core.connectionStatusProvider.get()), core.activityStateProvider.get(),
+                core.notificationPermissionAnalyticsUseCaseProvider.get()
+            ),
+            AppUpdateCoordinator(context, AppUpdatesManagerImpl(context), reporter, core.checkForUpdatesUseCaseProvider.get()),
+            LaunchAppThirdStepUseCaseBase(
+                context, core.logoutManagerProvider.get(), appData, AppDataDelegate(appData), reporter,
+                MarketingEventsManager(prefs), deepLinkManagerProvider.get(), emptySet(), emptySet(),
+                parent.tutorialPassedValueUseCaseProvider.get(), core.isShowUseCaseProvider.get(),
+                SelectAccountScreenPassedUseCase(prefs), core.getUserUseCaseProvider.get(), core.requestHandlerProvider.get(),
+                StubLocalExperiment(), StubIsShownPreference(prefs), core.experimentsLoaderFactory.get(),
+                core.getCurrencyUseCaseProvider.get(), WelcomeChatPassedUseCase(prefs), core.experimentsProviderApiProvider.get(),
+                PostOnboardingPassedUseCase(prefs), PostOnboardingExperiment(), ReRegistrationRemovedLocalExperiment()
+            ),
+            showAlertDialogUseCaseProvider.get(),
+            notificationsPermissionUseCaseProvider.get(),
+            core.notificationPermissionAnalyticsUseCaseProvider.get(),
+        )
+    }
 
     /** The activity's screens by fragment class, for ScreenRouter and the fragment factory. */
     val fragmentProviders: Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
         AnimatedFragment::class.java to Provider<BaseFragment> {
             AnimatedFragment(
-                ViewModelFactory(emptyMap()),
+                ViewModelFactory(mapOf(LaunchAppViewModel::class.java to javax.inject.Provider<ViewModel> { launchAppViewModel() })),
                 launchAppCallbackProvider.get(),
                 LaunchAppBindingHolder(),
                 notificationsPermissionUseCaseProvider.get()
             )
         },
     )
-    val dialogFragmentProviders: Map<Class<out BaseDialogFragment>, Provider<BaseDialogFragment>> = emptyMap()
+    val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     val screensProviderProvider: Provider<ScreensProvider> = single {
         ScreenRouter(fragmentProviders, parentDependencies.experimentsProviderApiProvider.get())
@@ -50,6 +84,9 @@ class AppComponent2Impl(
     val backPressHandlerProvider = single { BackPressHandler() }
     val deepLinkManagerProvider = single { DeeplinkManager() }
     val mainScreenHelperProvider = single { MainScreenHelper() }
+    val showAlertDialogUseCaseProvider: Provider<ShowAlertDialogUseCase> = single {
+        DialogPresenter(AlertDialogFactory(), mainActivityModule.activity, parentDependencies.activityStateProvider.get())
+    }
 
     /** Builds MainViewModel over the activity's bottom navigation state. */
     val viewModelFactory = object : ViewModelProvider.Factory {
@@ -73,24 +110,29 @@ class AppComponent2Impl(
         activity.reporter = core.reporterProvider.get()
         activity.nisyReporter = core.nisyReporterProvider.get()
         activity.robotNotificationManager = core.robotNotificationManagerProvider.get()
-        activity.tradingNotificationController = TradingNotificationController(activity, core.robotNotificationManagerProvider.get())
+        activity.tradingNotificationController = TradingNotificationController(
+            core.traderProvider.get(), core.tokenUseCaseProvider.get(), core.robotNotificationManagerProvider.get(), eventsProvider.get()
+        )
         activity.networkManager = NetworkManager(
             core.robotNotificationManagerProvider.get(),
             navigatorProvider.get(),
             screensProviderProvider.get(),
             core.connectionStatusProvider.get(),
             core.appDataRepositoryProvider.get(),
+            showAlertDialogUseCaseProvider.get(),
+            activity,
+            core.requestHandlerProvider.get(),
         )
         activity.logoutManager = core.logoutManagerProvider.get()
-        activity.trader = parent.traderProvider.get()
+        activity.trader = core.traderProvider.get()
         activity.sessionController = SessionController(core.appDataRepositoryProvider.get(), core.reporterProvider.get())
         activity.activityStateProvider = core.activityStateProvider.get()
         activity.deepLinkManager = deepLinkManagerProvider.get()
         activity.mainScreenHelper = mainScreenHelperProvider.get()
         activity.isShowUseCaseApi = core.isShowUseCaseProvider.get()
-        activity.oneSignalInAppClickHandler = OneSignalInAppClickHandler(deepLinkManagerProvider.get())
+        activity.oneSignalInAppClickHandler = OneSignalInAppClickHandler(setOf(InAppMessageDeeplinkExecutor(deepLinkManagerProvider.get())))
         activity.languageUseCaseApi = core.languageUseCaseProvider.get()
-        activity.geolocationPermissionUseCase = core.geolocationPermissionUseCaseProvider.get()
+        activity.geolocationPermissionUseCase = GeolocationPermissionUseCaseImpl(activity, GeolocationAskedPreference(core.preferencesStorageProvider.get()))
         activity.lastSessionStartTimeMillisUseCase = LastSessionStartTimeMillisUseCase(core.preferencesStorageProvider.get())
         activity.lifecycleObservers = core.activityLifecycleObservers.get()
         activity.paywallAnimationPlayerProvider = core.paywallAnimationPlayerProvider.get()
