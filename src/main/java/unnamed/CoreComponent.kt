@@ -195,7 +195,14 @@ class CoreComponent(
     @JvmField val makeABetRequestBuilderProvider: Provider<MakeABetRequestBuilder<TradingParams>> =
         single { MakeABetRequestBuilder<TradingParams> { com.welmefen.core.backend.modelsRequest.MakeABetRequestImpl(it) } }
     @JvmField val nextBetStateManagerProvider: Provider<NextBetStateManager> = single { NextBetStateManager() }
-    @JvmField val indicatorProviderProvider: Provider<IndicatorProvider> = missing("IndicatorProvider")
+    /** The robot's indicator list: the catalog's, marked selected and locked, in the flags' order. */
+    @JvmField val indicatorProviderProvider: Provider<IndicatorProvider> = single {
+        RobotIndicatorProvider(
+            appDataProvider.get(), IndicatorUseCase(preferencesStorageProvider.get(), featureFlagValueManagerProvider.get()),
+            IndicatorCatalog(experimentsProviderApiProvider.get()), setOf(SummaryIndicatorUseCase(IndicatorParamsUseCase(preferencesStorageProvider.get()))),
+            featureFlagValueManagerProvider.get(), appDataProvider.get().ffLocalExperiment, oldIndicatorExperimentProvider.get()
+        )
+    }
     @JvmField val currentIndicatorProviderProvider: Provider<CurrentIndicatorProvider> =
         single { CurrentIndicatorProvider(indicatorProviderProvider.get()) }
     @JvmField val accountModeSelectionUseCaseProvider: Provider<AccountModeSelectionUseCase> =

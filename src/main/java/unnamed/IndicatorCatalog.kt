@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
 /**
  * Builds the indicator descriptors shown in the catalog; each descriptor's image URLs come from
  * the two builders below.
@@ -87,6 +90,9 @@ class IndicatorCatalog(
             animation = buildChartImageUrl("close_price"),
         ),
     )
+
+    /** The catalog's indicators as IndicatorsDataStreamCoroutine emits them (the AI or summary one first). */
+    fun observeIndicators(): Flow<List<IndicatorDescriptor>> = flow { IndicatorsDataStreamCoroutine(this@IndicatorCatalog)(this) }
 
     /**
      * The path is inserted without encoding, so it must already be URL-safe; for example, "macd"

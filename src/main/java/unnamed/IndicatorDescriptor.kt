@@ -6,6 +6,9 @@ enum class AccessTier {
     PRO
 }
 
+/** The tier under the name the robot's indicator list reads it by. */
+typealias IndicatorTier = AccessTier
+
 /** The groups the indicator catalog sorts indicators into. */
 enum class IndicatorCategory {
     TREND,
@@ -16,8 +19,9 @@ enum class IndicatorCategory {
 
 /**
  * One indicator of the catalog: its tier and name, icon and animation URLs, string resource ids
- * of its title, description and analytics name, its categories, whether it is the active one and
- * whether its card animates.
+ * of its title, description and analytics name, its categories, whether it is the active one,
+ * whether its card animates, whether it is locked for this user, and whether it runs in the new
+ * (local calculator) flow and is being updated there.
  */
 data class IndicatorDescriptor(
     val accessTier: AccessTier,
@@ -32,7 +36,10 @@ data class IndicatorDescriptor(
     val shouldBeShownAfterSubscribe: List<Int> = emptyList(),
     val shouldBeShownBeforeSubscribe: List<Int> = emptyList(),
     val isActive: Boolean = false,
-    val animate: Boolean = false
+    val animate: Boolean = false,
+    val isLocked: Boolean = false,
+    val newFlow: Boolean = false,
+    val isUpdateFlow: Boolean = false
 )
 
 /**

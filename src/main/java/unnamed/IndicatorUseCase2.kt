@@ -47,6 +47,14 @@ interface CalcState : IndicatorParam {
 abstract class IndicatorUseCase2(private val indicatorParamsUseCase: IndicatorParamsUseCase) {
     abstract val indicatorType: IndicatorType
 
+    /** The catalog name (IndicatorDescriptor.name) of this indicator: "stoch", "bb", "rsi" ... */
+    val indicatorName: String
+        get() = when (indicatorType) {
+            IndicatorType.Stochastic -> "stoch"
+            IndicatorType.BBands -> "bb"
+            else -> indicatorType.name.lowercase()
+        }
+
     abstract fun getParamsClass(): Class<out IndicatorParam>
 
     abstract fun getDefaultParams(): IndicatorParam
@@ -57,5 +65,3 @@ abstract class IndicatorUseCase2(private val indicatorParamsUseCase: IndicatorPa
             json?.let { Gson().fromJson(it, getParamsClass()) } ?: getDefaultParams()
         }
 }
-
-typealias IndicatorUseCase = IndicatorUseCase2

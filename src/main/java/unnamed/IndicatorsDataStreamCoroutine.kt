@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class IndicatorsDataStreamCoroutine(
     val repository: IndicatorCatalog
 ) {
-    suspend operator fun invoke(flow: FlowCollector<List<ChartInfo>>) {
+    suspend operator fun invoke(flow: FlowCollector<List<IndicatorDescriptor>>) {
         val fastData = repository.createIndicators()
         // The first list is emitted before the experiment flag is read.
         flow.emit(fastData)
         val isRobotExperimentEnabled = repository.experimentsProvider
-            .getFlowState(FlowType.AI_STRATEGY).enabled
+            .enabledNow(FlowType.AI_STRATEGY).enabled
 
         // The second emission puts the robot or summary indicator first, followed by the full
         // indicator list.

@@ -14,46 +14,46 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
-class RobotIndicatorProvider(
+internal class RobotIndicatorProvider(
     appData: AppDataRepository,
     private val indicatorUseCase: IndicatorUseCase,
     private val indicatorsLocalDataProvider: IndicatorCatalog,
-    indicators: Set<@JvmSuppressWildcards IndicatorParentUseCase<*, *>>,
+    indicators: Set<@JvmSuppressWildcards IndicatorUseCase2>,
     private val featureFlagValueManager: FeatureFlagValueManager,
     private val ffLocalExperiment: FeatureFlagsLocalExperiment,
-    private val oldIndicatorExperiment: OldIndicatorExperiment,
-) : StoriesSource {
+    val oldIndicatorExperiment: OldIndicatorExperiment,
+) : IndicatorProvider, StoriesSource {
 
     private val languageFlow = indicatorUseCase.selectedIndicatorFlow()
     private val indicatorStateFlow = indicatorsLocalDataProvider.observeIndicators()
     private val indicatorsFlow = indicatorStateFlow
         .filterIndicators(indicators)
 
-    private val readyState = MutableStateFlow<List<IndicatorWithParams>>(emptyList())
+    val readyState = MutableStateFlow<List<IndicatorWithParams>>(emptyList())
     /**
      * Recomputes on every change of the selected value, the pro status or readyState, so the
      * reload below can run on each emission.
      */
-    private val fullList = combine(languageFlow, appData.proStatus, readyState) { language, isPro, list ->
+    override val fullList = combine(languageFlow, appData.isUserEnabled, readyState) { language, isPro, list ->
         list.map {
             // Only the item whose parent equals the selected value is marked selected; every other
             // item is cleared.
-            val isSelect = it.indicator.parent == language
+            val isSelect = it.indicator.name == language
             // Only PRO-tier items are locked, and only while the user is not pro.
-            val isLocked = !isPro && it.indicator.tier == IndicatorTier.PRO
-            val indicator = when (it.indicator.parent) {
+            val isLocked = !isPro && it.indicator.accessTier == IndicatorTier.PRO
+            val indicator = when (it.indicator.name) {
                 "summary" -> it.indicator.copy(
-                    text = if (isPro) {
-                        indicatorsLocalDataProvider.getText("signal_true")
+                    iconUrl = if (isPro) {
+                        indicatorsLocalDataProvider.buildIconUrl("signal_true")
                     } else {
-                        indicatorsLocalDataProvider.getText("signal_false")
+                        indicatorsLocalDataProvider.buildIconUrl("signal_false")
                     },
-                    selected = isSelect,
-                    locked = isLocked
+                    isActive = isSelect,
+                    isLocked = isLocked
                 )
                 else -> it.indicator.copy(
-                    selected = isSelect,
-                    locked = isLocked
+                    isActive = isSelect,
+                    isLocked = isLocked
                 )
             }
             // The experiment is read per item on each recompute, so its value can change between
@@ -79,7 +79,7 @@ class RobotIndicatorProvider(
      * Eager sharing keeps fullList collected from construction, so its reload side effects run
      * even with no other subscriber.
      */
-    private val isEmptyState = fullList
+    val isEmptyState = fullList
         .map { it.isEmpty() }
         .stateIn(AppScope.scope, SharingStarted.Eagerly, true)
 
@@ -90,14 +90,14 @@ class RobotIndicatorProvider(
                     collectionJob?.cancel()
                     val flows = indicatorUseCases
                         .map { indicatorParentUseCase ->
-                            indicatorParentUseCase.getIndicatorDataFlow()
+                            indicatorParentUseCase.paramsFlow
                                 .map { data -> indicatorParentUseCase to data }
                         }
                         .toTypedArray()
                     collectionJob = CombinedIndicatorsCollector(
                         flows = flows,
                         indicators = indicatorWithParams,
-                        coordinator = this@RobotIndicatorProvider
+                        indicatorProvider = this@RobotIndicatorProvider
                     )
                         .launchIn(AppScope.scope)
                 }
@@ -106,9 +106,9 @@ class RobotIndicatorProvider(
     }
 
     private val defaultIndicators: ImagesReferencesEntity = ImagesReferencesEntity(
-        listOf("https://cdn.example/images/indicators.png") + IndicatorCatalog.createIndicators().map { it.imageUrl } +
-                indicatorsLocalDataProvider.createAiRobotIndicator().imageUrl +
-                indicatorsLocalDataProvider.createSummaryIndicator().imageUrl
+        listOf("https://cdn.example/images/indicators.png") + indicatorsLocalDataProvider.createIndicators().map { it.iconUrl } +
+                indicatorsLocalDataProvider.createAiRobotIndicator().iconUrl +
+                indicatorsLocalDataProvider.createSummaryIndicator().iconUrl
     )
 
     private var collectionJob: Job? = null
@@ -117,12 +117,12 @@ class RobotIndicatorProvider(
      * Keeps only use cases whose parent appears in the current list; an empty list yields no use
      * cases.
      */
-    private fun Flow<List<Indicator>>.filterIndicators(indicators: Set<IndicatorParentUseCase<*, *>>) = this
-        .transform { value: List<Indicator> ->
+    private fun Flow<List<IndicatorDescriptor>>.filterIndicators(indicators: Set<IndicatorUseCase2>) = this
+        .transform { value: List<IndicatorDescriptor> ->
             emit(
                 indicators.filter { useCase ->
                     value.any {
-                        useCase.indicatorInfo().parent == it.parent
+                        useCase.indicatorName == it.name
                     }
                 }
             )
@@ -131,19 +131,19 @@ class RobotIndicatorProvider(
     private suspend fun List<IndicatorWithParams>.applyIndicatorOrder(isPro: Boolean): List<IndicatorWithParams> {
         val listMutable = toMutableList()
         // The AI indicator is kept out of the flag-based ordering and put back at its original position
-        val indicatorAiIndex = indexOfFirst { it.indicator.parent == "indicator_ai" }
+        val indicatorAiIndex = indexOfFirst { it.indicator.name == "indicator_ai" }
         val indicatorAi = if (indicatorAiIndex != -1) listMutable.removeAt(indicatorAiIndex) else null
-        return featureFlagValueManager.applyFlags(
-            listMutable,
+        return featureFlagValueManager.filterFlags(
+            ArrayList(listMutable),
             isPro,
-            TripleValue(
+            Triple(
                 FeatureFlag.INDICATOR_ORDER,
                 FeatureFlag.HIDDEN_INDICATORS,
                 FeatureFlag.BLOCKED_INDICATORS
             ),
-            { it.indicator.parent },
-            { it.indicator.parent },
-            { it.indicator.parent }
+            { it },
+            { it.indicator.name },
+            { locked, it -> it.copy(indicator = it.indicator.copy(isLocked = it.indicator.isLocked || locked)) }
         ).toMutableList().apply {
             indicatorAi?.let {
                 // Reinserts the AI item at the index it had before ordering, e.g. index 2 stays 2

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 class SummaryIndicatorUseCase(
     indicatorParamsUseCase: IndicatorParamsUseCase,
-) : IndicatorUseCase(indicatorParamsUseCase) {
+) : IndicatorUseCase2(indicatorParamsUseCase) {
 
     /**
      * period defaults to -1. Every instance needs 200 bars whatever its period, and validate
