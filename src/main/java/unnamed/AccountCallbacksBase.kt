@@ -18,7 +18,7 @@ class AccountCallbacksBase(
     override fun openAccount() {
         // Set before navigating, so the chat transition sees Account as the current screen.
         screenToChatTransitionProvider.currentScreen.value = "Account"
-        router.navigate(screensProvider.account(), false)
+        router.navigateTo(screensProvider.account(), false)
     }
 
     // Выплаты
@@ -29,12 +29,12 @@ class AccountCallbacksBase(
 
     // Главный экран
     override fun openMain() {
-        router.navigate(screensProvider.main(), false)
+        router.navigateTo(screensProvider.platform(), false)
     }
 
     // Профиль
     override fun openProfile() {
-        router.navigate(screensProvider.profile(), false)
+        router.navigateTo(screensProvider.profile(), false)
     }
 
     override fun openAccountActivation() {
@@ -42,7 +42,7 @@ class AccountCallbacksBase(
             AnalyticsEvent.ACTIVATION_ACCOUNT_SHOW,
             ScreenNameParam("Account")
         )
-        router.navigate(screensProvider.accountActivation(), false)
+        router.navigateTo(screensProvider.activation(), false)
     }
 
     // Пополнить
@@ -68,6 +68,6 @@ class AccountCallbacksBase(
             AnalyticsEvent.ACTIVATION_ACCOUNT_SHOW,
             ScreenNameParam("Account banner")
         )
-        router.navigate(screensProvider.accountActivation(), false)
+        router.navigateTo(screensProvider.activation(), false)
     }
 }

@@ -15,6 +15,9 @@ class EventsFlowsProvider {
     /** The account verification screen was closed (its view destroyed). */
     val verificationClosedFlow = MutableSharedFlow<Unit>()
 
+    /** The user logs out from the account screen (sent before the session is cleared). */
+    val logoutFlow = MutableSharedFlow<Unit>()
+
     /** Data loading milestones; EventsLoader sends ALL_DATA_LOADED after a registration. */
     val loadingEvents = MutableSharedFlow<LoadingEvent>()
 

@@ -27,4 +27,10 @@ interface ResourceProvider : ResourcesProvider {
     fun getCreateAccountTitle(): String
 
     fun getLogInAccountTitle(): String
+
+    /** The VPN instruction's step texts, one a step; each may hold a %s for the step's link. */
+    fun getVpnItemString(): List<String>
+
+    /** The VPN instruction's step links, one a step (empty for a step without one). */
+    fun getVpnItem1Strings(): List<String>
 }

@@ -4,9 +4,9 @@ import com.api.core.backend.domain.models.resultModels.okValueOrNull
 
 class VpnListProvider1 : VpnItemsSource {
     private val resourceProvider:       ResourceProvider
-    private val appDataRepository:      AppDataRepository
+    private val appDataRepository:      CommonApi
 
-    constructor(resourceProvider: ResourceProvider, appDataRepository: AppDataRepository) {
+    constructor(resourceProvider: ResourceProvider, appDataRepository: CommonApi) {
         this.resourceProvider = resourceProvider
         this.appDataRepository = appDataRepository
     }
@@ -14,7 +14,7 @@ class VpnListProvider1 : VpnItemsSource {
     override suspend fun loadItems(): List<VpnItem> {
         val vpnList = appDataRepository.submitTransaction().okValueOrNull()
         // A failed transaction or a null result gives an empty list.
-        val list: List<String> = vpnList?.getResult() ?: emptyList()
+        val list: List<String> = vpnList?.result ?: emptyList()
 
         // Ids start at 1. getVpnItemString must have an entry for every index, while missing
         // second strings fall back to empty.
