@@ -9,6 +9,6 @@ class KnowledgeBaseRemoteSource(
      * Every call goes to the API; nothing is cached, and failures reach the caller.
      */
     override suspend fun fetchKnowledgeBaseValues(userId: String): KnowledgeBaseValuesResponse {
-        return ourSideHttpService.getKnowledgeBaseValues(userId = userId)
+        return ourSideHttpService.getKnowledgeBaseValues(accountType = userId)
     }
 }

@@ -11,10 +11,10 @@ class SupportRepository(
 ) : SupportRepositoryApi, SafeRequestsApi by safeRequestsApi {
 
     override suspend fun getKnowledgeBaseValues(tag: String): CommonResult<CommonKnowledgeBaseValues> {
-        // safeRequest comes from the delegated safeRequestsApi and yields either ResultError or
+        // tryOrNullWithErrorDefault comes from the delegated safeRequestsApi and yields either ResultError or
         // ResultOk.
-        val knowledgeBaseApiSource = safeRequest {
-            supportDataSourceApi.getKnowledgeBaseValues(tag)
+        val knowledgeBaseApiSource = tryOrNullWithErrorDefault {
+            supportDataSourceApi.fetchKnowledgeBaseValues(tag)
         }
         // Errors are passed through unchanged. Only a success is mapped to the common model.
         return when (knowledgeBaseApiSource) {
