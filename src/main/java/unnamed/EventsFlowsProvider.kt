@@ -27,6 +27,9 @@ class EventsFlowsProvider {
     /** The app language was changed on the language screen (after the locale is set). */
     val languageChangedEvents = MutableSharedFlow<Unit>()
 
+    /** The platform page is to be reloaded (an account was created or archived on it). */
+    val reloadEvents = MutableSharedFlow<Unit>()
+
     enum class LoadingEvent { ALL_DATA_LOADED }
 
     enum class RegistrationStatus { REGISTERED }

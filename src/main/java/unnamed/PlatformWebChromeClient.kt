@@ -2,6 +2,8 @@ package unnamed
 
 import android.webkit.ConsoleMessage
 import android.webkit.WebView
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 /**
@@ -11,35 +13,39 @@ import kotlinx.coroutines.flow.first
 class PlatformWebChromeClient(
     showAlertDialogUseCase: ShowAlertDialogUseCase,
     private val urlsProvider: LocalizedTexts,
-    private val scriptsManager: WebViewScriptCache,
+    private val scriptsManager: WebViewScriptsManager,
     private val appData: AppDataRepository,
     private val cryptoEnablementProvider: CryptoEnablementProvider,
-) : WebChromeClientBase(showAlertDialogUseCase) {
+) : WebChromeClientBase(showAlertDialogUseCase), PlatformWebChromeClientImpl {
 
-    private val hideFlow = FlowBuilders.createFlow<Unit>()
+    private val hideFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    override suspend fun onLoaded(view: WebView?) {
-        val warning = scriptsManager.loadScript(urlsProvider.warning, isUrlFinite = false)
-        val tooltip = scriptsManager.loadScript(urlsProvider.tooltip, isUrlFinite = false)
+    override fun launchHideCryptoAssets() {
+        hideFlow.tryEmit(Unit)
+    }
+
+    override suspend fun resetLoading(view: WebView?) {
+        val warning = scriptsManager.loadAndGetScript(urlsProvider.warning, false)
+        val tooltip = scriptsManager.loadAndGetScript(urlsProvider.tooltip, false)
 
         // Warning and tooltip scripts are evaluated before the observeDepositClick call that
         // follows.
-        view?.evaluateScript(warning)
-        view?.evaluateScript(tooltip)
-        view?.evaluateScript("observeDepositClick(true);")
+        view?.evaluate(warning)
+        view?.evaluate(tooltip)
+        view?.evaluate("observeDepositClick(true);")
 
         // Only the first emitted config is read, so later config changes do not affect this load.
-        val commonConfig = appData.commonConfigFlow.first()
+        val commonConfig = appData.commonConfig.filterNotNull().first()
         val isCryptoEnabled = cryptoEnablementProvider.isCryptoEnabled(commonConfig)
         if (isCryptoEnabled) {
-            resetLoadingCoroutine()
+            super.resetLoading(view)
         } else {
             // The placeholder script runs before hideCryptoAssets is called.
-            scriptsManager.loadScript(urlsProvider.placeholder, isUrlFinite = false).run { view?.runScript(this) }
+            scriptsManager.loadAndGetScript(urlsProvider.placeholder, false).run { view?.evaluate(this) }
             runHideCryptoAssets(view)
         }
         // Suspends here, and every value emitted on hideFlow resets the loading coroutine again.
-        hideFlow.collect { resetLoadingCoroutine() }
+        hideFlow.collect { super.resetLoading(view) }
     }
 
     private suspend fun runHideCryptoAssets(view: WebView?) {
@@ -47,13 +53,13 @@ class PlatformWebChromeClient(
         // Names A and B give "['A','B']".
         val listStateHideParam = listState.map { "'${it.name}'" }.toString().replace(", ", ",")
 
-        val commonConfig = appData.commonConfigFlow.first()
+        val commonConfig = appData.commonConfig.filterNotNull().first()
         val isCryptoEnabled = cryptoEnablementProvider.isCryptoEnabled(commonConfig)
 
         // Disabled crypto gives "{ hideCryptoAccount: true }".
         val paramHideCryptoAccountObject = "{ hideCryptoAccount: ${!isCryptoEnabled} }"
         val paramHideStoriesObject = "{ hideStories: ${!isCryptoEnabled} }"
-        view?.callScript("hideCryptoAssets", listStateHideParam, paramHideCryptoAccountObject, paramHideStoriesObject)
+        view?.evaluate("hideCryptoAssets($listStateHideParam, $paramHideCryptoAccountObject, $paramHideStoriesObject);")
     }
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {

@@ -3,15 +3,18 @@ package unnamed
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class PlatformWebViewClient(
-    val eventsFlowsProvider: EventsFlowsProvider
-) : BasePlatformWebViewClient() {
+    val eventsFlowsProvider: EventsFlowsProvider,
+    reporter: ReporterApi,
+) : BasePlatformWebViewClient(reporter), PlatformWebViewClientImpl {
 
-    var onLogout: (() -> Unit)? = NoOpLogoutCallback
+    override var eventsProvider: (() -> Unit)? = null
+    override var onLogout: (() -> Unit)? = NoOpLogoutCallback
     var onVerification: (() -> Unit)? = NoOpVerificationCallback
 
     var reloadCount = 0
