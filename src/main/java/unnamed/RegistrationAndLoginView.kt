@@ -194,12 +194,14 @@ class RegistrationAndLoginView : BindingProvider2 {
         get() = binding!!.fullScreenLoading
 
     private var binding: RegistrationLayoutBinding? = null
-    /**
-     * Not part of BindingProvider2, so callers need this concrete type to reach the agreement
-     * check box and the registration button.
-     */
-    val registrationAgreementCheckBox : MaterialCheckBox
+    /** The views AuthorizationFragmentBase reaches beside the form's. */
+    override val registrationAgreementCheckBox : MaterialCheckBox
         get() = binding!!.registrationAgreementCheckBox
-    val registrationButton : MaterialButton
+    override val registrationButton : MaterialButton
         get() = binding!!.registrationButton
+    override val registrationHeader: TextView get() = binding!!.registrationHeader
+    override val registrationTitle: TextView get() = binding!!.registrationTitle
+    override val loginTitle: TextView get() = binding!!.loginTitle
+    override val registrationAgreementText: TextView get() = binding!!.registrationAgreementText
+    override val radioGroup: IndicatorRadioGroup get() = binding!!.radioGroup
 }
