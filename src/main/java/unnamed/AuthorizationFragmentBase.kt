@@ -5,12 +5,11 @@ import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
-    bindingProvider: BindingProvider<GeneralAuthViewBinding>,
+    bindingProvider: GeneralAuthViewBinding,
     private val resourceProvider: ResourceProvider,
     private val socialLoginWithWebView: SocialLoginWithWebView,
     private val socialRegisterWithWebView: SocialLoginWithWebView,
@@ -28,6 +27,7 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
     socialRegisterWithWebView = socialRegisterWithWebView,
     captchaDialogUseCase = captchaDialogUseCase
 ) {
+    abstract override val binding: GeneralAuthViewBinding
 
     /**
      * Every field error is shown on the email field, whichever field it came from.
@@ -39,15 +39,15 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
     override fun showPasswordRules() {
         super.showPasswordRules()
         with(binding) {
-            registrationHeader.text = highlightedAgreementProvider.highlight(resourceProvider.registrationHeaderText())
-            registrationSummary.text = highlightedAgreementProvider.highlight(resourceProvider.registrationSummaryText())
+            registrationHeader.text = highlightedAgreementProvider.highlight(resourceProvider.getCreateAccountTitle())
+            loginHeader.text = highlightedAgreementProvider.highlight(resourceProvider.getLogInAccountTitle())
             registrationAgreementText.setTextWithLinks(
-                highlightedAgreementProvider.buildAgreementText(
-                    viewModel::onPlatformTermsAndConditionsClick,
-                    viewModel::onPlatformPrivacyPolicyClick,
-                    viewModel::onRobotTermsAndConditionsClick,
-                    viewModel::onRobotPrivacyPolicyClick,
-                    viewModel::onPublicOfferClick
+                highlightedAgreementProvider.getHighlightedTextAgreementAndPrivacyRobot(
+                    viewModel::openPlatformTerms,
+                    viewModel::openPlatformPolicy,
+                    viewModel::openOurTerms,
+                    viewModel::openOurPrivacy,
+                    viewModel::openPlatformPublicOffer
                 )
             )
         }
@@ -71,11 +71,11 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
 
     override fun onHide() {
         super.onHide()
-        backPressHandler.onBackPressedCallback = null
-        // The visibility flag is written only after awaitFlowCommunicationWithFragment returns, so
-        // collectors see the hidden state after that wait.
+        activityOnBackPressedProvider.onBackPressedCallback = null
+        // The visibility flag is written only after repeatOnReady returns, so collectors see the
+        // hidden state after that wait.
         lifecycleScope.launch {
-            awaitFlowCommunicationWithFragment(this@AuthorizationFragmentBase)
+            repeatOnReady()
             viewModel.screenVisibleFlow.value = false
         }
     }
@@ -88,27 +88,27 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
                 // action and the default handler is not called.
                 if (!socialLoginWithWebView.leftAccountsPage) {
                     socialLoginWithWebView.resetLogin()
-                    binding.socialWebViewContainer.fadeOut()
+                    binding.fullScreenLoading.fadeOut(resources.animationDuration)
                 }
             } else if (socialRegisterWithWebView.webView != null) {
                 if (!socialRegisterWithWebView.leftAccountsPage) {
                     socialRegisterWithWebView.resetLogin()
-                    binding.socialWebViewContainer.fadeOut()
+                    binding.fullScreenLoading.fadeOut(resources.animationDuration)
                 }
             } else {
-                activityOnBackPressedProvider.defaultOnBackPressed.invoke()
+                activityOnBackPressedProvider.onBackPressed.invoke()
             }
         }
         // As in onHide, the flag is set to true only after the same wait.
         lifecycleScope.launch {
-            awaitFlowCommunicationWithFragment(this@AuthorizationFragmentBase)
+            repeatOnReady()
             viewModel.screenVisibleFlow.value = true
         }
     }
 
     override fun onDestroyView() {
         // Cleared before super tears down the view, because the callback reads binding.
-        backPressHandler.onBackPressedCallback = null
+        activityOnBackPressedProvider.onBackPressedCallback = null
         super.onDestroyView()
     }
 
@@ -118,7 +118,7 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
             // These clicks only switch the web view overlay; they do not submit anything.
             loginButton.setOnClickListener { showValidState() }
             registrationButton.setOnClickListener { showInvalidState() }
-            forgotPasswordButton.setOnClickListener { showSocialWebView(true) }
+            loginForgotPasswordTextButton.setOnClickListener { showSocialWebView(true) }
             registrationTitle.setOnClickListener { showValidState() }
             loginTitle.setOnClickListener { showInvalidState() }
         }
@@ -128,33 +128,33 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
         with(viewModel) {
             super.initFlowCollectors()
 
-            checkboxCheckedFlow.launchAndCollectIn(viewLifecycleOwner) { binding.agreementCheckBox.isChecked = it }
+            checkboxCheckedFlow.launchAndCollectIn(viewLifecycleOwner) { binding.registrationAgreementCheckBox.isChecked = it }
 
-            validationStateFlow.launchAndCollectIn(viewLifecycleOwner) {
+            checkboxValidationStateFlow.launchAndCollectIn(viewLifecycleOwner) {
                 // None restores the default checkbox tint; every other validation state tints it
                 // with the error colour.
-                if (it == ValidationState.None) binding.agreementCheckBox.buttonTintList = null
+                if (it == ValidationResult.Success) binding.registrationAgreementCheckBox.buttonTintList = null
                 else {
-                    val color = getColorCompat(resourceProvider.errorColorRes())
-                    binding.agreementCheckBox.buttonTintList = ColorStateList.valueOf(color)
+                    val color = getColorCompat(resourceProvider.getErrorColor())
+                    binding.registrationAgreementCheckBox.buttonTintList = ColorStateList.valueOf(color)
                 }
             }
 
             // Collected from CREATED, so loading changes are applied even while the view is not
             // started.
-            loadingState.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.CREATED) {
+            transitionState.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.CREATED) {
                 when (it) {
-                    ReporterRegistrationViewModel.LoadingState.STOP_LOADING -> {
+                    BaseRegistrationViewModel.LoadingState.STOP_LOADING -> {
                         showSocialWebView(false)
                     }
-                    ReporterRegistrationViewModel.LoadingState.START_LOADING -> {
+                    BaseRegistrationViewModel.LoadingState.START_LOADING -> {
                         showSocialWebView(true)
                     }
-                    ReporterRegistrationViewModel.LoadingState.END_LOADING -> {
-                        (binding.registrationMotionContainer as MotionLayout).F()
+                    BaseRegistrationViewModel.LoadingState.END_LOADING -> {
+                        (binding.registrationMotionContainer as MotionLayout).transitionToEnd()
                     }
-                    ReporterRegistrationViewModel.LoadingState.TRANSITION_LOADING -> {
-                        (binding.registrationMotionContainer as MotionLayout).s(0F)
+                    BaseRegistrationViewModel.LoadingState.TRANSITION_LOADING -> {
+                        (binding.registrationMotionContainer as MotionLayout).progress = 0F
                     }
                 }
             }
@@ -185,7 +185,7 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
 
                     // Runs again on each emission, passing the latest currency data to the same
                     // radio group.
-                    initializeCurrenciesGroupViewUseCase.initialize(
+                    initializeCurrenciesGroupViewUseCase.bind(
                         radioGroup,
                         currenciesViewData,
                         viewModel::onCurrencyChecked
@@ -198,30 +198,26 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
     override fun setupListeners() {
         super.setupListeners()
         with(binding) {
-            agreementCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.onAgreementCheckedChanged(isChecked)
+            registrationAgreementCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                viewModel.setCheckboxChecked(isChecked)
             }
 
             val motionLayout = registrationMotionContainer as MotionLayout
-            val transitionListener = object : MotionLayout.h {
-                override fun c() {
-                    viewModel.onInit()
+            val transitionListener = object : MotionLayout.TransitionListener {
+                override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
+                    viewModel.initialize()
                 }
 
-                override fun a() {
+                override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                 }
 
-                override fun b() {
+                override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
                 }
 
-                override fun d() {
+                override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
                 }
             }
-            // The list is created on first use so the add below never runs on null.
-            if (motionLayout.h0 == null) {
-                motionLayout.h0 = CopyOnWriteArrayList()
-            }
-            motionLayout.h0.add(transitionListener)
+            motionLayout.addTransitionListener(transitionListener)
         }
     }
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.api.core.backend.domain.models.requestModels.CaptchaDestination
 import com.api.core.backend.domain.models.requestModels.DuoAuthType
 import com.api.feature.analytics.reporters.ReporterApi
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 
 /**
@@ -21,18 +20,18 @@ class AuthorizationViewModelImpl(
         reporter: ReporterApi,
         baseRegistrationCallback: BaseRegistrationCallback,
         shouldCleanProvider: ShouldCleanProvider,
-        successRegisterUseCase: EventsFlowsRepository,
-        registrationAndLoginCallbacks: PlaybackController,
+        successRegisterUseCase: SuccessRegisterUseCase,
+        registrationAndLoginCallbacks: AuthCallbacks,
         savedEmailProvider: TextValue,
         showErrorUseCase: ShowErrorUseCase,
         getCodeIfNeededFromDuoAuthUseCase: GetCodeIfNeededFromDuoAuthUseCase,
         successLoginUseCase: SuccessLoginUseCase,
-        loginUseCase: LoginUseCase,
+        loginUseCase: ResultApi,
         selectedAccountProvider: SelectedAccountProvider,
         registerDialogsManager: RegisterDialogsManager,
         initializeExecutorUseCase: RequestHandler,
         showLoginErrorDialogUserCase: ShowLoginErrorDialogUseCase,
-        private val currenciesUseCase: CurrenciesUseCase,
+        private val currenciesUseCase: RegistrationCurrenciesUseCase,
         private val isCaptchaRequiredUseCaseApi: IsCaptchaRequiredUseCase,
         events: EventsFlowsProvider,
         externalAuthTransitionUseCase: ExternalAuthTransitionUseCase
@@ -62,7 +61,7 @@ class AuthorizationViewModelImpl(
 
     override fun onCurrencyChecked(registrationCurrency: RegistrationCurrency) {
         viewModelScope.launch {
-            currenciesUseCase.setCurrency(registrationCurrency)
+            currenciesUseCase.selectCurrency(registrationCurrency)
         }
     }
 
@@ -91,13 +90,12 @@ class AuthorizationViewModelImpl(
         viewModelScope.launch {
             // A disconnected close state emits eventFlowA and stops before validation, so loading
             // is never switched on.
-            if (appData.closeStateFlow.value?.isDisconnected() == true) {
+            if (appData.closeStateFlow.value == NetworkState.CLOSE) {
                 appData.eventFlowA.emit(Unit)
                 return@launch
             }
-            // last() suspends until the connection-state flow completes, and throws if that flow
-            // completes empty. An Idle final state aborts the same way as a disconnect.
-            if (appData.connectionStatusProvider.connectionState.last() == LoadState.Idle) {
+            // No internet aborts the same way as a disconnect.
+            if (!appData.connectionStatusProvider.hasInternetFlow.value) {
                 appData.eventFlowA.emit(Unit)
                 return@launch
             }
@@ -107,7 +105,7 @@ class AuthorizationViewModelImpl(
             // Loading is set before the captcha check. On the captcha path it stays on until the
             // retry action runs.
             loadingState.value = true
-            val needsCaptcha = isCaptchaRequiredUseCaseApi.isRequired(CaptchaDestination.Registration(0))
+            val needsCaptcha = isCaptchaRequiredUseCaseApi(CaptchaDestination.Registration(0))
             // With a captcha the registration runs after it is solved
             if (needsCaptcha) {
                 retryFlow.emit {
@@ -130,7 +128,7 @@ class AuthorizationViewModelImpl(
             }
             loadingState.value = true
             // With a captcha the login runs after it is solved
-            if (isCaptchaRequiredUseCaseApi.isRequired(CaptchaDestination.Login(0))) {
+            if (isCaptchaRequiredUseCaseApi(CaptchaDestination.Login(0))) {
                 retryFlow.emit {
                     super.onLoginClick()
                 }
@@ -140,3 +138,6 @@ class AuthorizationViewModelImpl(
         }
     }
 }
+
+/** The combined registration and login screen's view model under the name its screen creates it by. */
+typealias AuthorizationViewModel = AuthorizationViewModelImpl

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Switches between a registration and a login screen and keeps the credentials typed on each, so
  * that going back to a screen can restore them.
  */
-open class AuthorizationViewModelBase(
+open class ReporterRegistrationViewModel(
     emailValidationUseCase: TextValidationUseCase,
     passwordValidationUseCase: TextValidationUseCase,
     checkboxValidationUseCase: CheckboxValidationUseCase,
@@ -30,7 +30,7 @@ open class AuthorizationViewModelBase(
     baseRegistrationCallback: BaseRegistrationCallback,
     private val shouldCleanProvider: ShouldCleanProvider,
     successRegisterUseCase: SuccessRegisterUseCase,
-    private val authorizationCallbacks: PlaybackController,
+    private val authorizationCallbacks: AuthCallbacks,
     savedEmailProvider: TextValue,
     showErrorUseCase: ShowErrorUseCase,
     private val getCodeIfNeededFromDuoAuthUseCase: GetCodeIfNeededFromDuoAuthUseCase,
@@ -70,7 +70,7 @@ open class AuthorizationViewModelBase(
     // settling.
     private val screenState = MutableStateFlow(ScreenState.REGISTRATION)
     private val screenStateFlow = screenState.asStateFlow()
-    private val duoAuthTypeFlow = getCodeIfNeededFromDuoAuthUseCase.flow()
+    private val duoAuthTypeFlow = getCodeIfNeededFromDuoAuthUseCase.getAuthTypeFlow()
 
     init {
         // Starts sharing whether the login screen is shown right away.
@@ -81,23 +81,23 @@ open class AuthorizationViewModelBase(
     // reset. Otherwise the visible and saved credentials swap: shown "a", saved "b" gives shown
     // "b", saved "a". The temp copies are taken first so the swap does not lose the visible
     // values.
-    private fun switchCredentials(dataMs: AuthorizationViewModelBase, shouldCancelLogin: Boolean) {
+    private fun switchCredentials(dataMs: ReporterRegistrationViewModel, shouldCancelLogin: Boolean) {
         dataMs.viewModelScope.launch {
             dataMs.startTransitionFlow()
         }
-        val tempEmail = dataMs.emailState.value
+        val tempEmail = dataMs.input.value
         val tempPassword = dataMs.passwordState.value
 
         if (shouldCancelLogin) {
-            dataMs.emailErrorState.value = NoError
+            dataMs.emailState.value = ValidFieldState
             dataMs.passwordState.value = ""
         } else {
-            dataMs.emailState.value = dataMs.savedEmail
+            dataMs.setInput(dataMs.savedEmail)
             dataMs.passwordState.value = dataMs.savedPassword
             dataMs.savedEmail = tempEmail
             dataMs.savedPassword = tempPassword
-            dataMs.unitState.value = NoError
-            dataMs.emailErrorState.value = NoError
+            dataMs.validationState.value = ValidFieldState
+            dataMs.emailState.value = ValidFieldState
         }
     }
 
@@ -105,8 +105,8 @@ open class AuthorizationViewModelBase(
         viewModelScope.launch(Dispatchers.IO) {
             // A valid token or an Unavailable status ends the click with an unavailable event and
             // no login request.
-            if (appData.tokenState.value?.isValid() == true || appData.statusSource.status.first() == AppStatus.Unavailable) {
-                appData.unavailableEvent.emit(Unit)
+            if (appData.tokenState.value != null || !appData.connectionStatusProvider.hasInternetFlow.value) {
+                appData.eventFlowA.emit(Unit)
                 return@launch
             }
             showEventFlow.emit(Unit)
@@ -116,7 +116,7 @@ open class AuthorizationViewModelBase(
             if (!valid) cancelLogin()
             loadingState.value = valid
             if (!valid) return@launch
-            when (val result: CommonResult = loginUseCase.execute(savedEmailState.value, passwordFlowState.value, checkboxState.value)) {
+            when (val result: CommonResult<*> = loginUseCase.execute(savedEmailState.value, passwordFlowState.value, checkboxState.value)) {
                 is ResultError -> {
                     // A cancelled Duo auth is neither reported nor shown as a dialog, but still
                     // refreshes and clears loading.
@@ -125,12 +125,12 @@ open class AuthorizationViewModelBase(
                             toString()
                             reporter.sendSimple(
                                 RegistrationEventType.ERROR_LOGIN,
-                                ErrorEventParams(null, platformCode, text)
+                                ErrorEventParams(platformCode, text)
                             )
                             // The dialog is shown on viewModelScope's own dispatcher rather than
                             // on IO.
                             viewModelScope.launch {
-                                showLoginErrorDialogUserCase.show(this@apply)
+                                showLoginErrorDialogUserCase.handleError(this@apply)
                             }
                         }
                     }
@@ -145,7 +145,7 @@ open class AuthorizationViewModelBase(
 
     // Every Duo auth request pauses authorizationCallbacks; subclasses may add to this.
     open fun onDuoAuthRequired(type: DuoAuthType) {
-        authorizationCallbacks.pause()
+        authorizationCallbacks.openDuoAuth()
     }
 
     override fun onInit() {
@@ -157,23 +157,23 @@ open class AuthorizationViewModelBase(
                 when (it) {
                     ScreenState.REGISTRATION -> reporter.sendSimple(
                         RegistrationEventType.SCREEN_REGISTRATION,
-                        ScreenEventParams("Login")
+                        ScreenNameParam("Login")
                     )
 
-                    ScreenState.LOGIN -> reporter.sendSimple(RegistrationEventType.SCREEN_LOGIN)
+                    ScreenState.LOGIN -> reporter.sendOptionalDefaults(RegistrationEventType.SCREEN_LOGIN)
                     else -> {
                     }
                 }
             }
         }
         viewModelScope.launch {
-            getCodeIfNeededFromDuoAuthUseCase.flow().collect {
+            getCodeIfNeededFromDuoAuthUseCase.getAuthTypeFlow().collect {
                 onDuoAuthRequired(it)
             }
         }
         // A selected account makes the screen start moving to login instead of staying on
         // registration.
-        if (selectedAccountProvider.selectedFlow().value) {
+        if (selectedAccountProvider.getLoading().value) {
             screenState.value = ScreenState.TRANSITIONING_TO_LOGIN
         }
         launchInScope {
@@ -232,12 +232,12 @@ open class AuthorizationViewModelBase(
                 newValue = oldValue
                 when (oldValue) {
                     ScreenState.REGISTRATION -> if (shouldCancel) {
-                        switchCredentials(this@AuthorizationViewModelBase, needCancelLogin)
+                        switchCredentials(this@ReporterRegistrationViewModel, needCancelLogin)
                         newValue = ScreenState.TRANSITIONING_TO_LOGIN
                     }
 
                     ScreenState.LOGIN -> if (!shouldCancel) {
-                        switchCredentials(this@AuthorizationViewModelBase, needCancelLogin)
+                        switchCredentials(this@ReporterRegistrationViewModel, needCancelLogin)
                         newValue = ScreenState.TRANSITIONING_TO_REGISTRATION
                     }
 

@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import com.api.core.backend.domain.models.resultModels.ResultError
 import kotlinx.coroutines.launch
 
 class SocialAuthFragment2(
     val viewModelFactory: ViewModelFactory,
-    val bindingProvider: RegistrationAndLoginView,
+    override val bindingProvider: RegistrationAndLoginView,
     resourceProvider: ResourceProvider,
     socialLoginWithWebView: SocialLoginWithWebViewImpl,
     socialRegisterWithWebView: StartupViewModel,
@@ -29,17 +30,15 @@ class SocialAuthFragment2(
 ) {
 
     /**
-     * Null when the use case isn't a SocialAuthStrategyBase, so getActiveWebView then returns
+     * Null when the use case isn't a SocialAuthStrategyBase, so activeWebView then returns
      * null.
      */
     val socialNativeAuth = socialNativeAuthUseCase as? SocialAuthStrategyBase
 
     override fun onAuthorizationError(error: ResultError, email: String, hasNativeAuth: Boolean) {
-        // A view model must already exist when an error arrives, or `!!` throws.
-        val viewModel = currentViewModel!! as AuthorizationViewModel
-        val commonError = error.getError()
-        // Handling runs in the view model's UI scope, so this returns before the error is handled.
-        PreferenceStore.uiScope(viewModel).launch {
+        val commonError = error.error
+        // Handling runs in the view model's scope, so this returns before the error is handled.
+        viewModel.viewModelScope.launch {
             viewModel.handleAuthorizationError(hasNativeAuth, commonError, email)
         }
     }
@@ -51,16 +50,16 @@ class SocialAuthFragment2(
     /**
      * The view model is created lazily through the injected factory on first access.
      */
-    override fun viewModelLazy(): androidx.lifecycle.t =
-        viewModels<AuthorizationViewModel> { viewModelFactory } as androidx.lifecycle.t
+    override fun viewModelLazy(): Lazy<AuthorizationViewModel> =
+        viewModels { viewModelFactory }
 
     /**
      * One binding provider serves both binding roles.
      */
-    override val binding: ViewBindingProvider
+    override val binding: GeneralAuthViewBinding
         get() = bindingProvider
 
-    override val binding2: SocialViewBindingProvider
+    val binding2: SocialAuthBinding
         get() = bindingProvider
 
     override fun onStart() {
@@ -71,7 +70,6 @@ class SocialAuthFragment2(
         super.onStop()
     }
 
-    override fun getActiveWebView(): SocialAuthStrategyBase? {
-        return socialNativeAuth
-    }
+    override val activeWebView: SocialAuthStrategyBase?
+        get() = socialNativeAuth
 }
