@@ -115,12 +115,12 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
     override fun setClickListener() {
         super.setClickListener()
         with(binding) {
-            // These clicks only switch the web view overlay; they do not submit anything.
-            loginButton.setOnClickListener { showValidState() }
-            registrationButton.setOnClickListener { showInvalidState() }
+            // The buttons send the form; the titles slide to their form.
+            loginButton.setOnClickListener(SwitchClickListener(this@AuthorizationFragmentBase, 0))
+            registrationButton.setOnClickListener(SwitchClickListener(this@AuthorizationFragmentBase, 1))
             loginForgotPasswordTextButton.setOnClickListener { showSocialWebView(true) }
-            registrationTitle.setOnClickListener { showValidState() }
-            loginTitle.setOnClickListener { showInvalidState() }
+            registrationTitle.setOnClickListener(ButtonClickListener(this@AuthorizationFragmentBase, 1))
+            loginTitle.setOnClickListener(ButtonClickListener(this@AuthorizationFragmentBase, 0))
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 class ButtonClickListener(
-    private val target: AuthorizationFragmentBase,
+    private val target: AuthorizationFragmentBase<*>,
     private val actionType: Int,
 ) : View.OnClickListener {
     

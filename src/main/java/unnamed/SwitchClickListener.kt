@@ -3,13 +3,13 @@ package unnamed
 import android.view.View
 
 class SwitchClickListener(
-    private val owner: AuthorizationFragmentBase,
+    private val owner: AuthorizationFragmentBase<*>,
     private val kind: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
 
-        // kind 0 triggers login and any other value opens registration; viewModel must be a
+        // kind 0 sends the login and any other value the registration; viewModel must be a
         // non-null AuthorizationViewModel.
         when (kind) {
             0 -> {
@@ -17,7 +17,7 @@ class SwitchClickListener(
             }
 
             else -> {
-                (owner.viewModel!! as AuthorizationViewModel).openRegistration(false, false)
+                (owner.viewModel!! as AuthorizationViewModel).onRegisterClick()
             }
         }
 
