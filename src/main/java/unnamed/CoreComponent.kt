@@ -189,7 +189,8 @@ class CoreComponent(
     private fun <T> missing(binding: String): Provider<T> = Provider { throw AssertionError(binding) }
     /** The gate the updaters wait behind; the WebSocket executor releases it. */
     @JvmField val readyToStartUpdatersProvider: Provider<ReadyToStartUpdatersProvider> = single { ReadyToStartUpdatersProvider() }
-    @JvmField val assetsRepositoryApiProvider: Provider<AssetsRepositoryApi> = missing("AssetsRepository")
+    @JvmField val assetsRepositoryApiProvider: Provider<AssetsRepositoryApi> =
+        single { AssetsRepositoryImpl(requestExecutorImplProvider.get(), wsClientProvider.get()) }
     @JvmField val assetsManagerProvider: Provider<AssetsManagerImpl> =
         single { AssetsManagerImpl(appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
     @JvmField val assetsUpdaterProvider: Provider<AssetsUpdater> =
