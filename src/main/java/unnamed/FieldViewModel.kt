@@ -16,7 +16,7 @@ abstract class FieldViewModel : BaseViewModel() {
 
     protected val input = MutableStateFlow("")
 
-    private val state = MutableStateFlow<ValidationState>(ValidationState.None)
+    protected val state = MutableStateFlow<ValidationState>(ValidationState.None)
     val stateFlow: Flow<ValidationState> = state.asStateFlow()
 
     /** The text the field should show; [restoreState] sends it again. */

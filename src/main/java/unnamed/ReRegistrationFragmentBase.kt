@@ -3,6 +3,7 @@ package unnamed
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.last
@@ -24,7 +25,7 @@ abstract class ReRegistrationFragmentBase<VM : ReRegistrationViewModelBase> (
     resourceProvider,
 ) {
 
-    val toolbarBackground: Int? = ThemeResources.toolbarBackground
+    val toolbarBackground: Int? = R.attr.toolbarBackground
 
     final override fun handleEvent(fieldError: FieldError) {
         // The concrete screen fragment holds the view references.
@@ -33,16 +34,16 @@ abstract class ReRegistrationFragmentBase<VM : ReRegistrationViewModelBase> (
             // Both cases mean the email is already taken, so the hint names the platform. Every
             // other field error gets the generic hint.
             FieldError.CURRENT_EMAIL, FieldError.EMAIL_ALREADY_REGISTERED -> {
-                reRegistrationView.binding.hintContainer.hintText.text =
+                reRegistrationView.binding!!.activationEmailErrorLabel.hintText.text =
                     getString(StringResourceIds.email_already_registered_text_with_platform_name, resourceProvider.getPlatformName(),)
             }
             else -> {
-                reRegistrationView.binding.hintContainer.hintText.text =
+                reRegistrationView.binding!!.activationEmailErrorLabel.hintText.text =
                     getString(StringResourceIds.email_error_hint_text)
             }
         }
 
-        showError(reRegistrationView.emailCardView, reRegistrationView.binding.emailTextInputLayout)
+        showError(reRegistrationView.emailCardView, reRegistrationView.emailTextInputLayout)
     }
 
     final override fun showPasswordRules() {
@@ -54,18 +55,18 @@ abstract class ReRegistrationFragmentBase<VM : ReRegistrationViewModelBase> (
                 buttonTintList = null
             }
 
-            with(binding.reRegistrationTitle) {
-                text = highlightedResourcesProvider.highlightWords(getString(StringResourceIds.create_new_account_platform_tittle))
+            with(binding!!.reRegistrationTitle) {
+                text = highlightedResourcesProvider.highlight(getString(StringResourceIds.create_new_account_platform_tittle))
             }
 
-            with(binding.registrationAgreementText) {
+            with(binding!!.registrationAgreementText) {
                 this.setTextWithLinks(
                     text = highlightedResourcesProvider.getHighlightedTextAgreementAndPrivacyRobot(
-                        onTermsAndConditionsClick = viewModel::onPlatformTermsAndConditionsClick,
-                        onPrivacyPolicyClick = viewModel::onPlatformPrivacyPolicyClick,
-                        onRobotTermsClick = viewModel::onRobotTermsAndConditionsClick,
-                        onRobotPrivacyClick = viewModel::onRobotPrivacyPolicyClick,
-                        onRobotSettlementTermsClick = viewModel::onPublicOfferClick
+                        onTermsAndConditionsClick = viewModel::openPlatformTerms,
+                        onPrivacyPolicyClick = viewModel::openPlatformPolicy,
+                        onRobotTermsClick = viewModel::openOurTerms,
+                        onRobotPrivacyClick = viewModel::openOurPrivacy,
+                        onRobotSettlementTermsClick = viewModel::openPlatformPublicOffer
                     )
                 )
             }
@@ -74,7 +75,7 @@ abstract class ReRegistrationFragmentBase<VM : ReRegistrationViewModelBase> (
 
     fun setLoading(isLoading: Boolean) = with((this as ReRegistrationFragmentImpl).reRegistrationView) {
         reRegistrationBlockingView.isVisible = isLoading
-        binding.reRegistrationLoadingSpinKitView.isVisible = isLoading
+        binding!!.reRegistrationLoadingSpinKitView.isVisible = isLoading
 
         reRegistrationButton.isEnabled = !isLoading
         with(reRegistrationButton) {
@@ -83,8 +84,8 @@ abstract class ReRegistrationFragmentBase<VM : ReRegistrationViewModelBase> (
             text = if (isLoading) "" else getString(StringResourceIds.create_new_account_button)
         }
         // The toolbar back icon is hidden while loading, matching the blocked back press below.
-        binding.reRegistrationToolbar.navigationIcon = if (!isLoading) {
-            ContextDrawables.getDrawable(binding.reRegistrationToolbar.context, DrawableIds.ic_previous)
+        binding!!.reRegistrationToolbar.navigationIcon = if (!isLoading) {
+            ContextCompat.getDrawable(binding!!.reRegistrationToolbar.context, R.drawable.ic_previous)
         } else {
             null
         }
@@ -118,15 +119,15 @@ abstract class ReRegistrationFragmentBase<VM : ReRegistrationViewModelBase> (
         showPasswordRules()
         setupListeners()
         initFlowCollectors()
-        setBackNavigation((this as ReRegistrationFragmentImpl).reRegistrationView.binding.reRegistrationToolbar, requireActivity())
+        (this as ReRegistrationFragmentImpl).reRegistrationView.binding!!.reRegistrationToolbar.setBackNavigation(requireActivity())
     }
 
     final override fun initFlowCollectors() {
         super.initFlowCollectors()
 
-        viewModel.checkBoxTintState.launchAndCollectIn(viewLifecycleOwner) { result ->
+        viewModel.checkboxValidationStateFlow.launchAndCollectIn(viewLifecycleOwner) { result ->
             when(result) {
-                DefaultTint -> { (this@ReRegistrationFragmentBase as ReRegistrationFragmentImpl).reRegistrationView.licenceCheckBox.buttonTintList = null }
+                ValidationResult.Success -> { (this@ReRegistrationFragmentBase as ReRegistrationFragmentImpl).reRegistrationView.licenceCheckBox.buttonTintList = null }
                 else -> {
                     val color= getColorCompat(resourceProvider.getPrimaryColor())
                     (this@ReRegistrationFragmentBase as ReRegistrationFragmentImpl).reRegistrationView.licenceCheckBox.buttonTintList = ColorStateList.valueOf(color)
@@ -134,15 +135,14 @@ abstract class ReRegistrationFragmentBase<VM : ReRegistrationViewModelBase> (
             }
         }
 
-        viewModel.isLicenceChecked.launchAndCollectIn(viewLifecycleOwner) { result ->
+        viewModel.checkboxCheckedFlow.launchAndCollectIn(viewLifecycleOwner) { result ->
             (this@ReRegistrationFragmentBase as ReRegistrationFragmentImpl).reRegistrationView.licenceCheckBox.isChecked = result
         }
 
-        viewModel.showConfirmedSnackbar.launchAndCollectIn(viewLifecycleOwner) {
-            showSnackbarWithDefaults(
-                fragment = this@ReRegistrationFragmentBase,
+        viewModel.navigationEventsFlow.launchAndCollectIn(viewLifecycleOwner) {
+            requireView().showSnackbar(
                 text = getString(StringResourceIds.banner_successful_registration, resourceProvider.getPlatformName(),),
-                leftIconId = DrawableIds2.ic_snackbar_successful_action,
+                icon = R.drawable.ic_snackbar_successful_action,
 
             )
             // The no-op callback from setLoading(true) is cleared first so it does not stay in
@@ -169,17 +169,17 @@ abstract class ReRegistrationFragmentBase<VM : ReRegistrationViewModelBase> (
         // isLoading=false and checked=true. combine emits nothing until both flows have emitted
         // once.
         combine(
-            viewModel.isLoading,
-            viewModel.isLicenceChecked
+            viewModel.loadingState,
+            viewModel.checkboxCheckedFlow
         ) { isLoading, isLicenceChecked ->
             isLoading || !isLicenceChecked
         }.launchAndCollectIn(viewLifecycleOwner) { isBlocked ->
-            setButtonEnabled((this@ReRegistrationFragmentBase as ReRegistrationFragmentImpl).reRegistrationView.reRegistrationButton, !isBlocked)
+            (this@ReRegistrationFragmentBase as ReRegistrationFragmentImpl).reRegistrationView.reRegistrationButton.setButtonEnabled(!isBlocked)
         }
 
-        viewModel.accountParts.launchAndCollectIn(viewLifecycleOwner) { radioInfoList ->
-            (this@ReRegistrationFragmentBase as ReRegistrationFragmentImpl).reRegistrationView.binding.radioOptions?.let { radioGroupCustom ->
-                initializeCurrenciesGroupViewUseCase(radioGroupCustom, radioInfoList, viewModel::onCurrencyChecked)
+        viewModel.registrationCurrenciesFlow.launchAndCollectIn(viewLifecycleOwner) { radioInfoList ->
+            (this@ReRegistrationFragmentBase as ReRegistrationFragmentImpl).reRegistrationView.binding?.radioGroup?.let { radioGroupCustom ->
+                initializeCurrenciesGroupViewUseCase.bind(radioGroupCustom, radioInfoList, viewModel::onCurrencyChecked)
             }
         }
     }
@@ -188,22 +188,22 @@ abstract class ReRegistrationFragmentBase<VM : ReRegistrationViewModelBase> (
         super.setupListeners()
         with((this as ReRegistrationFragmentImpl).reRegistrationView) {
             licenceCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.onLicenceCheckedToggleButtonClick(isChecked)
+                viewModel.setCheckboxChecked(isChecked)
             }
 
             reRegistrationButton.setOnClickListener {
-                viewModel.onSignUpButtonClick()
+                viewModel.onRegisterClick()
             }
 
             rootLayout.setOnClickListener {
-                viewModel.onRootLayoutClick()
+                viewModel.onFocusChanged(false)
             }
         }
     }
 
-    final override fun clearBackPressedCallback() {
+    fun clearBackPressedCallback() {
         activityOnBackPressedProvider.onBackPressedCallback = null
     }
 
-    final override fun getBackgroundColorRes(): Int? = toolbarBackground
+    final override val backgroundColorRes: Int? get() = toolbarBackground
 }

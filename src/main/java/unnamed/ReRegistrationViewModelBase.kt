@@ -9,6 +9,7 @@ import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -17,11 +18,11 @@ import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.viewModelScope
 import kotlin.time.Duration.Companion.seconds
 
-internal open class ReRegistrationViewModelBase(
+open class ReRegistrationViewModelBase(
     appData: AppDataRepository,
     reporter: ReporterApi,
     activationRegisterCallback: ActivationRegisterCallback,
-    private val emailValidationUseCase: EmailValidationUseCase,
+    emailValidationUseCase: TextValidationUseCase,
     passwordValidationUseCase: TextValidationUseCase,
     registerUseCase: RegisterUseCase,
     checkboxValidationUseCase: CheckboxValidationUseCase,
@@ -34,7 +35,8 @@ internal open class ReRegistrationViewModelBase(
     eventsFlowsProvider: EventsFlowsProvider,
     private val reregistrationCallback: ReregistrationCallback,
     private val reRegistrationValueProvider: BooleanPreference,
-) : AuthViewModelBase(
+    private val showWithdrawalWithVPNDialogUseCase: ShowWithdrawalWithVPNDialogUseCase,
+) : AuthViewModelAbstract(
         emailValidationUseCase,
         passwordValidationUseCase,
         checkboxValidationUseCase,
@@ -48,6 +50,13 @@ internal open class ReRegistrationViewModelBase(
     ) {
     private val registrationCurrencies: MutableStateFlow<List<RegistrationCurrency>> = MutableStateFlow(emptyList())
     val registrationCurrenciesFlow: StateFlow<List<RegistrationCurrency>> = registrationCurrencies.asStateFlow()
+
+    /** A registration was asked for (each click) or went through. */
+    val successEvents = MutableSharedFlow<Unit>()
+
+    /** The confirmed account goes on to the screens before onboarding. */
+    val preOnboardingNavigator: ReregistrationCallback
+        get() = reregistrationCallback
 
     override val emailValidation: TextValidationUseCase
         get() = emailValidationUseCase
@@ -64,7 +73,7 @@ internal open class ReRegistrationViewModelBase(
             registerUseCase.invoke(
                 email = email,
                 password = password,
-                promoCode = promoCodeText.value,
+                promoCode = "",
                 provider = provider,
             )
         handleRegistrationResult(regResult, email)
@@ -92,10 +101,10 @@ internal open class ReRegistrationViewModelBase(
                 navigationEvents.emit(Unit)
 
                 // Inputs are cleared only after navigation has been emitted.
-                emailInput.value = ""
-                passwordInput.value = ""
-                checkboxChecked.value = false
-                appData.userChangedEvents.emit(Unit)
+                setInput("")
+                passwordState.value = ""
+                setCheckboxChecked(false)
+                appData.refreshFlow.emit(Unit)
                 oneSignalTagsForPushesUseCaseApi.sendTag(PushTag.RE_REGISTRATION)
             }
             is ResultError -> {
@@ -111,17 +120,17 @@ internal open class ReRegistrationViewModelBase(
                 val authResult =
                     showErrorUseCase.mapError(
                         scope = viewModelScope,
-                        commonError = commonError,
-                        messageFromError = email,
-                        authCall = regResult.error !is CommonError.TokenError,
+                        error = commonError,
+                        message = email,
+                        isShow = regResult.error !is CommonError.TokenError,
                     )
 
                 // отмапим и выведем, какую ошибку понял
-                when (authResult.result) {
+                when (authResult.code) {
                     // An already registered email is shown on the email field and stops here,
                     // while every other result goes to passwordChanges.
-                    AuthResult.ResultType.EMAIL_ALREADY_REGISTERED -> {
-                        emailChanges.value = ValidationState.Invalid(FieldError.EMAIL_ALREADY_REGISTERED)
+                    CommonError.Codes.EmailAlreadyRegistered.value -> {
+                        state.value = ValidationState.Invalid(FieldError.EMAIL_ALREADY_REGISTERED)
                         return
                     }
                     else -> {
@@ -142,10 +151,10 @@ internal open class ReRegistrationViewModelBase(
             val passwordValidation = passwordValidationUseCase.validate()
             val emailValidationState = emailValidationUseCase.validate()
 
-            if (passwordValidation == ValidationState.Valid && emailValidationState == ValidationState.Valid) {
+            if (passwordValidation == ValidFieldState && emailValidationState == ValidFieldState) {
                 // Values are read now, so edits made after the click don't change the request.
-                val email = emailText.value
-                val password = passwordText.value
+                val email = input.value
+                val password = passwordState.value
 
                 // Runs outside viewModelScope, so clearing the view model doesn't cancel the
                 // registration.
@@ -169,16 +178,21 @@ internal open class ReRegistrationViewModelBase(
         updateValidationState()
     }
 
+    /** The picked currency is the one the new account opens in. */
+    fun onCurrencyChecked(currency: RegistrationCurrency) {
+        viewModelScope.launch { registrationCurrenciesUseCase.selectCurrency(currency) }
+    }
+
     override fun onInit() {
         super.onInit()
         viewModelScope.launch {
             // Currencies are published even when none is marked default.
-            val registrationCurrencies = registrationCurrenciesUseCase.invoke()
+            val registrationCurrencies = registrationCurrenciesUseCase.getCurrencies()
             this@ReRegistrationViewModelBase.registrationCurrencies.value = registrationCurrencies
 
             // The first default currency wins, and with no default the callback never starts.
             val defaultCurrency = registrationCurrencies.firstOrNull {
-                it.isDefault
+                it.isSelected
             } ?: return@launch
 
             // Started in its own coroutine, so this block doesn't wait for it.
@@ -186,10 +200,8 @@ internal open class ReRegistrationViewModelBase(
         }
     }
 
-    override fun onEmailChanged(email: String) {
-        super.onEmailChanged(email)
-
-        when (val emailState = emailChanges.value) {
+    fun onEmailChanged(email: String) {
+        when (val emailState = state.value) {
             is ValidationState.Invalid -> {
                 // Only the CURRENT_EMAIL error is reported to analytics.
                 if (emailState.error == FieldError.CURRENT_EMAIL) {
@@ -208,21 +220,21 @@ internal open class ReRegistrationViewModelBase(
         }
     }
 
-    override fun onReset() {
+    fun onReset() {
         resetValidation()
     }
 
-    override fun resetValidation() {
-        super.resetValidation()
-        checkboxChecked.value = false
+    fun resetValidation() {
+        state.value = ValidationState.None
+        setCheckboxChecked(false)
 
         // The form-level state is forced to Valid after the field resets.
-        validationState.value = ValidationState.Valid
+        validationState.value = ValidFieldState
     }
 
     override suspend fun handleAuthResult(authResult: AuthResult) {
         // Only a VPN result gets an action, which answers the VPN question with YES.
-        val authTypeActionInsteadState: () -> Unit = if (authResult.result == AuthResult.ResultType.VPN) {
+        val authTypeActionInsteadState: () -> Unit = if (authResult.type == ErrorState.Type.VPN) {
             {
                 showWithdrawalWithVPNDialogUseCase.setQuestion(WithdrawalVPNQuestion.YES)
             }
@@ -230,16 +242,16 @@ internal open class ReRegistrationViewModelBase(
             {}
         }
 
-        // Without showLoading, the dialog gets a constant false flow instead of the live loading
+        // Without showHideChatButton, the dialog gets a constant false flow instead of the live loading
         // state.
-        val loadingFlowFlow = if (authResult.showLoading) {
-            loadingFlow
+        val loadingFlowFlow = if (authResult.showHideChatButton) {
+            loadingState
         } else {
             flowOf(false)
         }
 
         // The scope is passed only when loading is shown.
-        if (authResult.showLoading) {
+        if (authResult.showHideChatButton) {
             registerDialogsManager.show(authResult, loadingFlowFlow, this.viewModelScope, authTypeActionInsteadState)
         } else {
             registerDialogsManager.show(authResult, loadingFlowFlow, null, authTypeActionInsteadState)
