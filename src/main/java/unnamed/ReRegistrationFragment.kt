@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.viewModels
 
 /**
@@ -15,7 +17,8 @@ class ReRegistrationFragment(
     highlightedResourcesProvider: HighlightedAgreementProvider,
     postOnboardingLocalExperiment: PostOnboardingExperiment,
     isShowUseCase: IsShowUseCase,
-) : ReRegistrationFragmentBase<ReRegistrationViewModelBase>(
+    private val captchaDialogUseCase: CaptchaDialogUseCase,
+) : ReRegistrationFragmentBase<ReRegistrationViewModel>(
     reRegistrationView,
     resourceProvider,
     activityOnBackPressedProvider,
@@ -24,7 +27,18 @@ class ReRegistrationFragment(
     postOnboardingLocalExperiment,
     isShowUseCase,
 ) {
-    override fun viewModelLazy(): Lazy<ReRegistrationViewModelBase> = viewModels { viewModelFactory }
+    override fun viewModelLazy(): Lazy<ReRegistrationViewModel> = viewModels { viewModelFactory }
+
+    /** A registration that needs a captcha runs once it is solved; closing the captcha ends the loading. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.retryEvents.launchAndCollectIn(viewLifecycleOwner) { register ->
+            captchaDialogUseCase.setup(childFragmentManager, R.id.re_registration_root) {
+                viewModel.loadingState.value = false
+            }
+            captchaDialogUseCase.show { register() }
+        }
+    }
 }
 
 /** The name the fragment base casts to. */

@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import com.api.core.backend.domain.models.requestModels.CaptchaDestination
 import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class ReRegistrationViewModel(
@@ -10,7 +11,7 @@ class ReRegistrationViewModel(
     reporter: ReporterApi,
     activationRegisterCallback: ActivationRegisterCallback,
     emailValidationUseCase: TextValidationUseCase,
-    passwordValidationUseCase: PasswordValidationUseCase,
+    passwordValidationUseCase: TextValidationUseCase,
     registerUseCase: RegisterUseCase,
     checkboxValidationUseCase: CheckboxValidator,
     activationShowErrorUseCase: ShowErrorUseCase,
@@ -22,9 +23,10 @@ class ReRegistrationViewModel(
     successRegisterUseCase: SuccessRegisterUseCase,
     successLoginUseCase: SuccessLoginUseCase,
 
-    eventsFlowsProvider: AnalyticsEvents,
+    eventsFlowsProvider: EventsFlowsProvider,
     reregistrationCallback: ReregistrationCallback,
-    reRegistrationValueProvider: ReRegistrationValueProvider
+    reRegistrationValueProvider: ReRegistrationValueProvider,
+    showWithdrawalWithVPNDialogUseCase: ShowWithdrawalWithVPNDialogUseCase,
 ) : ReRegistrationViewModelBase(
     appData,
     reporter,
@@ -43,7 +45,8 @@ class ReRegistrationViewModel(
 
     eventsFlowsProvider,
     reregistrationCallback,
-    reRegistrationValueProvider
+    reRegistrationValueProvider,
+    showWithdrawalWithVPNDialogUseCase,
 ) {
 
     /**
@@ -51,6 +54,9 @@ class ReRegistrationViewModel(
      * subclass.
      */
     val captchaRequiredUseCase = isCaptchaRequiredUseCaseApi
+
+    /** The registration to run once the captcha is solved (the screen shows the captcha). */
+    val retryEvents = MutableSharedFlow<() -> Unit>()
 
     /**
      * The loading flag is raised before the captcha check and is not cleared in this method. Both

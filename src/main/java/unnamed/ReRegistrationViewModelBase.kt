@@ -141,7 +141,7 @@ open class ReRegistrationViewModelBase(
         }
     }
 
-    fun onRegisterClick() {
+    open fun onRegisterClick() {
         // Emitted on every click, before the checkbox or any validation is checked.
         viewModelScope.launch { successEvents.emit(Unit) }
         // With the checkbox unchecked, validation is skipped and only updateValidationState runs.
