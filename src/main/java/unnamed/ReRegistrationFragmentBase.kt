@@ -25,7 +25,7 @@ abstract class ReRegistrationFragmentBase<VM : ReRegistrationViewModelBase> (
     resourceProvider,
 ) {
 
-    val toolbarBackground: Int? = R.attr.toolbarBackground
+    val toolbarBackground: Int? = R.color.toolbarBackground
 
     final override fun handleEvent(fieldError: FieldError) {
         // The concrete screen fragment holds the view references.
