@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.map
  * safeRequestsApi.
  */
 abstract class SafeTradingRepository(
-    val tradingDataSource: TradingDataSource,
+    private val tradingDataSource: TradingDataSourceApi,
     safeRequestsApi: SafeRequestsApi
 ) : TradingRepository, SafeRequestsApi by safeRequestsApi {
 
-    override fun defaultError() = ResultError(CommonError.OtherError())
+    fun defaultError() = ResultError(CommonError.OtherError())
 
     override suspend fun makeABet(wsra: WebSocketRequestAbstract): Flow<CommonResult<CommonBetResponse>> {
         // Any other request type yields a single OtherError result and never reaches the data
@@ -32,7 +32,7 @@ abstract class SafeTradingRepository(
         // A successful result without a bet response is reported as an error
         return betFlow.map { value ->
             when (value) {
-                is ResultOk -> value.result.data?.let { ResultOk(it) } ?: ResultError(CommonError.OtherError())
+                is ResultOk -> value.result.getResult()?.let { ResultOk(it) } ?: ResultError(CommonError.OtherError())
                 is ResultError -> value
             }
         }.toResultFlow()

@@ -16,6 +16,7 @@ import com.welmefen.core.backend.modelsRequest.GetCandleHistoryRequestImpl
 import com.welmefen.core.backend.modelsResponse.OpenBetResponseImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
 class TradingRepositoryImpl(
     source: TradingDataSourceApi,
@@ -37,14 +38,17 @@ class TradingRepositoryImpl(
         // The subscribe request goes out with the token before getBet is called, so it is sent
         // even if the returned flow is never collected.
         tradingDataSource.webSocketRequestExecutor.sendWithToken(
-            inputModel = subscribeRequestDSM,
-            requestCode = "8",
+            wsra = subscribeRequestDSM,
+            name = "8",
         )
         val getBetRequestDSM = GetBetRequestImpl(request.assetId)
         val ewsAdapterFlow = tradingDataSource.getBet(getBetRequestDSM)
         // Each getBet emission maps to exactly one downstream result.
-        return TradingPointsFlow(ewsAdapterFlow).buildFlow()
+        return TradingPointsFlow(ewsAdapterFlow)
     }
+
+    override suspend fun unsubscribeFromTradingPoints(request: CommonGetBetRequest) =
+        tradingDataSource.webSocketRequestExecutor.sendWithToken("9", GetBetSupportingRequestImpl(request.assetId))
 
     override suspend fun historyPoints(request: CommonGetCandlesHistoryRequest): PointsHistoryResult {
         val firstResult = fetchPoints(request, request.toId)
@@ -91,7 +95,7 @@ class TradingRepositoryImpl(
                 is ResultOk -> {
                     // A missing points list is reported as OtherError, which keeps it apart from
                     // an empty list.
-                    dsmPointsResult.result.points?.let {
+                    dsmPointsResult.result.getResult().let {
                         ResultOk(it)
                     } ?: ResultError(error = CommonError.OtherError())
                 }
@@ -155,7 +159,7 @@ class TradingRepositoryImpl(
                 is ResultOk -> {
                     // A null points list becomes OtherError; an empty list passes through as
                     // success.
-                    dsmPointsResult.result.points?.let {
+                    dsmPointsResult.result.getResult().let {
                         ResultOk(it)
                     } ?: ResultError(error = CommonError.OtherError())
                 }
@@ -179,15 +183,15 @@ class TradingRepositoryImpl(
         val betPlacedRequest = BetPlacedProceedRequestImpl()
         // The deposit event stream is read before the request is sent, and it is collected only
         // inside the output flow.
-        val depositEventsDsm = tradingDataSource.getDepositEvents().events
+        val depositEventsDsm = tradingDataSource.getDepositEvents()
 
         // Only error results from the deposit event stream are forwarded as output. Successful
         // deposit events are dropped.
-        val sendAndSubscribe = tradingDataSource.webSocketRequestExecutor.sendAndSubscribe(
-            outputFlow = SuspendFlow { collector ->
+        val sendAndSubscribe = tradingDataSource.sendAndSubscribe<OpenBetResponseImpl>(
+            outputFlow = flow {
                 depositEventsDsm.collect { domainResult ->
                     when (domainResult) {
-                        is ResultError -> collector.emit(domainResult)
+                        is ResultError -> emit(domainResult)
                         is ResultOk -> Unit
                     }
                 }
@@ -196,7 +200,7 @@ class TradingRepositoryImpl(
             requestCode = "22",
         )
 
-        return BuySuccessfulFlow(sendAndSubscribe).buildFlow()
+        return BuySuccessfulFlow(sendAndSubscribe)
     }
 
     override suspend fun getCandlesToTimestamp(request: CommonGetCandlesToTimestampRequest): GetCandlesToTimestampResult =
@@ -274,7 +278,7 @@ class TradingRepositoryImpl(
             val result = when (value) {
                 is ResultOk -> {
                     value.result.let {
-                        it.response?.let { ResultOk(it) }
+                        it.getResult()?.let { ResultOk(it) }
                             ?: ResultError(CommonError.OtherError())
                     }
                 }
@@ -307,7 +311,7 @@ class TradingRepositoryImpl(
             val result = when (value) {
                 is ResultOk -> {
                     value.result.let {
-                        it.entryPoint?.let { ResultOk(it) }
+                        it.getEntryPoint()?.let { ResultOk(it) }
                             ?: ResultError(CommonError.OtherError())
                     }
                 }
