@@ -28,13 +28,20 @@ import com.welmefen.core.backend.modelsResponse.OpenBetResponseImpl
 import java.io.PrintWriter
 import java.io.StringWriter
 import kotlin.coroutines.cancellation.CancellationException
-import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -61,28 +68,33 @@ interface TradingDataSourceApi {
  */
 class TradingDataSource(
     val webSocketRequestExecutor: WebSocketRequestExecutorBase<*>,
-    @PublishedApi internal val wsClient: WSClientProviderImpl,
+    wsClient: WSClientProviderImpl,
     private val userApi: Provider<UserApi>,
 ) : TradingDataSourceApi {
 
     @PublishedApi internal val gson = Gson()
 
-    /** The socket's text frames read as [T]. */
-    @PublishedApi internal inline fun <reified T : WebSocketResponseAbstract> frames(): Flow<T> =
-        wsClient.chartDataApi.observeWebSocketEvent()
-            .filterIsInstance<WebSocket.Event.OnMessageReceived>()
-            .mapNotNull { event ->
-                (event.message as? Message.Text)?.value?.let { runCatching { gson.fromJson(it, T::class.java) }.getOrNull() }
-            }
+    /** The socket's text frames, listened to from the start, so no answer comes before its listener. */
+    @PublishedApi internal val texts: SharedFlow<String> = wsClient.chartDataApi.observeWebSocketEvent()
+        .filterIsInstance<WebSocket.Event.OnMessageReceived>()
+        .mapNotNull { (it.message as? Message.Text)?.value }
+        .shareIn(CoroutineScope(SupervisorJob() + Dispatchers.IO), SharingStarted.Eagerly)
+
+    /** The frames read as [T] (a frame without a numeric name is none). */
+    @PublishedApi internal inline fun <reified T : WebSocketResponseAbstract> frames(source: Flow<String>): Flow<T> =
+        source.mapNotNull { runCatching { gson.fromJson(it, T::class.java).also { frame -> frame.code } }.getOrNull() }
 
     /** Listens for the answers under [name] (connection errors among them), then sends [request]. */
     @PublishedApi internal inline fun <reified T : WebSocketResponseAbstract> listen(
         name: String,
         request: WebSocketRequestAbstract,
     ): Flow<CommonResult<T>> = channelFlow {
-        launch(start = CoroutineStart.UNDISPATCHED) {
-            webSocketRequestExecutor.subscribe(name, frames<T>()).collect { send(it) }
+        val listening = CompletableDeferred<Unit>()
+        launch {
+            webSocketRequestExecutor.subscribe(name, frames<T>(texts.onSubscription { listening.complete(Unit) })).collect { send(it) }
+            listening.complete(Unit) // a closed socket answers at once, without listening
         }
+        listening.await()
         webSocketRequestExecutor.sendWithToken(name, request)
     }
 
