@@ -235,18 +235,6 @@ class CoreComponent(
     /** Unsent and added robot bet ids are one preference. */
     @JvmField val unsentBetIdsUseCaseProvider: Provider<UnsentBetIdsUseCaseBase> =
         single { UnsentBetIdsUseCaseBase(preferencesStorageProvider.get()) }
-    /** The trading WebSocket's client, one for the executor and its listener. */
-    @JvmField val wsClientProvider: Provider<WSClientProviderImpl> = single { WSClientProviderImpl() }
-    /** The WebSocket request executor: connects to the config's server, matches answers to requests by code. */
-    @JvmField val requestExecutorImplProvider: Provider<WebSocketRequestExecutorImpl> = single {
-        val appData = appDataRepositoryProvider.get()
-        WebSocketRequestExecutorImpl(
-            appData, LifecycleRegistry(), WebSocketSelector(appData), readyToStartUpdatersProvider.get(),
-            WebSocketListenerCommon(appData, wsClientProvider.get()), wsClientProvider.get(),
-            WebSocketConnectionRepositoryImpl(PingRequestHandler())
-        )
-    }
-    @JvmField val requestHandlerProvider: Provider<RequestHandler> = single { CoroutineExecutorWrapper(requestExecutorImplProvider.get()) }
     /** Bets over the WebSocket executor, robot deals to the app's HTTP API (asked for when one is reported). */
     @JvmField val tradingRepositoryProvider: Provider<TradingRepository> = single {
         TradingRepositoryImpl(

@@ -74,11 +74,11 @@ class TraderBindingTest {
     }
 
     @Test
-    fun traderNamesTheAssetsRepositoryItWaitsFor() {
-        // The conversion waits for the HTTP API's client.
+    fun traderNamesTheHttpClientItWaitsFor() {
+        // The conversion, the trader's last input, waits for the HTTP API's client.
         assertEquals("UserApi", assertThrows(AssertionError::class.java) { core.convertCurrencyUseCaseProvider.get() }.message)
-        assertEquals("AssetsRepository", assertThrows(AssertionError::class.java) { core.traderProvider.get() }.message)
+        assertEquals("UserApi", assertThrows(AssertionError::class.java) { core.traderProvider.get() }.message)
         // The chart graph reads the same binding.
-        assertEquals("AssetsRepository", assertThrows(AssertionError::class.java) { core.userPreferencesProvider.get() }.message)
+        assertEquals("UserApi", assertThrows(AssertionError::class.java) { core.userPreferencesProvider.get() }.message)
     }
 }
