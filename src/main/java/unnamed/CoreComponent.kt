@@ -173,6 +173,11 @@ class CoreComponent(
     }
     @JvmField val requestHandlerProvider: Provider<RequestHandler> = single { CoroutineExecutorWrapper(requestExecutorImplProvider.get()) }
 
+    /** The launch screen's inputs that the HTTP side implements (config, user, currencies). */
+    @JvmField val checkForUpdatesUseCaseProvider: Provider<CheckForUpdatesUseCase> = missing("CheckForUpdatesUseCase")
+    @JvmField val getUserUseCaseProvider: Provider<GetUserUseCase> = missing("GetUserUseCase")
+    @JvmField val getCurrencyUseCaseProvider: Provider<GetCurrencyUseCase> = missing("GetCurrencyUseCase")
+
     /** Fills the trading service's fields with the process's request handler, notifications and activity. */
     fun injectWebSocketService(service: WebSocketService) {
         service.socketClient = requestHandlerProvider.get()

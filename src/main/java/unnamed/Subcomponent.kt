@@ -8,4 +8,7 @@ package unnamed
 class Subcomponent(
     @JvmField val parentDependencies: CoreComponent,
     @JvmField val parent: AppComponentImpl,
-)
+) {
+    lateinit var mainActivityModule: MainActivityModule
+    lateinit var navigationModule: MainNavigationModule
+}
