@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 
-internal abstract class BaseWebViewConfigurer(
+abstract class BaseWebViewConfigurer(
     private val appData: AppDataRepository,
     private val languageCookieManager: LanguageCookieManager,
     private val languageListCommon: LanguageListCommon,
@@ -45,22 +45,19 @@ internal abstract class BaseWebViewConfigurer(
         cookieManager.setAcceptThirdPartyCookies(webView, true)
 
         // A missing token is still set, as an empty value, rather than skipped.
-        setCookie(
-            cookieManager,
+        cookieManager.setCookie(
             domain,
             "access_token",
             appData.tokenState.value?.token.orEmpty()
         )
-        setCookie(
-            cookieManager,
+        cookieManager.setCookie(
             domain,
             "refresh_token",
             ciSessionProvider.refreshTokenState().value.orEmpty()
         )
         // Refreshed first so that the cookieValue read just below reflects the current state.
         languageCookieManager.refresh()
-        setCookie(
-            cookieManager,
+        cookieManager.setCookie(
             domain,
             "lang",
             languageCookieManager.cookieValue(languageListCommon.defaultValue())
