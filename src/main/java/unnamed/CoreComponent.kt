@@ -9,6 +9,10 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.onesignal.OneSignal
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.flow.MutableSharedFlow
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The process-wide object graph, one per process (see CoreComponentHolder). Every binding is a
@@ -265,8 +269,20 @@ class CoreComponent(
         BetLimitRepository(appDataRepositoryProvider.get(), accountModeSelectionUseCaseProvider.get(), appDataProvider.get().ffLocalExperiment, featureFlagValueManagerProvider.get())
     }
     @JvmField val eventsFlowsProviderProvider: Provider<EventsFlowsProvider> = single { EventsFlowsProvider() }
-    /** The app's HTTP API (rates, deals, ...): its Retrofit client is not in the build yet. */
-    @JvmField val userApiProvider: Provider<UserApi> = missing("UserApi")
+    /** The interceptors' origin site; nothing to prepare or finish around it here. */
+    @JvmField val siteUrlProviderProvider: Provider<SiteUrlProvider> = single {
+        object : SiteUrlProvider(appDataRepositoryProvider.get()) { override fun prepare() = Unit; override fun finish() = Unit }
+    }
+    @JvmField val apiUrlProviderProvider: Provider<ApiUrlProvider> = single { ApiUrlProvider(appDataRepositoryProvider.get()) }
+    /**
+     * The app's HTTP API (rates, deals, ...), as ServiceFactory builds it: Retrofit with Gson over OkHttp
+     * with the origin interceptor, at the api. host of the config's domain (built once a config is held).
+     */
+    @JvmField val userApiProvider: Provider<UserApi> = single {
+        Retrofit.Builder().baseUrl(apiUrlProviderProvider.get().apiBaseUrl + "/")
+            .client(OkHttpClient.Builder().addInterceptor(OriginInterceptor(siteUrlProviderProvider.get())).build())
+            .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(UserApi::class.java)
+    }
     @JvmField val convertCurrencyUseCaseProvider: Provider<ConvertCurrencyUseCase> =
         single { ConvertCurrencyUseCaseImpl(appDataRepositoryProvider.get(), userApiProvider.get()) }
     /** A local experiment, off like the others here: the indicators keep their new behaviour. */
