@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.api.core.backend.domain.models.responseModels.AccountType
+import com.api.core.backend.domain.models.responseModels.ConfigResponse
 import com.api.core.backend.domain.models.responseModels.CommonAccount
 import com.api.core.backend.domain.models.responseModels.CommonAccounts
 import com.api.core.backend.domain.models.responseModels.CommonMinMaxBet
@@ -13,7 +15,6 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The trader's binding in the process graph: the inputs in the build are built once each; the
- * trader itself waits for the inputs that have no implementation yet, and names the first.
+ * trader itself is built once a config names the HTTP API's host.
  */
 @RunWith(RobolectricTestRunner::class)
 class TraderBindingTest {
@@ -74,11 +75,16 @@ class TraderBindingTest {
     }
 
     @Test
-    fun traderNamesTheHttpClientItWaitsFor() {
-        // The conversion, the trader's last input, waits for the HTTP API's client.
-        assertEquals("UserApi", assertThrows(AssertionError::class.java) { core.convertCurrencyUseCaseProvider.get() }.message)
-        assertEquals("UserApi", assertThrows(AssertionError::class.java) { core.traderProvider.get() }.message)
-        // The chart graph reads the same binding.
-        assertEquals("UserApi", assertThrows(AssertionError::class.java) { core.userPreferencesProvider.get() }.message)
+    fun traderIsBuiltOnceTheConfigNamesTheApiHost() {
+        // The HTTP API's client is built at the api. host of the config's domain, so the trader waits for a config.
+        core.appDataRepositoryProvider.get().commonConfig.value = Gson().fromJson(
+            """{"result":{"domain":"broker.test"}}""", ConfigResponse::class.java
+        ).toCommonConfig()
+        assertEquals("https://api.broker.test", core.apiUrlProviderProvider.get().apiBaseUrl)
+        assertSame(core.userApiProvider.get(), core.userApiProvider.get())
+        val trader = core.traderProvider.get()
+        assertTrue(trader is TraderImpl)
+        // The chart graph reads the same trader.
+        assertSame(trader, core.userPreferencesProvider.get())
     }
 }
