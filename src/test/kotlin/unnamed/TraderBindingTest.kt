@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The trader's binding in the process graph: the inputs in the build are built once each; the
- * trader itself is built once a config names the HTTP API's host.
+ * trader too, before any config names the HTTP API's host.
  */
 @RunWith(RobolectricTestRunner::class)
 class TraderBindingTest {
@@ -75,16 +75,17 @@ class TraderBindingTest {
     }
 
     @Test
-    fun traderIsBuiltOnceTheConfigNamesTheApiHost() {
-        // The HTTP API's client is built at the api. host of the config's domain, so the trader waits for a config.
+    fun traderIsBuiltBeforeAnyConfigAndTheApiHostComesFromIt() {
+        // MainActivity's inject reads the trader before the launch screen loads a config.
+        val trader = core.traderProvider.get()
+        assertTrue(trader is TraderImpl)
+        assertSame(core.userApiProvider.get(), core.userApiProvider.get())
+        // The chart graph reads the same trader.
+        assertSame(trader, core.userPreferencesProvider.get())
+        // The HTTP API's calls go to the api. host of the config's domain.
         core.appDataRepositoryProvider.get().commonConfig.value = Gson().fromJson(
             """{"result":{"domain":"broker.test"}}""", ConfigResponse::class.java
         ).toCommonConfig()
         assertEquals("https://api.broker.test", core.apiUrlProviderProvider.get().apiBaseUrl)
-        assertSame(core.userApiProvider.get(), core.userApiProvider.get())
-        val trader = core.traderProvider.get()
-        assertTrue(trader is TraderImpl)
-        // The chart graph reads the same trader.
-        assertSame(trader, core.userPreferencesProvider.get())
     }
 }
