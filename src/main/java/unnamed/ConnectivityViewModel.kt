@@ -27,8 +27,8 @@ class ConnectivityViewModel(
     val uiState = MutableStateFlow<Unit?>(null)
 
     /**
-     * The scope is stored first because the retry action relaunches the check in it. This suspends
-     * on a StateFlow, which never completes, until the scope is cancelled.
+     * The scope is stored first because the retry action relaunches the check in it. Returns once a
+     * check has passed (uiState set), so the launch's next steps start after it.
      */
     suspend fun runInScope(scope: CoroutineScope) {
         this.scope = scope
@@ -39,7 +39,7 @@ class ConnectivityViewModel(
             checkInternet()
         }
 
-        uiState.collect()
+        uiState.first { it != null }
     }
 
     private suspend fun checkInternet() {
