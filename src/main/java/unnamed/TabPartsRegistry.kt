@@ -1,0 +1,58 @@
+package unnamed
+
+/**
+ * The tabs' parts by fragment class: the robot screen's and the account screen's. Each part is built
+ * once per shown screen (or account section) and kept in [cache] under it; selecting the screen again
+ * or resetting the section drops its parts, so new ones are built for the next view.
+ * A part whose fragment the app has none of throws IllegalStateException.
+ */
+class TabPartsRegistry(
+    providers: Map<Class<out BaseFragment>, FragmentProvider<BaseFragment>>
+) : ProviderRegistry(providers) {
+
+    private var screen = ViewModelProviderBase.Screen.ROBOT
+
+    override var section = ViewModelProviderBase.AccountSection.ACCOUNT
+        set(value) {
+            cache.remove(field)
+            field = value
+        }
+
+    override fun selectScreen(screen: ViewModelProviderBase.Screen) {
+        cache.remove(screen)
+        this.screen = screen
+    }
+
+    /** The part [fragmentClass] kept under [owner], built from [providers] on first use. */
+    @Suppress("UNCHECKED_CAST")
+    private fun part(owner: Any, fragmentClass: Class<out BaseFragment>?, name: String): BaseFragment {
+        val parts = cache.getOrPut(owner) { LinkedHashMap<Class<*>, BaseFragment>() } as MutableMap<Class<*>, BaseFragment>
+        val provider = fragmentClass?.let { providers[it] } ?: throw IllegalStateException("No such part $name")
+        return parts.getOrPut(fragmentClass) { provider.get() }
+    }
+
+    private fun robotPart(fragmentClass: Class<out BaseFragment>?, name: String) = part(screen, fragmentClass, name)
+
+    private fun accountPart(fragmentClass: Class<out BaseFragment>?, name: String) = part(section, fragmentClass, name)
+
+    override fun accountSelectionPart() = robotPart(null, "accountSelectionPart")
+    override fun realAccountActivationPart() = robotPart(null, "realAccountActivationPart")
+    override fun footerPart() = robotPart(null, "footerPart")
+    override fun startButton() = robotPart(null, "startButton")
+    override fun investmentPart() = robotPart(null, "investmentPart")
+    override fun activeRobotInvestmentPart() = robotPart(null, "activeRobotInvestmentPart")
+    override fun activeRobotConnectingPart() = robotPart(null, "activeRobotConnectingPart")
+    override fun activeRobotAIPart() = robotPart(null, "activeRobotAIPart")
+    override fun activeRobotParametersPart() = robotPart(null, "activeRobotParametersPart")
+    override fun optionsPart() = robotPart(null, "optionsPart")
+    override fun riskManagementPart() = robotPart(null, "riskManagementPart")
+    override fun assetsPart() = robotPart(null, "assetsPart")
+    override fun strategiesPart() = robotPart(null, "strategiesPart")
+    override fun indicatorPart() = robotPart(null, "indicatorPart")
+    override fun bannerPart() = robotPart(null, "bannerPart")
+
+    override val mainInfoPart get() = accountPart(null, "mainInfoPart")
+    override val balancePart get() = accountPart(null, "balancePart")
+    override val settingsPart get() = accountPart(null, "settingsPart")
+    override val logoutPart get() = accountPart(null, "logoutPart")
+}
