@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -16,12 +15,12 @@ import kotlinx.coroutines.launch
 class RobotFooterPart internal constructor(
     private val viewModelFactory: ViewModelFactory,
 ) : BaseBindingFragment<RobotFooterViewModel, RobotFragmentFooterBinding>() {
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> RobotFragmentFooterBinding = FooterBindingInflater
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RobotFragmentFooterBinding = FooterBindingInflater
 
-    override fun createViewModel(): Lazy<RobotFooterViewModel> = viewModels { viewModelFactory }
+    override fun viewModelLazy(): Lazy<RobotFooterViewModel> = viewModels { viewModelFactory }
 
     override fun setup() {
-        val items = viewModel!!.footerItems.asStateFlow()
+        val items = viewModel.footerItems
         // Tied to the view lifecycle, so collection ends when the view is destroyed even if the
         // fragment stays alive.
         val lifecycleOwner = viewLifecycleOwner
@@ -41,21 +40,21 @@ class RobotFooterPart internal constructor(
                     // zip stops at the shorter list. Extra footer items are dropped, and views
                     // without an item keep their old content.
                     it.zip(views) { data, (text, imageView) ->
-                        text.text = getString(data.resId).format(*data.details.map { source -> requireContext().getStringFromSource(source) }.toTypedArray())
-                        imageView.loadResourceNormal(data.drawableRes)
+                        text.text = getString(data.descriptionText).format(*data.descriptionArgs.map { source -> requireContext().getStringFromSource(source) }.toTypedArray())
+                        imageView.loadWithPriority(data.iconRes)
                     }
                 }
             }
         }
         // GONE takes no layout space, so the remaining items close up without a gap.
-        if (!viewModel!!.isSupportedRegion) {
+        if (!viewModel.isSupportedRegion) {
             binding.robotFooterSecondItem.root.isGone = true
             binding.footerSecondSeparator.isGone = true
         }
     }
 
-    private object FooterBindingInflater : (LayoutInflater, ViewGroup, Boolean) -> RobotFragmentFooterBinding {
-        override fun invoke(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): RobotFragmentFooterBinding =
+    private object FooterBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> RobotFragmentFooterBinding {
+        override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): RobotFragmentFooterBinding =
             RobotFragmentFooterBinding.inflate(inflater, container, attachToParent)
     }
 }

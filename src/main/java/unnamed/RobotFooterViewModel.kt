@@ -1,15 +1,18 @@
 package unnamed
 
 import com.api.core.backend.repositories.app_data.models.CommonConfig
+import android.content.res.Resources
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class RobotFooterViewModel(
-    private val resourceProvider: ResourceProvider
+    private val configRepository: AppDataRepository,
+    private val resources: Resources,
 ) : BaseViewModel() {
     /**
-     * Starts empty until loadFooterItems runs.
+     * Starts empty until onInit runs.
      */
-    private val _footerItems = MutableStateFactory.create<List<FooterItem>>(emptyList())
+    private val _footerItems = MutableStateFlow<List<FooterItem>>(emptyList())
 
     // Regions with ordinal 13 and 14 are not supported
     val isSupportedRegion: Boolean = RegionSettings.regionProvider.region().ordinal.let { ordinal ->
@@ -22,11 +25,11 @@ class RobotFooterViewModel(
     val footerItems: StateFlow<List<FooterItem>>
         get() = _footerItems
 
-    override fun loadFooterItems() {
+    override fun onInit() {
         // Falls back to the bundled support address when no common config is loaded or it has no
         // support email.
-        val supportEmail = (resourceProvider.configRepository.commonConfig.value as CommonConfig?)?.supportEmail
-            ?: resourceProvider.resources.getString(AppStringIds.support_mail_name)
+        val supportEmail = (configRepository.commonConfig.value as CommonConfig?)?.supportEmail
+            ?: resources.getString(R.string.support_mail_name)
 
         // Replaces the whole list, so repeated calls never append duplicates.
         _footerItems.value = listOf(

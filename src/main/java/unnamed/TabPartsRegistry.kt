@@ -37,7 +37,7 @@ class TabPartsRegistry(
 
     override fun accountSelectionPart() = robotPart(null, "accountSelectionPart")
     override fun realAccountActivationPart() = robotPart(null, "realAccountActivationPart")
-    override fun footerPart() = robotPart(null, "footerPart")
+    override fun footerPart() = robotPart(RobotFooterPart::class.java, "footerPart")
     override fun startButton() = robotPart(null, "startButton")
     override fun investmentPart() = robotPart(null, "investmentPart")
     override fun activeRobotInvestmentPart() = robotPart(null, "activeRobotInvestmentPart")
