@@ -63,6 +63,47 @@ class AppComponent2Impl(
         )
     }
 
+    val resourceProviderProvider: Provider<ResourceProvider> = single { AppResourceProvider(parentDependencies.contextModule.get()) }
+
+    /** The platform tab: the trading platform's web page with its dialogs, loading and preloading. */
+    private fun platformFragment(): PlatformFragment {
+        val core = parentDependencies
+        val context = core.contextModule.get()
+        val appData = core.appDataRepositoryProvider.get()
+        val reporter = core.reporterProvider.get()
+        val urls = AppUrlsProvider(appData)
+        val viewModels = mapOf(PlatformViewModel::class.java to javax.inject.Provider<ViewModel> {
+            val s = PlatformScreenSources(
+                context, appData, CheckPlatformInstalledUseCaseBase(context.packageManager, appData), core.firstPlatformEnterHandlerProvider.get()
+            )
+            PlatformViewModel(appData, showAlertDialogUseCaseProvider.get(), s, s, s, s, s, s, s, s)
+        })
+        return PlatformFragment(
+            urls, ViewModelFactory(viewModels), PlatformFragmentView(), object : PlatformCallbacks {}, resourceProviderProvider.get(),
+            PlatformWebChromeClient(showAlertDialogUseCaseProvider.get(), urls, WebViewScriptsManager(), appData, CryptoEnablementProvider()),
+            PlatformWebViewClient(core.eventsFlowsProviderProvider.get(), reporter), reporter,
+            AppLanguageManager(appData, LanguageCookieManager(), LocaleResolver(), CiSessionProvider(context)),
+        )
+    }
+
+    /** The account tab's actions: deposit, withdrawal, chat, logout. */
+    private fun accountCallbacks(): AccountCallbacks {
+        val core = parentDependencies
+        val router = routerHolderProvider.get().router
+        val screens = screensProviderProvider.get()
+        return AccountCallbacksBase(
+            router, screens, DepositScreenStarter(router, screens), WithdrawScreenStarter(router, screens), core.reporterProvider.get(),
+            core.appDataRepositoryProvider.get(), core.logoutManagerProvider.get(), core.eventsFlowsProviderProvider.get(),
+            ScreenToChatTransitionProvider()
+        )
+    }
+
+    /** The tabs' part fragments. */
+    val partsRegistryProvider: Provider<ViewModelProviderBase> = single { TabPartsRegistry(emptyMap()) }
+
+    /** The robot tab's view model. */
+    private fun robotCommonViewModel(): RobotCommonViewModelBase = TODO("robot view model")
+
     /** The activity's screens by fragment class, for ScreenRouter and the fragment factory. */
     val fragmentProviders: Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
         AnimatedFragment::class.java to Provider<BaseFragment> {
@@ -71,6 +112,36 @@ class AppComponent2Impl(
                 launchAppCallbackProvider.get(),
                 LaunchAppBindingHolder(),
                 notificationsPermissionUseCaseProvider.get()
+            )
+        },
+        PlatformFragment::class.java to Provider<BaseFragment> { platformFragment() },
+        AccountFragment::class.java to Provider<BaseFragment> {
+            AccountFragment(
+                ViewModelFactory(mapOf(AccountViewModel::class.java to javax.inject.Provider<ViewModel> { AccountViewModel(accountCallbacks()) })),
+                AccountPartsController(partsRegistryProvider.get(), FragmentPartManager()),
+            )
+        },
+        SupportFragment::class.java to Provider<BaseFragment> {
+            val core = parentDependencies
+            SupportFragment(
+                ViewModelFactory(mapOf(SupportViewModel::class.java to javax.inject.Provider<ViewModel> {
+                    val experiments = core.experimentsProviderApiProvider.get()
+                    val repository = SupportRepository(KnowledgeBaseRemoteSource(core.userApiProvider.get()), SafeRequestsApiImpl())
+                    SupportViewModel(core.appDataRepositoryProvider.get(), experiments, FetchKnowledgeBaseValuesUseCaseBase(repository, experiments), PostOnboardingExperiment())
+                })),
+                PlaceholderHandler(emptyMap()),
+            )
+        },
+        VpnInstructionFragment::class.java to Provider<BaseFragment> {
+            VpnInstructionFragment(VpnListProvider1(resourceProviderProvider.get(), parentDependencies.commonApiProvider.get()))
+        },
+        RobotCommonFragment::class.java to Provider<BaseFragment> {
+            RobotCommonFragment(
+                ViewModelFactory(mapOf(RobotCommonViewModelBase::class.java to javax.inject.Provider<ViewModel> { robotCommonViewModel() })),
+                RobotPartsDispatcher(partsRegistryProvider.get(), FragmentPartManager()),
+                RobotFragmentViewBinding(),
+                DialogsProvider(),
+                RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
     )
