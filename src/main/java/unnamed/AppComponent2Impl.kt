@@ -72,7 +72,7 @@ class AppComponent2Impl(
         val appData = core.appDataRepositoryProvider.get()
         val reporter = core.reporterProvider.get()
         val urls = AppUrlsProvider(appData)
-        val viewModels = mapOf(PlatformViewModel::class.java to javax.inject.Provider<ViewModel> {
+        val viewModels = mapOf<Class<out ViewModel>, javax.inject.Provider<ViewModel>>(PlatformViewModel::class.java to javax.inject.Provider<ViewModel> {
             val s = PlatformScreenSources(
                 context, appData, CheckPlatformInstalledUseCaseBase(context.packageManager, appData), core.firstPlatformEnterHandlerProvider.get()
             )
@@ -102,7 +102,37 @@ class AppComponent2Impl(
     val partsRegistryProvider: Provider<ViewModelProviderBase> = single { TabPartsRegistry(emptyMap()) }
 
     /** The robot tab's view model. */
-    private fun robotCommonViewModel(): RobotCommonViewModelBase = TODO("robot view model")
+    private fun robotCommonViewModel(): RobotCommonViewModelBase {
+        val core = parentDependencies
+        val reporter = core.reporterProvider.get()
+        return RobotCommonViewModelBase(
+            core.appDataRepositoryProvider.get(), core.tradingAssetsProviderProvider.get(), core.logoutManagerProvider.get(),
+            TimeSelectionsViewModel(core.timeSelectionsProviderProvider.get(), core.currentAssetProviderProvider.get()),
+            robotTradingProvider.get(), robotIndicatorStateProvider.get(), accountSelectionEnabledProvider.get(),
+            deepLinkManagerProvider.get(), robotViewsVisibilityControllerProvider.get(),
+            ReviewDialogDeps(ReviewCounter(), ReviewStorage(), ReviewAnalytics(reporter), ReviewFeatureToggle(false)),
+            robotBannerStateProvider.get(), AnalyticsEvents(), core.currentIndicatorProviderProvider.get(), reporter
+        )
+    }
+
+    /** The robot's trading over the trader, shared by the robot screen and its parts. */
+    val robotTradingProvider: Provider<RobotTrading> = single {
+        RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get())
+    }
+    /** The robot screen's indicator state (default indicators or trading). */
+    val robotIndicatorStateProvider: Provider<RobotScreenStateProviderBase> = single { IndicatorStateImpl() }
+    val accountSelectionEnabledProvider = single { AccountSelectionEnabledProvider() }
+    val robotBannerStateProvider = single { RobotBannerStateProvider(parentDependencies.preferencesStorageProvider.get()) }
+    /** Which of the robot screen's parts show. */
+    val robotViewsVisibilityControllerProvider: Provider<RobotCommonViewsVisibilityControllerApi> = single {
+        val core = parentDependencies
+        val appData = core.appDataRepositoryProvider.get()
+        RobotCommonViewsVisibilityControllerBase(
+            appData, RobotAccessStateProvider(appData), robotTradingProvider.get(), robotBannerStateProvider.get(),
+            core.experimentsProviderApiProvider.get(), InvestmentStateProvider(robotTradingProvider.get()),
+            core.isShowUseCaseProvider.get(), core.currentIndicatorProviderProvider.get()
+        )
+    }
 
     /** The activity's screens by fragment class, for ScreenRouter and the fragment factory. */
     val fragmentProviders: Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
