@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class AppUpdateCoordinator(
-    private val context: Context,
-    private val appUpdatesManagerImpl: AppUpdatesManagerImpl,
+    val context: Context,
+    val appUpdatesManager: AppUpdatesManagerImpl,
     private val reporter: ReporterApi,
     private val checkForUpdatesUseCase: CheckForUpdatesUseCase
 ) {
     /**
      * Set by initialize; launchUpdateCheck throws if called before it.
      */
-    private lateinit var scope: CoroutineScope
+    lateinit var scope: CoroutineScope
 
     /**
      * replay = 1 keeps the latest value for collectors that subscribe later.
@@ -47,7 +47,7 @@ class AppUpdateCoordinator(
     }
 
     suspend fun runLoadingSteps() {
-        appUpdatesManagerImpl.checkUpdates()
+        appUpdatesManager.checkUpdates()
         progressFlow.emit(100)
         thirdStepFlow.emit(StringResourceIds.loading_third_step)
         completionFlow.emit(Unit)
@@ -63,7 +63,7 @@ class AppUpdateCoordinator(
 
     fun launchUpdateCheck() {
         scope.launch(Dispatchers.IO) {
-            runLoadingSteps()
+            CheckForUpdatesStep(this@AppUpdateCoordinator)()
         }
     }
 }

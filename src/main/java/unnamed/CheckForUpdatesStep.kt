@@ -3,7 +3,7 @@ package unnamed
 class CheckForUpdatesStep(private val useCase: AppUpdateCoordinator) {
     suspend operator fun invoke() {
         // A null result shows the no-connection warning, whatever the status.
-        val result = checkForUpdates(useCase = useCase)
+        val result = useCase.checkForUpdates() as Boolean?
         val status = useCase.appUpdatesManager.fetchUpdateStatus()
         when {
             result == null -> {
@@ -13,7 +13,7 @@ class CheckForUpdatesStep(private val useCase: AppUpdateCoordinator) {
                         btnActionText = StringResourceIds.try_again_text,
                         descriptionId = StringResourceIds.error_starting_robot_description_text,
                         icon = DrawableResourceIds.ic_network_error,
-                        action = StartScopeAction(useCase = useCase),
+                        action = StartScopeAction(coordinator = useCase),
                         argsTitle = null
                     )
                 )
@@ -38,14 +38,14 @@ class CheckForUpdatesStep(private val useCase: AppUpdateCoordinator) {
 
 
             status != AppUpdatesManager.Status.UPDATE_EXIST -> {
-                runLoadingSteps(useCase)
+                useCase.runLoadingSteps()
             }
 
             else -> {
                 // The check returned false but an update exists, so an update is requested and
                 // loading still continues.
                 useCase.appUpdatesManager.requestUpdate()
-                runLoadingSteps(useCase)
+                useCase.runLoadingSteps()
             }
 
         }

@@ -8,6 +8,6 @@ class ScopeLaunchAction(
 ) : () -> Unit {
     override fun invoke() {
         // Each call launches a separate coroutine on the main thread.
-        host.scope.launch(Dispatchers.Main) { updateStep(host) }
+        host.scope.launch(Dispatchers.Main) { host.appUpdatesManager.requestUpdate() }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class StartScopeAction(
@@ -7,8 +8,8 @@ class StartScopeAction(
 ) : () -> Unit {
     override fun invoke() {
         // Each call launches a new coroutine, so two calls run the sequence twice.
-        coordinator.scope.launch(ze2.d){
-            createUpdateSequence(coordinator)()
+        coordinator.scope.launch(Dispatchers.IO){
+            CheckForUpdatesStep(coordinator)()
         }
     }
 }
