@@ -1,6 +1,8 @@
 package unnamed
 
 import com.google.gson.Gson
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ServiceFactory(
     private val provider: Any,
@@ -14,13 +16,13 @@ class ServiceFactory(
             0 -> {
                 provider as CoroutineScopes
                 val interceptor = dependencyProvider.get() as OriginInterceptor
-                val adapter = ApiAdapter.Builder().apply {
-                    baseUrl("https:/api.service.example/")
-                    client(InsecureClientFactory.createUnsafeClient(interceptor))
-                    addConverterFactory(GsonConverter(Gson()))
+                val adapter = Retrofit.Builder().apply {
+                    baseUrl(BackendSetting.url("https:/api.service.example/"))
+                    client(createUnsafeClient(interceptor))
+                    addConverterFactory(GsonConverterFactory.create(Gson()))
                 }.build()
-                val api = adapter.createApi(UserApi::class.java)
-                requireNonNullProvidesOther(api)
+                val api = adapter.create(UserApi::class.java)
+                CommonUtils.requireNonNullProvidesOther(api)
                 return api
             }
             1 -> {
