@@ -13,13 +13,13 @@ public class ApiUrlProvider(
      * throws NoSuchElementException if the flow completes empty.
      */
     val apiBaseUrl: String by lazy {
-        "https://api." + runBlocking { appDataRepository.apiHttpDomain.first() }
+        BackendSetting.url("https://api." + runBlocking { appDataRepository.apiHttpDomain.first() })
     }
     /**
      * Same one-time blocking read; only the token exchange and renew URLs use this host.
      */
     private val gatewayBaseUrl: String by lazy {
-        "https://gw." + runBlocking { appDataRepository.gwHttpDomain.first() }
+        BackendSetting.url("https://gw." + runBlocking { appDataRepository.gwHttpDomain.first() })
     }
 
     /**

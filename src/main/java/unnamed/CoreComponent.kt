@@ -9,12 +9,6 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.onesignal.OneSignal
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.flow.MutableSharedFlow
-import com.google.gson.Gson
-import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Proxy
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The process-wide object graph, one per process (see CoreComponentHolder). Every binding is a
@@ -277,19 +271,11 @@ class CoreComponent(
     }
     @JvmField val apiUrlProviderProvider: Provider<ApiUrlProvider> = single { ApiUrlProvider(appDataRepositoryProvider.get()) }
     /**
-     * The app's HTTP API (rates, deals, ...), as ServiceFactory builds it: Retrofit with Gson over OkHttp
-     * with the origin interceptor, at the api. host of the config's domain. MainActivity's inject reads
-     * the trader before any config is held, so the client is built on the first call.
+     * The app's HTTP API (the config call, rates, deals, ...), as ServiceFactory's kind 0 builds it:
+     * Retrofit with Gson over OkHttp with the origin interceptor, at the config host (BackendSetting).
      */
     @JvmField val userApiProvider: Provider<UserApi> = single {
-        val api by lazy {
-            Retrofit.Builder().baseUrl(apiUrlProviderProvider.get().apiBaseUrl + "/")
-                .client(OkHttpClient.Builder().addInterceptor(OriginInterceptor(siteUrlProviderProvider.get())).build())
-                .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(UserApi::class.java)
-        }
-        Proxy.newProxyInstance(UserApi::class.java.classLoader, arrayOf(UserApi::class.java)) { _, method, args ->
-            try { method.invoke(api, *args.orEmpty()) } catch (e: InvocationTargetException) { throw e.targetException }
-        } as UserApi
+        ServiceFactory(CoroutineScopes, Provider { OriginInterceptor(siteUrlProviderProvider.get()) }, 0).get() as UserApi
     }
     @JvmField val convertCurrencyUseCaseProvider: Provider<ConvertCurrencyUseCase> =
         single { ConvertCurrencyUseCaseImpl(appDataRepositoryProvider.get(), userApiProvider.get()) }
