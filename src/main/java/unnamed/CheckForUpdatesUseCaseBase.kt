@@ -36,7 +36,7 @@ class CheckForUpdatesUseCaseBase(
         while (true) {
             ++attempt
             // A lock is final, so it ends the loop without a retry.
-            if (result is ResultOk || (result is ResultError && (result as ResultError<*>).error is CommonError.ConfigLocked)) {
+            if (result is ResultOk || (result is ResultError && (result as ResultError).error is CommonError.ConfigLocked)) {
                 break
             }
             if (delay >= maxDelay || attempt == maxAttempts || !check(
@@ -59,14 +59,14 @@ class CheckForUpdatesUseCaseBase(
             is ResultError -> {
                 when (result.error) {
                     is CommonError.ConfigLocked -> {
-                        reporter.reportFailure(
+                        ErrorReporter.report(reporter,
                             result.error, "User locked on our server"
                         )
                         return CheckForUpdatesResult.Locked
                     }
 
                     else -> {
-                        reporter.reportFailure(
+                        ErrorReporter.report(reporter,
                             result.error, "Config not access"
                         )
                         return null
@@ -107,7 +107,7 @@ class CheckForUpdatesUseCaseBase(
                 val isUpdateAvailable = if (remoteVersion.isNotEmpty()) {
                     // Both sides are lowercased so that letters in versions compare regardless of
                     // case.
-                    CommonUtils.isVersionLessThan(localVersion.lowercase(), remoteVersion.lowercase())
+                    with(CommonUtils) { localVersion.lowercase().isVersionLessThan(remoteVersion.lowercase()) }
                 } else {
                     null
                 }

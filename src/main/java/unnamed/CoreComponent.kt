@@ -174,7 +174,15 @@ class CoreComponent(
     @JvmField val requestHandlerProvider: Provider<RequestHandler> = single { CoroutineExecutorWrapper(requestExecutorImplProvider.get()) }
 
     /** The launch screen's inputs that the HTTP side implements (config, user, currencies). */
-    @JvmField val checkForUpdatesUseCaseProvider: Provider<CheckForUpdatesUseCase> = missing("CheckForUpdatesUseCase")
+    @JvmField val checkForUpdatesUseCaseProvider: Provider<CheckForUpdatesUseCase> = single {
+        CheckForUpdatesUseCaseBase(
+            getConfigUseCaseProvider.get(), reporterProvider.get(), ConfigRequestBuilder(context, accountSessionProvider.get()),
+            ContextHelper(context), StubLocalExperiment()
+        )
+    }
+    /** Fetches the config over the UserApi and keeps it in the app data. */
+    @JvmField val getConfigUseCaseProvider: Provider<GetConfigUseCase> =
+        single { GetConfigUseCase(userApiProvider.get(), appDataRepositoryProvider.get(), SafeRequestsApiImpl()) }
     @JvmField val getUserUseCaseProvider: Provider<GetUserUseCase> = missing("GetUserUseCase")
     @JvmField val getCurrencyUseCaseProvider: Provider<GetCurrencyUseCase> = missing("GetCurrencyUseCase")
 
