@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.provider.Settings
 import android.telephony.TelephonyManager
 import com.api.core.backend.domain.models.requestModels.ConfigRequest
 import java.io.File
@@ -24,8 +25,9 @@ class ConfigRequestBuilder(private val context: Context, private val accountSess
             carrierName = telephony?.networkOperatorName.orEmpty(),
             simCountry = telephony?.simCountryIso.orEmpty().uppercase(),
             networkCountry = telephony?.networkCountryIso.orEmpty().uppercase(),
-            deviceId = accountSession.getUserId(),
-            advertisingId = accountSession.fetchToken(),
+            // Both ids fall back to ANDROID_ID, which a device without one answers as null.
+            deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty(),
+            advertisingId = (accountSession.fetchToken() as String?).orEmpty(),
         )
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The trader's binding in the process graph: the inputs in the build are built once each; the
- * trader too, before any config names the HTTP API's host.
+ * trader too, before any config names the platform calls' host.
  */
 @RunWith(RobolectricTestRunner::class)
 class TraderBindingTest {
@@ -82,7 +82,7 @@ class TraderBindingTest {
         assertSame(core.userApiProvider.get(), core.userApiProvider.get())
         // The chart graph reads the same trader.
         assertSame(trader, core.userPreferencesProvider.get())
-        // The HTTP API's calls go to the api. host of the config's domain.
+        // The platform calls (ApiUrlProvider) go to the api. host of the config's domain.
         core.appDataRepositoryProvider.get().commonConfig.value = Gson().fromJson(
             """{"result":{"domain":"broker.test"}}""", ConfigResponse::class.java
         ).toCommonConfig()
