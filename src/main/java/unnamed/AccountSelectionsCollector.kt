@@ -23,8 +23,8 @@ internal class AccountSelectionsCollector<T>(
             is ResultOk -> {
                 // Only the group "demo" maps to DEMO, and every other value becomes REAL. Null or
                 // empty messages give null here.
-                val selection = (result.value as AccountSelectionResponseImpl)
-                    .messages
+                val selection = (result.result as AccountSelectionResponseImpl)
+                    .getMessages()
                     ?.firstOrNull()
                     ?.let { message ->
                         CommonAccountSelection(

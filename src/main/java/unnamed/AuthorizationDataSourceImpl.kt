@@ -11,37 +11,37 @@ import com.welmefen.core.backend.modelsRequest.LoginRequestImpl
 import com.welmefen.core.backend.modelsRequest.RegisterOAuthRequestImpl
 import com.welmefen.core.backend.modelsRequest.RegisterRequestImpl
 
-class AuthorizationDataSourceImpl(
-    private val platformHttpService: RequestApi,
-    private val platformHttpFullPathsProvider: PlatformHttpFullPathsProvider,
+internal class AuthorizationDataSourceImpl(
+    val platformHttpService: RequestApi,
+    val platformHttpFullPathsProvider: PlatformHttpFullPathsProvider,
     safeRequestsApi: SafeRequestsApi,
     private val ciSessionProvider: CiSessionProvider
-) : BaseDataSource(safeRequestsApi) {
+) : BaseDataSource(safeRequestsApi), UserAuthApi {
 
     private val safeRequestsApiImpl = safeRequestsApi as SafeRequestsApiImpl
 
     /**
      * Errors are wrapped by safeCall into a CommonResult.
      */
-    override suspend fun loginUser(request: CommonLoginRequest): CommonResult<CommonLoginResponse> =
+    override suspend fun login(request: CommonLoginRequest): CommonResult<CommonLoginResponse> =
         safeCall {
             platformHttpService.login(
-                platformHttpFullPathsProvider.loginPath(),
-                data = LoginRequestImpl(
+                platformHttpFullPathsProvider.getLoginByPasswordUrl(),
+                request = LoginRequestImpl(
                     data = LoginRequestImpl.Data(
-                        username = request.login,
+                        email = request.login,
                         password = request.password
                     ),
                     captcha = LoginRequestImpl.Captcha(
                         data = LoginRequestImpl.CaptchaData(
-                            value = request.token.orEmpty()
+                            token = request.token.orEmpty()
                         )
                     )
                 )
             ).also {
-                // The refresh token is read from nullable tokenInfo, so a missing one is skipped.
-                saveRefresh(it.data.tokenInfo?.refreshToken)
-            }.toCommonLoginResponse()
+                // The refresh token is read from nullable accessToken, so a missing one is skipped.
+                saveRefresh(it.data.accessToken?.refreshToken)
+            }.getResult()
         }
 
     /**
@@ -49,37 +49,37 @@ class AuthorizationDataSourceImpl(
      */
     override suspend fun loginOAuth(request: LoginOAuthRequest): CommonLoginResponse {
         val loginOAuth = platformHttpService.loginOAuth(
-            platformHttpFullPathsProvider.loginOAuthPath(),
-            data = LoginOAuthRequestImpl(
+            platformHttpFullPathsProvider.getLoginByOauthUrl(),
+            request = LoginOAuthRequestImpl(
                 data = LoginOAuthRequestImpl.Data(
-                    idToken = request.token,
+                    token = request.token,
                     userId = request.userId
                 ),
                 captcha = LoginOAuthRequestImpl.Captcha(
                     data = LoginOAuthRequestImpl.CaptchaData(
-                        value = request.captcha
+                        token = request.captcha
                     )
                 )
             )
         )
-        saveRefresh(loginOAuth.data.tokenInfo?.refreshToken)
-        return loginOAuth.toCommonLoginResponse()
+        saveRefresh(loginOAuth.data.accessToken?.refreshToken)
+        return loginOAuth.getResult()
     }
 
     /**
      * Does nothing when the refresh token is null.
      */
-    private suspend fun saveRefresh(refreshToken: String?) {
+    suspend fun saveRefresh(refreshToken: String?) {
         refreshToken?.let {
-            ciSessionProvider.withSession { it }
+            ciSessionProvider.save(it)
         }
     }
 
     override suspend fun registerOAuth(request: RegisterOAuthRequest): CommonResult<CommonLoginResponse> {
         return safeCall {
             platformHttpService.registerOAuth(
-                path = platformHttpFullPathsProvider.registerOAuthPath(),
-                body = RegisterOAuthRequestImpl(
+                fullPath = platformHttpFullPathsProvider.getRegistrationByOauthUrl(),
+                request = RegisterOAuthRequestImpl(
                     message = RegisterOAuthRequestImpl.Message(
                         idToken = request.idToken,
                         userId = request.userId,
@@ -89,17 +89,17 @@ class AuthorizationDataSourceImpl(
                     )
                 )
             ).also {
-                // Here tokenInfo is read as non-null.
-                saveRefresh(it.data.tokenInfo.refreshToken)
-            }.toCommonLoginResponse()
+                // Here accessToken is read as non-null.
+                saveRefresh(it.data.accessToken.refreshToken)
+            }.getResult()
         }
     }
 
     suspend fun registerUser(request: CommonRegisterRequest): CommonResult<CommonLoginResponse> {
         return safeCall {
             platformHttpService.register(
-                path = platformHttpFullPathsProvider.registerPath(),
-                body = RegisterRequestImpl(
+                fullPath = platformHttpFullPathsProvider.getRegistrationByPasswordUrl(),
+                request = RegisterRequestImpl(
                     message = RegisterRequestImpl.Message(
                         login = request.login,
                         password = request.password,
@@ -114,8 +114,8 @@ class AuthorizationDataSourceImpl(
                     )
                 )
             ).also {
-                saveRefresh(it.data.tokenInfo.refreshToken)
-            }.toCommonLoginResponse()
+                saveRefresh(it.data.accessToken.refreshToken)
+            }.getResult()
         }
     }
 }

@@ -181,7 +181,34 @@ class CoreComponent(
 
     /** The launch screen's inputs that the HTTP side implements (config, user, currencies). */
     @JvmField val checkForUpdatesUseCaseProvider: Provider<CheckForUpdatesUseCase> = missing("CheckForUpdatesUseCase")
-    @JvmField val getUserUseCaseProvider: Provider<GetUserUseCase> = missing("GetUserUseCase")
+    @JvmField val getUserUseCaseProvider: Provider<GetUserUseCase> = single {
+        GetUserUseCaseBase(userRepositoryProvider.get(), EmailPreference(preferencesStorageProvider.get()), appDataProvider.get())
+    }
+    /**
+     * The platform's HTTP service: Retrofit with Gson over OkHttp; each call carries its full URL from
+     * ApiUrlProvider. Built on the first call, as userApiProvider, since the api. host needs the config.
+     */
+    internal val platformHttpServiceProvider: Provider<PlatformHttpService> = single {
+        val api by lazy {
+            Retrofit.Builder().baseUrl(apiUrlProviderProvider.get().apiBaseUrl + "/")
+                .client(OkHttpClient.Builder().addInterceptor(OriginInterceptor(siteUrlProviderProvider.get())).build())
+                .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(PlatformHttpService::class.java)
+        }
+        Proxy.newProxyInstance(PlatformHttpService::class.java.classLoader, arrayOf(PlatformHttpService::class.java)) { _, method, args ->
+            try { method.invoke(api, *args.orEmpty()) } catch (e: InvocationTargetException) { throw e.targetException }
+        } as PlatformHttpService
+    }
+    /** Sign-in, registration, tokens and user data: the platform's and the app's HTTP APIs and the trading WebSocket. */
+    @JvmField val userRepositoryProvider: Provider<UserRepository> = single {
+        val safeRequests = SafeRequestsApiImpl()
+        val ciSession = CiSessionProvider(context)
+        UserRepositoryImpl(
+            UserDataSource(userApiProvider.get(), platformHttpServiceProvider.get(), apiUrlProviderProvider.get(), ciSession,
+                TradingDataSource(requestExecutorImplProvider.get(), wsClientProvider.get(), userApiProvider), safeRequests),
+            AuthorizationDataSourceImpl(platformHttpServiceProvider.get(), apiUrlProviderProvider.get(), safeRequests, ciSession),
+            safeRequests, appDataRepositoryProvider.get(), featureFlagValueManagerProvider.get()
+        )
+    }
     @JvmField val getCurrencyUseCaseProvider: Provider<GetCurrencyUseCase> = missing("GetCurrencyUseCase")
 
     /** Fills the trading service's fields with the process's request handler, notifications and activity. */

@@ -41,7 +41,7 @@ import retrofit2.http.Path
  * Every call is a POST whose relative URL comes entirely from the caller. encoded = true sends
  * slashes and escapes in fullPath as given.
  */
-public interface PlatformHttpService {
+internal interface PlatformHttpService {
 
     /**
      * Calls that return a parsed body throw Retrofit's HttpException on a non-2xx status instead

@@ -10,32 +10,30 @@ import com.api.core.backend.repositories.user.models.responses.CommonShortUserRe
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import com.api.core.backend.domain.models.resultModels.CommonResult;
+import com.api.core.backend.repositories.user.models.common.CommonUser;
+
 /**
  * Each method takes a continuation and returns Object: the result, or the suspension marker if the
  * call suspends.
  */
 public interface UserApi2 {
-    /**
-     * Raw continuation: the result type is not declared here.
-     */
-    Object clearSession(@NotNull Continuation3 continuation);
+    Object clearSession(@NotNull Continuation<? super Unit> continuation);
 
-    Object requestSession(@NotNull String id, long timestamp, @NotNull Continuation3<? super ResultData<Unit>> continuation);
+    Object requestSession(@NotNull String id, long timestamp, @NotNull Continuation<? super ResultData<Unit>> continuation);
 
-    Object addUser(@NotNull AddUserRequest addUserRequest, @NotNull Continuation3<? super DefaultResponse> continuation);
+    Object addUser(@NotNull AddUserRequest addUserRequest, @NotNull Continuation<? super DefaultResponse> continuation);
 
-    Object changeUserData(@NotNull ChangeChangeUserDataRequest changeChangeUserDataRequest, @NotNull Continuation3<? super DefaultResponse> continuation);
+    Object changeUserData(@NotNull ChangeChangeUserDataRequest changeChangeUserDataRequest, @NotNull Continuation<? super DefaultResponse> continuation);
 
-    Object activateAccount(@NotNull AccountActivationRequest accountActivationRequest, @NotNull Continuation3<? super DefaultResponse> continuation);
+    Object activateAccount(@NotNull AccountActivationRequest accountActivationRequest, @NotNull Continuation<? super DefaultResponse> continuation);
 
-    Object getUserData(@NotNull GetUserDataRequest getUserDataRequest, @NotNull Continuation3<? super CommonShortUserResponse> continuation);
+    Object getUserData(@NotNull GetUserDataRequest getUserDataRequest, @NotNull Continuation<? super CommonShortUserResponse> continuation);
 
 
-    /**
-     * Takes a specific continuation class rather than a generic one, so callers must pass that
-     * type.
-     */
-    Object uploadMetadata(@NotNull GetUserByTokenContinuation continuation);
+    Object uploadMetadata(@NotNull Continuation<? super CommonResult<? extends ResultData<CommonUser>>> continuation);
 
-    Object getAvatar(@NotNull Continuation3<? super CommonAvatarResponse> continuation);
+    Object getAvatar(@NotNull Continuation<? super CommonAvatarResponse> continuation);
 }

@@ -8,18 +8,20 @@ import com.api.core.backend.repositories.user.models.responses.CommonLoginRespon
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspending-style calls. Each takes a continuation and returns Object, which is either the result
  * or a marker that the call suspended.
  */
 public interface UserAuthApi {
-    public abstract Object login(@NotNull CommonLoginRequest commonLoginRequest, @NotNull Continuation3<? super CommonResult<CommonLoginResponse>> continuation);
+    public abstract Object login(@NotNull CommonLoginRequest commonLoginRequest, @NotNull Continuation<? super CommonResult<CommonLoginResponse>> continuation);
 
     /**
      * Unlike login and registerOAuth, this result is a bare CommonLoginResponse, not wrapped in
      * CommonResult.
      */
-    public abstract Object loginOAuth(@NotNull LoginOAuthRequest loginOAuthRequest, @NotNull Continuation3<? super CommonLoginResponse> continuation);
+    public abstract Object loginOAuth(@NotNull LoginOAuthRequest loginOAuthRequest, @NotNull Continuation<? super CommonLoginResponse> continuation);
 
-    public abstract Object registerOAuth(@NotNull RegisterOAuthRequest registerOAuthRequest, @NotNull Continuation3<? super CommonResult<CommonLoginResponse>> continuation);
+    public abstract Object registerOAuth(@NotNull RegisterOAuthRequest registerOAuthRequest, @NotNull Continuation<? super CommonResult<CommonLoginResponse>> continuation);
 }

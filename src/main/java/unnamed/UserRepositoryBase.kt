@@ -36,7 +36,7 @@ import com.api.core.backend.repositories.user.models.responses.CommonLoginRespon
  * from that instance.
  */
 abstract class UserRepositoryBase(
-    private val userDataSourceBase: UserApi2,
+    private val userDataSourceBase: UserDataSourceApi,
     private val authorizationDataSource: UserAuthApi,
     private val saveRequestsApi: SafeRequestsApi,
     private val appData: AppData,
@@ -113,7 +113,7 @@ abstract class UserRepositoryBase(
             is ResultOk -> {
                 when (val loginResult = result.result) {
                     is ResultError -> ResultError(loginResult.error)
-                    is ResultOk -> ResultOk(loginResult.result.toCommonToken())
+                    is ResultOk -> ResultOk(loginResult.result.getResult())
                 }
             }
         }
@@ -151,7 +151,7 @@ abstract class UserRepositoryBase(
         }
         // A successful response without a user is still treated as a failure, using OtherError.
         val result: CommonResult<CommonShortUser> = when (response) {
-            is ResultOk -> response.result.user?.let { ResultOk(it) } ?: ResultError(CommonError.OtherError())
+            is ResultOk -> response.result.getUser()?.let { ResultOk(it) } ?: ResultError(CommonError.OtherError())
             is ResultError -> response
         }
         // Side effects on shared app state. Success stores the short user and sets lastErrorState
@@ -205,7 +205,7 @@ abstract class UserRepositoryBase(
      */
     override suspend fun updateDemoBalance(request: CommonUpdateDemoBalanceRequest) {
         tryOrNullWithErrorDefault {
-            userDataSourceBase.updateDemoBalance(request.toNormal())
+            userDataSourceBase.updateDemoBalance(request)
         }
     }
 
@@ -238,7 +238,7 @@ abstract class UserRepositoryBase(
         // An exception while reading the metadata result is reported as NotAuthenticated. A failed
         // call keeps its own error.
         val userResult: CommonResult<CommonUser>? = try {
-            result.okValueOrNull()?.data?.let { ResultOk(it) }
+            result.okValueOrNull()?.getResult()?.let { ResultOk(it) }
         } catch (e: Exception) {
             ResultError(CommonError.NotAuthenticated())
         }
@@ -250,7 +250,7 @@ abstract class UserRepositoryBase(
             authorizationDataSource.loginOAuth(LoginOAuthRequest.fromCommon(request))
         }
         return transform(commonResult) { commonLoginResponse ->
-            commonLoginResponse.toCommonToken()
+            commonLoginResponse.getResult()
         }
     }
 

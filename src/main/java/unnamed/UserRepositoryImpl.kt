@@ -40,7 +40,7 @@ class UserRepositoryImpl(
                 request
             )
         }) {
-            is ResultOk -> ResultOk(CommonForgotPasswordResponse(result.value.data.toToken().token))
+            is ResultOk -> ResultOk(CommonForgotPasswordResponse(result.result.toToken().token))
             is ResultError -> result
         }
     }
@@ -54,14 +54,14 @@ class UserRepositoryImpl(
 
     override suspend fun updateAccessToken(token: CommonToken): CommonResult<CommonToken> {
         return when (val result = authorizationDataSource.tryOrNullWithErrorDefault { authorizationDataSource.updateAccessToken(token) }) {
-            is ResultOk -> ResultOk(result.value.token)
+            is ResultOk -> ResultOk(result.result)
             is ResultError -> result
         }
     }
 
     override suspend fun migrateAccessToken(token: CommonToken): CommonResult<CommonToken> {
         return when (val result = authorizationDataSource.tryOrNullWithErrorDefault { authorizationDataSource.migrateAccessToken(token) }) {
-            is ResultOk -> ResultOk(result.value.token)
+            is ResultOk -> ResultOk(result.result)
             is ResultError -> result
         }
     }
@@ -71,9 +71,9 @@ class UserRepositoryImpl(
             .asResultFlow()
     }
 
-    override suspend fun loginDuoAuth(request: CommonDuoAuthLoginRequest): CommonResult<CommonToken> {
-        return when (val result = authorizationDataSource.tryOrNullWithErrorDefault { authorizationDataSource.duoAuthLogin(request) }) {
-            is ResultOk -> ResultOk(result.value.token)
+    suspend fun loginDuoAuth(request: CommonDuoAuthLoginRequest): CommonResult<CommonToken> {
+        return when (val result = authorizationDataSource.tryOrNullWithErrorDefault { authorizationDataSource.loginDuoAuthCoroutine(request) }) {
+            is ResultOk -> ResultOk(result.result.getResult())
             is ResultError -> result
         }
     }
@@ -89,7 +89,7 @@ class UserRepositoryImpl(
         // The call is not wrapped like the other requests here. The data source result is mapped
         // directly.
         return when (val result = authorizationDataSource.registerUser(request)) {
-            is ResultOk -> ResultOk(result.value.token)
+            is ResultOk -> ResultOk(result.result.getResult())
             is ResultError -> result
         }
     }

@@ -1,0 +1,71 @@
+package unnamed
+
+import com.api.core.backend.domain.models.resultModels.CommonError
+import com.api.core.backend.domain.models.resultModels.CommonResult
+import com.api.core.backend.domain.models.resultModels.ResultError
+import com.api.core.backend.domain.models.resultModels.ResultOk
+import com.api.core.backend.repositories.user.models.common.CommonAccountActivationRequest
+import com.api.core.backend.repositories.user.models.common.CommonAddUserRequest
+import com.api.core.backend.repositories.user.models.common.CommonChangeUserDataRequest
+import com.api.core.backend.repositories.user.models.common.CommonForgotPasswordRequest
+import com.api.core.backend.repositories.user.models.common.CommonForgotPasswordResponse
+import com.api.core.backend.repositories.user.models.common.CommonGetUserDataRequest
+import com.api.core.backend.repositories.user.models.common.CommonLoginOAuthRequest
+import com.api.core.backend.repositories.user.models.common.CommonRegisterOAuthRequest
+import com.api.core.backend.repositories.user.models.common.CommonToken
+import com.api.core.backend.repositories.user.models.requests.AccountActivationRequest
+import com.api.core.backend.repositories.user.models.requests.AddUserRequest
+import com.api.core.backend.repositories.user.models.requests.ChangeChangeUserDataRequest
+import com.api.core.backend.repositories.user.models.requests.GetUserDataRequest
+import com.api.core.backend.repositories.user.models.requests.LoginOAuthRequest
+import com.api.core.backend.repositories.user.models.requests.RegisterOAuthRequest
+import com.welmefen.core.backend.modelsRequest.ForgetPassRequestImpl
+import com.welmefen.core.backend.modelsRequest.MigrateAccessTokenRequestImpl
+import com.welmefen.core.backend.modelsRequest.UpdateAccessTokenRequestImpl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import retrofit2.HttpException
+
+/** A result's value mapped by [block]; an error passes unchanged. */
+fun <T : Any, R : Any> CommonResult<T>.need(block: T.() -> R): CommonResult<R> = when (this) {
+    is ResultOk -> ResultOk(result.block())
+    is ResultError -> this
+}
+
+/** [result]'s value mapped by [block]; an error passes unchanged. */
+fun <T : Any, R : Any> transform(result: CommonResult<T>, block: (T) -> R): CommonResult<R> = result.need { block(this) }
+
+/** The results, with a failure of the stream itself as one last OtherError. */
+fun <T> Flow<CommonResult<T>>.asResultFlow(): Flow<CommonResult<T>> =
+    catch { emit(ResultError(CommonError.OtherError(it.message ?: it::class.java.name))) }
+
+/** A payment to book on the balance: [amount] (minor units) for the cashier's [paymentId]. */
+data class UpdateBalanceRequest(val amount: Long, val paymentId: String)
+
+/** The minimum deposit per currency when the backend gave none. */
+object DefaultDepositValues : Map<String, Int> by mapOf("USD" to 10, "EUR" to 10, "RUB" to 1000)
+
+fun GetUserDataRequest.Companion.fromCommon(r: CommonGetUserDataRequest) = GetUserDataRequest(r.email, r.currency, r.userID, r.country)
+fun AddUserRequest.Companion.fromCommon(r: CommonAddUserRequest) = AddUserRequest(r.userId, r.country, r.currency, r.email, r.isMobile)
+fun ChangeChangeUserDataRequest.Companion.fromCommon(r: CommonChangeUserDataRequest) = ChangeChangeUserDataRequest(r.userId, r.nickname, r.email)
+fun AccountActivationRequest.Companion.fromCommon(r: CommonAccountActivationRequest) = AccountActivationRequest(r.userId)
+fun LoginOAuthRequest.Companion.fromCommon(r: CommonLoginOAuthRequest) = LoginOAuthRequest(r.token, r.userId, r.captcha)
+fun RegisterOAuthRequest.Companion.fromCommon(r: CommonRegisterOAuthRequest) =
+    RegisterOAuthRequest(r.countryCode, r.idToken, r.userId, r.email, r.subId, r.currency, r.captcha, r.deviceId)
+
+/** Asks for a password reminder e-mail; an HTTP error status is the ResultError of its code. */
+internal suspend fun AuthorizationDataSourceImpl.requestPasswordReset(request: CommonForgotPasswordRequest): CommonResult<CommonForgotPasswordResponse> {
+    val response = platformHttpService.forgetPassword(platformHttpFullPathsProvider.getRemindPasswordUrl(),
+        ForgetPassRequestImpl(ForgetPassRequestImpl.Data(request.email), ForgetPassRequestImpl.Captcha(ForgetPassRequestImpl.CaptchaData(request.captchaToken))))
+    return if (response.isSuccessful) ResultOk(CommonForgotPasswordResponse("Ok")) else resultFromThrowable(HttpException(response))
+}
+
+/** Renews the token pair with the refresh token [token]; the new access token is kept. */
+internal suspend fun AuthorizationDataSourceImpl.updateAccessToken(token: CommonToken): CommonToken =
+    platformHttpService.updateAccessToken(platformHttpFullPathsProvider.getTokenRenewUrl(), UpdateAccessTokenRequestImpl(token.token))
+        .also { saveRefresh(it.refreshToken) }.let { CommonToken(it.accessToken) }
+
+/** Exchanges an access token of the app's own sign-in for the platform's token pair. */
+internal suspend fun AuthorizationDataSourceImpl.migrateAccessToken(token: CommonToken): CommonToken =
+    platformHttpService.migrateAccessToken(platformHttpFullPathsProvider.getTokenExchangeUrl(), MigrateAccessTokenRequestImpl(token.token))
+        .also { saveRefresh(it.refreshToken) }.let { CommonToken(it.accessToken) }
