@@ -80,6 +80,8 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
     /** Records the app adds with `PUT /v3/deal` and `PUT /v3/user`, by user id. */
     val addedDeals = ArrayList<Map<String, Any?>>()
     val appUsers = LinkedHashMap<String, MutableMap<String, Any?>>()
+    /** The VPN apps the backend recommends (`POST /v3/vpn`), by name. */
+    val vpnApps = mutableListOf("Proton VPN", "Windscribe")
     private var nextId = 1000L
 
     val assets: List<Asset> = listOf(

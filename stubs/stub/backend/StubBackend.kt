@@ -108,7 +108,7 @@ class StubBackend(
             "PUT /v3/user/edit" -> ok(appUser(body).also { u ->
                 body.str("nickname")?.let { u["nickname"] = it }; body.str("email")?.let { u["email"] = it }
             }.let { mapOf("details" to "ok") })
-            "POST /v3/vpn" -> ok(emptyList<String>())
+            "POST /v3/vpn" -> ok(synchronized(state) { state.vpnApps.toList() })
             "GET /v3/knowledge" -> ok(mapOf("questions" to emptyList<Any>(), "categories" to emptyList<Any>()))
             "GET /v3/country/localized" -> ok(mapOf("countries" to countries(query["locale"])))
             "GET /v3/rates" -> ok(rates())

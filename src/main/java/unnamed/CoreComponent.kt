@@ -9,6 +9,12 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.onesignal.OneSignal
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.flow.MutableSharedFlow
+import com.google.gson.Gson
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The process-wide object graph, one per process (see CoreComponentHolder). Every binding is a
@@ -203,7 +209,10 @@ class CoreComponent(
             safeRequests, appDataRepositoryProvider.get(), featureFlagValueManagerProvider.get()
         )
     }
-    @JvmField val getCurrencyUseCaseProvider: Provider<GetCurrencyUseCase> = missing("GetCurrencyUseCase")
+    @JvmField val getCurrencyUseCaseProvider: Provider<GetCurrencyUseCase> = single {
+        GetCurrenciesUseCaseImpl(CurrencyRepository(CurrenciesHttpApi(userApiProvider.get(), platformHttpServiceProvider.get(),
+            apiUrlProviderProvider.get()), SafeRequestsApiImpl()), appDataRepositoryProvider.get(), reporterProvider.get())
+    }
 
     /** Fills the trading service's fields with the process's request handler, notifications and activity. */
     fun injectWebSocketService(service: WebSocketService) {

@@ -3,7 +3,7 @@ package unnamed
 import com.api.core.backend.repositories.currency.models.CommonCurrencies
 import com.welmefen.core.backend.modelsRequest.GetCurrenciesRequestImpl
 
-class CurrenciesHttpApi(
+internal class CurrenciesHttpApi(
     ourSideHttpService: UserApi,
     platformHttpService: PlatformHttpService,
     private val platformHttpFullPathsProvider: PlatformHttpFullPathsProvider,
@@ -14,13 +14,13 @@ class CurrenciesHttpApi(
     }
 
     /**
-     * The path is read on every call, and the request is sent with null through the platform
+     * The path is read on every call, and the request is sent with its default list through the platform
      * service, not the base class service.
      */
     override suspend fun fetchCurrencies(): ResultData<CommonCurrencies> {
         return platformService.getCurrencies(
-            basePath = platformHttpFullPathsProvider.currenciesPath(),
-            request = GetCurrenciesRequestImpl(null)
+            fullPath = platformHttpFullPathsProvider.getPlatformValuesUrl(),
+            request = GetCurrenciesRequestImpl()
         )
     }
 }
