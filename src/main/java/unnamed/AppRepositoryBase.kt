@@ -11,21 +11,21 @@ import com.api.core.backend.repositories.app_data.models.CommonConfigRequest
 import com.api.core.backend.repositories.app_data.models.CommonCountriesLocalized
 import com.api.core.backend.repositories.app_data.models.CommonVPN
 
-import unnamed.Protocol
-import unnamed.Request
-import unnamed.Response
+import okhttp3.Protocol
+import okhttp3.Request
+import retrofit2.Response
 
 abstract class AppRepositoryBase(
     private val appDataSource: AppDataSource,
     private val safeRequestsApi: SafeRequestsApi
 ) : CommonApi, SafeRequestsApi by safeRequestsApi {
 
-    override suspend fun changeLanguage(language: String): CommonResult<Response<Void>> {
+    override suspend fun sendRequest(language: String): CommonResult<Response<Void>> {
         this@AppRepositoryBase.tryOrNullWithErrorDefault {
             appDataSource.changeLanguage(language)
         }
         // The outcome of the request is not passed on; callers always get a synthetic 200 OK response.
-        val responseBuilder = unnamed.Response.Builder()
+        val responseBuilder = okhttp3.Response.Builder()
         responseBuilder.code(200)
         responseBuilder.message("OK")
         responseBuilder.protocol(Protocol.HTTP_1_1)
@@ -39,15 +39,15 @@ abstract class AppRepositoryBase(
     override fun checkAvailability(): CommonResult<Boolean> {
         // Unlike the other calls here, this one is not wrapped in a tryOrNull helper and returns
         // the data source result as is.
-        return appDataSource.checkAvailability()
+        return appDataSource.checkInternetConnection()
     }
 
-    override suspend fun checkIfCountryAvailable(): CommonResult<Boolean> {
+    override suspend fun checkLoggedIn(): CommonResult<Boolean> {
         // Errors pass through unchanged; only the success payload is reduced to its availability
         // flag.
         return appDataSource.fetchCountryAvailable().let {
             when (it) {
-                is ResultOk -> ResultOk(it.result.result.isCountryAvailable())
+                is ResultOk -> ResultOk(it.result.isCountryAvailable)
                 is ResultError -> it
             }
         }
@@ -58,22 +58,22 @@ abstract class AppRepositoryBase(
      */
     override fun clearCache() = Unit
 
-    override suspend fun getCommonConfig(request: CommonConfigRequest): CommonResult<CommonConfig> {
+    override suspend fun fetchConfig(request: CommonConfigRequest): CommonResult<CommonConfig> {
         return tryOrNullWithError {
-            appDataSource.fetchCommonConfig(
+            appDataSource.getConfig(
                 request.run {
                     // Missing strings become empty and language and country codes are uppercased,
                     // e.g. "de" becomes "DE"; sim and root pass through unchanged.
                     ConfigRequest(
                         packageName = packageName.orEmpty(),
-                        source = source.orEmpty(),
-                        userLanguage = userLanguage?.uppercase().orEmpty(),
-                        sim = sim,
-                        root = root,
-                        carrierName = carrierName.orEmpty(),
-                        simCountry = simCountry?.uppercase().orEmpty(),
-                        networkCountry = networkCountry?.uppercase().orEmpty(),
-                        deviceId = deviceId.orEmpty(),
+                        source = appVersion.orEmpty(),
+                        userLanguage = localeLanguageCode?.uppercase().orEmpty(),
+                        sim = isVpnActivate,
+                        root = isRooted,
+                        carrierName = simOperatorName.orEmpty(),
+                        simCountry = simCountryIso?.uppercase().orEmpty(),
+                        networkCountry = networkCountryIso?.uppercase().orEmpty(),
+                        deviceId = androidId.orEmpty(),
                         advertisingId = advertisingId.orEmpty(),
                     )
                 }
@@ -81,7 +81,7 @@ abstract class AppRepositoryBase(
         }.let {
             when (it) {
                 is ResultOk -> {
-                    val commonConfig = it.result.result
+                    val commonConfig = it.result.toCommonConfig()
                     // A successful call with no payload is reported as OtherError, so callers
                     // never get ResultOk wrapping null.
                     if (commonConfig == null) {
@@ -101,9 +101,9 @@ abstract class AppRepositoryBase(
         }
     }
 
-    override suspend fun countriesLocalized(language: String): CommonResult<CommonCountriesLocalized> {
+    override suspend fun requestOtp(language: String): CommonResult<CommonCountriesLocalized> {
         return tryOrNullWithErrorDefault {
-            appDataSource.fetchCountriesLocalized(language)
+            appDataSource.getCountriesLocalized(language)
         }.let {
             when (it) {
                 is ResultOk ->{
@@ -121,9 +121,9 @@ abstract class AppRepositoryBase(
         }
     }
 
-    override suspend fun serverTime(): CommonResult<Long> {
+    override suspend fun getBalance(): CommonResult<Long> {
         return tryOrNullWithErrorDefault {
-            appDataSource.fetchServerTime()
+            appDataSource.getTimestamp()
         }.let {
             when (it) {
                 is ResultOk -> {
@@ -140,13 +140,13 @@ abstract class AppRepositoryBase(
         }
     }
 
-    override suspend fun getVPNImages(): CommonResult<CommonVPN> {
+    override suspend fun submitTransaction(): CommonResult<CommonVPN> {
         return tryOrNullWithErrorDefault {
-            appDataSource.fetchVpnImages()
+            appDataSource.getVpn()
         }.let {
             when (it) {
                 is ResultOk -> {
-                    val commonVPN = it.result.result
+                    val commonVPN = it.result.toCommonVPN()
                     // Same rule: an empty payload is an error, not a success.
                     if (commonVPN == null) {
                         (ResultError(CommonError.OtherError()))

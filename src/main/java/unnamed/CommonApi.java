@@ -37,8 +37,6 @@ public interface CommonApi {
 
     Object getCurrenciesMinMaxAmounts(@NotNull Continuation<? super CommonResult<CommonCurrenciesMinMaxAmounts>> continuation);
 
-    Object loadSettings(@NotNull Continuation<? super CommonResult<?>> continuation);
-
     Object requestOtp(@NotNull String str, @NotNull Continuation<? super CommonResult<CommonCountriesLocalized>> continuation);
 
     Object sendRequest(@NotNull String str, @NotNull Continuation<? super CommonResult<Response<Void>>> continuation);

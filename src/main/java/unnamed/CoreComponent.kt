@@ -321,6 +321,11 @@ class CoreComponent(
     @JvmField val userApiProvider: Provider<UserApi> = single {
         ServiceFactory(CoroutineScopes, Provider { OriginInterceptor(siteUrlProviderProvider.get()) }, 0).get() as UserApi
     }
+    /** The app's common API (config, server time, VPN list, countries, language, deal amounts): the app and platform HTTP APIs. */
+    @JvmField val commonApiProvider: Provider<CommonApi> = single {
+        AppRepository(AppDataSourceImpl(userApiProvider.get(), connectionStatusProvider.get(), SafeRequestsApiImpl(),
+            platformHttpServiceProvider.get(), apiUrlProviderProvider.get()), SafeRequestsApiImpl())
+    }
     @JvmField val convertCurrencyUseCaseProvider: Provider<ConvertCurrencyUseCase> =
         single { ConvertCurrencyUseCaseImpl(appDataRepositoryProvider.get(), userApiProvider.get()) }
     /** A local experiment, off like the others here: the indicators keep their new behaviour. */

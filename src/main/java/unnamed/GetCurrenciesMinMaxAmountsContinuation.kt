@@ -2,12 +2,12 @@ package unnamed
 
 import com.welmefen.core.backend.modelsRequest.GetCurrenciesMinMaxAmountsRequestImpl
 
-class GetCurrenciesMinMaxAmountsContinuation(val dataSource: AppDataSourceImpl) : suspend () -> Any? {
+internal class GetCurrenciesMinMaxAmountsContinuation(val dataSource: AppDataSourceImpl) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // The token is read on each invoke, not captured when this object is built.
         return dataSource.api.getCurrenciesMinMaxAmounts(
-            dataSource.appConfig.getToken(),
-            GetCurrenciesMinMaxAmountsRequestImpl(null)
+            dataSource.appConfig.getPlatformValuesUrl(),
+            GetCurrenciesMinMaxAmountsRequestImpl()
         )
     }
 }

@@ -16,13 +16,13 @@ import com.api.core.backend.domain.models.resultModels.ResultOk
  */
 internal abstract class SafeApiWrapper(
     val ourSideHttpService: UserApi,
-    val contextHelper: ContextHelper,
+    val connectionStatusProvider: ConnectionStatusProvider,
     val safeRequestsApi: SafeRequestsApi,
 ) : AppDataSource,
     SafeRequestsApi by safeRequestsApi {
 
     final override fun checkInternetConnection(): CommonResult<Boolean> {
-        val ch = contextHelper.connectionStatusProvider
+        val ch = connectionStatusProvider
         return ResultOk(
             when {
                 // On API 26 and later the current value of the provider's flow is read. Older
