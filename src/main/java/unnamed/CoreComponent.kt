@@ -9,6 +9,12 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.onesignal.OneSignal
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.flow.MutableSharedFlow
+import com.google.gson.Gson
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The process-wide object graph, one per process (see CoreComponentHolder). Every binding is a
@@ -183,8 +189,38 @@ class CoreComponent(
     /** Fetches the config over the UserApi and keeps it in the app data. */
     @JvmField val getConfigUseCaseProvider: Provider<GetConfigUseCase> =
         single { GetConfigUseCase(userApiProvider.get(), appDataRepositoryProvider.get(), SafeRequestsApiImpl()) }
-    @JvmField val getUserUseCaseProvider: Provider<GetUserUseCase> = missing("GetUserUseCase")
-    @JvmField val getCurrencyUseCaseProvider: Provider<GetCurrencyUseCase> = missing("GetCurrencyUseCase")
+    @JvmField val getUserUseCaseProvider: Provider<GetUserUseCase> = single {
+        GetUserUseCaseBase(userRepositoryProvider.get(), EmailPreference(preferencesStorageProvider.get()), appDataProvider.get())
+    }
+    /**
+     * The platform's HTTP service: Retrofit with Gson over OkHttp; each call carries its full URL from
+     * ApiUrlProvider. Built on the first call, as userApiProvider, since the api. host needs the config.
+     */
+    internal val platformHttpServiceProvider: Provider<PlatformHttpService> = single {
+        val api by lazy {
+            Retrofit.Builder().baseUrl(apiUrlProviderProvider.get().apiBaseUrl + "/")
+                .client(OkHttpClient.Builder().addInterceptor(OriginInterceptor(siteUrlProviderProvider.get())).build())
+                .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(PlatformHttpService::class.java)
+        }
+        Proxy.newProxyInstance(PlatformHttpService::class.java.classLoader, arrayOf(PlatformHttpService::class.java)) { _, method, args ->
+            try { method.invoke(api, *args.orEmpty()) } catch (e: InvocationTargetException) { throw e.targetException }
+        } as PlatformHttpService
+    }
+    /** Sign-in, registration, tokens and user data: the platform's and the app's HTTP APIs and the trading WebSocket. */
+    @JvmField val userRepositoryProvider: Provider<UserRepository> = single {
+        val safeRequests = SafeRequestsApiImpl()
+        val ciSession = CiSessionProvider(context)
+        UserRepositoryImpl(
+            UserDataSource(userApiProvider.get(), platformHttpServiceProvider.get(), apiUrlProviderProvider.get(), ciSession,
+                TradingDataSource(requestExecutorImplProvider.get(), wsClientProvider.get(), userApiProvider), safeRequests),
+            AuthorizationDataSourceImpl(platformHttpServiceProvider.get(), apiUrlProviderProvider.get(), safeRequests, ciSession),
+            safeRequests, appDataRepositoryProvider.get(), featureFlagValueManagerProvider.get()
+        )
+    }
+    @JvmField val getCurrencyUseCaseProvider: Provider<GetCurrencyUseCase> = single {
+        GetCurrenciesUseCaseImpl(CurrencyRepository(CurrenciesHttpApi(userApiProvider.get(), platformHttpServiceProvider.get(),
+            apiUrlProviderProvider.get()), SafeRequestsApiImpl()), appDataRepositoryProvider.get(), reporterProvider.get())
+    }
 
     /** Fills the trading service's fields with the process's request handler, notifications and activity. */
     fun injectWebSocketService(service: WebSocketService) {
@@ -284,6 +320,11 @@ class CoreComponent(
      */
     @JvmField val userApiProvider: Provider<UserApi> = single {
         ServiceFactory(CoroutineScopes, Provider { OriginInterceptor(siteUrlProviderProvider.get()) }, 0).get() as UserApi
+    }
+    /** The app's common API (config, server time, VPN list, countries, language, deal amounts): the app and platform HTTP APIs. */
+    @JvmField val commonApiProvider: Provider<CommonApi> = single {
+        AppRepository(AppDataSourceImpl(userApiProvider.get(), connectionStatusProvider.get(), SafeRequestsApiImpl(),
+            platformHttpServiceProvider.get(), apiUrlProviderProvider.get()), SafeRequestsApiImpl())
     }
     @JvmField val convertCurrencyUseCaseProvider: Provider<ConvertCurrencyUseCase> =
         single { ConvertCurrencyUseCaseImpl(appDataRepositoryProvider.get(), userApiProvider.get()) }
