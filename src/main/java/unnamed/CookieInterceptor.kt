@@ -4,7 +4,9 @@ import com.api.utils.CookieData
 import com.api.utils.CookieUrl
 import com.api.utils.CookieUrlParams
 import com.api.utils.TrTraffic
-import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl
+import okhttp3.Request
+import okhttp3.internal.http.RealInterceptorChain
 
 class CookieInterceptor(
   private val subIdProvider: AccountSession,
@@ -19,21 +21,21 @@ class CookieInterceptor(
    * Uses only the token's digits, so a token "ab12c3" gives "android_<lang>_123".
    */
   private fun buildClientId() =
-    "android_${languageCookieManager.getCookieValue(languageList.defaultValue())}_${subIdProvider.getToken().filter { it in '0'..'9' }}"
+    "android_${languageCookieManager.cookieValue(languageList.defaultValue())}_${subIdProvider.getToken().filter { it in '0'..'9' }}"
 
 
-  override fun addOriginHeader(requestBuilder: RequestBuilder, chain: Chain) {
-    requestBuilder.apply {
+  override fun Request.Builder.addOriginHeader(chain: RealInterceptorChain) {
+    apply {
       addHeader("X-Request-Type", "Api-Request")
       originProvider2.getSiteUrl()
       addHeader("Origin", "https://platform.example")
-      addHeader("lang", languageCookieManager.getCookieValue(languageList.defaultValue()))
+      addHeader("lang", languageCookieManager.cookieValue(languageList.defaultValue()))
       val token = appDataRepository.tokenState.value?.token
 
       // With a token and a non-auth URL, exactly one credential header is added, and the early
       // return skips the tracking cookie.
       if (!token.isNullOrEmpty()) {
-        val url = chain.request.url.urlString
+        val url = chain.request().url.toString()
 
         if (!authPaths.any { url.contains(it) }) {
           if (url.contains(tokenExchangePath)) {
@@ -51,17 +53,17 @@ class CookieInterceptor(
         trRequestUri = CookieUrl(
           trRequestUri = "/l/affiliate-new-form/affiliate",
           params = CookieUrlParams(
-            lang = languageCookieManager.getCookieValue(languageList.defaultValue()),
+            lang = languageCookieManager.cookieValue(languageList.defaultValue()),
             deviceId = buildClientId(),
-            token = runBlocking { authTokenRequest.execute().token },
+            token = subIdProvider.getToken(),
             storeId = appDataRepository.placeholderState.value?.affiliateId.toString()
           ),
         ),
-        lang = languageCookieManager.getCookieValue(languageList.defaultValue()),
+        lang = languageCookieManager.cookieValue(languageList.defaultValue()),
         trTraffic = TrTraffic(
           domainId = appDataRepository.placeholderState.value?.affiliateId?.toLongOrNull() ?: 0L,
           deviceId = buildClientId(),
-          token = runBlocking { authTokenRequest.execute().token },
+          token = subIdProvider.getToken(),
         ),
       )
 
@@ -70,20 +72,20 @@ class CookieInterceptor(
     }
   }
 
-  override fun buildUrl(builder: HttpUrl.Builder, chain: Chain): HttpUrl {
-    val url = chain.request.url.urlString
+  override fun HttpUrl.Builder.buildUrl(chain: RealInterceptorChain): HttpUrl {
+    val url = chain.request().url.toString()
 
     // The query is only rewritten when a non-empty token exists and the URL matches
     // accessTokenQuery; otherwise the URL is left unchanged.
     appDataRepository.tokenState.value?.token?.takeIf { it.isNotEmpty() }?.let { token ->
       if (url.contains(accessTokenQuery))
-        builder.apply {
+        apply {
           // Removing first leaves exactly one access_token value.
           removeAllQueryParameters(Companion.accessToken)
           addQueryParameter(Companion.accessToken, token)
         }
     }
-    return builder.build()
+    return build()
   }
 
   companion object {

@@ -185,13 +185,14 @@ class CoreComponent(
         GetUserUseCaseBase(userRepositoryProvider.get(), EmailPreference(preferencesStorageProvider.get()), appDataProvider.get())
     }
     /**
-     * The platform's HTTP service: Retrofit with Gson over OkHttp; each call carries its full URL from
-     * ApiUrlProvider. Built on the first call, as userApiProvider, since the api. host needs the config.
+     * The platform's HTTP service: Retrofit with Gson over OkHttp with the cookie interceptor (the bearer
+     * token, or the tracking cookies on sign-in); each call carries its full URL from ApiUrlProvider. Built on the first call, as userApiProvider, since the api. host needs the config.
      */
     internal val platformHttpServiceProvider: Provider<PlatformHttpService> = single {
         val api by lazy {
             Retrofit.Builder().baseUrl(apiUrlProviderProvider.get().apiBaseUrl + "/")
-                .client(OkHttpClient.Builder().addInterceptor(OriginInterceptor(siteUrlProviderProvider.get())).build())
+                .client(OkHttpClient.Builder().addInterceptor(CookieInterceptor(accountSessionProvider.get(), LocaleResolver(),
+                    LanguageCookieManager(), appDataRepositoryProvider.get(), siteUrlProviderProvider.get())).build())
                 .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(PlatformHttpService::class.java)
         }
         Proxy.newProxyInstance(PlatformHttpService::class.java.classLoader, arrayOf(PlatformHttpService::class.java)) { _, method, args ->

@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import stub.backend.BackendState
 import stub.backend.StubBackend
 
-/** The user repository from CoreComponent against the stand-in backend: registration, password login, a wrong password. */
+/** The user repository from CoreComponent against the stand-in backend: registration, password login, the
+ * signed-in user's profile, a wrong password. */
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryTest {
 
@@ -48,6 +49,9 @@ class UserRepositoryTest {
         assertEquals("new@user.test", state.userByToken(login.result.token)!!.email)
         val refresh = CiSessionProvider(ApplicationProvider.getApplicationContext()).refreshTokenState().value
         assertEquals(state.userByToken(login.result.token)!!.id, state.renew(refresh).let { state.userByToken(it.first)!!.id })
+
+        core.appDataRepositoryProvider.get().tokenState.value = login.result
+        assertEquals("new@user.test", (users.validateToken(login.result) as ResultOk).result.email)
 
         val wrong = users.login(CommonLoginRequest("new@user.test", "wrong-password", null)) as ResultError
         assertTrue(wrong.error is CommonError.ValidationError)
