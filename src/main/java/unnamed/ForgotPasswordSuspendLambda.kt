@@ -3,6 +3,7 @@ package unnamed
 import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.domain.models.resultModels.ResultOk
 import com.api.core.backend.repositories.user.models.common.CommonForgotPasswordRequest
+import com.api.core.backend.repositories.user.models.common.CommonForgotPasswordResponse
 import com.welmefen.core.backend.modelsRequest.ForgetPassRequestImpl
 import com.welmefen.core.backend.modelsResponse.ForgotPasswordResponseImpl
 import com.welmefen.core.backend.modelsResponse.HttpErrorResponseImpl
@@ -10,11 +11,11 @@ import com.welmefen.core.backend.modelsResponse.HttpErrorResponseImpl
 internal class ForgotPasswordSuspendLambda(
     private val dataSource: AuthorizationDataSourceImpl,
     private val request: CommonForgotPasswordRequest
-): suspend () -> CommonResult {
+): suspend () -> CommonResult<CommonForgotPasswordResponse> {
 
-    override suspend fun invoke(): CommonResult {
+    override suspend fun invoke(): CommonResult<CommonForgotPasswordResponse> {
         val response = dataSource.platformHttpService.forgetPassword(
-            dataSource.pathsProvider.baseUrl,
+            dataSource.platformHttpFullPathsProvider.getRemindPasswordUrl(),
             ForgetPassRequestImpl.toRequest(request)
         )
         if (!response.isSuccessful) {
@@ -24,15 +25,15 @@ internal class ForgotPasswordSuspendLambda(
 
             // Only the first error is used, with the HTTP status message as the fallback. If both
             // are null, !! throws.
-            val result: CommonResult = dataSource.safeRequestsApi.handleError(
-                code = (errorResponse.errors.firstOrNull()?.code ?: response.message)!!,
-                message = (errorResponse.errors.firstOrNull()?.msg ?: response.message)!!
+            val result: CommonResult<ForgotPasswordResponseImpl> = dataSource.handleError(
+                code = (errorResponse.errors.firstOrNull()?.code ?: response.message())!!,
+                message = (errorResponse.errors.firstOrNull()?.msg ?: response.message())!!
             )
             return result.map(ForgotPasswordResponseImpl::toCommonResponse)
         } else {
             // The success body is never read; the result always holds one default Message.
             val responseImpl = ForgotPasswordResponseImpl().apply {
-                message = ImmutableListFactory.of(ForgotPasswordResponseImpl.Message())
+                setMessage(ImmutableListFactory.of(ForgotPasswordResponseImpl.Message()).toMutableList())
             }
             val result = ResultOk(responseImpl)
             return result.map(ForgotPasswordResponseImpl::toCommonResponse)

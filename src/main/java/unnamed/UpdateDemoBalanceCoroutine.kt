@@ -12,6 +12,6 @@ class UpdateDemoBalanceCoroutine(
      */
     suspend operator fun invoke() {
 
-        repository.userDataSource.clearSession()
+        repository.userDataSourceBase.clearSession()
     }
 }

@@ -36,7 +36,7 @@ import com.api.core.backend.repositories.user.models.responses.CommonLoginRespon
  * from that instance.
  */
 abstract class UserRepositoryBase(
-    private val userDataSourceBase: UserDataSourceApi,
+    internal val userDataSourceBase: UserDataSourceApi,
     private val authorizationDataSource: UserAuthApi,
     private val saveRequestsApi: SafeRequestsApi,
     private val appData: AppData,

@@ -24,7 +24,11 @@ import com.welmefen.core.backend.modelsRequest.MigrateAccessTokenRequestImpl
 import com.welmefen.core.backend.modelsRequest.UpdateAccessTokenRequestImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import retrofit2.HttpException
+import com.api.core.backend.domain.models.resultModels.PlatformErrorApi
+import com.google.gson.Gson
+import com.welmefen.core.backend.abstractModels.http.platform_errors.*
+import com.welmefen.core.backend.modelsResponse.ForgotPasswordResponseImpl
+import retrofit2.Response
 
 /** A result's value mapped by [block]; an error passes unchanged. */
 fun <T : Any, R : Any> CommonResult<T>.need(block: T.() -> R): CommonResult<R> = when (this) {
@@ -53,12 +57,33 @@ fun LoginOAuthRequest.Companion.fromCommon(r: CommonLoginOAuthRequest) = LoginOA
 fun RegisterOAuthRequest.Companion.fromCommon(r: CommonRegisterOAuthRequest) =
     RegisterOAuthRequest(r.countryCode, r.idToken, r.userId, r.email, r.subId, r.currency, r.captcha, r.deviceId)
 
-/** Asks for a password reminder e-mail; an HTTP error status is the ResultError of its code. */
-internal suspend fun AuthorizationDataSourceImpl.requestPasswordReset(request: CommonForgotPasswordRequest): CommonResult<CommonForgotPasswordResponse> {
-    val response = platformHttpService.forgetPassword(platformHttpFullPathsProvider.getRemindPasswordUrl(),
-        ForgetPassRequestImpl(ForgetPassRequestImpl.Data(request.email), ForgetPassRequestImpl.Captcha(ForgetPassRequestImpl.CaptchaData(request.captchaToken))))
-    return if (response.isSuccessful) ResultOk(CommonForgotPasswordResponse("Ok")) else resultFromThrowable(HttpException(response))
-}
+/** Asks for a password reminder e-mail (ForgotPasswordSuspendLambda). */
+internal suspend fun AuthorizationDataSourceImpl.requestPasswordReset(request: CommonForgotPasswordRequest) =
+    ForgotPasswordSuspendLambda(this, request)()
+
+/** The platform's password reminder body: the e-mail and the captcha token. */
+internal fun ForgetPassRequestImpl.Companion.toRequest(r: CommonForgotPasswordRequest) =
+    ForgetPassRequestImpl(ForgetPassRequestImpl.Data(r.email), ForgetPassRequestImpl.Captcha(ForgetPassRequestImpl.CaptchaData(r.captchaToken)))
+
+internal fun ForgotPasswordResponseImpl.toCommonResponse() = CommonForgotPasswordResponse(firstMessage?.result ?: "Ok")
+
+/** The error body of a failed call read as [T], or null when there is none or it doesn't parse. */
+inline fun <reified T> BaseDataSource.extractErrorBodyOrNull(response: Response<*>): T? =
+    runCatching { Gson().fromJson(response.errorBody()?.charStream(), T::class.java) }.getOrNull()
+
+/** The platform's error codes (`incorrect_password`, `user_not_exist`, ...) and the app's errors for them. */
+private val platformErrors: List<PlatformErrorApi> = listOf(
+    AccountBlockedPlatformError(), AuthNotAllowedInYourCountry(), EmailAlreadyRegistered(), EmailExists(), EmailNotExists(),
+    ExpiredToken(), IncorrectPassword(), InvalidEmail(), InvalidToken(), RegistrationNotAllowedInYourCountry(),
+    RestrictedCountry(), SocialUserNotExist(), TooManyRequests(), UserDeletedPlatformError(), WrongCaptcha(),
+)
+
+/** The app's error for the platform's error [code]; an unknown code is an OtherError with [message]. */
+fun SafeRequestsApi.handleError(code: String, message: String): ResultError =
+    resultFromError(platformErrors.firstOrNull { it.message == code }?.error ?: CommonError.OtherError(message))
+
+/** A result's value mapped by [block]; an error passes unchanged. */
+fun <T : Any, R : Any> CommonResult<T>.map(block: (T) -> R): CommonResult<R> = need { block(this) }
 
 /** Renews the token pair with the refresh token [token]; the new access token is kept. */
 internal suspend fun AuthorizationDataSourceImpl.updateAccessToken(token: CommonToken): CommonToken =

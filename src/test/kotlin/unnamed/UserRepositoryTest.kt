@@ -5,6 +5,7 @@ import com.api.core.backend.domain.models.responseModels.ConfigResponse
 import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
+import com.api.core.backend.repositories.user.models.common.CommonForgotPasswordRequest
 import com.api.core.backend.repositories.user.models.common.CommonLoginRequest
 import com.api.core.backend.repositories.user.models.common.CommonRegisterRequest
 import com.google.gson.Gson
@@ -19,7 +20,7 @@ import stub.backend.BackendState
 import stub.backend.StubBackend
 
 /** The user repository from CoreComponent against the stand-in backend: registration, password login, the
- * signed-in user's profile, a wrong password. */
+ * signed-in user's profile, a wrong password, a password reminder for an unknown e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryTest {
 
@@ -55,5 +56,7 @@ class UserRepositoryTest {
 
         val wrong = users.login(CommonLoginRequest("new@user.test", "wrong-password", null)) as ResultError
         assertTrue(wrong.error is CommonError.ValidationError)
+        val unknown = users.forgotPassword(CommonForgotPasswordRequest("nobody@user.test", "")) as ResultError
+        assertTrue(unknown.error is CommonError.SocialUserNotExist)
     }
 }
