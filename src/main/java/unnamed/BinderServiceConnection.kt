@@ -9,9 +9,9 @@ import android.os.IBinder
  */
 class BinderServiceConnection(private val app: App) : ServiceConnection {
 
-    override fun onServiceConnected(name: ComponentName, service: IBinder) {
-        // Any other binder type throws ClassCastException.
-        val boundService = (service as TradingConfig.WebSocketBinder).service
+    override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+        // A binding that brings no service binder (Robolectric's default answer) is ignored.
+        val boundService = (service as? TradingConfig.WebSocketBinder)?.service ?: return
         app.webSocketService = boundService
         app.webSocketServiceProvider.service = boundService
         app.robotNotificationManager.attachService(boundService)

@@ -357,6 +357,7 @@ class MainActivity : BaseActivity(), HostFragment {
                                 firstScreenStarterImpl.start(mainViewModel, FirstScreenCallback(this@MainActivity))
                             }
 
+                            lifecycleScope.launch { StartWebSocketServiceCoroutine(this@MainActivity)() }
                             processIntent(intent, savedInstanceState)
 
                             lifecycleScope.launch {

@@ -52,7 +52,10 @@ class NetworkStateCollector(
                     indicator.prepareReload()
                     host.activityScope.launch(block = ReloadAfterReconnect(host, networkManager))
                 }
-                3 -> indicator.showNoNetwork()
+                3 -> {
+                    indicator.showNoNetwork()
+                    networkManager.showLockView(host)
+                }
                 4 -> indicator.showNoNetwork()
                 5 -> indicator.showWeakNetwork()
                 6 -> indicator.showNetworkError()
@@ -91,7 +94,7 @@ class ReloadAfterReconnect(
     val networkManager: NetworkManager
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        networkManager.hideLockView(host)
+        OnOpenConnectionCoroutine(host, networkManager)()
         networkManager.indicator.reset(networkManager.indicator.service)
     }
 }

@@ -26,10 +26,10 @@ class NetworkManager(
     private val appNavigator: AnimatedAppNavigator,
     private val screenProvider: ScreensProvider,
     private val connectionStatusProvider: ConnectionStatusProvider,
-    private val appDataRepository: AppDataRepository,
+    val appDataRepository: AppDataRepository,
     private val showAlertDialogUseCase: ShowAlertDialogUseCase,
     private val context: Context,
-    private val initializeExecutorUseCase: InitializeExecutorUseCase
+    val initializeExecutorUseCase: InitializeExecutorUseCase
 ) : EventCallback {
     private var currentJob: Job? = null
     private var isCheckingNetwork = false
@@ -161,9 +161,9 @@ class NetworkManager(
     }
 }
 
-/** The no-internet alert's "try again": reopens the connection. */
+/** The no-internet alert's "try again": the reconnect click. */
 class NotInternetAction(private val networkManager: NetworkManager) : () -> Unit {
     override fun invoke() {
-        AppScope.launch { networkManager.handleReconnect() }
+        AppScope.launch { networkManager.reconnectClick() }
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 class OnOpenConnectionCoroutine(
     private val connection: HostFragment,
-    private val networkManager: NetworkStatusController
+    private val networkManager: NetworkManager
 ) {
     /**
      * Hides the network lock view for the given fragment.

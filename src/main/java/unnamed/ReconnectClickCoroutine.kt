@@ -1,7 +1,7 @@
 package unnamed
 
-private suspend fun NetworkManager.reconnectClick() {
+internal suspend fun NetworkManager.reconnectClick() {
     // Sets the reconnect state before the executor is initialised again.
     appDataRepository.closeStateFlow.value = NetworkState.RECONNECT
-    initializeExecutorUseCase()
+    initializeExecutorUseCase.executeDefault()
 }

@@ -18,7 +18,7 @@ class StartWebSocketServiceCoroutine(private val lifecycleOwner: MainActivity) {
             ContextCompat.startForegroundService(lifecycleOwner, intent)
             // 0x1 is Context.BIND_AUTO_CREATE, so binding creates the service if it is not
             // running.
-            lifecycleOwner.bindService(intent, lifecycleOwner.appApi.serviceConnection(), 0x1)
+            lifecycleOwner.bindService(intent, lifecycleOwner.appApi.getWebSocketServiceConnection(), 0x1)
         }
     }
 }
