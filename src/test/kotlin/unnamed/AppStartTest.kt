@@ -25,13 +25,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
+import java.net.ServerSocket
+import stub.backend.StubBackend
 import java.time.Duration
 
 /**
  * The start, as Android does it: the manifest's Application, App, runs onCreate to its end. The
  * device gets its ANDROID_ID first, as a real one has from its first boot (Robolectric has none).
- * Then the launcher activity that the manifest names starts and shows the launch screen, which is
- * saved as target/screens/launch.png with its texts printed.
+ * Then the launcher activity that the manifest names starts: with no server behind the backend
+ * setting its launch screen shows the error with retry; with the stand-in backend started there,
+ * the retry fetches the config, connects and opens the first screen. Each screen's texts are
+ * printed and its picture saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp-xxhdpi")
@@ -64,22 +68,55 @@ class AppStartTest {
         assertEquals("5f3c2a9e8b7d6c41", app.subId)
         assertEquals(app.subId, OneSignal.externalUserId)
 
+        // The backend setting points at a free port of this machine where nothing listens yet.
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty("backend.url", "http://127.0.0.1:$port")
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<MainActivity>(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use { scenario ->
-            val until = System.currentTimeMillis() + 5_000
-            while (System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(20)
-            }
-            scenario.onActivity { activity ->
-                val screen = activity.supportFragmentManager.fragments.single { it is AnimatedFragment }
-                val root = activity.window.decorView
-                val texts = visibleTexts(screen.requireView())
-                println("Launch screen texts: $texts")
-                save(root, File("target/screens/launch.png"))
-                assertTrue(texts.isNotEmpty())
+            // No server: the launch screen ends on its error with a retry button.
+            val failed = settle(scenario, "launch-no-server") { texts(it).contains("Try again") }
+            assertTrue(failed.toString(), failed.contains("No connection to the server"))
+
+            // With the stand-in on that port, the retry passes the server check and the first screen opens.
+            val backend = StubBackend(port).start()
+            try {
+                scenario.onActivity { findText(it.window.decorView, "Try again")!!.performClick() }
+                settle(scenario, "launch") { it.supportFragmentManager.fragments.none { f -> f is AnimatedFragment } }
+                val core = CoreComponentHolder.getOrCreate(app)
+                assertEquals("127.0.0.1:$port", core.appDataRepositoryProvider.get().commonConfig.value?.domain)
+            } finally {
+                backend.stop()
+                System.clearProperty("backend.url")
             }
         }
+    }
+
+    /** Runs the main looper until [done] or 30 s, then prints the screen's texts and saves its picture. */
+    private fun settle(scenario: ActivityScenario<MainActivity>, name: String, done: (MainActivity) -> Boolean): List<String> {
+        val until = System.currentTimeMillis() + 30_000
+        var finished = false
+        while (!finished && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            scenario.onActivity { finished = done(it) }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        var shown = emptyList<String>()
+        scenario.onActivity { activity ->
+            shown = texts(activity)
+            println("Screen $name ${activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }}: $shown")
+            save(activity.window.decorView, File("target/screens/$name.png"))
+        }
+        assertTrue("$name did not settle: $shown", finished)
+        return shown
+    }
+
+    private fun texts(activity: MainActivity) = visibleTexts(activity.window.decorView)
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun visibleTexts(view: View): List<String> = when {
