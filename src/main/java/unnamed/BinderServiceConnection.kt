@@ -21,7 +21,7 @@ class BinderServiceConnection(private val app: App) : ServiceConnection {
         }
     }
 
-    override fun onServiceDisconnected(name: ComponentName) {
+    override fun onServiceDisconnected(name: ComponentName?) {
         app.webSocketService = null
         app.webSocketServiceProvider.service = null
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+
 import com.base.feature.app.services.WebSocketService
 import android.content.Context
 import com.api.core.ActivityStateProvider
@@ -131,7 +133,11 @@ class CoreComponent(
 
     // Bindings MainActivity's component (AppComponent2Impl) takes from the core.
     @JvmField val activityStateProvider: Provider<ActivityStateProvider> = single { ActivityStateProvider() }
-    @JvmField val isShowUseCaseProvider: Provider<IsShowUseCase> = single { IsShowUseCase() }
+    /** The full-app flag; ConfigUpdater, started with it, sets it from the first config that loads. */
+    @JvmField val isShowUseCaseProvider: Provider<IsShowUseCase> = single {
+        IsShowUseCase().also { AppScope.launch { ConfigUpdater(appDataRepositoryProvider.get(), configEventsProvider, it).start() } }
+    }
+    @JvmField val configEventsProvider = ConfigEventsProvider()
     @JvmField val languageUseCaseProvider: Provider<LanguageUseCase> = single { LanguageUseCase() }
     @JvmField val logoutManagerProvider: Provider<LogoutManager> = single { LogoutManager(emptySet(), MutableSharedFlow()) }
     @JvmField val paywallAnimationPlayerProvider: Provider<PaywallAnimationPlayerProvider> = single { PaywallAnimationPlayerProvider() }

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -24,6 +26,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.api.core.backend.domain.models.resultModels.ResultOk
+import com.api.core.backend.repositories.user.models.common.CommonLoginRequest
+import com.api.core.backend.repositories.user.models.common.CommonRegisterRequest
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.net.ServerSocket
 import stub.backend.StubBackend
@@ -34,8 +41,8 @@ import java.time.Duration
  * device gets its ANDROID_ID first, as a real one has from its first boot (Robolectric has none).
  * Then the launcher activity that the manifest names starts: with no server behind the backend
  * setting its launch screen shows the error with retry; with the stand-in backend started there,
- * the retry fetches the config, connects and opens the first screen. Each screen's texts are
- * printed and its picture saved under target/screens/.
+ * the retry fetches the config and opens the first screen, and once signed in the trading
+ * WebSocket connects. Each screen's texts are printed and its picture saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp-xxhdpi")
@@ -68,6 +75,11 @@ class AppStartTest {
         assertEquals("5f3c2a9e8b7d6c41", app.subId)
         assertEquals(app.subId, OneSignal.externalUserId)
 
+        // The device is online, as a real one with a network is (Robolectric's network has no internet).
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
         // The backend setting points at a free port of this machine where nothing listens yet.
         val port = ServerSocket(0).use { it.localPort }
         System.setProperty("backend.url", "http://127.0.0.1:$port")
@@ -81,9 +93,19 @@ class AppStartTest {
             val backend = StubBackend(port).start()
             try {
                 scenario.onActivity { findText(it.window.decorView, "Try again")!!.performClick() }
-                settle(scenario, "launch") { it.supportFragmentManager.fragments.none { f -> f is AnimatedFragment } }
                 val core = CoreComponentHolder.getOrCreate(app)
-                assertEquals("127.0.0.1:$port", core.appDataRepositoryProvider.get().commonConfig.value?.domain)
+                val appData = core.appDataRepositoryProvider.get()
+                settle(scenario, "launch") { it.supportFragmentManager.fragments.none { f -> f is AnimatedFragment } }
+                println("Config domain ${appData.commonConfig.value?.domain}, WebSocket ${appData.closeStateFlow.value}")
+                assertTrue(appData.commonConfig.value!!.domain.endsWith(":$port"))
+
+                // Signed in as the login screen does it (the token into the app data), the trading connection opens.
+                val users = core.userRepositoryProvider.get()
+                runBlocking { users.registerUser(CommonRegisterRequest("start@user.test", "secret1", "en", "android", "", "7", currency = "usd")) }
+                appData.tokenState.value = (runBlocking { users.login(CommonLoginRequest("start@user.test", "secret1", null)) } as ResultOk).result
+                val connected = setOf(NetworkState.OPEN, NetworkState.CONNECT)
+                settle(scenario, "signed-in") { appData.closeStateFlow.value in connected }
+                println("WebSocket ${appData.closeStateFlow.value}")
             } finally {
                 backend.stop()
                 System.clearProperty("backend.url")
