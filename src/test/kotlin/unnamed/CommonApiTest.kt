@@ -31,7 +31,9 @@ class CommonApiTest {
     fun vpnListAndCurrenciesComeFromTheBackend() = runBlocking {
         System.setProperty("backend.url", backend.baseUrl)
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val core = CoreComponentHolder.getOrCreate(context)
+        // A graph of its own: the process's one (CoreComponentHolder) keeps the HTTP clients of the test that built them.
+        val core = CoreComponent(ContextModule(ApplicationProvider.getApplicationContext()), DataModule(), LoggerModule(), DomainModule(),
+            DispatchersModule(), StorageModule(), NetworkModule())
         core.appDataRepositoryProvider.get().commonConfig.value =
             Gson().fromJson("""{"result":{"domain":"stub.test"}}""", ConfigResponse::class.java).toCommonConfig()
         state.vpnApps += "Outline"

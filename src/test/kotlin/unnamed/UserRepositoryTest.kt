@@ -38,7 +38,9 @@ class UserRepositoryTest {
     @Test
     fun registerAndLoginGetTheUsersTokensAndAWrongPasswordIsRefused() = runBlocking {
         System.setProperty("backend.url", backend.baseUrl)
-        val core = CoreComponentHolder.getOrCreate(ApplicationProvider.getApplicationContext())
+        // A graph of its own: the process's one (CoreComponentHolder) keeps the HTTP clients of the test that built them.
+        val core = CoreComponent(ContextModule(ApplicationProvider.getApplicationContext()), DataModule(), LoggerModule(), DomainModule(),
+            DispatchersModule(), StorageModule(), NetworkModule())
         core.appDataRepositoryProvider.get().commonConfig.value =
             Gson().fromJson("""{"result":{"domain":"stub.test"}}""", ConfigResponse::class.java).toCommonConfig()
         val users = core.userRepositoryProvider.get()
