@@ -135,7 +135,11 @@ class StubBackend(
             "POST /v1/user/values" -> userValues(state.requireUser(token), lists)
             "POST /v5/platform/values" -> platformValues(lists)
             "POST /v3/user/demo-refill" -> data(mapOf("is_refillable" to false, "amount" to state.refillDemo(state.requireUser(token))))
-            "POST /v3/user/set-session", "POST /v2/onboarding/step", "POST /v6/cabinet/code-info",
+            "POST /v3/user/set-session" -> state.requireUser(token).let { u ->
+                synchronized(state) { u.session = (body.str("id") ?: throw Refusal("invalid_session")) to (body.get("timestamp")?.asLong ?: 0L) }
+                data(mapOf("status" to "ok"))
+            }
+            "POST /v2/onboarding/step", "POST /v6/cabinet/code-info",
             "POST /v2/deposit-motivation/hide" -> state.requireUser(token).let { data(mapOf("status" to "ok")) }
             "POST /api/token/exchange/app/v1", "POST /api/token/renew/app/v1" ->
                 tokens(state.renew(body.str("refresh_token") ?: body.str("access_token") ?: body.str("token") ?: token))

@@ -18,6 +18,7 @@ import com.welmefen.core.backend.modelsRequest.LoginResponseImpl
 import com.welmefen.core.backend.modelsRequest.MigrateAccessTokenRequestImpl
 import com.welmefen.core.backend.modelsRequest.RegisterOAuthRequestImpl
 import com.welmefen.core.backend.modelsRequest.RegisterRequestImpl
+import com.welmefen.core.backend.modelsRequest.SetSessionRequestImpl
 import com.welmefen.core.backend.modelsRequest.SkipDepositMotivationRequest
 import com.welmefen.core.backend.modelsRequest.SkipTutorialRequest
 import com.welmefen.core.backend.modelsRequest.UpdateAccessTokenRequestImpl
@@ -106,6 +107,14 @@ internal interface PlatformHttpService {
     suspend fun skipTutorial(
         @Path(value = "fullPath", encoded = true) fullPath: String,
         @Body request: SkipTutorialRequest
+    ): Response<Void>
+
+    /** The user's session call (set-session); like updateDemo a /v3/user call, so project bo. */
+    @POST("{fullPath}")
+    @Headers("X-Request-Project: bo")
+    suspend fun setSession(
+        @Path(value = "fullPath", encoded = true) fullPath: String,
+        @Body request: SetSessionRequestImpl,
     ): Response<Void>
 
     @POST("{fullPath}")

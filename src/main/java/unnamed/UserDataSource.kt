@@ -10,12 +10,14 @@ import com.api.core.backend.repositories.user.models.responses.CommonAvatarRespo
 import com.welmefen.core.backend.modelsRequest.AccountSelectionRequestImpl
 import com.welmefen.core.backend.modelsRequest.BalanceChangedRequestImpl
 import com.welmefen.core.backend.modelsRequest.GetProfileRequestImpl
+import com.welmefen.core.backend.modelsRequest.SetSessionRequestImpl
 import com.welmefen.core.backend.modelsResponse.AccountSelectionResponseImpl
 import com.welmefen.core.backend.modelsResponse.BalanceChangedResponseImpl
 import com.welmefen.core.backend.modelsResponse.GetProfileResponseImpl
 import com.welmefen.core.backend.modelsResponse.MakeDepositResponseImpl
 import com.welmefen.core.backend.abstractModels.EmptyWebSocketRequestImpl
 import kotlinx.coroutines.flow.Flow
+import retrofit2.HttpException
 
 /** The user data source UserRepositoryBase calls: UserApi2 with the demo refill and payments. */
 interface UserDataSourceApi : UserApi2 {
@@ -40,9 +42,11 @@ internal class UserDataSource(
 
     override suspend fun clearSession() = ciSessionProvider.save(null)
 
-    /** The platform's set-session call has no method in PlatformHttpService. */
+    /** Tells the platform the session [id] started at [timestamp]; an error status throws Retrofit's HttpException. */
     override suspend fun requestSession(id: String, timestamp: Long): ResultData<Unit> =
-        throw UnsupportedOperationException("set-session is not a PlatformHttpService call")
+        platformHttpService.setSession(paths.getSetSessionUrl(), SetSessionRequestImpl(id, timestamp)).let {
+            if (it.isSuccessful) object : ResultData<Unit> { override fun getResult() = Unit } else throw HttpException(it)
+        }
 
     override suspend fun addUser(addUserRequest: AddUserRequest) = userApi.addUser(addUserRequest)
     override suspend fun changeUserData(changeChangeUserDataRequest: ChangeChangeUserDataRequest) = userApi.editUser(changeChangeUserDataRequest)

@@ -20,7 +20,7 @@ import stub.backend.BackendState
 import stub.backend.StubBackend
 
 /** The user repository from CoreComponent against the stand-in backend: registration, password login, the
- * signed-in user's profile, a wrong password, a password reminder for an unknown e-mail. */
+ * signed-in user's profile, its set-session call, a wrong password, a password reminder for an unknown e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryTest {
 
@@ -53,6 +53,8 @@ class UserRepositoryTest {
 
         core.appDataRepositoryProvider.get().tokenState.value = login.result
         assertEquals("new@user.test", (users.validateToken(login.result) as ResultOk).result.email)
+        (users as UserRepositoryBase).userDataSourceBase.requestSession("session-1", 1_700_000_000L).getResult()
+        assertEquals("session-1" to 1_700_000_000L, state.userByToken(login.result.token)!!.session)
 
         val wrong = users.login(CommonLoginRequest("new@user.test", "wrong-password", null)) as ResultError
         assertTrue(wrong.error is CommonError.ValidationError)

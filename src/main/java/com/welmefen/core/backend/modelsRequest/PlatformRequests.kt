@@ -41,3 +41,6 @@ internal class SkipTutorialRequest(@SerializedName("step") private val step: Str
 
 /** Hides the deposit motivation. */
 internal class SkipDepositMotivationRequest
+
+/** Tells the platform the app session [id] started at [timestamp] (PlatformHttpService.setSession). */
+internal class SetSessionRequestImpl(@SerializedName("id") private val id: String, @SerializedName("timestamp") private val timestamp: Long)
