@@ -218,8 +218,8 @@ class CoreComponent(
         val safeRequests = SafeRequestsApiImpl()
         val ciSession = CiSessionProvider(context)
         UserRepositoryImpl(
-            UserDataSource(userApiProvider.get(), platformHttpServiceProvider.get(), apiUrlProviderProvider.get(), ciSession,
-                TradingDataSource(requestExecutorImplProvider.get(), wsClientProvider.get(), userApiProvider), safeRequests),
+            UserDataSourceImpl(userApiProvider.get(), platformHttpServiceProvider.get(), apiUrlProviderProvider.get(), requestExecutorImplProvider.get(),
+                wsClientProvider.get(), safeRequests, ciSession, TradingDataSource(requestExecutorImplProvider.get(), wsClientProvider.get(), userApiProvider)),
             AuthorizationDataSourceImpl(platformHttpServiceProvider.get(), apiUrlProviderProvider.get(), safeRequests, ciSession),
             safeRequests, appDataRepositoryProvider.get(), featureFlagValueManagerProvider.get()
         )

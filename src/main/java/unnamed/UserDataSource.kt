@@ -6,17 +6,18 @@ import com.api.core.backend.repositories.user.models.requests.AccountActivationR
 import com.api.core.backend.repositories.user.models.requests.AddUserRequest
 import com.api.core.backend.repositories.user.models.requests.ChangeChangeUserDataRequest
 import com.api.core.backend.repositories.user.models.requests.GetUserDataRequest
-import com.api.core.backend.repositories.user.models.responses.CommonAvatarResponse
-import com.welmefen.core.backend.modelsRequest.AccountSelectionRequestImpl
-import com.welmefen.core.backend.modelsRequest.BalanceChangedRequestImpl
 import com.welmefen.core.backend.modelsRequest.GetProfileRequestImpl
 import com.welmefen.core.backend.modelsRequest.SetSessionRequestImpl
-import com.welmefen.core.backend.modelsResponse.AccountSelectionResponseImpl
-import com.welmefen.core.backend.modelsResponse.BalanceChangedResponseImpl
 import com.welmefen.core.backend.modelsResponse.GetProfileResponseImpl
 import com.welmefen.core.backend.modelsResponse.MakeDepositResponseImpl
 import com.welmefen.core.backend.abstractModels.EmptyWebSocketRequestImpl
+import com.api.core.backend.domain.models.abstractModels.WebSocketResponseAbstract
+import com.google.gson.Gson
+import com.tinder.scarlet.Message
+import com.tinder.scarlet.WebSocket
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
 import retrofit2.HttpException
 
 /** The user data source UserRepositoryBase calls: UserApi2 with the demo refill and payments. */
@@ -26,12 +27,13 @@ interface UserDataSourceApi : UserApi2 {
 }
 
 /**
- * The user data source UserRepositoryImpl casts its UserDataSourceApi to: the app's user calls
- * (add, edit, activation, short user) on [userApi], the platform profile and demo refill on
- * [platformHttpService], the refresh token in [ciSessionProvider], and the account, balance and
- * deposit answers of the trading WebSocket through [webSocket].
+ * The base of UserDataSourceImpl (the user data source UserRepositoryImpl casts its UserDataSourceApi
+ * to): the app's user calls (add, edit, activation, short user) on [userApi], the session and the
+ * platform profile on [platformHttpService], the refresh token in [ciSessionProvider], and the deposit
+ * pushes of the trading WebSocket through [webSocket]. Coupons, the demo refill, the account and
+ * balance answers and the platform user are UserDataSourceImpl's.
  */
-internal class UserDataSource(
+internal abstract class UserDataSource(
     private val userApi: UserApi,
     private val platformHttpService: PlatformHttpService,
     private val paths: PlatformHttpFullPathsProvider,
@@ -39,6 +41,13 @@ internal class UserDataSource(
     private val webSocket: TradingDataSource,
     safeRequestsApi: SafeRequestsApi,
 ) : BaseDataSource(safeRequestsApi), UserDataSourceApi {
+
+    abstract suspend fun validateCoupon(coupon: String, id: Long): ResultData<Unit>
+
+    /** Refills the demo account. */
+    abstract suspend fun refresh()
+
+    abstract suspend fun getPlatformUser(): CommonResult<*>
 
     override suspend fun clearSession() = ciSessionProvider.save(null)
 
@@ -57,22 +66,18 @@ internal class UserDataSource(
     override suspend fun uploadMetadata(): CommonResult<GetProfileResponseImpl> =
         safeCall { platformHttpService.getProfile(paths.getUserValuesUrl(), GetProfileRequestImpl()) }
 
-    /** No avatar is asked for: an empty one, as UserDataSourceImpl answers. */
-    override suspend fun getAvatar() = CommonAvatarResponse(result = CommonAvatarResponse.AvatarResult())
-
-    override suspend fun updateDemoBalance(request: CommonUpdateDemoBalanceRequest): Any =
-        platformHttpService.updateDemo(paths.getDemoRefillUrl())
+    override suspend fun updateDemoBalance(request: CommonUpdateDemoBalanceRequest): Any = refresh()
 
     /** No payment call exists on either HTTP service. */
     override suspend fun sendPayment(request: UpdateBalanceRequest) =
         throw UnsupportedOperationException("no payment call for ${request.paymentId}")
 
-    /** Account selections (120) as the socket answers them. */
-    fun accountSelections(): Flow<*> = webSocket.listen<AccountSelectionResponseImpl>("120", AccountSelectionRequestImpl())
-
-    /** Balance changes (98) after asking for the balances. */
-    fun subscribeForBalancesChanges(): Flow<*> = webSocket.listen<BalanceChangedResponseImpl>("98", BalanceChangedRequestImpl())
-
     /** Deposit events the socket pushes under the money group (31). */
     fun getNews(): Flow<*> = webSocket.listen<MakeDepositResponseImpl>("31", EmptyWebSocketRequestImpl())
 }
+
+/** The socket's text frames read as [T] (UserDataSourceImpl's message filter); the executor picks them by name. */
+inline fun <reified T : WebSocketResponseAbstract> ChartDataApi.getRightMessages(): Flow<T> = observeWebSocketEvent()
+    .filterIsInstance<WebSocket.Event.OnMessageReceived>()
+    .mapNotNull { (it.message as? Message.Text)?.value }
+    .mapNotNull { text -> runCatching { Gson().fromJson(text, T::class.java).also { frame -> frame.code } }.getOrNull() }

@@ -5,6 +5,7 @@ import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.repositories.user.models.responses.CommonAvatarResponse
 import com.welmefen.core.backend.modelsRequest.AccountSelectionRequestImpl
 import com.welmefen.core.backend.modelsRequest.BalanceChangedRequestImpl
+import com.welmefen.core.backend.modelsRequest.GetProfileRequestImpl
 import com.welmefen.core.backend.modelsRequest.SetMoneyGroupRequestImpl
 import com.welmefen.core.backend.modelsRequest.ValidateCouponRequestImpl
 import com.welmefen.core.backend.modelsResponse.AccountSelectionResponseImpl
@@ -15,22 +16,24 @@ import kotlinx.coroutines.flow.filterNotNull
 /**
  * Members of SafeRequestsApi are forwarded to the injected safeRequestsApi instance.
  */
-class UserDataSourceImpl(
+internal class UserDataSourceImpl(
     ourSideHttpService: UserApi,
     platformHttpService: PlatformHttpService,
     private val platformHttpFullPathsProvider: PlatformHttpFullPathsProvider,
     private val executor: Dispatcher,
     wsClientProvider: WsClientProvider<*>,
     safeRequestsApi: SafeRequestsApi,
-) : BaseDataSource(ourSideHttpService), SafeRequestsApi by safeRequestsApi {
+    ciSessionProvider: CiSessionProvider,
+    webSocket: TradingDataSource,
+) : UserDataSource(ourSideHttpService, platformHttpService, platformHttpFullPathsProvider, ciSessionProvider, webSocket, safeRequestsApi) {
 
     private val platformHttpService: PlatformHttpService by lazy { platformHttpService }
 
     /**
-     * Construction requires a WsClientProviderImpl; any other provider fails this cast with
+     * Construction requires a WSClientProviderImpl; any other provider fails this cast with
      * ClassCastException.
      */
-    private val wsClient = wsClientProvider as WsClientProviderImpl
+    private val wsClient = wsClientProvider as WSClientProviderImpl
 
     /**
      * Resolved on first use rather than at construction, so the socket client's API need not exist
@@ -40,7 +43,7 @@ class UserDataSourceImpl(
 
     override suspend fun validateCoupon(coupon: String, id: Long): ResultData<Unit> {
         return platformHttpService.validateCoupon(
-            url = platformHttpFullPathsProvider.validateCouponUrl(),
+            fullPath = platformHttpFullPathsProvider.getCabinetCodeInfoUrl(),
             request = ValidateCouponRequestImpl(
                 coupon = coupon,
                 id = id
@@ -51,8 +54,8 @@ class UserDataSourceImpl(
     // The same selection request is sent on both channels, one after the other.
     suspend fun changeUserSelectedBalanceImpl(balanceId: String, amount: Long) {
                 executor.sendWithToken(
-            urlPath = "31",
-            request = SetMoneyGroupRequestImpl(
+            name = "31",
+            wsra = SetMoneyGroupRequestImpl(
                 group_id = amount,
                 uuid = balanceId
             )
@@ -60,8 +63,8 @@ class UserDataSourceImpl(
                 // Runs only after the first send returns; if the first send throws, this one is
                 // skipped.
                 executor.sendWithToken(
-            urlPath = "2230",
-            request = SetMoneyGroupRequestImpl(
+            name = "2230",
+            wsra = SetMoneyGroupRequestImpl(
                 group_id = amount,
                 uuid = balanceId
             ),
@@ -70,7 +73,7 @@ class UserDataSourceImpl(
 
     override suspend fun refresh() {
         platformHttpService.updateDemo(
-            url = platformHttpFullPathsProvider.updateDemoUrl()
+            fullPath = platformHttpFullPathsProvider.getDemoRefillUrl()
         )
     }
 
@@ -79,26 +82,25 @@ class UserDataSourceImpl(
      * emissions are dropped.
      */
     suspend fun getAccountSelections() = executor.sendAndSubscribe(
-        request = AccountSelectionRequestImpl(),
-        subscribeFlow = chartDataApi.getNewsList()
+        wsra = AccountSelectionRequestImpl(),
+        response = chartDataApi
             .getRightMessages<AccountSelectionResponseImpl>(),
-        urlPath = "120",
+        name = "120",
     ).filterNotNull()
 
     suspend fun subscribeForBalancesChanges(): Flow<CommonResult<ResultData<CommonUpdateBalances>>> {
         // The request on path "98" is sent and awaited before the subscription on the same path is
         // built.
         executor.sendWithToken(
-            urlPath = "98",
-            request = BalanceChangedRequestImpl(),
+            name = "98",
+            wsra = BalanceChangedRequestImpl(),
         )
 
         return executor.subscribe(
-            urlPath = "98",
-            patternsFlow = chartDataApi.getNewsList()
+            name = "98",
+            response = chartDataApi
                 .getRightMessages<BalanceChangedResponseImpl>(),
-            channelId = "balances",
-            urlWs = "54"
+            action = "54"
         )
     }
 
@@ -111,5 +113,5 @@ class UserDataSourceImpl(
         )
     }
 
-    override suspend fun getPlatformUser(): CommonResult<*> = tryOrNull { platformHttpService.loadPlatformUser() }
+    override suspend fun getPlatformUser(): CommonResult<*> = tryOrNull { platformHttpService.getProfile(platformHttpFullPathsProvider.getUserValuesUrl(), GetProfileRequestImpl()) }
 }

@@ -29,7 +29,7 @@ class UserRepositoryImpl(
      * Both APIs are cast to their concrete classes when the object is built, so any other
      * implementation throws ClassCastException here.
      */
-    private val userDataSource = userDataSourceApi as UserDataSource
+    private val userDataSource = userDataSourceApi as UserDataSourceImpl
     private val authorizationDataSource = authorizationDataSourceApi as AuthorizationDataSource
 
     override suspend fun forgotPassword(request: CommonForgotPasswordRequest): CommonResult<CommonForgotPasswordResponse> {
@@ -48,7 +48,7 @@ class UserRepositoryImpl(
     suspend fun accountSelections(): Flow<CommonResult<CommonAccountSelection>> {
         // The source flow is taken once per call. Each collection of the returned flow then
         // collects that source again.
-        return AccountSelectionsFlow(userDataSource.accountSelections())
+        return AccountSelectionsFlow(userDataSource.getAccountSelections())
             .asResultFlow()
     }
 

@@ -44,3 +44,13 @@ internal class SkipDepositMotivationRequest
 
 /** Tells the platform the app session [id] started at [timestamp] (PlatformHttpService.setSession). */
 internal class SetSessionRequestImpl(@SerializedName("id") private val id: String, @SerializedName("timestamp") private val timestamp: Long)
+
+/** Selects the account [uuid] of the money group [group_id] on the trading socket (31, then 2230). */
+internal class SetMoneyGroupRequestImpl(group_id: Long, uuid: String) :
+    com.welmefen.core.backend.abstractModels.WebSocketListRequestImpl<SetMoneyGroupRequestImpl.Message>() {
+    init {
+        message = unnamed.ImmutableListFactory.of(Message(group_id, uuid))
+    }
+
+    data class Message(@SerializedName("group_id") private val groupId: Long, @SerializedName("uuid") private val uuid: String)
+}
