@@ -7,22 +7,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class ExperimentsRepositoryImpl(
-    private val experimentsDataSource: ExperimentsApi,
+    val experimentsDataSource: ExperimentsApi,
     private val externalScope: CoroutineScope,
     private val safeRequestsApi: SafeRequestsApi,
-    private val startVersionProvider: PreferenceStringStorage,
+    val startVersionProvider: PreferenceStringStorage,
 ) : ExperimentsRepository,
     SafeRequestsApi by safeRequestsApi {
 
     /**
-     * tryOrNull comes from the SafeRequestsApi delegate; the call runs in externalScope's
+     * tryOrNull (in FeatureFlagsFetchAction) comes from the SafeRequestsApi delegate; the call runs in externalScope's
      * coroutine context, not the caller's.
      */
     override suspend fun getFeatureFlags(params: GetFeatureFlagsRequest): CommonResult<FeatureFlagModel> {
         return withContext(externalScope.coroutineContext) {
-            tryOrNull {
-                experimentsDataSource.getFeatureFlags(params)
-            }
+            FeatureFlagsFetchAction(params, this@ExperimentsRepositoryImpl)()
         }
 
     }
@@ -31,11 +29,8 @@ class ExperimentsRepositoryImpl(
         params: TestingFeaturesParamsRequest,
     ): CommonResult<TestingFeaturesDataModel?> {
         return withContext(externalScope.coroutineContext) {
-            // The explicit nullable type argument keeps the result typed as
-            // CommonResult<TestingFeaturesDataModel?>, matching the declared return type.
-            tryOrNull<TestingFeaturesDataModel?> {
-                experimentsDataSource.getTestingFeature(params)
-            }
+            @Suppress("UNCHECKED_CAST")
+            GetExperimentSuspend(this@ExperimentsRepositoryImpl, params).run() as CommonResult<TestingFeaturesDataModel?>
         }
     }
 
