@@ -252,7 +252,7 @@ class CoreComponent(
     @JvmField val assetsUpdaterProvider: Provider<AssetsUpdater> =
         single { AssetsUpdater(assetsRepositoryApiProvider.get(), assetsManagerProvider.get()) }
     /** The app-data updaters in the build. */
-    @JvmField val appDataUpdatersProvider: Provider<Set<Startable>> = single { setOf<Startable>(assetsUpdaterProvider.get()) }
+    @JvmField val appDataUpdatersProvider: Provider<Set<Startable>> = single { setOf<Startable>(assetsUpdaterProvider.get(), updateListenerForFeatureFlagsProvider.get()) }
     @JvmField val appDataUpdatersStarterProvider: Provider<AppDataUpdatersStarter> = single {
         AppUpdaterGroup(appDataRepositoryProvider.get(), appDataUpdatersProvider.get(), readyToStartUpdatersProvider.get())
     }
@@ -311,6 +311,23 @@ class CoreComponent(
     @JvmField val featureFlagsProviderProvider: Provider<FeatureFlagsProvider> = single { FeatureFlagsProviderBase() }
     @JvmField val featureFlagValueManagerProvider: Provider<FeatureFlagValueManager> = single {
         FeatureFlagValueManager(featureFlagsProviderProvider.get(), appDataProvider.get(), appDataProvider.get().ffLocalExperiment, experimentsProviderApiProvider.get())
+    }
+    /** The experiments backend (feature flags, A/B tests): its API path only, so on the config host (BackendSetting). */
+    @JvmField val experimentsRepositoryProvider: Provider<ExperimentsRepository> = single {
+        ExperimentsRepositoryImpl(
+            Retrofit.Builder().baseUrl(BackendSetting.url("https:/api.service.example/")).client(OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(ExperimentsApi::class.java),
+            AppScope, SafeRequestsApiImpl(), appStartVersionProviderProvider.get()
+        )
+    }
+    /** Loads the flags again whenever the user's language, currency, activation or registration kind changes. */
+    @JvmField val updateListenerForFeatureFlagsProvider: Provider<UpdateListenerForFeatureFlags> = single {
+        UpdateListenerForFeatureFlags(
+            languageUseCaseProvider.get(), appDataRepositoryProvider.get(), ReRegistrationValueProvider(preferencesStorageProvider.get()),
+            FeatureFlagsExperiment(experimentsRepositoryProvider.get(), featureFlagsProviderProvider.get(), accountSessionProvider.get(), appStartVersionProviderProvider.get()),
+            appDataRepositoryProvider.get().ffLocalExperiment, LocaleResolver(), betDurationUseCaseProvider.get(), strategySelectionUseCaseProvider.get(),
+            IndicatorUseCase(preferencesStorageProvider.get(), featureFlagValueManagerProvider.get()), manualAssetSelectionEnabledUseCaseProvider.get()
+        )
     }
     @JvmField val tradingDefaultsProviderProvider: Provider<TradingDefaultsProvider> = single {
         BetLimitRepository(appDataRepositoryProvider.get(), accountModeSelectionUseCaseProvider.get(), appDataProvider.get().ffLocalExperiment, featureFlagValueManagerProvider.get())

@@ -11,6 +11,6 @@ internal class FeatureFlagsLoadingStateSetter(
      * Each emitted loading state replaces the owner's featureFlagsState value.
      */
     override fun invoke(p1: FeatureFlagsLoadingState) {
-        owner.stateHolder.featureFlagsState.value = p1
+        owner.appDataRepository.featureFlagsState.value = p1
     }
 }

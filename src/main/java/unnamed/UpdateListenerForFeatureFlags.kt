@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class UpdateListenerForFeatureFlags(
     private val languageUseCase: LanguageUseCase,
-    private val appDataRepository: AppDataRepository,
+    internal val appDataRepository: AppDataRepository,
     private val reRegistrationValueProvider: ReRegistrationValueProvider,
     private val featureFlagsExperiment: FeatureFlagsExperiment,
     private val featureFlagsLocalExperiment: FeatureFlagsLocalExperiment,
@@ -35,26 +35,26 @@ class UpdateListenerForFeatureFlags(
     override suspend fun start() {
         // The startJob check makes repeated start calls no-ops until stop resets it. The refresh
         // listener is launched only under the same condition.
-        if (startJob == null && featureFlagsLocalExperiment.isEnabled()) {
+        if (startJob == null && !featureFlagsLocalExperiment.isEnabled()) {
 
             startJob = AppScope.scope.launch(Dispatchers.Default) {
                 // Rebuilds the feature flags request whenever any of the six sources changes
                 combine<Any?, FeatureFlagsRequestData?>(
-                    RegUserStateFlow(appDataRepository.getRegUserState())
+                    RegUserStateFlow(appDataRepository.regUserState)
                         .let(::FilteredRegUserStateFlow),
                     ExperimentFlow(languageUseCase.getLanguageFlow(), this@UpdateListenerForFeatureFlags)
                         .distinctUntilChanged(),
-                    UserNameFlow(appDataRepository.getUserState())
+                    UserNameFlow(appDataRepository.userState)
                         .distinctUntilChanged(),
-                    UserFlagFlow(appDataRepository.getShortUserState())
+                    UserFlagFlow(appDataRepository.shortUserState)
                         .distinctUntilChanged(),
-                    appDataRepository.getShortUserState()
+                    appDataRepository.shortUserState
                         .distinctUntilChangedBy { user ->
                             user?.email
                         },
                     reRegistrationValueProvider.getReRegistrationFlow().distinctUntilChanged()
                 ) registrationParams@{ values ->
-                    val experiment = values[1] as FeatureFlag
+                    val experiment = values[1] as FeatureFlag2
                     // Indices follow the combine argument order. Index 0 (filtered registration
                     // state) and index 4 (email) are not read here. They only re-trigger the block
                     // when they change.
@@ -64,27 +64,27 @@ class UpdateListenerForFeatureFlags(
 
                     // Suspends until the startup flow emits its first value, which can delay the
                     // whole combine pipeline.
-                    val startupReceived = appDataRepository.getStartupFlow().first()
+                    val startupReceived = appDataRepository.startupFlow.first()
                     // Reads the current state again because FilteredRegUserStateFlow only forwards
                     // true. After a later false, combine still holds the last true.
-                    val regUserStateFound = appDataRepository.getRegUserState().value.isFound()
+                    val regUserStateFound = appDataRepository.regUserState.value.isFound()
                     // Returns null until a user is present, startup has been received and the
                     // registration state is found. The collector skips null, so no request is sent
                     // before then.
-                    if (appDataRepository.getUserState().value == null || !startupReceived || !regUserStateFound) {
+                    if (appDataRepository.userState.value == null || !startupReceived || !regUserStateFound) {
                         return@registrationParams null
                     }
 
                     // Locale.ROOT keeps the uppercasing independent of the device locale, so a
                     // Turkish locale does not turn "i" into a dotted capital I.
                     FeatureFlagsRequestData(
-                        experiment = experiment.code,
-                        countryCode = experimentName?.uppercase(Locale.ROOT),
-                        userFlag = userFlag,
-                        regType = when {
+                        language = experiment.languageTwoLettersLanguageCode,
+                        currency = experimentName?.uppercase(Locale.ROOT),
+                        isActivated = userFlag,
+                        userRegType = when {
                             // A missing short user always yields PLATFORM_AUTH, even when
                             // reRegistration is true, because this branch is checked first.
-                            appDataRepository.getShortUserState().value == null -> UserRegType.PLATFORM_AUTH
+                            appDataRepository.shortUserState.value == null -> UserRegType.PLATFORM_AUTH
                             reRegistration -> UserRegType.RE_REG
                             else -> UserRegType.NEW_REG
                         }
@@ -104,18 +104,11 @@ class UpdateListenerForFeatureFlags(
             }
 
             listenerJob = AppScope.scope.launch {
-                appDataRepository.getRefreshFlow()
+                appDataRepository.refreshFlow
                     .collect {
-                        listOf(
-                            betDurationUseCase,
-                            strategySelectionUseCase,
-                            indicatorUseCase,
-                            manualAssetSelectionEnabledUseCase
-                        ).forEach {
-                            // Refreshes run one after another in list order for every refresh
-                            // emission.
-                            it.refresh()
-                        }
+                        // Of the four flag readers only the indicator selection has a refresh: a stored
+                        // indicator the new flags block gives way.
+                        indicatorUseCase.reload()
                     }
             }
         }
@@ -164,9 +157,9 @@ class UpdateListenerForFeatureFlags(
     private class ExperimentFlow(
         private val sourceFlow: Flow<String>,
         private val owner: UpdateListenerForFeatureFlags
-    ) : Flow<FeatureFlag> {
+    ) : Flow<FeatureFlag2> {
 
-        override suspend fun collect(collector: FlowCollector<FeatureFlag>) {
+        override suspend fun collect(collector: FlowCollector<FeatureFlag2>) {
             sourceFlow
                 .collect(
                     ExperimentByNameMapper(
@@ -177,7 +170,7 @@ class UpdateListenerForFeatureFlags(
         }
 
         private class ExperimentByNameMapper(
-            private val collector: FlowCollector<FeatureFlag>,
+            private val collector: FlowCollector<FeatureFlag2>,
             private val owner: UpdateListenerForFeatureFlags,
         ) : FlowCollector<String> {
             /**
@@ -188,9 +181,9 @@ class UpdateListenerForFeatureFlags(
                 val emit = value
                     .let { languageName ->
                         owner.languages
-                            .getAll()
+                            .supportedLanguages
                             .find { language ->
-                                language.code == languageName
+                                language.languageTwoLettersLanguageCode == languageName
                             }
                     }
                     ?: owner.languages.defaultValue()
@@ -217,9 +210,9 @@ class UpdateListenerForFeatureFlags(
             private val collector: FlowCollector<String?>,
         ) : FlowCollector<CommonUser?> {
             override suspend fun emit(value: CommonUser?) {
-                // A null user emits a null nickname, so the combine block must accept null at
+                // A null user emits a null currency, so the combine block must accept null at
                 // index 2.
-                collector.emit(value?.nickname)
+                collector.emit(value?.currencyCode)
             }
         }
     }
