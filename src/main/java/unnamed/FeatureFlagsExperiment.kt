@@ -18,7 +18,7 @@ class FeatureFlagsExperiment(
 ) {
     suspend fun loadFeatureFlags(data: FeatureFlagsRequestData, onState: (FeatureFlagsLoadingState) -> Unit) {
         val request = GetFeatureFlagsRequest(
-            accountSession.fetchToken(), startVersionProvider.flow.firstOrNull()?.ifEmpty { null },
+            (accountSession.fetchToken() as String?).orEmpty(), startVersionProvider.flow.firstOrNull()?.ifEmpty { null },
             data.language, data.currency, data.isActivated, data.userRegType,
         )
         val result = experimentsRepository.getFeatureFlags(request) as? ResultOk ?: return

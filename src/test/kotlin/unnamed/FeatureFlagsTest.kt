@@ -1,0 +1,52 @@
+package unnamed
+
+import androidx.test.core.app.ApplicationProvider
+import com.api.core.backend.domain.models.other.FeatureFlagsLoadingState
+import com.api.core.backend.domain.models.responseModels.ConfigResponse
+import com.api.core.backend.domain.models.resultModels.ResultOk
+import com.api.core.backend.repositories.user.models.common.CommonRegisterRequest
+import com.base.core.backend.localmodels.RegUserState
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.backend.StubBackend
+
+/** A signed-in user's feature flags, loaded by the app-data updater from the stand-in backend, reach the flag value manager. */
+@RunWith(RobolectricTestRunner::class)
+class FeatureFlagsTest {
+
+    private val backend = StubBackend().start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("backend.url")
+    }
+
+    @Test
+    fun flagsLoadForASignedInUser() = runBlocking {
+        System.setProperty("backend.url", backend.baseUrl)
+        val core = CoreComponentHolder.getOrCreate(ApplicationProvider.getApplicationContext())
+        val appData = core.appDataRepositoryProvider.get()
+        appData.commonConfig.value = Gson().fromJson("""{"result":{"domain":"stub.test"}}""", ConfigResponse::class.java).toCommonConfig()
+        val users = core.userRepositoryProvider.get()
+        val token = (users.registerUser(CommonRegisterRequest("flags@user.test", "secret1", "en", "android", "", "7", currency = "usd")) as ResultOk).result
+        appData.tokenState.value = token
+        appData.userState.value = (users.validateToken(token) as ResultOk).result
+        appData.regUserState.value = RegUserState(isUserDataLoaded = true, isLoading = false)
+        appData.startupFlow.emit(true)
+
+        core.appDataUpdatersProvider.get().forEach { if (it is UpdateListenerForFeatureFlags) it.start() }
+
+        withTimeout(10_000) { appData.featureFlagsState.first { it == FeatureFlagsLoadingState.Success } }
+        val flags = core.featureFlagValueManagerProvider.get()
+        assertEquals(60 * 60, flags.awaitBetTimeInSeconds(30))
+        assertEquals(mapOf("usd" to 250, "eur" to 250, "usdt" to 250), flags.getRecommendedDeposit())
+    }
+}
