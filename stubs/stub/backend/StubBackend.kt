@@ -229,13 +229,13 @@ class StubBackend(
 
     private fun featureFlags(): Map<String, Any> = mapOf(
         "initialBetReal" to state.currencies.associateWith { 10 }, "initialBetDemo" to state.currencies.associateWith { 20 },
-        "betTime" to 60, "profitLimitAmount" to state.currencies.associateWith { 100 },
+        "betTime" to 1, "profitLimitAmount" to state.currencies.associateWith { 100 },
         "nonActivatedWithProfitLimit" to false, "withAutoAssetSelect" to true, "nonActivatedProfitLimitAllowChange" to true,
-        "defaultIndicator" to "Rsi", "defaultStrategy" to "STABILIZATION",
+        "defaultIndicator" to "rsi", "defaultStrategy" to "optimal",
         "nonActivatedBlockedIndicators" to emptyList<String>(), "hiddenIndicators" to emptyList<String>(),
-        "indicatorsOrder" to listOf("ADX", "Aroon", "BBands", "CCI", "Ema", "MACD", "Roc", "Rsi"),
+        "indicatorsOrder" to listOf("rsi", "macd", "stoch", "bb", "cci"),
         "nonActivatedBlockedStrategies" to emptyList<String>(), "hiddenStrategies" to emptyList<String>(),
-        "strategiesOrder" to listOf("STABILIZATION", "PROGRESSION", "FIBONACCI", "SA", "PRO"),
+        "strategiesOrder" to listOf("optimal", "fixed", "agressive", "conservative"),
         "recommendedDeposit" to state.currencies.associateWith { 250 },
     )
 

@@ -46,7 +46,8 @@ class FeatureFlagsTest {
 
         withTimeout(10_000) { appData.featureFlagsState.first { it == FeatureFlagsLoadingState.Success } }
         val flags = core.featureFlagValueManagerProvider.get()
-        assertEquals(60 * 60, flags.awaitBetTimeInSeconds(30))
+        assertEquals(60, flags.awaitBetTimeInSeconds(30))
+        assertEquals(Strategy.OPTIMAL, flags.getDefaultStrategy())
         assertEquals(mapOf("usd" to 250, "eur" to 250, "usdt" to 250), flags.getRecommendedDeposit())
     }
 }
