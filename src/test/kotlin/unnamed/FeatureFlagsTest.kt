@@ -32,7 +32,8 @@ class FeatureFlagsTest {
     @Test
     fun flagsLoadForASignedInUser() = runBlocking {
         System.setProperty("backend.url", backend.baseUrl)
-        val core = CoreComponentHolder.getOrCreate(ApplicationProvider.getApplicationContext())
+        val core = CoreComponent(ContextModule(ApplicationProvider.getApplicationContext()), DataModule(), LoggerModule(),
+            DomainModule(), DispatchersModule(), StorageModule(), NetworkModule())
         val appData = core.appDataRepositoryProvider.get()
         appData.commonConfig.value = Gson().fromJson("""{"result":{"domain":"stub.test"}}""", ConfigResponse::class.java).toCommonConfig()
         val users = core.userRepositoryProvider.get()
