@@ -173,7 +173,12 @@ class CoreComponent(
     @JvmField val segment14 = chartInput("DirectionCalculator 14")
 
     /** The trading WebSocket's client, one for the executor and its listener. */
-    @JvmField val wsClientProvider: Provider<WSClientProviderImpl> = single { WSClientProviderImpl() }
+    /** The user's credentials on the platform's requests and the trading socket's handshake (the bearer token). */
+    @JvmField val cookieInterceptorProvider: Provider<CookieInterceptor> = single {
+        CookieInterceptor(accountSessionProvider.get(), LocaleResolver(), LanguageCookieManager(), appDataRepositoryProvider.get(), siteUrlProviderProvider.get())
+    }
+    @JvmField val wsClientProvider: Provider<WSClientProviderImpl> =
+        single { WSClientProviderImpl(OkHttpClient.Builder().addInterceptor(cookieInterceptorProvider.get()).build()) }
     /** The WebSocket request executor: connects to the config's server, matches answers to requests by code. */
     @JvmField val requestExecutorImplProvider: Provider<WebSocketRequestExecutorImpl> = single {
         val appData = appDataRepositoryProvider.get()
@@ -205,8 +210,7 @@ class CoreComponent(
     internal val platformHttpServiceProvider: Provider<PlatformHttpService> = single {
         val api by lazy {
             Retrofit.Builder().baseUrl(apiUrlProviderProvider.get().apiBaseUrl + "/")
-                .client(OkHttpClient.Builder().addInterceptor(CookieInterceptor(accountSessionProvider.get(), LocaleResolver(),
-                    LanguageCookieManager(), appDataRepositoryProvider.get(), siteUrlProviderProvider.get())).build())
+                .client(OkHttpClient.Builder().addInterceptor(cookieInterceptorProvider.get()).build())
                 .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(PlatformHttpService::class.java)
         }
         Proxy.newProxyInstance(PlatformHttpService::class.java.classLoader, arrayOf(PlatformHttpService::class.java)) { _, method, args ->
