@@ -56,7 +56,8 @@ class AppStartTest {
     fun restoreDefaultHandler() = Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
 
     @Test
-    fun appCreatesItsGraphStartsWorkManagerAndIdentifiesTheDevice() {
+    fun appStartsFromItsManifestAndReachesItsFirstScreen() {
+        // An uncaught exception is printed before Mixpanel's handler, installed by App over this one, ends the process.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in $t"); e.printStackTrace() }
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3c2a9e8b7d6c41")
         val app = RuntimeEnvironment.getApplication() as App
@@ -93,7 +94,6 @@ class AppStartTest {
             val backend = StubBackend(port).start()
             try {
                 scenario.onActivity { findText(it.window.decorView, "Try again")!!.performClick() }
-                val core = CoreComponentHolder.getOrCreate(app)
                 val appData = core.appDataRepositoryProvider.get()
                 settle(scenario, "launch") { it.supportFragmentManager.fragments.none { f -> f is AnimatedFragment } }
                 println("Config domain ${appData.commonConfig.value?.domain}, WebSocket ${appData.closeStateFlow.value}")
