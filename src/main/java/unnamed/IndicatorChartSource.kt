@@ -16,7 +16,7 @@ internal class IndicatorChartSource : StoriesSource {
     override fun getPriority() = Priority.LOW
 
     companion object {
-        private fun buildImageUrl(path: String): String {
+        fun buildImageUrl(path: String): String {
             // The path becomes the file name with ".png" appended, e.g. "unlock" becomes
             // "unlock.png".
             return "https://media.example/images/indicators/indicator-charts/$path.png"

@@ -2,8 +2,10 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
+import com.github.mikephil.charting.data.Entry
 import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -17,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class RobotInvestmentViewModel(
+class RobotInvestmentViewModel internal constructor(
     private val dialogsProvider: DialogsProvider,
     private val callbacks: RobotCallbacks,
 
@@ -53,8 +55,8 @@ class RobotInvestmentViewModel(
     private val indicatorOutputToEntryMapper: IndicatorOutputToEntryMapper,
     private val currentGraphicIndicatorProvider: GraphicIndicatorProvider,
 
-    private val currentStochChartPositionProvider: CandleSmoothingProvider,
-    private val currentMACDPositionProvider: SmoothedCandleProvider,
+    private val currentStochChartPositionProvider: ChartPositionProvider<*>,
+    private val currentMACDPositionProvider: ChartPositionProvider<*>,
     private val chartStartTimeProvider: ChartStartTimeProvider,
 
     featureFlagValueManager: FeatureFlagValueManager
@@ -64,23 +66,24 @@ class RobotInvestmentViewModel(
     // Read once at construction, so flag changes after the view model is created are not picked
     // up.
     val isCurrentInvestmentEnabled =
-        experimentProviderApi.getFlag(ExperimentFlag.CURRENT_INVESTMENT).isEnabled ||
-                experimentProviderApi.getFlag(ExperimentFlag.AI_STRATEGY).isEnabled
+        experimentProviderApi.enabledNow(FlowType.CURRENT_INVESTMENT).enabled ||
+                experimentProviderApi.enabledNow(FlowType.AI_STRATEGY).enabled
 
-    private val chartRefresh = MutableEventFlow<Unit>()
-    val betFlow = chartBetProvider.getBets()
-    val betStatusFlow = chartBetProvider.getBetStatus()
-    val chartEntries = loadChartHistoryUseCase.getHistory()
+    private val chartRefresh = MutableSharedFlow<Unit>()
+    // The running bet, read again whenever the drawn bet duration changes (a bet starts or ends).
+    val betFlow = chartBetProvider.chartBetDurationFlow().map { chartBetProvider.currentBet() }
+    val betStatusFlow = betFlow.map { it != null }
+    val chartEntries = loadChartHistoryUseCase.getHistoryStateFlow()
 
     // Starts empty so chartInfoFlow has a value before the first load completes.
     private val loadedChart = MutableStateFlow(
-        value = ChartInfo(emptyList(), emptyList())
+        value = CandleHistory(emptyList(), emptyList())
     )
 
     val chartInfoFlow = loadedChart.asStateFlow()
 
     private val chartLoading = MutableStateFlow(false)
-    private val insuranceBuffer = MutableEventFlow<Boolean>()
+    private val insuranceBuffer = MutableSharedFlow<Boolean>()
     val insurancePassedFlow = insuranceBuffer.asSharedFlow()
 
     // Only true passes the filter, so distinctUntilChanged lets through just the first true. Later
@@ -110,8 +113,8 @@ class RobotInvestmentViewModel(
     val activeStateFlow = currentInvestmentStateProvider.getStateFlow()
 
     val currentProfitFlow = investmentProfitProviderApi.getProfit()
-    val minLimitFlow: Flow<TradingProfitLimit> = tradingLimitsProviderApi.getLimitsMin()
-    val maxLimitFlow: Flow<TradingProfitLimit> =  tradingLimitsProviderApi.getLimitsMax()
+    val minLimitFlow: Flow<TradingProfitLimit> = tradingLimitsProviderApi.tradingLossLimit
+    val maxLimitFlow: Flow<TradingProfitLimit> =  tradingLimitsProviderApi.tradingProfitLimit
     // Pairs the latest profit with the latest max limit and emits nothing until both have emitted.
     val goalFlow = currentProfitFlow.combine(
         maxLimitFlow,
@@ -121,16 +124,16 @@ class RobotInvestmentViewModel(
 
     // The selected strategy's own indicator position, falling back to its default one
     val showIndicatorValueFlow = combine(
-        strategySelectionUseCase.getSelected(),
-        strategiesProvider.getStrategies()
+        strategySelectionUseCase.getStrategyFlow(),
+        strategiesProvider.strategies
     ) { strategyId, strategies ->
-        strategies.find { it.id == strategyId }
+        strategies.find { it.strategy == strategyId }
     }.map { strategy ->
         strategy?.indicatorPosition ?: strategy?.defaultIndicatorPosition
     }.filterNotNull()
 
     // appDataFlow is read-only; appData.data itself stays mutable elsewhere.
-    val appDataFlow = appData.data.asStateFlow()
+    val appDataFlow = appData.userState.asStateFlow()
     val isFeatureEnabled = featureFlagValueManager.enabledFlow
 
     override fun onInit() {
@@ -141,22 +144,22 @@ class RobotInvestmentViewModel(
             // refresh values are ignored; they only act as triggers.
             combine(
                 currentIndicatorFlow.distinctUntilChanged(),
-                loadChartHistoryUseCase.getHistory(),
+                loadChartHistoryUseCase.getHistoryStateFlow(),
                 chartRefresh,
-                appData.currency,
+                appData.currencyFlow,
             ) { _, history, _, currency ->
-                if (currency == null || !currency.isBlocked()) {
-                    val cachedCandles = cachedCandlesProvider.getCandles().toMutableList()
+                if (currency.isNotEmpty()) {
+                    val cachedCandles = cachedCandlesProvider.cache.toMutableList()
                     val resolvedEntries = when (history) {
-                        is ChartHistoryCandles.Success -> {
+                        is EntriesResult.Success -> {
                             // Cached candles go before the history entries, and the first cached
                             // candle's time is recorded as the chart start before they are mapped.
                             val mappedCandles = if (cachedCandles.isNotEmpty()) {
-                                val startTime = cachedCandles.first().getTimeMillis()
-                                chartStartTimeProvider.setStart(startTime)
-                                chartStartTimeProvider.map(cachedCandles) + history.entries
+                                val startTime = cachedCandles.first().timeMillis
+                                chartStartTimeProvider.setOffset(startTime)
+                                chartStartTimeProvider.toChartEntries(ArrayList(cachedCandles.map { Entry(it.timeMillis.toFloat(), it.value) })) + history.result
                             } else {
-                                history.entries
+                                history.result
                             }
 
                             // getX() is truncated by toLong(), so 1500.9 becomes 1500. The y value
@@ -164,9 +167,9 @@ class RobotInvestmentViewModel(
                             mappedCandles.map { entry ->
                                 CommonChartEntryPoint(
                                     "",
-                                    entry.getX().toLong(),
-                                    entry.getY(),
-                                    entry.getY().toDouble(),
+                                    entry.x.toLong(),
+                                    entry.y,
+                                    entry.y.toDouble(),
                                     -1L
                                 )
                             }
@@ -175,7 +178,7 @@ class RobotInvestmentViewModel(
                         else -> emptyList()
                     }
                     // Any non-success history still overwrites the chart, with an empty list.
-                    loadedChart.value = indicatorOutputToEntryMapper.map(resolvedEntries)
+                    loadedChart.value = indicatorOutputToEntryMapper.historyEntries(resolvedEntries)
                 }
             }.collect()
         }
@@ -184,32 +187,28 @@ class RobotInvestmentViewModel(
     fun showIndicatorsSummary() {
         // The summary variant depends on the experiment flags as read at construction, not at call
         // time.
-        val indicatorsDataProvider: BottomSheetData = if (isCurrentInvestmentEnabled) {
-            BottomSheetData(
-                imageUrl = robotInvestmentImagesProvider.buildImageUrl("summary"),
-                title = StringResourceIds.indiciator_summary,
-                description = StringResourceIds.indicators_summary_text,
+        val indicatorsDataProvider: UnlockIndicatorsSheetData = if (isCurrentInvestmentEnabled) {
+            UnlockIndicatorsSheetData(
+                imageUrl = IndicatorChartSource.buildImageUrl("summary"),
+                titleResId = StringResourceIds.indiciator_summary,
+                descriptionResId = StringResourceIds.indicators_summary_text,
                 button = { callbacks.onInvestmentCompleted() },
-                showIndicators = true
+                showIndicatorsSummary = true
             )
         } else {
-            BottomSheetData(
-                imageUrl = robotInvestmentImagesProvider.buildImageUrl("unlock"),
-                title = StringResourceIds.unlock_indicator_summary_title,
-                description = StringResourceIds.unlock_indicator_summary_text,
+            UnlockIndicatorsSheetData(
+                imageUrl = IndicatorChartSource.buildImageUrl("unlock"),
+                titleResId = StringResourceIds.unlock_indicator_summary_title,
+                descriptionResId = StringResourceIds.unlock_indicator_summary_text,
                 button = { callbacks.onInvestmentCompleted() },
-                showIndicators = false
+                showIndicatorsSummary = false
             )
         }
         // The sheet is shown before the placeholder, and the analytics event is sent after both.
         unlockIndicatorsBottomSheetDataProvider.show(indicatorsDataProvider)
         callbacks.showPlaceholder()
 
-        reporter.sendOptionalDefaults(
-            eventType = RegistrationEventType.INDICATORS_SUMMARY,
-            category = AnalyticsCategory.ACCOUNT,
-            location = AnalyticsLocation("Current investment"),
-        )
+        reporter.sendOptionalDefaults(AnalyticsEvent.INDICATORS_SUMMARY, EventData("Current investment"))
 
     }
 

@@ -1,0 +1,91 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+// What RobotInvestmentViewModel reads the robot's current investment from.
+
+/** Shows a bottom sheet with the data it is given. */
+fun interface ItemProvider {
+    fun show(data: Any)
+}
+
+/** The unlock-indicators sheet: its picture, title and text, the button's action, and whether it shows the summary. */
+data class UnlockIndicatorsSheetData(
+    val imageUrl: String,
+    val titleResId: Int,
+    val descriptionResId: Int,
+    val button: () -> Unit,
+    val showIndicatorsSummary: Boolean,
+)
+
+/** One robot strategy of the list: which it is, whether selected, and its indicator positions. */
+data class ListItemModel(
+    val strategy: StrategyType,
+    val isSelected: Boolean = false,
+    val indicatorPosition: Int? = null,
+    val defaultIndicatorPosition: Int? = null,
+)
+
+/** The robot's strategies as the strategy list shows them. */
+interface StrategiesProvider {
+    val strategies: Flow<List<ListItemModel>>
+}
+
+/** Where the Bollinger bands stand on the robot's chart. */
+interface BBPositionProvider {
+    fun clear()
+    fun updateTimestamp(timestamp: Long)
+}
+
+/** The running investment's progress, 0 to 1. */
+interface InvestmentProgressDataProviderBaseApi {
+    fun getProgress(): Flow<Float>
+}
+
+/** Whether the robot's investment is loading, active or in error, and whether it is active now. */
+interface InvestmentStateProviderApi {
+    fun getState(): Flow<CurrentInvestmentActiveState>
+    fun getStateFlow(): StateFlow<Boolean>
+}
+
+/** The loss (min) and profit (max) limits of the robot's trading. */
+interface InvestmentTradingLimitsProviderApi {
+    val tradingLossLimit: Flow<TradingProfitLimit>
+    val tradingProfitLimit: Flow<TradingProfitLimit>
+}
+
+/** The running trade's direction as a string resource id, null when none. */
+interface DirectionProviderApi {
+    fun getDirection(): Flow<Int?>
+}
+
+/** The asset the robot trades: its name and its change text. */
+data class InvestmentAsset(val name: String, val alarmText: String)
+
+interface InvestmentAssetProviderApi {
+    fun getAssets(): Flow<InvestmentAsset?>
+}
+
+/** The running investment's profit so far. */
+interface InvestmentProfitProviderApi {
+    fun getProfit(): Flow<Double>
+}
+
+/** The amount the robot has invested, in minor units. */
+data class InvestmentAmount(val amount: Long)
+
+interface InvestmentAmountProviderApi {
+    fun getAmount(): Flow<InvestmentAmount>
+}
+
+/** The account the robot trades on. */
+interface InvestmentAccountModelProviderApi {
+    fun getAccountModel(): Flow<AccountModel?>
+}
+
+/** Whether the robot stops with one click, without the confirmation sheet. */
+class OneClickStopRobotUseCase {
+    val enabled = MutableStateFlow(false)
+}
