@@ -44,9 +44,18 @@ interface InvestmentProgressDataProviderBaseApi {
     fun getProgress(): Flow<Float>
 }
 
-/** Whether the robot's investment is loading, active or in error, and whether it is active now. */
+/** The running robot's link to the platform: connecting, then searching for a signal, then investing. */
+sealed class PlatformConnectionState {
+    object Connecting : PlatformConnectionState()
+    object SearchingForSignal : PlatformConnectionState()
+    object Investing : PlatformConnectionState()
+
+    fun isConnecting() = this is Connecting
+}
+
+/** The running robot's link to the platform, and whether its investment is active now. */
 interface InvestmentStateProviderApi {
-    fun getState(): Flow<CurrentInvestmentActiveState>
+    fun getState(): Flow<PlatformConnectionState>
     fun getStateFlow(): StateFlow<Boolean>
 }
 

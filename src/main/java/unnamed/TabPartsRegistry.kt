@@ -41,7 +41,7 @@ class TabPartsRegistry(
     override fun startButton() = robotPart(null, "startButton")
     override fun investmentPart() = robotPart(null, "investmentPart")
     override fun activeRobotInvestmentPart() = robotPart(null, "activeRobotInvestmentPart")
-    override fun activeRobotConnectingPart() = robotPart(null, "activeRobotConnectingPart")
+    override fun activeRobotConnectingPart() = robotPart(ActiveRobotConnectingPart::class.java, "activeRobotConnectingPart")
     override fun activeRobotAIPart() = robotPart(null, "activeRobotAIPart")
     override fun activeRobotParametersPart() = robotPart(null, "activeRobotParametersPart")
     override fun optionsPart() = robotPart(null, "optionsPart")
