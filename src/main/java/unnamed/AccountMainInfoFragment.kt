@@ -8,15 +8,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
 class AccountMainInfoFragment(
-    val viewModelFactory: AccountMainInfoViewModelFactory,
+    val viewModelFactory: ViewModelFactory,
     val clipboardService: ClipboardHelper,
-) : BaseBindingFragment<AccountMainInfoPartBinding>() {
+) : BaseBindingFragment<AccountMainInfoViewModel, AccountMainInfoPartBinding>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AccountMainInfoPartBinding =
         AccountMainInfoPartBinding::inflate
@@ -24,18 +23,16 @@ class AccountMainInfoFragment(
     /**
      * The ViewModel comes from viewModelFactory and is scoped to this fragment.
      */
-    override fun provideViewModelLazy() =
+    override fun viewModelLazy() =
         viewModels<AccountMainInfoViewModel> { viewModelFactory }
 
-    override fun observeState() {
+    override fun setup() {
         binding.accountMainInfoActivation.root.setOnClickListener {
             (viewModel!! as AccountMainInfoViewModelApi).onActivationClick()
         }
 
         binding.accountMainInfoHeaderClickableArea.setOnClickListener {
-            findNavController().navigate(
-                AccountFragmentDirections.accountToProfile(true)
-            )
+            (viewModel!! as AccountMainInfoViewModelApi).onProfileClick()
         }
 
         // The binding is captured once, so the collectors and the combine block all write to this
@@ -50,18 +47,6 @@ class AccountMainInfoFragment(
             avatarOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 avatarUrl.collect { url ->
                     mainBinding.accountMainInfoAvatarImage.loadUrl(url)
-                }
-            }
-        }
-
-        val navigationEvents = (viewModel!! as AccountMainInfoViewModelApi).navigationEvents
-        val navigationOwner = viewLifecycleOwner
-        // Navigation is collected only while the view is started, so navigate is not called from a
-        // stopped view.
-        navigationOwner.lifecycleScope.launch {
-            navigationOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                navigationEvents.collect { event ->
-                    findNavController().navigate(event.navDirections)
                 }
             }
         }
@@ -85,7 +70,7 @@ class AccountMainInfoFragment(
             // The listener is replaced on every combined emission, so a click copies the latest
             // id.
             mainBinding.accountMainInfoIdValue.setOnClickListener {
-                clipboardService.copyToClipboard(id)
+                clipboardService.copyToClipboard("id", id)
             }
         }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -95,7 +80,7 @@ class AccountMainInfoFragment(
     private fun showActivation(activation: ActivationInfo) {
         // The warning icon is set on every activation emission, so it shows whenever activation
         // info arrives.
-        binding.accountMainInfoIndicatorIcon.loadResourceNormal(R.drawable.ic_warning_small)
+        binding.accountMainInfoIndicatorIcon.loadResource(R.drawable.ic_warning_small)
         binding.accountMainInfoActivation.apply {
             mainInfoActivationStepActionText.text = activation.stepActionTitle
             mainInfoActivationStepCounter.text = activation.stepCount

@@ -51,7 +51,7 @@ class TabPartsRegistry(
     override fun indicatorPart() = robotPart(null, "indicatorPart")
     override fun bannerPart() = robotPart(null, "bannerPart")
 
-    override val mainInfoPart get() = accountPart(null, "mainInfoPart")
+    override val mainInfoPart get() = accountPart(AccountMainInfoFragment::class.java, "mainInfoPart")
     override val balancePart get() = accountPart(null, "balancePart")
     override val settingsPart get() = accountPart(null, "settingsPart")
     override val logoutPart get() = accountPart(null, "logoutPart")
