@@ -150,6 +150,25 @@ class AccountScreensTest {
         assertEquals(1, verificationsOpened)
     }
 
+    @Test
+    fun accountMainInfoPartShowsTheUserAndOpensTheProfile() {
+        val appData = AppDataRepository(TokenUseCase(activity), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(activity))
+        appData.userState.value = CommonUser(
+            42, "a@b.c", "trader", "DE", "$", "D", "USD", "DEMO", "USD", 0.0, 0.0, 1, 2, true, 0, false, "", 1, 10
+        )
+        var profiles = 0
+        val callbacks = object : AccountCallbacks by NoAccountCallbacks {
+            override fun openProfile() { profiles++ }
+        }
+        val part = AccountMainInfoFragment(factory(AccountMainInfoViewModel::class.java to { AccountMainInfoViewModel(appData, callbacks) }), ClipboardHelper(activity))
+
+        show(part)
+        assertEquals("trader", part.binding.accountMainInfoNicknameText.text.toString())
+        assertEquals("42", part.binding.accountMainInfoIdValue.text.toString())
+        part.binding.accountMainInfoHeaderClickableArea.performClick()
+        assertEquals(1, profiles)
+    }
+
     private object NoAccountCallbacks : AccountCallbacks {
         override fun openAccount() {}
         override suspend fun openWithdrawal() {}
