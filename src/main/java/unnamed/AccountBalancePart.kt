@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -12,12 +14,12 @@ import kotlinx.coroutines.launch
  */
 internal class AccountBalancePart(
     private val viewModelFactory: ViewModelFactory
-): BindingPart<AccountBalancePartBinding> () {
-    override val bindingInflater: Binder<AccountBalancePartBinding> = AccountBalancePartBinding::inflate
+): BaseBindingFragment<AccountBalanceViewModel, AccountBalancePartBinding> () {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AccountBalancePartBinding = AccountBalancePartBinding::inflate
 
-    override fun viewModelLazy() = viewModels<AccountBalanceViewModelImpl> { viewModelFactory }
+    override fun viewModelLazy() = viewModels<AccountBalanceViewModel> { viewModelFactory }
 
-    override fun setupViews() {
+    override fun setup() {
         val binding = binding
         val depositButton = binding.depositButton.button
         // Both buttons get the same countdown setup on lifecycleScope and differ only in text,
@@ -25,31 +27,28 @@ internal class AccountBalancePart(
         depositButton.text = requireContext().getText(StringResourceIds.deposit_text)
         depositButton.startCountdownTimerDefaults(
             lifecycleScope,
-            DrawableIds.ic_account_balance_deposit,
-            CommonDrawableIds.ic_right_arrow,
+            R.drawable.ic_account_balance_deposit,
+            R.drawable.ic_right_arrow,
             20
         )
         depositButton.setOnClickListener {
-            (viewModel as AccountBalanceViewModel)
-                .deposit()
+            viewModel.onDepositClick()
         }
 
         val withdrawButton = binding.withdrawButton.button
         withdrawButton.text = requireContext().getText(StringResourceIds.withdraw_label)
         withdrawButton.startCountdownTimerDefaults(
             lifecycleScope,
-            DrawableIds.ic_account_balance_withdraw,
-            CommonDrawableIds.ic_right_arrow,
+            R.drawable.ic_account_balance_withdraw,
+            R.drawable.ic_right_arrow,
             20
         )
         withdrawButton.setOnClickListener {
-            (viewModel as AccountBalanceViewModel)
-                .withdraw()
+            viewModel.onWithdrawClick()
         }
 
         // Null balances are dropped, so the text keeps its last value instead of clearing.
-        val balanceFlow = (viewModel as AccountBalanceViewModel)
-            .getBalanceFlow()
+        val balanceFlow = viewModel.balanceFlow
             .filterNotNull()
         val lifecycleOwner = viewLifecycleOwner
         // This is scoped to the view lifecycle, not the fragment. Collection stops below STARTED

@@ -23,16 +23,16 @@ class AccountBalanceViewModelBase(
     override fun onDepositClick() {
         viewModelScope.launch {
             if (!appDataRepository.isUserEnabled.value) {
-                accountCallbacks.onUserDisabled()
-            } else if (appDataRepository.accountState.value.let { state -> state != null && state.isDisconnected }) {
-                appDataRepository.actionBlockedEvents.emit(Unit)
+                accountCallbacks.openAccountActivation()
+            } else if (appDataRepository.closeStateFlow.value.let { state -> state != null && state.isDisconnected() }) {
+                appDataRepository.eventFlowA.emit(Unit)
             } else {
-                // Takes a single status value. This suspends until statusFlow emits once.
-                val status = appDataRepository.connectionStatusProvider.statusFlow.first()
-                if (status != ConnectionStatus.Offline) {
+                // Takes a single status value (null until the first network callback).
+                val status = appDataRepository.connectionStatusProvider.connectionStatusFlow.first()
+                if (status != NetworkStatus.Unavailable) {
                     accountCallbacks.openDeposit()
                 } else {
-                    appDataRepository.actionBlockedEvents.emit(Unit)
+                    appDataRepository.eventFlowA.emit(Unit)
                 }
             }
         }
@@ -45,14 +45,14 @@ class AccountBalanceViewModelBase(
                 val dialogModel = DialogModel.ActiveActionDialog(WithdrawDialogAction(this@AccountBalanceViewModelBase))
 
                 showAlertDialogUseCase.show(dialogModel, null, null)
-            } else if (appDataRepository.accountState.value.let { state -> state != null && state.isDisconnected }) {
-                appDataRepository.actionBlockedEvents.emit(Unit)
+            } else if (appDataRepository.closeStateFlow.value.let { state -> state != null && state.isDisconnected() }) {
+                appDataRepository.eventFlowA.emit(Unit)
             } else {
-                val status = appDataRepository.connectionStatusProvider.statusFlow.first()
-                if (status != ConnectionStatus.Offline) {
-                    accountCallbacks.openWithdraw()
+                val status = appDataRepository.connectionStatusProvider.connectionStatusFlow.first()
+                if (status != NetworkStatus.Unavailable) {
+                    accountCallbacks.openWithdrawal()
                 } else {
-                    appDataRepository.actionBlockedEvents.emit(Unit)
+                    appDataRepository.eventFlowA.emit(Unit)
                 }
             }
         }

@@ -108,6 +108,10 @@ class AppComponent2Impl(
             AccountMainInfoFragment(ViewModelFactory(mapOf(AccountMainInfoViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountMainInfoViewModel(parentDependencies.appDataRepositoryProvider.get(), accountCallbacks())
             })), ClipboardHelper(parentDependencies.contextModule.get()))
+        }, AccountBalancePart::class.java to Provider<BaseFragment> {
+            AccountBalancePart(ViewModelFactory(mapOf(AccountBalanceViewModel::class.java to javax.inject.Provider<ViewModel> {
+                AccountBalanceViewModelBase(parentDependencies.appDataRepositoryProvider.get(), accountCallbacks(), showAlertDialogUseCaseProvider.get())
+            })))
         }))
     }
 

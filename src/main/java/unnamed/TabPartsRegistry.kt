@@ -52,7 +52,7 @@ class TabPartsRegistry(
     override fun bannerPart() = robotPart(null, "bannerPart")
 
     override val mainInfoPart get() = accountPart(AccountMainInfoFragment::class.java, "mainInfoPart")
-    override val balancePart get() = accountPart(null, "balancePart")
+    override val balancePart get() = accountPart(AccountBalancePart::class.java, "balancePart")
     override val settingsPart get() = accountPart(null, "settingsPart")
     override val logoutPart get() = accountPart(null, "logoutPart")
 }
