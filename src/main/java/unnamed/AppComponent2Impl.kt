@@ -112,6 +112,10 @@ class AppComponent2Impl(
             AccountBalancePart(ViewModelFactory(mapOf(AccountBalanceViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountBalanceViewModelBase(parentDependencies.appDataRepositoryProvider.get(), accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
+        }, AccountLogoutPart::class.java to Provider<BaseFragment> {
+            AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
+                AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
+            })))
         }))
     }
 
