@@ -169,6 +169,19 @@ class AccountScreensTest {
         assertEquals(1, profiles)
     }
 
+    @Test
+    fun accountBalancePartShowsTheUsersRealBalance() {
+        val appData = AppDataRepository(TokenUseCase(activity), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(activity))
+        appData.userState.value = CommonUser(
+            42, "a@b.c", "trader", "DE", "$", "D", "USD", "DEMO", "USD", 1234.5, 0.0, 1, 2, true, 0, false, "", 1, 10
+        )
+        val dialogs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShowAlertDialogUseCase::class.java)) { _, _, _ -> null } as ShowAlertDialogUseCase
+        val part = AccountBalancePart(factory(AccountBalanceViewModel::class.java to { AccountBalanceViewModelBase(appData, NoAccountCallbacks, dialogs) }))
+
+        show(part)
+        assertTrue(part.binding.balanceText.text.toString().contains("1,234.50"))
+    }
+
     private object NoAccountCallbacks : AccountCallbacks {
         override fun openAccount() {}
         override suspend fun openWithdrawal() {}
