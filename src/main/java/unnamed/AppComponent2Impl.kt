@@ -104,6 +104,18 @@ class AppComponent2Impl(
             RobotFooterPart(ViewModelFactory(mapOf(RobotFooterViewModel::class.java to javax.inject.Provider<ViewModel> {
                 RobotFooterViewModel(parentDependencies.appDataRepositoryProvider.get(), parentDependencies.contextModule.get().resources)
             })))
+        }, AccountMainInfoFragment::class.java to Provider<BaseFragment> {
+            AccountMainInfoFragment(ViewModelFactory(mapOf(AccountMainInfoViewModel::class.java to javax.inject.Provider<ViewModel> {
+                AccountMainInfoViewModel(parentDependencies.appDataRepositoryProvider.get(), accountCallbacks())
+            })), ClipboardHelper(parentDependencies.contextModule.get()))
+        }, AccountBalancePart::class.java to Provider<BaseFragment> {
+            AccountBalancePart(ViewModelFactory(mapOf(AccountBalanceViewModel::class.java to javax.inject.Provider<ViewModel> {
+                AccountBalanceViewModelBase(parentDependencies.appDataRepositoryProvider.get(), accountCallbacks(), showAlertDialogUseCaseProvider.get())
+            })))
+        }, AccountLogoutPart::class.java to Provider<BaseFragment> {
+            AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
+                AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
+            })))
         }))
     }
 

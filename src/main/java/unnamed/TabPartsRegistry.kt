@@ -51,8 +51,8 @@ class TabPartsRegistry(
     override fun indicatorPart() = robotPart(null, "indicatorPart")
     override fun bannerPart() = robotPart(null, "bannerPart")
 
-    override val mainInfoPart get() = accountPart(null, "mainInfoPart")
-    override val balancePart get() = accountPart(null, "balancePart")
+    override val mainInfoPart get() = accountPart(AccountMainInfoFragment::class.java, "mainInfoPart")
+    override val balancePart get() = accountPart(AccountBalancePart::class.java, "balancePart")
     override val settingsPart get() = accountPart(null, "settingsPart")
-    override val logoutPart get() = accountPart(null, "logoutPart")
+    override val logoutPart get() = accountPart(AccountLogoutPart::class.java, "logoutPart")
 }
