@@ -19,10 +19,7 @@ internal class NetworkBannerUpdater(
         } else {
             // The lock view is shown on the main thread whatever dispatcher update runs on.
             withContext(Dispatchers.Main) {
-                ShowLockViewCoroutine(
-                    scopeHolder,
-                    owner
-                ).invoke()
+                owner.showLockView(scopeHolder)
             }
         }
         val hasConnection = connected || connecting
@@ -32,35 +29,35 @@ internal class NetworkBannerUpdater(
             // A banner is built only with no connection, no no-network page and ok false.
             if (!hasConnection && !noNetworkPage && !ok) {
                 val context = owner.context
-                val listener = ({
+                val listener: () -> Unit = ({
                     // Refresh emits null while connecting, otherwise the app context.
                     if (owner.isConnecting.value) {
-                        owner.networkSubject.onNext(null)
+                        owner.networkSubject.tryEmit(null)
                     } else {
-                        owner.networkSubject.onNext(owner.getAppContext())
+                        owner.networkSubject.tryEmit(owner.getAppContext())
                     }
                 })
                 val banner = Banner(context, Banner.Builder().apply {
-                    setIcon(DrawableIds.ic_network_error_small)
-                    setTitle(context.getString(LocalizedStrings.refresh_text))
+                    setIcon(R.drawable.ic_network_error_small)
+                    setTitle(context.getString(R.string.refresh_text))
                     setOnClickListener(listener)
-                    setTitleColor(ColorIds.primary)
-                    setMessage(context.getString(LocalizedStrings.possible_network_error_text))
-                    setMessageColor(ColorIds.cookieNetworkMessageColor)
+                    setTitleColor(R.color.primary)
+                    setMessage(context.getString(R.string.possible_network_error_text))
+                    setMessageColor(R.color.cookieNetworkMessageColor)
                     setCancelable(false)
                     setTouchDismissible(false)
-                    setLayout(LayoutIds.layout_banner_network_error)
-                    setSlideInTop(AnimationIds.slide_in_top)
-                    setSlideInBottom(AnimationIds.slide_in_bottom)
-                    setSlideOutTop(AnimationIds.slide_out_top)
-                    setSlideOutBottom(AnimationIds.slide_out_bottom)
+                    setLayout(R.layout.layout_banner_network_error)
+                    setSlideInTop(R.anim.slide_in_top)
+                    setSlideInBottom(R.anim.slide_in_bottom)
+                    setSlideOutTop(R.anim.slide_out_top)
+                    setSlideOutBottom(R.anim.slide_out_bottom)
                     setGravity(Gravity.TOP)
                 })
                 val wrapper = banner.view
                 if (wrapper != null) {
                     // context must be an Activity, or this cast throws.
                     val decorView = (context as Activity).window.decorView as ViewGroup
-                    val parent = decorView.findViewById<ViewGroup>(android.R.id.content)
+                    val parent = decorView.findViewById<ViewGroup>(android.R.id.content)!!
                     // A wrapper that already has a parent is not added again.
                     if (wrapper.parent == null) {
                         // A banner already on screen is dismissed and replaced instead of stacking a new one.
