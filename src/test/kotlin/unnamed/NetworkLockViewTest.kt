@@ -45,8 +45,7 @@ class NetworkLockViewTest {
             idleUntil { lockView.visibility == View.GONE }
 
             // The device loses its network: the no-network banner shows over the screen, and goes when it is back.
-            // The callbacks of the manager the app's graph listens on (the graph is the process's, built by the first test).
-            val callbacks = shadowOf(CoreComponentHolder.getOrCreate(app).connectionStatusProvider.get().connectivityManager).networkCallbacks
+            val callbacks = shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks
             val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
             // Over a plain screen (the launch screen gets no banner), once the app has shown its first one.
             idleUntil { activity.supportFragmentManager.fragments.any { it is AnimatedFragment } }
