@@ -19,7 +19,10 @@ internal class NetworkBannerUpdater(
         } else {
             // The lock view is shown on the main thread whatever dispatcher update runs on.
             withContext(Dispatchers.Main) {
-                owner.showLockView(scopeHolder)
+                ShowLockViewCoroutine(
+                    scopeHolder,
+                    owner
+                ).invoke()
             }
         }
         val hasConnection = connected || connecting
@@ -29,35 +32,35 @@ internal class NetworkBannerUpdater(
             // A banner is built only with no connection, no no-network page and ok false.
             if (!hasConnection && !noNetworkPage && !ok) {
                 val context = owner.context
-                val listener: () -> Unit = ({
+                val listener = ({
                     // Refresh emits null while connecting, otherwise the app context.
                     if (owner.isConnecting.value) {
-                        owner.networkSubject.tryEmit(null)
+                        owner.networkSubject.onNext(null)
                     } else {
-                        owner.networkSubject.tryEmit(owner.getAppContext())
+                        owner.networkSubject.onNext(owner.getAppContext())
                     }
                 })
                 val banner = Banner(context, Banner.Builder().apply {
-                    setIcon(R.drawable.ic_network_error_small)
-                    setTitle(context.getString(R.string.refresh_text))
+                    setIcon(DrawableIds.ic_network_error_small)
+                    setTitle(context.getString(LocalizedStrings.refresh_text))
                     setOnClickListener(listener)
-                    setTitleColor(R.color.primary)
-                    setMessage(context.getString(R.string.possible_network_error_text))
-                    setMessageColor(R.color.cookieNetworkMessageColor)
+                    setTitleColor(ColorIds.primary)
+                    setMessage(context.getString(LocalizedStrings.possible_network_error_text))
+                    setMessageColor(ColorIds.cookieNetworkMessageColor)
                     setCancelable(false)
                     setTouchDismissible(false)
-                    setLayout(R.layout.layout_banner_network_error)
-                    setSlideInTop(R.anim.slide_in_top)
-                    setSlideInBottom(R.anim.slide_in_bottom)
-                    setSlideOutTop(R.anim.slide_out_top)
-                    setSlideOutBottom(R.anim.slide_out_bottom)
+                    setLayout(LayoutIds.layout_banner_network_error)
+                    setSlideInTop(AnimationIds.slide_in_top)
+                    setSlideInBottom(AnimationIds.slide_in_bottom)
+                    setSlideOutTop(AnimationIds.slide_out_top)
+                    setSlideOutBottom(AnimationIds.slide_out_bottom)
                     setGravity(Gravity.TOP)
                 })
                 val wrapper = banner.view
                 if (wrapper != null) {
                     // context must be an Activity, or this cast throws.
                     val decorView = (context as Activity).window.decorView as ViewGroup
-                    val parent = decorView.findViewById<ViewGroup>(android.R.id.content)!!
+                    val parent = decorView.findViewById<ViewGroup>(android.R.id.content)
                     // A wrapper that already has a parent is not added again.
                     if (wrapper.parent == null) {
                         // A banner already on screen is dismissed and replaced instead of stacking a new one.

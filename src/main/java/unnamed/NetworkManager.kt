@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.api.core.backend.domain.models.resultModels.CommonError
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,20 +28,14 @@ class NetworkManager(
     private val connectionStatusProvider: ConnectionStatusProvider,
     val appDataRepository: AppDataRepository,
     private val showAlertDialogUseCase: ShowAlertDialogUseCase,
-    val context: Context,
+    private val context: Context,
     val initializeExecutorUseCase: InitializeExecutorUseCase
 ) : EventCallback {
-    /** The no-network banner on screen, if any. */
-    var currentJob: Banner? = null
+    private var currentJob: Job? = null
     private var isCheckingNetwork = false
     val isConnecting = MutableStateFlow(false)
     private val isLockViewVisible = MutableStateFlow(false)
     val isOfflineDialogShown = MutableStateFlow(false)
-
-    /** The banner's refresh clicks: null while connecting, else the app context, which reconnects. */
-    val networkSubject = MutableSharedFlow<Context?>(extraBufferCapacity = 1)
-
-    fun getAppContext(): Context = context.applicationContext
 
     /** Set once the connection has been open, so a later RECONNECT reconnects. */
     var hadConnection = false
@@ -150,16 +143,6 @@ class NetworkManager(
         // An upstream error is printed and ends this collection, with no retry.
         networkFlow
             .launchIn(activity.lifecycleScope)
-
-        // The no-network banner and the lock view follow the device's connection on each screen.
-        val bannerUpdater = NetworkBannerUpdater(this, activity)
-        combine(appNavigator.currentScreenFlow(), connectionFlow) { screen, status -> screen to status }
-            .onEach { (screen, status) ->
-                val connecting = appDataRepository.closeStateFlow.value.let { it == NetworkState.CONNECT || it == NetworkState.PROGRESS }
-                bannerUpdater.update(screen, status != NetworkStatus.Unavailable, connecting, false, false)
-            }
-            .launchIn(activity.lifecycleScope)
-        networkSubject.filterNotNull().onEach { reconnectClick() }.launchIn(activity.lifecycleScope)
     }
 
     // Show alert to user when internet is not available
