@@ -87,9 +87,10 @@ class StubBackend(
             404 to mapOf("code" to 404, "status" to "error", "message" to "not_found: ${ex.requestMethod} $path")
         }
         println("stub-backend: ${ex.requestMethod} ${ex.requestURI} -> $status")
+        val script = path.endsWith(".js")
         val html = answer is String
         val bytes = (if (html) answer as String else gson.toJson(answer)).toByteArray()
-        ex.responseHeaders.add("Content-Type", if (html) "text/html; charset=utf-8" else "application/json; charset=utf-8")
+        ex.responseHeaders.add("Content-Type", if (script) "text/javascript; charset=utf-8" else if (html) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
@@ -145,6 +146,8 @@ class StubBackend(
                 tokens(state.renew(body.str("refresh_token") ?: body.str("access_token") ?: body.str("token") ?: token))
             "GET /api/v1/projects/example-project/feature-flags" -> featureFlags()
             "GET /deposit", "POST /deposit", "GET /withdraw", "POST /withdraw" -> cashier(method, path, query, token)
+            "GET /terms", "GET /privacy", "GET /robot/terms", "GET /robot/privacy" -> legalPage(path)
+            "GET /app-scripts/terms.js", "GET /app-scripts/privacy.js" -> PAGE_SCRIPT
             else -> if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
                 // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time.
                 val name = path.substringAfterLast('/')
@@ -252,6 +255,14 @@ class StubBackend(
             socket?.pushBalances(user)
         }
         return "<html><body><h1>${path.trim('/')}</h1><p id=\"balance\">${user.real.balance} ${user.currency}</p></body></html>"
+    }
+
+    /** The site's legal pages (the platform's and the robot's terms and privacy policy), with the site's header and footer. */
+    private fun legalPage(path: String): String {
+        val title = (if (path.startsWith("/robot/")) "Robot " else "Platform ") +
+            (if (path.endsWith("/terms")) "Terms and Conditions" else "Privacy Policy")
+        return "<html><head><title>$title</title></head><body><header>${domain ?: "localhost:$httpPort"}</header>" +
+            "<h1>$title</h1><p>Accounts are kept in ${state.currencies.joinToString { it.uppercase() }}.</p><footer>$title</footer></body></html>"
     }
 
     // ================================ WebSocket ================================
@@ -428,6 +439,9 @@ class StubBackend(
     )
 
     companion object {
+        /** The script the app runs on a legal page once it has loaded: the app's toolbar stands for the site's header and footer. */
+        private const val PAGE_SCRIPT = "document.querySelectorAll('header, footer').forEach(function (e) { e.remove(); });"
+
         /** The token from `Authorization: Bearer`, a `session=`/`ssid=` cookie, or a query value. */
         fun tokenOf(authorization: String?, cookie: String?, query: String?): String? =
             authorization?.takeIf { it.startsWith("Bearer ", true) }?.substring(7)?.trim()?.ifEmpty { null }

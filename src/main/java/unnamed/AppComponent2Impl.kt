@@ -192,7 +192,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    )
+    ) + authMiscScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     val screensProviderProvider: Provider<ScreensProvider> = single {
@@ -203,6 +203,10 @@ class AppComponent2Impl(
     val backPressHandlerProvider = single { BackPressHandler() }
     val deepLinkManagerProvider = single { DeeplinkManager() }
     val mainScreenHelperProvider = single { MainScreenHelper() }
+    /** The sign-up screens' legal links (their view models' registration callback). */
+    val baseRegistrationCallbackProvider: Provider<BaseRegistrationCallback> = single {
+        BaseRegistrationCallbackImpl(routerHolderProvider.get().router, screensProviderProvider.get())
+    }
     val showAlertDialogUseCaseProvider: Provider<ShowAlertDialogUseCase> = single {
         DialogPresenter(AlertDialogFactory(), mainActivityModule.activity, parentDependencies.activityStateProvider.get())
     }

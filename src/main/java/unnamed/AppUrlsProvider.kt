@@ -3,14 +3,16 @@ package unnamed
 /**
  * The app's web addresses under the getter names [LocalizedTexts] gives them: the pages (platform,
  * deposit, verification, terms, captcha) and the scripts run on them, all on the site of the
- * remote config's domain, read at each call (empty host until the config has loaded). The deposit
- * and withdrawal pages are the config's own when it names them.
+ * remote config's domain, read at each call (empty host until the config has loaded), or at the
+ * backend the `backend.url` setting names ([BackendSetting]). The deposit and withdrawal pages are
+ * the config's own when it names them. As [UrlsProvider] it gives the privacy policy with its
+ * script and the robot's own privacy policy and terms, on the same site.
  */
-class AppUrlsProvider(private val appData: AppDataRepository) : LocalizedTexts {
+class AppUrlsProvider(private val appData: AppDataRepository) : LocalizedTexts, UrlsProvider {
 
     private val config get() = appData.commonConfig.value
 
-    private fun page(path: String) = "https://${config?.domain.orEmpty()}/$path"
+    private fun page(path: String) = "${BackendSetting.url("https://${config?.domain.orEmpty()}")}/$path"
 
     private fun script(name: String) = page("app-scripts/$name.js")
 
@@ -43,6 +45,11 @@ class AppUrlsProvider(private val appData: AppDataRepository) : LocalizedTexts {
     override fun getCancelText() = page("")
     override fun getTimeText() = page("")
     override fun getDefaultValue() = page("")
+
+    override fun getPrivacyPolicyUrl() = page("privacy")
+    override fun getScriptUrl() = script("privacy")
+    override fun getBotPrivacyPolicyUrl() = page("robot/privacy")
+    override fun getBotTermsUrl() = page("robot/terms")
 
     /** The site's name (its domain); known at once, so it never suspends. */
     override suspend fun fetchDisplayName(): String = config?.domain.orEmpty()

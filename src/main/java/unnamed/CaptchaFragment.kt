@@ -24,6 +24,9 @@ class CaptchaFragment(
             // Runs in the fragment's lifecycleScope, so a pending captcha call is cancelled when
             // the fragment is destroyed.
             lifecycleScope.launch {
+                // The overlay is built over this screen before it is shown, as the other captcha
+                // screens do.
+                captchaDialogUseCase.setup(childFragmentManager, bindingProvider.root.id, null)
                 captchaDialogUseCase.show({ token: String ->
                     viewModel!!.captchaToken.value = token
                     viewModel!!.submitEmail()
