@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -14,6 +15,9 @@ abstract class BaseEmailViewModel(
     val emailValidationResult = MutableStateFlow<ValidationResult>(ValidationResult.Success)
     val isLoading = MutableStateFlow(false)
     val captchaToken = MutableStateFlow("")
+
+    /** The forgot-password screen shows its loading state (the reset button as a progress) while the request runs. */
+    override val validityFlow: Flow<Boolean> get() = isLoading
 
     /** Clears the form when the app asked for it; nothing by default. */
     open fun cleanIfNeeded() {}
