@@ -146,10 +146,12 @@ class StubBackend(
             "GET /api/v1/projects/example-project/feature-flags" -> featureFlags()
             "GET /deposit", "POST /deposit", "GET /withdraw", "POST /withdraw" -> cashier(method, path, query, token)
             else -> if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
-                // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time.
+                // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time,
+                // unless `stub.<experiment name>` sets the group.
                 val name = path.substringAfterLast('/')
                 val uid = query["uid"].orEmpty()
-                mapOf("statusCode" to 200, "group" to if ((uid + name).hashCode() and 1 == 0) "a" else "b", "description" to name)
+                val group = System.getProperty("stub.$name") ?: if ((uid + name).hashCode() and 1 == 0) "a" else "b"
+                mapOf("statusCode" to 200, "group" to group, "description" to name)
             } else throw NoSuchElementException()
         }
     }
@@ -157,7 +159,7 @@ class StubBackend(
     private fun config(body: JsonObject): Map<String, Any?> {
         val self = domain ?: "localhost:$httpPort"
         val country = (body.str("networkCountry") ?: body.str("simCountry"))?.takeIf { it.isNotBlank() }?.uppercase() ?: "US"
-        return mapOf(
+        return settings(mapOf(
             "is_show" to true, "chat_is_show" to false, "is_show_stub" to false, "last_stub_version" to "0.0.1",
             "is_vpn" to false, "a_id" to "0", "country" to country,
             "domain" to self, "default_domain" to self, "platform_config_domain" to self, "mobile_request_domain" to self,
@@ -171,7 +173,21 @@ class StubBackend(
             "available_events" to mapOf("Transition - Account" to false),
             "events" to emptyMap<String, Boolean>(),
             "filter_asset_id" to emptyList<Int>(), "show_rate" to false,
-        )
+        ))
+    }
+
+    /**
+     * The values as this backend's operator set them: a Java system property `stub.<key>` (only
+     * this stand-in reads them) replaces the value of that key, read on each answer, e.g.
+     * `-Dstub.is_show=false` (the app's native screens instead of the platform page). `true`/`false`
+     * are booleans, numbers numbers, anything else text; keys not set keep the answers above.
+     */
+    private fun <V> settings(values: Map<String, V>): Map<String, Any?> = values.mapValues { (key, value) ->
+        when (val set = System.getProperty("stub.$key")) {
+            null -> value
+            "true", "false" -> set.toBoolean()
+            else -> set.toLongOrNull() ?: set.toDoubleOrNull() ?: set
+        }
     }
 
     private fun currencyInfo() = state.currencies.mapIndexed { i, code ->
@@ -231,7 +247,7 @@ class StubBackend(
         return data(out)
     }
 
-    private fun featureFlags(): Map<String, Any> = mapOf(
+    private fun featureFlags(): Map<String, Any?> = settings(mapOf(
         "initialBetReal" to state.currencies.associateWith { 10 }, "initialBetDemo" to state.currencies.associateWith { 20 },
         "betTime" to 1, "profitLimitAmount" to state.currencies.associateWith { 100 },
         "nonActivatedWithProfitLimit" to false, "withAutoAssetSelect" to true, "nonActivatedProfitLimitAllowChange" to true,
@@ -241,7 +257,7 @@ class StubBackend(
         "nonActivatedBlockedStrategies" to emptyList<String>(), "hiddenStrategies" to emptyList<String>(),
         "strategiesOrder" to listOf("optimal", "fixed", "agressive", "conservative"),
         "recommendedDeposit" to state.currencies.associateWith { 250 },
-    )
+    ))
 
     /** The deposit/withdraw pages: GET shows the real balance, POST `amount` moves money and pushes the balance. */
     private fun cashier(method: String, path: String, query: Map<String, String>, token: String?): String {
