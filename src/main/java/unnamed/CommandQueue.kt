@@ -1,13 +1,18 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import com.github.terrakok.cicerone.Navigator
 
 /**
  * Passes a router's commands to the attached navigator. While none is attached (between onPause
  * and onResumeFragments) commands wait here and are applied, in order, once one is attached.
+ * The navigator changes fragments, so commands given on another thread (the launch callback
+ * navigates from GlobalScope) are handed over to the main thread first.
  */
 class CommandQueue {
     private val pending = ArrayDeque<Array<out NavCommand>>()
+    private val mainThread by lazy { Handler(Looper.getMainLooper()) }
 
     var navigator: Navigator? = null
         set(value) {
@@ -22,6 +27,10 @@ class CommandQueue {
     }
 
     fun execute(vararg commands: NavCommand) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainThread.post { execute(*commands) }
+            return
+        }
         navigator?.applyCommands(commands) ?: pending.addLast(commands)
     }
 }
