@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.DoubleCheck
@@ -248,6 +249,7 @@ class AppComponent2Impl(
         activity.activityStateProvider = core.activityStateProvider.get()
         activity.deepLinkManager = deepLinkManagerProvider.get()
         activity.mainScreenHelper = mainScreenHelperProvider.get()
+        activity.textEllipsizer = DoubleCheck.lazy(Provider { MenuWidthAdjuster(activity.binding.bottomNavigation.getChildAt(0) as ViewGroup) })
         activity.isShowUseCaseApi = core.isShowUseCaseProvider.get()
         activity.oneSignalInAppClickHandler = OneSignalInAppClickHandler(setOf(InAppMessageDeeplinkExecutor(deepLinkManagerProvider.get())))
         activity.languageUseCaseApi = core.languageUseCaseProvider.get()

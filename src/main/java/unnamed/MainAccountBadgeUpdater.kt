@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.Gravity
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
@@ -20,7 +21,7 @@ class MainAccountBadgeUpdater(
             // getOrCreateBadge reuses an existing badge, so repeated false calls restyle the same
             // badge instead of stacking new ones.
             bottomNavigation.getOrCreateBadge(mainAccount).run {
-                backgroundColor = ContextColors.getColor(context, R.color.error)
+                backgroundColor = ContextCompat.getColor(context, R.color.error)
                 badgeGravity = Gravity.BOTTOM or Gravity.END
             }
         }

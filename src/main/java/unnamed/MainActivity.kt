@@ -92,6 +92,9 @@ class MainActivity : BaseActivity(), HostFragment {
 
     lateinit var mainScreenHelper: MainScreenHelper
 
+    /** Sizes the bottom bar's items when they are turned on their side; built once the bar exists. */
+    lateinit var textEllipsizer: dagger.Lazy<MenuWidthAdjuster>
+
     /**
      * Built on first access from injectDependencies. It needs appComponent, so the shared core
      * component is created before this one.

@@ -54,6 +54,14 @@ class MainViewModel(
         locked.value = false
     }
 
+    /** Whether the screen now shown has the bottom bar (its route's flag); set as each screen shows. */
+    var navVisible: Boolean
+        get() = bottomNavigationState.value.visible
+        set(value) = updateBottomNavigationVisibility(value)
+
+    /** A rotation state for [RotationFlow] to fill. */
+    fun createRotationState(): RotationState = RotationState()
+
     fun setKeyboardOpened(opened: Boolean) {
         keyboardOpened.value = opened
     }
@@ -118,4 +126,15 @@ class MainViewModel(
     fun onFirstScreenOpened() {
         firstScreenOpened.value = true
     }
+}
+
+/** The main activity's view model under the name its flows take it by. */
+typealias MainActivityViewModel = MainViewModel
+
+/** The bar's state as [BottomNavigationToggleAction] applies it. */
+typealias ToggleState = BottomNavigationState
+
+/** Whether the main screen is shown rotated ([RotationFlow]). */
+class RotationState {
+    var isRotated: Boolean = false
 }

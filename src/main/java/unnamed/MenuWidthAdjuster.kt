@@ -11,7 +11,7 @@ import androidx.core.view.children
  * @property menuView ViewGroup, содержащий элементы меню.
  */
 class MenuWidthAdjuster(
-    private val menuView: ViewGroup
+    val menuView: ViewGroup
 ) {
 
     /**

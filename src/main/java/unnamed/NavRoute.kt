@@ -14,13 +14,15 @@ open class NavRoute(
     override val clearContainer: Boolean = true,
     /** False for a screen that leaves the bottom bar's checked tab as it is. */
     val isEnable: Boolean = true,
+    /** True for a screen shown with the bottom bar (the tabs and the trading history). */
+    val visible: Boolean = false,
 ) : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment = fragment
 
     /** The same screen with another clearContainer; this one when it already has it. */
     fun withClearContainer(clearContainer: Boolean): NavRoute =
-        if (clearContainer == this.clearContainer) this else NavRoute(screenKey, fragment, clearContainer, isEnable)
+        if (clearContainer == this.clearContainer) this else NavRoute(screenKey, fragment, clearContainer, isEnable, visible)
 
     override fun toString(): String = screenKey
 }

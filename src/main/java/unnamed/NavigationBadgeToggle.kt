@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -15,7 +16,7 @@ class NavigationBadgeToggle(
             val communicationsTabItemId = R.id.main_support_fragment
             // An existing badge is reused, so repeated true calls only recolor it.
             val badge: BadgeDrawable = the.getOrCreateBadge(communicationsTabItemId)
-            badge.backgroundColor = ColorResources.getColor(activity, ColorIds.error)
+            badge.backgroundColor = ContextCompat.getColor(activity, R.color.error)
             badge.badgeGravity = 8388661
         } else {
             the.removeBadge(R.id.main_support_fragment)

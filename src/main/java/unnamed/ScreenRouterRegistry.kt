@@ -11,18 +11,21 @@ object RegistryChecks {
         fragmentClass.canonicalName in instances
 }
 
-/** Keeps a built screen: its fragment under screenKey, stored under the class's name. */
+/**
+ * Keeps a built screen: its fragment under screenKey, stored under the class's name; visible says
+ * whether the bottom bar shows with it.
+ */
 object ScreenEntries {
     /** defaultsMask is the call's default-argument mask; the values are all given. */
     fun register(
         screenKey: String?,
         fragment: Fragment,
-        clearContainer: Boolean,
+        visible: Boolean,
         defaultsMask: Int,
         instances: MutableMap<String, NavRoute>,
         className: String?,
     ) {
-        instances[className!!] = NavRoute(screenKey!!, fragment, clearContainer)
+        instances[className!!] = NavRoute(screenKey!!, fragment, visible = visible)
     }
 }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import kotlin.jvm.functions.Function1
 
 class StatusBarColorUpdater(
@@ -12,6 +13,6 @@ class StatusBarColorUpdater(
         // not show.
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         activity.window.statusBarColor =
-            ColorResources.getColor(activity, color!!)
+            ContextCompat.getColor(activity, color!!)
     }
 }
