@@ -15,7 +15,7 @@ class AppNavigator(
 
     override fun openActivationAccount() {
         // The event is reported before navigating, so it is logged on every call.
-        reporter.reportEvent(RegistrationEventType.ACTIVATION_ACCOUNT_SHOW, EventParam("Current investment"))
+        reporter.sendBatch(RegistrationEventType.ACTIVATION_ACCOUNT_SHOW, EventParam("Current investment"))
         router.navigateTo(screensProvider.activation(), false)
     }
 

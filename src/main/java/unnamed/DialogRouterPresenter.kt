@@ -2,7 +2,7 @@ package unnamed
 
 class DialogRouterPresenter(router: Router, dialogScreensProvider: DialogScreensProvider,
                                        screensProvider: ScreensProvider) :
-    RouterDismissListener(router), DialogNavigator {
+    RouterDismissListener(router), DialogPresenterApi {
     
     val dialogScreens: DialogScreensProvider = dialogScreensProvider
     val screens: ScreensProvider = screensProvider

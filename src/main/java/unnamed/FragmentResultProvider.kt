@@ -1,13 +1,13 @@
 package unnamed
 
-import androidx.fragment.app.i
+import androidx.fragment.app.FragmentFactory
 
 class FragmentResultProvider(private val result: BaseFragment) :
-    (i) -> BaseFragment {
+    (FragmentFactory) -> BaseFragment {
     /**
-     * Ignores the activity argument and returns the same fragment every time.
+     * Ignores the fragment factory argument and returns the same fragment every time.
      */
-    override fun invoke(activity: i): BaseFragment {
+    override fun invoke(factory: FragmentFactory): BaseFragment {
         return result
     }
 }

@@ -1,14 +1,14 @@
 package unnamed
 
 /**
- * Back maps to router.back() and dismiss to router.hide(), so subclasses get both.
+ * Back and dismiss both close the screen on top (router.exit()), so subclasses get both.
  */
 abstract class RouterDismissListener(private val router: Router): DismissCallback {
     override fun onBack() {
-        this.router.back()
+        this.router.exit()
     }
 
     override fun onDismiss() {
-        this.router.hide()
+        this.router.exit()
     }
 }

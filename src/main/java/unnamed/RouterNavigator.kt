@@ -1,10 +1,10 @@
 package unnamed
 
-class RouterNavigator(val router: Router) : Navigator {
+class RouterNavigator(val router: Router) : BackNavigatorApi {
     /**
      * Delegates straight to the router with no extra handling.
      */
     override fun navigateBack() {
-        router.back()
+        router.exit()
     }
 }

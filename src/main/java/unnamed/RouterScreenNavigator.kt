@@ -3,12 +3,12 @@ package unnamed
 class RouterScreenNavigator(
     val router: Router,
     val screensProvider: ScreensProvider
-) : ScreenNavigator {
+) : ScreenNavigatorApi {
     /**
      * Opens the screen the provider names as the start screen.
      */
     override fun openStartScreen() {
-        router.navigate(screensProvider.getStartScreen(), false)
+        router.navigateTo(screensProvider.startScreen(), false)
     }
 
     override fun close() {

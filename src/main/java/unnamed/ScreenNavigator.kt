@@ -9,8 +9,7 @@ internal class ScreenNavigator(
         // what remains.
         router.finishChain()
         router.replaceScreen(
-            screensProviderApi.startScreen(),
-            isRemoveCurrent = false
+            screensProviderApi.startScreen()
         )
     }
 }
