@@ -1,0 +1,60 @@
+package unnamed
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.api.core.backend.domain.models.resultModels.CommonError
+import com.api.core.backend.domain.models.resultModels.ResultError
+import com.api.feature.analytics.reporters.ReporterApi
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Where the launch's last step sends the user (LaunchAppThirdStepUseCaseBase.navigateNextScreen). */
+@RunWith(RobolectricTestRunner::class)
+class LaunchRouteRulesTest {
+    private val reporter = Proxy.newProxyInstance(ReporterApi::class.java.classLoader, arrayOf(ReporterApi::class.java)) { _, _, _ -> null } as ReporterApi
+    private var stores = 0
+
+    private fun route(postOnboardingPassed: Boolean, postOnboardingOn: Boolean, isShow: Boolean): LaunchStep = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "launch_route_rules_${stores++}"))
+        if (postOnboardingPassed) PostOnboardingPassedUseCase(prefs).fetchFresh { true }
+        val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
+        val experiments = ExperimentsProvider()
+        val started = object : RequestHandler {
+            override suspend fun execute(error: (CommonError) -> Unit) = true
+            override suspend fun refresh() = true
+            override suspend fun cancel() {}
+        }
+        val noUser = object : GetUserUseCase {
+            override suspend fun getUser() = ResultError(CommonError.OurServerError())
+            override suspend fun getUserData() = ResultError(CommonError.OurServerError())
+        }
+        val launch = LaunchAppThirdStepUseCaseBase(
+            context, LogoutManager(emptySet(), MutableSharedFlow()), appData, AppDataDelegate(appData), reporter,
+            MarketingEventsManager(prefs), DeeplinkManager(), emptySet(), emptySet(), TutorialPassedValueUseCase(prefs),
+            IsShowUseCase().apply { execute { isShow } }, SelectAccountScreenPassedUseCase(prefs), noUser, started,
+            StubLocalExperiment(), StubIsShownPreference(prefs), OneSignalTagsForPushesUseCase(emptyMap(), reporter, experiments) { _, _ -> },
+            GetCurrencyUseCase { false }, WelcomeChatPassedUseCase(prefs), experiments, PostOnboardingPassedUseCase(prefs),
+            PostOnboardingExperiment(postOnboardingOn), ReRegistrationRemovedLocalExperiment()
+        )
+        val step = async(start = CoroutineStart.UNDISPATCHED) { launch.navigationEvents.first() }
+        launch.initialize(this)
+        step.await()
+    }
+
+    @Test
+    fun postOnboardingOnlyForANewUserWhoseConfigShowsTheAppElsePlatformOrRobot() {
+        assertEquals(LaunchStep.POST_ONBOARDING, route(postOnboardingPassed = false, postOnboardingOn = true, isShow = true))
+        assertEquals(LaunchStep.PLATFORM, route(postOnboardingPassed = true, postOnboardingOn = true, isShow = true))
+        assertEquals(LaunchStep.PLATFORM, route(postOnboardingPassed = false, postOnboardingOn = false, isShow = true))
+        assertEquals(LaunchStep.ROBOT, route(postOnboardingPassed = false, postOnboardingOn = true, isShow = false))
+    }
+}
