@@ -1,5 +1,7 @@
 package unnamed
 
+import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
+
 class AroonIndicator(
     requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
     getPlatformTimeUseCase: GetPlatformTimeUseCase,
@@ -9,34 +11,44 @@ class AroonIndicator(
     subscribeToValueUpdatesUseCase: SubscribeToValueUpdatesUseCase,
     aroonIndicatorParamsProvider: AroonIndicatorParamsProvider,
     appDataRepository: AppDataRepository,
-) : AbstractLocalDirectionCalculator(
+) : AbstractLocalDirectionCalculator<AroonResult, AroonIndicator2.AroonParams, Double>(
     requestCandlesHistoryUseCase = requestCandlesHistoryUseCase,
     getPlatformTimeUseCase = getPlatformTimeUseCase,
-    randomDirectionCalculator = randomDirectionCalculator,
+    randomCalculator = randomDirectionCalculator,
     tradingAssetsProvider = tradingAssetsProvider,
     subscribeToValueUpdatesUseCase = subscribeToValueUpdatesUseCase,
-    paramsProvider = aroonIndicatorParamsProvider,
-    appDataRepository = appDataRepository,
+    indicatorParamsProvider = aroonIndicatorParamsProvider,
+    appData = appDataRepository,
 ) {
-    override val name: String = "aroon"
+    override val indicatorName: String = "aroon"
 
-    override val indicator: DirectionInfo =
+    private val indicator: DirectionInfo =
         DirectionInfo(
             type = DirectionType.Technical,
-            title = LocalizedStrings.aroon_not_localized
+            indexName = StringResourceIds.aroon_not_localized
         )
+
+    override fun getIndicator(): DirectionInfo = indicator
+
+    override suspend fun processCandlesChunk(
+        candles: List<CommonChartEntryPoint>,
+        request: CalculationRequest?,
+        indicatorParams: AroonIndicator2.AroonParams,
+        calculationOutput: AroonResult
+    ): CciResultCode = candles.map { it.value }.let { computeAroon(it, it, indicatorParams, calculationOutput) }
     /**
      * Returns CALL_UP when up is above 50 and down is below 50, and PUT_DOWN in the mirror case.
      * Any other case, including either value being exactly 50, falls back to a random direction.
      */
-    override fun calculateWithHistory(
+    override suspend fun calculateWithHistory(
         result: AroonResult,
-        indicatorParams: AroonIndicatorParams.AroonParams,
-        listener: CalcListener
-    ): TradeDirection {
+        indicatorParams: AroonIndicator2.AroonParams,
+        listener: CalculationRequest
+    ): DirectionResult {
         // Only the latest value of each series decides the direction.
-        val upValue = result.aroonUp.lastValue()
-        val downValue = result.aroonDown.lastValue()
+        // The buffers are longer than a pass writes: the newest value is the last one written.
+        val upValue = result.aroonUp[outLength.value - 1]
+        val downValue = result.aroonDown[outLength.value - 1]
         log("upValue -> $upValue, downValue -> $downValue")
         return when {
             upValue > 50.0 && downValue < 50.0 -> {
@@ -54,10 +66,10 @@ class AroonIndicator(
 
     }
 
-    override suspend fun computeAroon(
+    suspend fun computeAroon(
         inHigh: List<Float>,
         inLow: List<Float>,
-        indicatorCalc: AroonIndicatorParams.AroonParams,
+        indicatorCalc: AroonIndicator2.AroonParams,
         result: AroonResult
     ): CciResultCode = with(core) {
         // Covers the whole input. For example, 30 candles give the range 0..29, and an empty list

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 
 class CciDirectionCalculator(
     requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
@@ -12,7 +12,7 @@ class CciDirectionCalculator(
     subscribeToValueUpdatesUseCase: SubscribeToValueUpdatesUseCase,
     private val cciIndicatorParamsProvider: CciIndicatorParamsProvider,
     appDataRepository: AppDataRepository,
-) : DirectionCalculator(
+) : AbstractLocalDirectionCalculator<DefaultIndicatorOutput, CciIndicatorParamsProvider.CciParams, Double>(
     requestCandlesHistoryUseCase,
     getPlatformTimeUseCase,
     randomDirectionCalculator,
@@ -23,80 +23,88 @@ class CciDirectionCalculator(
 ){
     override val indicatorName: String = "cci"
 
-    override val indicator: DirectionInfo =
+    private val indicator: DirectionInfo =
         DirectionInfo(DirectionType.Technical, StringResourceIds.cci_not_localized)
+
+    override fun getIndicator(): DirectionInfo = indicator
 
     /**
      * When the request does not need to wait for an indicator signal, the base class decides the
      * direction instead.
      */
-    override suspend fun calculateDirection(request: CalculationRequest): TradeDirectionResult? {
+    override suspend fun calculateDirection(request: CalculationRequest): TradeDirection {
         if(!request.needWaitIndicatorSignal) return super.calculateDirection(request)
-        // last() suspends until the params flow completes and throws NoSuchElementException if it
-        // emitted nothing.
-        val indicatorState = cciIndicatorParamsProvider.paramsFlow().last()
+        val indicatorState = cciIndicatorParamsProvider.paramsFlow.first() as CciIndicatorParamsProvider.CciParams
         // Sized 2 * period so that index period + 1 read below exists; period 2 gives 4 slots and
         // reads index 3.
-        val calcOut = DefaultIndicatorOutput(DoubleArray((indicatorState as CciParams).period*2))
-        val res = calculateDirectionByStrategy(
-            calculationRequest = request,
-            calculationState = indicatorState,
+        val calcOut = DefaultIndicatorOutput(DoubleArray(indicatorState.period*2))
+        // The first value of the pass is the CCI the signal is read from: above 100 the asset is
+        // overbought (put), below -100 oversold (call).
+        val res = calculateByStrategy(
+            request = request,
+            indicatorParams = indicatorState,
             calculationOutput = calcOut,
-            indicatorExcess = { it.values[indicatorState.period + 1] },
-            checkValue = { collector, value ->
-                if((value.first as Number).toDouble() > 100.0){
-                    triggerState.value = value
-                    collector.emit(TradeDirection.PUT_DOWN)
-                }else if((value.first as Number).toDouble()< -100.0){
-                    triggerState.value = value
-                    collector.emit(TradeDirection.CALL_UP)
-                }
+            copyResultValue = { it.values[0] },
+            defineDirection = { result ->
+                val value = result.value ?: 0.0
+                if(value > 100.0){
+                    triggerState.value = value to result.timestamp
+                    TradeDirection.PUT_DOWN
+                }else if(value < -100.0){
+                    triggerState.value = value to result.timestamp
+                    TradeDirection.CALL_UP
+                } else null
             },
-            moreFilterRequestedValue = {
-                requestFlow.emit(it)
+            onResult = {
+                requestFlow.emit(Unit)
             }
         )
         return res
     }
 
-    override fun calculateWithHistory(
-        calcOut: CalcResult,
-        calcState: CalcState,
-        calcType: CalcListener
-    ): TradeDirectionResult {
-        calcOut as DefaultIndicatorOutput
-        calcState as CciParams
+    override suspend fun calculateWithHistory(
+        calculationOutput: DefaultIndicatorOutput,
+        indicatorParams: CciIndicatorParamsProvider.CciParams,
+        request: CalculationRequest
+    ): DirectionResult {
+        val calcOut = calculationOutput
+        val calcState = indicatorParams
         val real = ArrayMath.indicatorValue(calcOut.values)
-        IndicatorCalculator.Logging.log(this, "real: $real")
+        log("real: $real")
         // A negative value gives CALL_UP, a positive one PUT_DOWN, and exactly zero falls back to
         // a random direction.
         return if (real < 0) logDefinedDirection(TradeDirection.CALL_UP, calcState)
         else if (real > 0) logDefinedDirection(TradeDirection.PUT_DOWN, calcState)
-        else getRandomDirection(calcType)
+        else getRandomDirection(request)
 
     }
 
+    override suspend fun processCandlesChunk(
+        candles: List<CommonChartEntryPoint>,
+        request: CalculationRequest?,
+        indicatorParams: CciIndicatorParamsProvider.CciParams,
+        calculationOutput: DefaultIndicatorOutput
+    ): CciResultCode = computeCci(candles.map { it.value }, request, indicatorParams, calculationOutput)
+
     suspend fun pointsHistory(candleAllAssets: List<CommonChartEntryPoint>): List<Double> {
-        val indicatorState = cciIndicatorParamsProvider.paramsFlow().last()
-        val calcOut = DefaultIndicatorOutput(DoubleArray((indicatorState as CciParams).period*2))
+        val indicatorState = cciIndicatorParamsProvider.paramsFlow.first() as CciIndicatorParamsProvider.CciParams
+        val calcOut = DefaultIndicatorOutput(DoubleArray(indicatorState.period*2))
         return processPointsHistory(
-            list = candleAllAssets,
-            calculationState = indicatorState,
+            candles = candleAllAssets,
+            indicatorParams = indicatorState,
             calculationOutput = calcOut,
-            indicatorExcess = { it.values[indicatorState.period + 1] },
-            minimalPointsCount = 0.0
+            copyResultValue = { it.values[0] },
+            defaultValue = 0.0
         )
     }
 
 
-    override suspend fun computeCci(
+    suspend fun computeCci(
         points: List<Float>,
-        request: CalculationRequest,
-        calcState: CalcState,
-        calcOut: CalcResult
+        request: CalculationRequest?,
+        calcState: CciIndicatorParamsProvider.CciParams,
+        calcOut: DefaultIndicatorOutput
     ): CciResultCode {
-        calcState as CciParams
-        calcOut as DefaultIndicatorOutput
 
         val startIdx = 0
         val lastIdx = points.size-1
@@ -105,16 +113,13 @@ class CciDirectionCalculator(
         var periodTotal: Double
         // c, h and l are all built from the same points, so each typical price equals the point
         // itself.
-        val c =
-            FloatArrayConverter.toFloatArray(points)
-        val h =
-            FloatArrayConverter.toFloatArray(points)
-        val l =
-            FloatArrayConverter.toFloatArray(points)
+        val c = points.toFloatArray()
+        val h = points.toFloatArray()
+        val l = points.toFloatArray()
         val optInTimePeriod = calcState.period
 
         val out = calcOut.values
-        return core.run {
+        return run {
             if ((lastIdx < 0) || (lastIdx < startIdx)) return@run CciResultCode.OutOfRangeEndIndex
             // Int.MIN_VALUE selects the default period 14; anything else outside 2..100000 returns
             // BadParam.
@@ -127,8 +132,8 @@ class CciDirectionCalculator(
             if (startIdxTmp < lookbackTotal) startIdxTmp = lookbackTotal
             // Fewer points than the period yield zero outputs but still return Success.
             if (startIdxTmp > lastIdx) {
-                outBegIdx.element = 0
-                outLength.element = 0
+                outBegIdx.value = 0
+                outLength.value = 0
             } else if (optInTimePeriodTmp <= 0) {
                 return@run CciResultCode.AllocErr
             } else {
@@ -179,8 +184,8 @@ class CciDirectionCalculator(
                         i = 0
                     }
                 } while (++today <= lastIdx)
-                outLength.element = outIdx
-                outBegIdx.element = startIdxTmp
+                outLength.value = outIdx
+                outBegIdx.value = startIdxTmp
             }
             CciResultCode.Success
         }

@@ -3,6 +3,9 @@ package unnamed
 /** by default nothing calculated */
 data class DefaultIndicatorOutput(val output: DoubleArray = doubleArrayOf(0.0)) :
     IndicatorOutput {
+    /** The calculators read the computed values under this name. */
+    val values: DoubleArray get() = output
+
     /**
      * Arrays compare by reference in generated data class equality, so output is compared by
      * content here.

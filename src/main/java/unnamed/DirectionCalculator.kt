@@ -148,7 +148,8 @@ abstract class AbstractLocalDirectionCalculator<T : CalcResult, P : CalcState, R
 
     abstract suspend fun calculateWithHistory(
         calculationOutput: T,
-        indicatorParams: P
+        indicatorParams: P,
+        request: CalculationRequest
     ): DirectionResult
 
     /**
@@ -193,11 +194,11 @@ abstract class AbstractLocalDirectionCalculator<T : CalcResult, P : CalcState, R
         log("proceeding result: $resultCode")
         if (resultCode != CciResultCode.Success) {
             // outBegIdx and outLength are shared instance state; they are only logged here.
-            log("outBegIdx -> ${outBegIdx.element}")
-            log("outLength -> ${outLength.element}")
+            log("outBegIdx -> ${outBegIdx.value}")
+            log("outLength -> ${outLength.value}")
             return getRandomDirection(request)
         }
-        return calculateWithHistory(calculationOutput, indicatorParams)
+        return calculateWithHistory(calculationOutput, indicatorParams, request)
     }
 
     /**

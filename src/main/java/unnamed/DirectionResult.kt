@@ -7,13 +7,11 @@ sealed class DirectionResult(val direction: TradeDirection) {
     class Defined(direction: TradeDirection) : DirectionResult(direction)
 }
 
-/** How one indicator pass over the candles ended; anything but Success falls back to random. */
-enum class CciResultCode {
-    Success,
-    BadParam,
-    OutOfRangeEndIndex,
-    AllocErr
-}
+/** How one indicator pass over the candles ended (TA-Lib's return code); anything but Success falls back to random. */
+typealias CciResultCode = com.tictactec.ta.lib.RetCode
 
-/** An Int the indicator math writes its output begin index and length into. */
-typealias IntRef = kotlin.jvm.internal.Ref.IntRef
+/** An Int the indicator math writes its output begin index and length into (TA-Lib's MInteger, its `value`). */
+typealias IntRef = com.tictactec.ta.lib.MInteger
+
+/** TA-Lib's function core, which the direction calculators compute their indicators with. */
+typealias TradingCore = com.tictactec.ta.lib.Core

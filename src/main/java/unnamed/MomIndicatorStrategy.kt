@@ -4,16 +4,18 @@ package unnamed
  * Picks a direction from the momentum indicator: a positive sum means call, a negative sum means
  * put, and zero means a random direction.
  */
+import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
+
 class MomIndicatorStrategy(
     requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
     getPlatformTimeUseCase: GetPlatformTimeUseCase,
     randomDirectionCalculator: RandomIndicator,
     private val core: TradingCore,
     tradingAssetsProvider: TradingAssetsProvider,
-    subscribeToValueUpdatesUseCase: ChartDataSource,
+    subscribeToValueUpdatesUseCase: SubscribeToValueUpdatesUseCase,
     momIndicatorParamsProvider: MomIndicatorParamsProvider,
     appDataRepository: AppDataRepository,
-) : AbstractLocalDirectionCalculator(
+) : AbstractLocalDirectionCalculator<DefaultIndicatorOutput, MomIndicatorParamsProvider.Params, Double>(
     requestCandlesHistoryUseCase,
     getPlatformTimeUseCase,
     randomDirectionCalculator,
@@ -22,19 +24,22 @@ class MomIndicatorStrategy(
     momIndicatorParamsProvider,
     appDataRepository
 ) {
-    init {
-        val indicatorType = IndicatorType.ADX
-    }
-
     private val descriptor =
         DirectionInfo(DirectionType.Technical, StringResourceIds.mom_not_localized)
 
-    override suspend fun computeMomentum(
+    override suspend fun processCandlesChunk(
+        candles: List<CommonChartEntryPoint>,
+        request: CalculationRequest?,
+        indicatorParams: MomIndicatorParamsProvider.Params,
+        calculationOutput: DefaultIndicatorOutput
+    ): CciResultCode = computeMomentum(candles.map { it.value }, request, indicatorParams, calculationOutput)
+
+    suspend fun computeMomentum(
         prices: List<Float>,
-        dataRanges: DirectionCalculatorParams,
+        dataRanges: DirectionCalculatorParams?,
         params: IndicatorParam,
-        result: DirectionCalculator.IndicatorOutput,
-    ): Any? {
+        result: IndicatorOutput,
+    ): CciResultCode {
         val indicatorParams = params as MomIndicatorParamsProvider.Params
         val out = result as DefaultIndicatorOutput
         // One momentum value needs period + 1 prices, e.g. period 10 takes the last 11. With fewer
@@ -54,11 +59,11 @@ class MomIndicatorStrategy(
         )
     }
 
-    override fun calculateWithHistory(
-        result: DirectionCalculator.IndicatorOutput,
-        params: IndicatorParam,
-        continuation: AbstractLocalDirectionCalculator.CalculationContinuation
-    ): Any? {
+    override suspend fun calculateWithHistory(
+        result: DefaultIndicatorOutput,
+        params: MomIndicatorParamsProvider.Params,
+        continuation: CalculationRequest
+    ): DirectionResult {
         val res: DefaultIndicatorOutput = result as DefaultIndicatorOutput
         val indicatorParams = params as MomIndicatorParamsProvider.Params
         // Only the sign of the sum matters. Empty output sums to 0.0 and falls through to a random
@@ -66,13 +71,13 @@ class MomIndicatorStrategy(
         val realMom: Double = res.values.sum()
         log("real: $realMom")
         return when {
-            realMom > 0.0 -> logDefinedDirection(TradingRequestParams.Direction.CALL_UP, indicatorParams)
-            realMom < 0.0 -> logDefinedDirection(TradingRequestParams.Direction.PUT_DOWN, indicatorParams)
+            realMom > 0.0 -> logDefinedDirection(TradeDirection.CALL_UP, indicatorParams)
+            realMom < 0.0 -> logDefinedDirection(TradeDirection.PUT_DOWN, indicatorParams)
             else -> getRandomDirection(continuation)
         }
     }
 
-    override val name: String = "mom"
+    override val indicatorName: String = "mom"
 
-    override fun getIndicatorState() = descriptor
+    override fun getIndicator() = descriptor
 }

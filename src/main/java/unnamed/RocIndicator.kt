@@ -1,5 +1,7 @@
 package unnamed
 
+import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
+
 class RocIndicator(requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
                                    getPlatformTimeUseCase: GetPlatformTimeUseCase,
                                    randomDirectionCalculator: RandomDirectionCalculator,
@@ -7,39 +9,46 @@ class RocIndicator(requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
                                    tradingAssetsProvider: TradingAssetsProvider,
                                    subscribeToValueUpdatesUseCase: SubscribeToValueUpdatesUseCase,
                                    rocIndicatorParamsProvider: RocIndicator2, 
-                                   appDataRepository: AppData) :
-    AbstractLocalDirectionCalculator(requestCandlesHistoryUseCase, getPlatformTimeUseCase, randomDirectionCalculator, tradingAssetsProvider, subscribeToValueUpdatesUseCase, rocIndicatorParamsProvider, appDataRepository) {
+                                   appDataRepository: AppDataRepository) :
+    AbstractLocalDirectionCalculator<DefaultIndicatorOutput, RocIndicator2.RocParams, Double>(requestCandlesHistoryUseCase, getPlatformTimeUseCase, randomDirectionCalculator, tradingAssetsProvider, subscribeToValueUpdatesUseCase, rocIndicatorParamsProvider, appDataRepository) {
     
-    private val indicatorName = "roc"
-    private val indicatorInfo = DirectionInfo(DirectionType.Technical, R.string.roc_not_localized)
+    override val indicatorName = "roc"
+    private val indicatorInfo = DirectionInfo(DirectionType.Technical, StringResourceIds.roc_not_localized)
     
     /**
      * The sign of the latest ROC value picks the direction. Positive means CALL_UP, negative means
      * PUT_DOWN, and exactly zero uses the fallback.
      */
-    override suspend fun calculateWithHistory(outputData: Indicator.IndicatorOutput, indicatorParams: IndicatorParam): Any? {
+    override suspend fun calculateWithHistory(outputData: DefaultIndicatorOutput, indicatorParams: RocIndicator2.RocParams, request: CalculationRequest): DirectionResult {
         val outputData1 = outputData as DefaultIndicatorOutput
         val rocParams = indicatorParams as RocIndicator2.RocParams
         val real = ArrayMath.lastValue(outputData1.values)
-        Indicator.Logger.log(this, "real: $real")
+        log("real: $real")
         
         return when {
-            real > 0.0 -> createSignal(TimerHandle.TradingRequestParams.CALL_UP, rocParams)
-            real < 0.0 -> createSignal(TimerHandle.TradingRequestParams.PUT_DOWN, rocParams)
-            else -> fallbackDirection()
+            real > 0.0 -> logDefinedDirection(TradeDirection.CALL_UP, rocParams)
+            real < 0.0 -> logDefinedDirection(TradeDirection.PUT_DOWN, rocParams)
+            else -> getRandomDirection(request)
         }
     }
     
-    override suspend fun computeRoc(candles: List<Candle>, calculatorParams: DirectionCalculatorParams, inputParams: IndicatorParam, outputData: Indicator.IndicatorOutput): Any {
+    override suspend fun processCandlesChunk(
+        candles: List<CommonChartEntryPoint>,
+        request: CalculationRequest?,
+        indicatorParams: RocIndicator2.RocParams,
+        calculationOutput: DefaultIndicatorOutput
+    ): CciResultCode = computeRoc(candles, request, indicatorParams, calculationOutput)
+
+    suspend fun computeRoc(candles: List<CommonChartEntryPoint>, calculatorParams: DirectionCalculatorParams?, inputParams: IndicatorParam, outputData: IndicatorOutput): CciResultCode {
         val rocParams = inputParams as RocIndicator2.RocParams
         val outputData1 = outputData as DefaultIndicatorOutput
 
         // Takes only period+1 candles, which yields one ROC value. With period 10, the 11 closes
         // give one output comparing index 10 with index 0.
-        val closePrices = FloatArrayConverter.closePrices(candles.takeLast(rocParams.period + 1))
+        val closePrices = FloatArrayConverter.toFloatArray(candles.takeLast(rocParams.period + 1))
         val endIndex = closePrices.size - 1
         val output = outputData1.values
-        val result: ResultCode
+        val result: CciResultCode
         // No candles gives OutOfRangeEndIndex with no output written.
         if (endIndex >= 0) {
             var period = rocParams.period
@@ -48,15 +57,15 @@ class RocIndicator(requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
             if (period == Int.MIN_VALUE) {
                 period = 10
             } else if (period < 1 || period > 100000) {
-                return ResultCode.BadParam
+                return CciResultCode.BadParam
             }
             var outIndex = 0
             val startIndex = if (period > 0) period else 0
-            result = ResultCode.Success
+            result = CciResultCode.Success
             // Fewer than period+1 prices still returns Success, with zero outputs.
             if (startIndex > endIndex) {
-                beginIndex.value = 0
-                elementCount.value = 0
+                outBegIdx.value = 0
+                outLength.value = 0
             } else {
                 // Percentage change of each price against the price one period earlier
                 var trailingIndex = startIndex - period
@@ -74,17 +83,15 @@ class RocIndicator(requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
                     outIndex++
                     index++
                 }
-                elementCount.value = outIndex
+                outLength.value = outIndex
                 // beginIndex is the position in closePrices of the first output value.
-                beginIndex.value = startIndex
+                outBegIdx.value = startIndex
             }
         } else {
-            result = ResultCode.OutOfRangeEndIndex
+            result = CciResultCode.OutOfRangeEndIndex
         }
         return result
     }
     
-    override fun getIndicatorName(): String = indicatorName
-    
-    override fun getIndicatorState(): DirectionInfo  = indicatorInfo
+    override fun getIndicator(): DirectionInfo  = indicatorInfo
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
+import kotlinx.coroutines.flow.first
 
 class RsiDirectionCalculator(
 	requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
@@ -8,10 +9,10 @@ class RsiDirectionCalculator(
 	randomDirectionCalculator: RandomIndicator,
 	val core: TradingCore,
 	tradingAssetsProvider: TradingAssetsProvider,
-	subscribeToValueUpdatesUseCase: ChartDataSource,
+	subscribeToValueUpdatesUseCase: SubscribeToValueUpdatesUseCase,
 	indicatorParamsProvider: RsiIndicator,
 	appDataRepository: AppDataRepository
-) : AbstractLocalDirectionCalculator(
+) : AbstractLocalDirectionCalculator<DefaultIndicatorOutput, RsiIndicator.RsiParams, Double>(
 	requestCandlesHistoryUseCase,
 	getPlatformTimeUseCase,
 	randomDirectionCalculator,
@@ -20,20 +21,18 @@ class RsiDirectionCalculator(
 	indicatorParamsProvider,
 	appDataRepository,
 ) {
-	override val name: String = "rsi"
-	override val indicatorState: DirectionInfo =
+	override val indicatorName: String = "rsi"
+	private val indicatorState: DirectionInfo =
 		DirectionInfo(DirectionType.Technical, StringResourceIds.rsi_not_localized)
 
-	init {
-		IndicatorType.ADX
-	}
+	override fun getIndicator(): DirectionInfo = indicatorState
 
-	override suspend fun calculateDirection(request: DirectionCalculatorParams): TimerHandle.TradingRequestParams? {
+	override suspend fun calculateDirection(request: DirectionCalculatorParams): TradeDirection {
 		if (!request.needWaitIndicatorSignal) {
 			return super.calculateDirection(request)
 		}
 
-		val params = indicatorParamsProvider.observeParams().last() as RsiIndicator.RsiParams
+		val params = indicatorParamsProvider.paramsFlow.first() as RsiIndicator.RsiParams
 		// Sized to twice the period, so index period, which both extractors read, exists for any
 		// valid period.
 		val rsiOutput = DefaultIndicatorOutput(DoubleArray(params.period * 2))
@@ -41,71 +40,80 @@ class RsiDirectionCalculator(
 		var prevValue: Double? = null
 		var prevTimeStamp: Long? = null
 
-		val returnVal = calculateDirectionByStrategy(
+		val returnVal = calculateByStrategy(
 			request = request,
-			params = params,
-			indicatorOutput = rsiOutput,
-			pointExtractor = { output -> output.values[params.period] },
-			checkRelation = { collector, point ->
-				val value = point.first
+			indicatorParams = params,
+			calculationOutput = rsiOutput,
+			copyResultValue = { output -> output.values[params.period - 1] },
+			defineDirection = { point ->
+				val value = point.value ?: 0.0
 				val prev = prevValue
 				prevValue = value
+				var direction: TradeDirection? = null
 				if (prev != null) {
 					// Holds the timestamp of the point before the previous one and is 0 on the
 					// first comparison; triggerState gets it together with the previous RSI.
 					val flowValue = prevTimeStamp ?: 0L
-					prevTimeStamp = point.second
+					prevTimeStamp = point.timestamp
 					// A signal fires when the RSI leaves the overbought or oversold zone
 					if (prev > 70 && value < 70) {
 						triggerState.value = Pair(prev, flowValue)
-						collector.emit(TimerHandle.TradingRequestParams.PUT_DOWN)
+						direction = TradeDirection.PUT_DOWN
 					} else if (prev < 30 && value > 30) {
 						triggerState.value = Pair(prev, flowValue)
-						collector.emit(TimerHandle.TradingRequestParams.CALL_UP)
+						direction = TradeDirection.CALL_UP
 					}
 				}
+				direction
 			},
-			sendRequest = {
-				requestFlow.emit(it)
+			onResult = {
+				requestFlow.emit(Unit)
 			}
 		)
 
 		return returnVal
 	}
 
-	override fun calculateWithHistory(
-		output: IndicatorOutput,
-		param: IndicatorParam,
-		request: AbstractLocalDirectionCalculator.HistoryRequest
-	): TimerHandle.TradingRequestParams? {
-		val rsi: DefaultIndicatorOutput = output as DefaultIndicatorOutput
-		val params: RsiIndicator.RsiParams = param as RsiIndicator.RsiParams
+	override suspend fun calculateWithHistory(
+		calculationOutput: DefaultIndicatorOutput,
+		indicatorParams: RsiIndicator.RsiParams,
+		request: CalculationRequest
+	): DirectionResult {
+		val rsi: DefaultIndicatorOutput = calculationOutput
+		val params: RsiIndicator.RsiParams = indicatorParams
 		val currentRsiForTimer = rsi.values.first()
-		logger.log(this, "real: $currentRsiForTimer")
+		log("real: $currentRsiForTimer")
 
 		return when {
-			// Exactly 50 gives neutralResult; below 50 maps to CALL_UP and above to PUT_DOWN.
-			currentRsiForTimer < 50.0 -> directionResult(TimerHandle.TradingRequestParams.CALL_UP, params)
-			currentRsiForTimer > 50.0 -> directionResult(TimerHandle.TradingRequestParams.PUT_DOWN, params)
-			else -> neutralResult(request)
+			// Exactly 50 gives a random direction; below 50 maps to CALL_UP and above to PUT_DOWN.
+			currentRsiForTimer < 50.0 -> logDefinedDirection(TradeDirection.CALL_UP, params)
+			currentRsiForTimer > 50.0 -> logDefinedDirection(TradeDirection.PUT_DOWN, params)
+			else -> getRandomDirection(request)
 		}
 	}
 
-	override suspend fun calculateRsi(
+	override suspend fun processCandlesChunk(
+		candles: List<CommonChartEntryPoint>,
+		request: CalculationRequest?,
+		indicatorParams: RsiIndicator.RsiParams,
+		calculationOutput: DefaultIndicatorOutput
+	): CciResultCode = calculateRsi(candles.map { it.value }, request, indicatorParams, calculationOutput)
+
+	suspend fun calculateRsi(
 		list: List<Float>,
-		request: DirectionCalculatorParams,
-		param: IndicatorParam,
-		output: IndicatorOutput
+		request: DirectionCalculatorParams?,
+		param: RsiIndicator.RsiParams,
+		output: DefaultIndicatorOutput
 	): CciResultCode {
-		val params = param as RsiIndicator.RsiParams
-		val out = output as DefaultIndicatorOutput
+		val params = param
+		val out = output
 
 		var startIdx: Int
 		var endIdx: Int
 		var timePeriod = params.period
 		var outputValues = out.values
 
-		val input = FloatArrayConverter.toFloatArray(list)
+		val input = list.toFloatArray()
 		endIdx = input.size - 1
 		startIdx = 0
 
@@ -120,16 +128,16 @@ class RsiDirectionCalculator(
 			return CciResultCode.BadParam
 		}
 
-		outBegIdx.element = 0
-		outLength.element = 0
+		outBegIdx.value = 0
+		outLength.value = 0
 
 		var lookbackLargest: Int
 		if (timePeriod != Int.MIN_VALUE && ((timePeriod < 2) || (timePeriod > 100000))) {
 			lookbackLargest = -1
 		} else {
 			// With period 14, unstablePeriods[20] = 0 and unstableMode 2, the lookback is 13.
-			lookbackLargest = (if (timePeriod == Int.MIN_VALUE) 14 else timePeriod) + core.unstablePeriods[20]
-			if (core.unstableMode == 2) {
+			lookbackLargest = (if (timePeriod == Int.MIN_VALUE) 14 else timePeriod) + core.GetUnstablePeriod(com.tictactec.ta.lib.FuncUnstId.Rsi)
+			if (core.compatibility == com.tictactec.ta.lib.Compatibility.Metastock) {
 				lookbackLargest--
 			}
 		}
@@ -144,11 +152,11 @@ class RsiDirectionCalculator(
 		}
 
 		if (timePeriod == 1) {
-			outBegIdx.element = startIdx
-			outLength.element = endIdx - startIdx + 1
+			outBegIdx.value = startIdx
+			outLength.value = endIdx - startIdx + 1
 			System.arraycopy(
 				input, startIdx,
-				out.values, 0, outLength.element
+				out.values, 0, outLength.value
 			)
 			return CciResultCode.Success
 		}
@@ -161,7 +169,7 @@ class RsiDirectionCalculator(
 		var prevLoss = 0.0
 
 		var tempReal: Double
-		if (core.unstablePeriods[20] == 0 && core.unstableMode == 2) {
+		if (core.GetUnstablePeriod(com.tictactec.ta.lib.FuncUnstId.Rsi) == 0 && core.compatibility == com.tictactec.ta.lib.Compatibility.Metastock) {
 			// The first value comes from plain averages; the previous close is restored afterwards
 			val savePrevValue = diffP
 			var i = timePeriod
@@ -192,8 +200,8 @@ class RsiDirectionCalculator(
 			}
 
 			if (today > endIdx) {
-				outBegIdx.element = startIdx
-				outLength.element = outIdx
+				outBegIdx.value = startIdx
+				outLength.value = outIdx
 				return CciResultCode.Success
 			}
 
@@ -273,21 +281,21 @@ class RsiDirectionCalculator(
 		}
 
 		// The first written value belongs to input index startIdx.
-		outBegIdx.element = startIdx
-		outLength.element = outIdx
+		outBegIdx.value = startIdx
+		outLength.value = outIdx
 
 		return CciResultCode.Success
 	}
 
 	suspend fun pointsHistory(list: List<CommonChartEntryPoint>): List<Double> {
-		val params = indicatorParamsProvider.observeParams().last() as RsiIndicator.RsiParams
+		val params = indicatorParamsProvider.paramsFlow.first() as RsiIndicator.RsiParams
 		val rsiOutput = DefaultIndicatorOutput(DoubleArray(params.period * 2))
 		return processPointsHistory(
-			history = list,
-			params = params,
-			indicatorOutput = rsiOutput,
-			pointExtractor = { output -> output.values[params.period] },
-			nullValue = 0.0
+			candles = list,
+			indicatorParams = params,
+			calculationOutput = rsiOutput,
+			copyResultValue = { output -> output.values[params.period - 1] },
+			defaultValue = 0.0
 		)
 	}
 }

@@ -8,10 +8,10 @@ class SarDirectionCalculator(
     randomDirectionCalculator: RandomIndicator,
     private val core: TradingCore,
     tradingAssetsProvider: TradingAssetsProvider,
-    subscribeToValueUpdatesUseCase: ChartDataSource,
+    subscribeToValueUpdatesUseCase: SubscribeToValueUpdatesUseCase,
     sarIndicatorParamsProvider: SarIndicatorParamsProvider,
     appDataRepository: AppDataRepository
-) : AbstractLocalDirectionCalculator(
+) : AbstractLocalDirectionCalculator<DefaultIndicatorOutput, SarIndicatorParamsProvider.SarIndicatorParam, Double>(
     requestCandlesHistoryUseCase,
     getPlatformTimeUseCase,
     randomDirectionCalculator,
@@ -23,7 +23,7 @@ class SarDirectionCalculator(
     override val indicatorName: String = "sar"
 
     private val indicatorInfo = DirectionInfo(DirectionType.Technical, StringResourceIds.sar_not_locilized)
-    override fun getIndicatorState() = indicatorInfo
+    override fun getIndicator() = indicatorInfo
 
     /**
      * Set only by calculateSar; until that runs, comparisons use 0.
@@ -31,31 +31,28 @@ class SarDirectionCalculator(
     private var lastPrice: Float = 0F
 
     override suspend fun calculateWithHistory(
-        candleData: DirectionCalculator.IndicatorOutput,
-        indicatorParam: IndicatorParam
-    ): Any {
-        // These casts throw ClassCastException if another output or parameter subtype is passed.
-        candleData as DefaultIndicatorOutput
-        indicatorParam as SarIndicatorParamsProvider.SarIndicatorParam
+        candleData: DefaultIndicatorOutput,
+        indicatorParam: SarIndicatorParamsProvider.SarIndicatorParam,
+        request: CalculationRequest
+    ): DirectionResult {
         val real = ArrayMath.last(candleData.values)
 
-        DirectionCalculator.log(this, "last price: $lastPrice")
-        DirectionCalculator.log(this, "real: $real")
+        log("last price: $lastPrice")
+        log("real: $real")
 
         val price = lastPrice.toDouble()
         // Example: lastPrice 1.25 against real 1.20 gives CALL_UP. Equal values, including both
         // zero, fall back to a random direction.
         return when {
-            price > real -> logDefinedDirection(TradingRequestParams.Direction.CALL_UP, indicatorParam)
-            price < real -> logDefinedDirection(TradingRequestParams.Direction.PUT_DOWN, indicatorParam)
-            else -> getRandomDirection()
+            price > real -> logDefinedDirection(TradeDirection.CALL_UP, indicatorParam)
+            price < real -> logDefinedDirection(TradeDirection.PUT_DOWN, indicatorParam)
+            else -> getRandomDirection(request)
         }
     }
 
-    override fun toParamsMap(indicatorParam: IndicatorParam): Map<String, Any?> {
-        indicatorParam as SarIndicatorParamsProvider.SarIndicatorParam
+    override fun getDefaultParams(indicatorParam: SarIndicatorParamsProvider.SarIndicatorParam): Map<String, Any> {
         // Kotlin map plus lets these keys replace same-named keys from the superclass map.
-        return (super.toParamsMap(indicatorParam) + mapOf(
+        return (super.getDefaultParams(indicatorParam) + mapOf(
             "acceleration" to indicatorParam.acceleration,
             "maximum" to indicatorParam.maximum
         ))
@@ -65,14 +62,19 @@ class SarDirectionCalculator(
      * Parabolic SAR over the chart values.
      * The result goes to candleData.values, its range to outBegIdx and outLength.
      */
-    override suspend fun calculateSar(
+    override suspend fun processCandlesChunk(
+        candles: List<CommonChartEntryPoint>,
+        request: CalculationRequest?,
+        indicatorParams: SarIndicatorParamsProvider.SarIndicatorParam,
+        calculationOutput: DefaultIndicatorOutput
+    ): CciResultCode = calculateSar(candles, request, indicatorParams, calculationOutput)
+
+    suspend fun calculateSar(
         list: List<CommonChartEntryPoint>,
-        requestParams: CalculationRequest,
-        indicatorParam: IndicatorParam,
-        candleData: DirectionCalculator.IndicatorOutput
+        requestParams: CalculationRequest?,
+        indicatorParam: SarIndicatorParamsProvider.SarIndicatorParam,
+        candleData: DefaultIndicatorOutput
     ): CciResultCode {
-        indicatorParam as SarIndicatorParamsProvider.SarIndicatorParam
-        candleData as DefaultIndicatorOutput
 
         val inHigh = list.toFloatValues()
         val inLow = list.toFloatValues()
@@ -102,8 +104,8 @@ class SarDirectionCalculator(
 
                 // A single point gives Success with an empty output range.
                 if (1 > endIdx) {
-                    outBegIdx.element = 0
-                    outLength.element = 0
+                    outBegIdx.value = 0
+                    outLength.value = 0
                 } else {
                     // Clamped so the starting step never exceeds the cap. Example: acceleration
                     // 0.5 with maximum 0.2 becomes 0.2.
@@ -135,7 +137,7 @@ class SarDirectionCalculator(
                     // 1 means long and 0 means short.
                     var isLong: Int = if (minusDm[0] > 0.0) 0 else 1
                     // outReal[0] belongs to input bar 1, because bar 0 only seeds the state.
-                    outBegIdx.element = 1
+                    outBegIdx.value = 1
 
                     var sar: Double = inLow[0].toDouble()
                     var ep: Double
@@ -211,7 +213,7 @@ class SarDirectionCalculator(
                     }
 
                     // Example: 10 points give endIdx 9 and 9 output values starting at bar 1.
-                    outLength.element = outIdx
+                    outLength.value = outIdx
                 }
             }
         }

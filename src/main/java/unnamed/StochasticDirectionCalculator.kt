@@ -7,23 +7,25 @@ class StochasticDirectionCalculator(
     requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
     getPlatformTimeUseCase: GetPlatformTimeUseCase,
     randomDirectionCalculator: RandomDirectionCalculator,
-    private val core: kl1,
+    private val core: TradingCore,
     tradingAssetsProvider: TradingAssetsProvider,
     subscribeToValueUpdatesUseCase: SubscribeToValueUpdatesUseCase,
-    indicatorParamsProvider: IndicatorParamsProviderUseCase,
-    appDataRepository: AppDataRepositoryApi
+    indicatorParamsProvider: StochasticIndicator,
+    appDataRepository: AppDataRepository
 ) :
-    CandlesBasedDirectionCalculator<StochasticState>(
+    AbstractLocalDirectionCalculator<StochasticState, StochasticParams, Pair<Double, Double>>(
         requestCandlesHistoryUseCase,
         getPlatformTimeUseCase,
         randomDirectionCalculator,
         tradingAssetsProvider = tradingAssetsProvider,
         subscribeToValueUpdatesUseCase, indicatorParamsProvider, appDataRepository
     ) {
-    override val key: String = "stoch"
-    override val indicator: DirectionInfo = DirectionInfo(
-        DirectionType.Technical, R.string.stoch_not_localized
+    override val indicatorName: String = "stoch"
+    private val indicator: DirectionInfo = DirectionInfo(
+        DirectionType.Technical, StringResourceIds.stoch_not_localized
     )
+
+    override fun getIndicator(): DirectionInfo = indicator
 
     override suspend fun calculateDirection(request: CalculationRequest): TradeDirection {
 
@@ -31,23 +33,26 @@ class StochasticDirectionCalculator(
         return if (!request.needWaitIndicatorSignal)
             super.calculateDirection(request)
         else {
-                val params = indicatorParamsProvider().first() as StochasticParams
+                val params = indicatorParamsProvider.paramsFlow.first() as StochasticParams
                 val state = params.createState()
+                var previous: Pair<Double, Double>? = null
 
                 // Failures in the timeframe calculation, such as slowK or slowD holding fewer than
                 // five values, fall back to a random direction. The cast above is outside this
                 // try.
                 try {
-                    calculateDirectionByTimeframe(
+                    calculateByStrategy(
                         request,
                         params,
                         state,
-                        calculationDataProvider = { it.slowK[4] to it.slowD[4] },
-                        directionDefinition = {
-                            (slowK, slowD): Pair<Double, Double>,
-                            (prevSlowK, prevSlowD): Pair<Double, Double>,
-                            _: StochasticState,
-                            entryTime: Long ->
+                        copyResultValue = { it.slowK[4] to it.slowD[4] },
+                        defineDirection = { result ->
+                            val (slowK, slowD) = result.value!!
+                            val prev = previous
+                            previous = slowK to slowD
+                            val entryTime = result.timestamp
+                            if (prev == null) null else {
+                            val (prevSlowK, prevSlowD) = prev
                             when {
                                 // All four values are above 80 and slowK moves from below slowD to
                                 // above it, which emits PUT_DOWN.
@@ -58,7 +63,7 @@ class StochasticDirectionCalculator(
                                         doubleArrayOf(
                                             prevSlowK, prevSlowD
                                         ) to entryTime
-                                    emit(TradeDirection.PUT_DOWN)
+                                    TradeDirection.PUT_DOWN
                                 }
                                 // All four values are below 20 and slowK moves from above slowD to
                                 // below it, which emits CALL_UP.
@@ -68,14 +73,16 @@ class StochasticDirectionCalculator(
                                             prevSlowK, prevSlowD
                                         ) to entryTime
 
-                                    emit(TradeDirection.CALL_UP)
+                                    TradeDirection.CALL_UP
                                 }
+                                else -> null
+                            }
                             }
                         }
-                    ) { _, curr, _, entryTime -> requestFlow.emit(doubleArrayOf(curr.first, curr.second) to entryTime) }
+                    ) { requestFlow.emit(Unit) }
                 } catch (e: Exception) {
                     e.message
-                    getRandomDirection()
+                    getRandomDirection(request).direction
                 }
 
             }
@@ -86,30 +93,31 @@ class StochasticDirectionCalculator(
      * 0.0].
      */
     suspend fun pointsHistory(candlesHistory: List<CommonChartEntryPoint>): List<DoubleArray> {
-        val params = indicatorParamsProvider().first() as StochasticParams
+        val params = indicatorParamsProvider.paramsFlow.first() as StochasticParams
         val state = params.createState()
 
         return processPointsHistory(
-            candlesHistory = candlesHistory,
-            request = params,
-            previous = state,
-            calculationDataProvider = {  doubleArrayOf(it.slowK[4], it.slowD[4]) },
-            initialValue = doubleArrayOf(0.0, 0.0)
-        )
+            candles = candlesHistory,
+            indicatorParams = params,
+            calculationOutput = state,
+            copyResultValue = { it.slowK[4] to it.slowD[4] },
+            defaultValue = 0.0 to 0.0
+        ).map { doubleArrayOf(it.first, it.second) }
 
     }
 
 
-    override fun calculateWithHistory(
+    override suspend fun calculateWithHistory(
         calcResult: StochasticState,
-        request: IndicatorParam,
-        listener: CalculationListener?
-    ): TradeDirection {
+        request: StochasticParams,
+        listener: CalculationRequest
+    ): DirectionResult {
         val previous = calcResult
-        val stochastic = request as StochasticParams
-        // last() throws if the state arrays are empty. Equal K and D gives a random direction.
-        val inK = previous.slowK.last()
-        val inD = previous.slowD.last()
+        val stochastic = request
+        // The state's buffers are longer than a pass writes: the newest values are the last ones
+        // written. Equal K and D gives a random direction.
+        val inK = previous.slowK[outLength.value - 1]
+        val inD = previous.slowD[outLength.value - 1]
         log("slowK: $inK")
         log("slowD: $inD")
         return when {
@@ -126,9 +134,9 @@ class StochasticDirectionCalculator(
 
     }
 
-    override fun getIndicatorParams(indicatorParam: IndicatorParam): Map<String, Any> {
-        val params = indicatorParam as StochasticParams
-        val defaultParams = super.getIndicatorParams(params)
+    override fun getDefaultParams(indicatorParam: StochasticParams): Map<String, Any> {
+        val params = indicatorParam
+        val defaultParams = super.getDefaultParams(params)
         // Map plus lets these entries replace parent entries that have the same key.
         return defaultParams + mapOf(
             "fastKPeriod" to params.kPeriod,
@@ -137,28 +145,35 @@ class StochasticDirectionCalculator(
         )
     }
 
-    override suspend fun calculateStochastic(
+    override suspend fun processCandlesChunk(
+        candles: List<CommonChartEntryPoint>,
+        request: CalculationRequest?,
+        indicatorParams: StochasticParams,
+        calculationOutput: StochasticState
+    ): CciResultCode = calculateStochastic(candles, request, indicatorParams, calculationOutput)
+
+    suspend fun calculateStochastic(
         curr: List<CommonChartEntryPoint>,
-        request: CalculationRequest,
+        request: CalculationRequest?,
         indicatorParams: IndicatorParam,
         calcResult: StochasticState
-    ): an7 {
-        val highs: FloatArray = curr.toFloatArray()
-        val lows: FloatArray = curr.toFloatArray()
-        val closes: FloatArray = curr.toFloatArray()
+    ): CciResultCode {
+        val highs: FloatArray = curr.toFloatValues()
+        val lows: FloatArray = curr.toFloatValues()
+        val closes: FloatArray = curr.toFloatValues()
         val endIdx = curr.lastIndex
         val stochIndicator = indicatorParams as StochasticParams
         var stochInSize = stochIndicator.kPeriod
-        // Results are written into outBegIdx/outLength through .a and into the state's slowK/slowD
+        // Results are written into outBegIdx/outLength through .value and into the state's slowK/slowD
         // arrays in place. Those arrays must be large enough.
         val stochOutBegIdx = outBegIdx
         val stochOutNbElement = outLength
         val stochFastK = calcResult.slowK
         val stochFastD = calcResult.slowD
-        var retCode: an7
+        var retCode: CciResultCode
         // An empty candle list gives endIdx -1, which returns OutOfRangeEndIndex.
         if (endIdx >= 0) {
-            retCode = an7.BadParam
+            retCode = CciResultCode.BadParam
             // Int.MIN_VALUE selects the default period
             if (stochInSize == Int.MIN_VALUE) {
                 stochInSize = 5
@@ -181,8 +196,8 @@ class StochasticDirectionCalculator(
             // The %K window needs kPeriod-1 earlier candles, and each smoothing adds its own
             // lookback.
             val lookbackK = stochInSize - 1
-            val lookbackKSlow = core.g(slowKPeriod)
-            val lookbackDSlow = core.g(slowDPeriod)
+            val lookbackKSlow = core.smaLookback(slowKPeriod)
+            val lookbackDSlow = core.smaLookback(slowDPeriod)
             val lookbackTotal = lookbackK + lookbackDSlow + lookbackKSlow
             val startIdx = if (lookbackTotal > 0) lookbackTotal else 0
             // With too few candles, no values are produced, and the call still returns Success.
@@ -248,11 +263,12 @@ class StochasticDirectionCalculator(
                     today++
                 }
                 // Smooth fast %K into slow %K, then slow %K into slow %D
-                retCode = core.f(outIdx - 1, tempBuffer, slowKPeriod, stochOutBegIdx, stochOutNbElement, tempBuffer)
+                retCode = core.sma(0, outIdx - 1, tempBuffer, slowKPeriod, stochOutBegIdx, stochOutNbElement, tempBuffer)
                 // The %D pass runs only when the %K pass succeeded and produced values.
-                if (retCode == an7.Success && stochOutNbElement.a != 0) {
-                    retCode = core.f(
-                        stochOutNbElement.a - 1,
+                if (retCode == CciResultCode.Success && stochOutNbElement.value != 0) {
+                    retCode = core.sma(
+                        0,
+                        stochOutNbElement.value - 1,
                         tempBuffer,
                         slowDPeriod,
                         stochOutBegIdx,
@@ -261,24 +277,24 @@ class StochasticDirectionCalculator(
                     )
                     // Slow %K is copied from offset lookbackDSlow so that each K lines up with its
                     // D.
-                    System.arraycopy(tempBuffer, lookbackDSlow, stochFastK, 0, stochOutNbElement.a)
+                    System.arraycopy(tempBuffer, lookbackDSlow, stochFastK, 0, stochOutNbElement.value)
                     // On failure both the begin index and the element count are reset to zero.
-                    if (retCode != an7.Success) {
-                        stochOutBegIdx.a = 0
-                        stochOutNbElement.a = 0
+                    if (retCode != CciResultCode.Success) {
+                        stochOutBegIdx.value = 0
+                        stochOutNbElement.value = 0
                     } else
-                        stochOutBegIdx.a = startIdx
+                        stochOutBegIdx.value = startIdx
                 } else {
-                    stochOutBegIdx.a = 0
-                    stochOutNbElement.a = 0
+                    stochOutBegIdx.value = 0
+                    stochOutNbElement.value = 0
                 }
             } else {
-                stochOutBegIdx.a = 0
-                stochOutNbElement.a = 0
-                retCode = an7.Success
+                stochOutBegIdx.value = 0
+                stochOutNbElement.value = 0
+                retCode = CciResultCode.Success
             }
         } else {
-            retCode = an7.OutOfRangeEndIndex
+            retCode = CciResultCode.OutOfRangeEndIndex
         }
         return retCode
     }

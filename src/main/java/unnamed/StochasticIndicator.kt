@@ -1,20 +1,29 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class StochasticIndicator(
     indicatorParamsUseCase: IndicatorParamsUseCase
-) : IndicatorUseCase2<StochasticState, StochasticParams>(indicatorParamsUseCase) {
+) : IndicatorUseCase2(indicatorParamsUseCase) {
 
-    override fun getIndicatorType(): IndicatorType = IndicatorType.Stochastic
+    override val indicatorType: IndicatorType = IndicatorType.Stochastic
 
-    override fun paramsClass(): Class<StochasticParams> = StochasticParams::class.java
+    override fun getParamsClass(): Class<StochasticParams> = StochasticParams::class.java
 
-    override fun createParams(): IndicatorParam<*> = StochasticParams()
+    override fun getDefaultParams(): IndicatorParam = StochasticParams()
 
     data class StochasticParams(
-        @field:ParamKey("K")  val kPeriod: Int = 14,
-        @field:ParamKey("D")  val dPeriod: Int = 3,
-        @field:ParamKey("m")  val smoothing: Int = 3
-    ) : IndicatorParam<StochasticState> {
+        @field:SerializedName("K")  val kPeriod: Int = 14,
+        @field:SerializedName("D")  val dPeriod: Int = 3,
+        @field:SerializedName("m")  val smoothing: Int = 3
+    ) : CalcState {
+        override val period: Int get() = period()
+
+        /** One candle more than size(), so a pass gives the five K/D values the signal reads. */
+        override val requiredBars: Int get() = size() + 1
+
+        override fun createOutput(): CalcResult = createState()
+
 
         override fun validate(): Boolean {
             // Smoothing must be at least 2, while both periods may be 1; all three are capped at
@@ -24,17 +33,17 @@ class StochasticIndicator(
                     smoothing in 2..100
         }
 
-        override fun size(): Int {
+        fun size(): Int {
             // With the defaults 14, 3 and 3 this gives 21, the length of both buffers in
             // createState.
             return kPeriod + dPeriod + smoothing + 1
         }
 
-        override fun period(): Int {
+        fun period(): Int {
             return kPeriod
         }
 
-        override fun createState(): StochasticState {
+        fun createState(): StochasticState {
             return StochasticState(
                 highBuffer = DoubleArray(size()),
                 lowBuffer = DoubleArray(size())
@@ -45,4 +54,12 @@ class StochasticIndicator(
             return "StochasticParams(k=$kPeriod, d=$dPeriod, m=$smoothing)"
         }
     }
+}
+
+typealias StochasticParams = StochasticIndicator.StochasticParams
+
+/** The slow %K and %D lines a stochastic pass writes, in buffers of the params' size. */
+class StochasticState(highBuffer: DoubleArray, lowBuffer: DoubleArray) : CalcResult {
+    val slowK: DoubleArray = highBuffer
+    val slowD: DoubleArray = lowBuffer
 }

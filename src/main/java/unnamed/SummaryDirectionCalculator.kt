@@ -64,6 +64,7 @@ open class SummaryDirectionCalculator(
     override suspend fun calculateWithHistory(
         calculationOutput: SummaryIndicatorOutput,
         indicatorParams: SummaryIndicatorUseCase.SummaryParams,
+        request: CalculationRequest,
     ): DirectionResult = logDefinedDirection(
         if (calculationOutput.up > calculationOutput.down) TradeDirection.CALL_UP else TradeDirection.PUT_DOWN,
         indicatorParams,

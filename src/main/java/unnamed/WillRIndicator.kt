@@ -1,35 +1,39 @@
 package unnamed
 
+import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
+
 internal class WillRIndicator(
     requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
     getPlatformTimeUseCase: GetPlatformTimeUseCase,
     randomDirectionCalculator: RandomIndicator,
     private val core: TradingCore,
     tradingAssetsProvider: TradingAssetsProvider,
-    subscribeToValueUpdatesUseCase: ChartDataSource,
+    subscribeToValueUpdatesUseCase: SubscribeToValueUpdatesUseCase,
     willRIndicatorParamsProvider: WillRIndicator2,
     appDataRepository: AppDataRepository,
-) : AbstractLocalDirectionCalculator(
+) : AbstractLocalDirectionCalculator<DefaultIndicatorOutput, WillRIndicator2.WillRParams, Double>(
     requestCandlesHistoryUseCase = requestCandlesHistoryUseCase,
     getPlatformTimeUseCase = getPlatformTimeUseCase,
-    randomDirectionCalculator = randomDirectionCalculator,
+    randomCalculator = randomDirectionCalculator,
     tradingAssetsProvider = tradingAssetsProvider,
     subscribeToValueUpdatesUseCase = subscribeToValueUpdatesUseCase,
     indicatorParamsProvider = willRIndicatorParamsProvider,
-    appDataRepository = appDataRepository
+    appData = appDataRepository
 ) {
     override val indicatorName: String = "wpr"
 
-    override val indicator: DirectionInfo = DirectionInfo(
+    private val indicator: DirectionInfo = DirectionInfo(
         DirectionType.Technical,
         StringResourceIds.willr_not_localized
     )
 
-    public override fun calculateWithHistory(
-        output: IndicatorOutput,
-        indicatorParams: IndicatorParam,
-        listener: AbstractLocalDirectionCalculator.CalcListener,
-    ): Any {
+    override fun getIndicator(): DirectionInfo = indicator
+
+    public override suspend fun calculateWithHistory(
+        output: DefaultIndicatorOutput,
+        indicatorParams: WillRIndicator2.WillRParams,
+        listener: CalculationRequest,
+    ): DirectionResult {
 
         val outputData = output as DefaultIndicatorOutput
 
@@ -37,26 +41,26 @@ internal class WillRIndicator(
 
         // Only the latest %R value decides the direction.
         val willRIndicatorValue = ArrayMath.lastValue(outputData.values)
-        IndicatorLogger.log(this, "real: $willRIndicatorValue")
+        log("real: $willRIndicatorValue")
         when {
             // Below -50 gives CALL_UP, above gives PUT_DOWN, and exactly -50 gives no direction.
             willRIndicatorValue < -50.0 -> {
-                return directionResult(TradingRequestParams.CALL_UP, params)
+                return logDefinedDirection(TradeDirection.CALL_UP, params)
 
             }
             willRIndicatorValue > -50.0 -> {
-                return directionResult(TradingRequestParams.PUT_DOWN, params)
+                return logDefinedDirection(TradeDirection.PUT_DOWN, params)
             }
             else -> {
-                return noDirectionResult(listener)
+                return getRandomDirection(listener)
             }
         }
     }
 
     override suspend fun processCandlesChunk(
-        chunk: List<Candle>, params: DirectionCalculatorParams,
-        indicatorParams: IndicatorParam,
-        calculationOutput: IndicatorOutput,
+        chunk: List<CommonChartEntryPoint>, params: DirectionCalculatorParams?,
+        indicatorParams: WillRIndicator2.WillRParams,
+        calculationOutput: DefaultIndicatorOutput,
     ): CciResultCode {
 
         val willRParams = indicatorParams as WillRIndicator2.WillRParams
