@@ -135,7 +135,7 @@ class AppComponent2Impl(
 
     /** The robot's trading over the trader, shared by the robot screen and its parts. */
     val robotTradingProvider: Provider<RobotTrading> = single {
-        RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get())
+        RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get(), robotStopChecks())
     }
     /** The robot screen's indicator state (default indicators or trading). */
     val robotIndicatorStateProvider: Provider<RobotScreenStateProviderBase> = single { IndicatorStateImpl() }
@@ -192,7 +192,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    )
+    ) + robotScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     val screensProviderProvider: Provider<ScreensProvider> = single {

@@ -41,6 +41,13 @@ internal class BetLimitRepository(
         return getInitialBetAmount(accountMode)
     }
 
+    /** The flags' profit limit for the mode's currency; without one there is no limit. */
+    override suspend fun getMaxProfit(accountMode: AccountMode?): Double {
+        val accountModeValue = accountMode ?: getAccountMode()
+        return featureFlagValueManager.getProfitLimitAmount(forceDemo = accountModeValue != AccountMode.REAL)?.toDouble()
+            ?: Long.MAX_VALUE.toDouble()
+    }
+
     override suspend fun getMaxBetLimit(accountMode: AccountMode?): Double {
         val accountModeValue = accountMode ?: getAccountMode()
         val maxBetLimit = if (accountModeValue == AccountMode.REAL) {

@@ -147,11 +147,12 @@ class CoreComponent(
     // gets them before: like a dagger provider for a binding it lacks, get() throws.
     private fun chartInput(binding: String): Provider<Any> = Provider { throw AssertionError(binding) }
     @JvmField val appDispatchersProvider: Provider<CurrentIndicatorProvider> = Provider { currentIndicatorProviderProvider.get() }
-    @JvmField val requestExecutorProvider = chartInput("RandomIndicator")
-    @JvmField val chartSettingsProvider = chartInput("IndicatorParamsUseCase")
-    @JvmField val historyRepositoryProvider = chartInput("EntityDirectionHub")
-    @JvmField val remoteSettingsProvider = chartInput("RandomSource")
-    @JvmField val balanceRepositoryProvider = chartInput("BetDurationUseCase")
+    @JvmField val remoteSettingsProvider: Provider<RandomSource> = single { RandomSource.DefaultRandom() }
+    @JvmField val requestExecutorProvider: Provider<RandomIndicator> = single { RandomIndicator(remoteSettingsProvider.get()) }
+    @JvmField val chartSettingsProvider: Provider<IndicatorParamsUseCase> = single { IndicatorParamsUseCase(preferencesStorageProvider.get()) }
+    /** The votes of the AI's calculators, which the robot's AI and asset-parameters views show. */
+    @JvmField val historyRepositoryProvider: Provider<EntityDirectionHub> = single { EntityDirectionHub() }
+    @JvmField val balanceRepositoryProvider: Provider<BetDurationUseCase> = Provider { betDurationUseCaseProvider.get() }
     @JvmField val serverTimeSourceProvider: Provider<TradingRepository> = Provider { tradingRepositoryProvider.get() }
     @JvmField val accountRepositoryProvider: Provider<TradingAssetsProvider> = Provider { tradingAssetsProviderProvider.get() }
     @JvmField val userPreferencesProvider: Provider<Trader<*>> = Provider { traderProvider.get() }

@@ -1,30 +1,35 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 import kotlin.math.max
 
 class EmaIndicatorSpec(indicatorParamsUseCase: IndicatorParamsUseCase) :
     IndicatorUseCase2(indicatorParamsUseCase) {
 
-    private val indicatorType = IndicatorType.Ema
+    override val indicatorType = IndicatorType.Ema
 
     override fun getParamsClass(): Class<EmaParams> = EmaParams::class.java
 
-    override fun createParams(): IndicatorParam = EmaParams()
-
-    override fun getType(): IndicatorType = indicatorType
+    override fun getDefaultParams(): IndicatorParam = EmaParams()
 
     /**
      * The defaults are slow 50 and fast 10, so getMaxPeriod returns 50 and EmaIndicator is built
      * with period 50.
      */
-    class EmaParams : IndicatorParam {
-        @ub8("slowTimePeriod")
-        override val slowTimePeriod: Int = 50
-        @ub8("fastTimePeriod")
+    class EmaParams : CalcState {
+        @SerializedName("slowTimePeriod")
+        val slowTimePeriod: Int = 50
+        @SerializedName("fastTimePeriod")
         val fastTimePeriod: Int = 10
-        override fun getMaxPeriod(): Int = max(slowTimePeriod, fastTimePeriod)
+        fun getMaxPeriod(): Int = max(slowTimePeriod, fastTimePeriod)
 
-        override fun createIndicator(): IndicatorOutput = EmaIndicator(getMaxPeriod())
+        override val period: Int get() = getMaxPeriod()
+
+        /** One pass gives both averages' newest value over the longer period. */
+        override val requiredBars: Int get() = getMaxPeriod()
+
+        override fun createOutput(): IndicatorOutput = EmaIndicator(getMaxPeriod())
 
         /**
          * Equality and hash use both periods. With the defaults the hash is 31 * 50 + 10 = 1560.

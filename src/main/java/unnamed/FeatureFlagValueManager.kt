@@ -208,6 +208,10 @@ class FeatureFlagValueManager(
         }
     }
 
+    /** Whether the profit limit starts switched on for a user who has not activated the account. */
+    suspend fun getInitialProfitLimitChecked(): Boolean =
+        featureFlagsProvider.awaitFeatureFlagValue(FeatureFlag.INITIAL_PROFIT_LIMIT_CHECKED_VALUE)
+
     suspend fun getProfitLimitAmount(forceDemo: Boolean): Long? {
         val type = (if(forceDemo) {
             getCurrencyCode()

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 
 class MaxProfitStopChecker(
     val tradingDefaultsProvider: TradingDefaultsProvider,
@@ -18,12 +18,13 @@ class MaxProfitStopChecker(
      * when none is stored.
      */
     suspend fun currentMaxProfit(): Long {
-        val accountMode = accountModeSelectionUseCase.currentMode().last()
+        // The current values: these flows never complete, so their first value is the current one.
+        val accountMode = accountModeSelectionUseCase.observeAccountMode().value
         return if (accountMode == AccountMode.DEMO) {
-            profitLimitUseCase.demoMaxProfit().last()
+            profitLimitUseCase.demoMaxProfit().first()
                 ?: tradingDefaultsProvider.getMaxProfit(AccountMode.DEMO).toLong()
         } else {
-            profitLimitUseCase.realMaxProfit().last()
+            profitLimitUseCase.realMaxProfit().first()
                 ?: tradingDefaultsProvider.getMaxProfit(AccountMode.REAL).toLong()
         }
     }
@@ -34,5 +35,5 @@ class MaxProfitStopChecker(
      * stop never triggers.
      */
     suspend fun getMaximumProfit(): Long =
-        if (!profitLimitUseCase.isChecked().last()) Long.MAX_VALUE else currentMaxProfit()
+        if (!profitLimitUseCase.isChecked.first()) Long.MAX_VALUE else currentMaxProfit()
 }

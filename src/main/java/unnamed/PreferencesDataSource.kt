@@ -11,22 +11,22 @@ class PreferencesDataSource(
 
     override suspend fun writeIsEnabled(value: () -> Boolean): OperationResult {
         // value() runs when the repository calls the lambda, not when writeIsEnabled is called.
-        return preferencesRepository.c(isEnabledKeyApi) { value() }
+        return preferencesRepository.write(isEnabledKeyApi) { value() }
     }
 
     override suspend fun writeRealValue(value: RealValueUpdate): OperationResult {
-        return preferencesRepository.c(realValueKey, RealValueWriter(value))
+        return preferencesRepository.write(realValueKey) { value.value }
     }
 
     override suspend fun writeDemoValue(value: DemoValueUpdate): OperationResult {
-        return preferencesRepository.c(demoValueKey, DemoValueWriter(value))
+        return preferencesRepository.write(demoValueKey) { value.value }
     }
 
-    override val isEnabled: Flow<Boolean> = preferencesRepository.e(isEnabledKeyApi, true)
+    override val isEnabled: Flow<Boolean> = preferencesRepository.observe(isEnabledKeyApi) { true }
     /**
      * Real and demo limits live under separate keys, so writing one never changes the other's
      * flow.
      */
-    override val realValue: Flow<Long?> = preferencesRepository.b(realValueKey)
-    override val demoValue: Flow<Long?> = preferencesRepository.b(demoValueKey)
+    override val realValue: Flow<Long?> = preferencesRepository.observe(realValueKey)
+    override val demoValue: Flow<Long?> = preferencesRepository.observe(demoValueKey)
 }

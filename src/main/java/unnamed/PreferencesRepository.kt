@@ -40,6 +40,19 @@ class PreferencesRepository(private val dataStore: DataStore<Preferences>) {
         }
     }
 
+    /** Emits the stored value, or what [default] gives while none is stored, on each change of it. */
+    fun <T> observe(useCase: KeyedUseCase<T>, default: suspend () -> T): Flow<T> =
+        dataStore.data.map { it[useCase.key] ?: default() }.distinctUntilChanged()
+
+    fun <T> observeValue(useCase: KeyedUseCase<T>): Flow<T> = observe(useCase)
+
+    /** The stored value, or what [default] gives (maybe nothing) while none is stored. */
+    fun <T> observeWithDefault(useCase: KeyedUseCase<T>, default: suspend () -> T?): Flow<T?> =
+        dataStore.data.map { it[useCase.key] ?: default() }.distinctUntilChanged()
+
+    /** Stores what [value] gives under the use case's key (as [execute]). */
+    suspend fun <T> write(useCase: KeyedUseCase<T>, value: () -> T): OperationResult = execute(useCase) { value() }
+
     /** Removes the value stored under key, so the key reads as its default again. */
     suspend fun remove(key: Preferences.Key<*>) {
         dataStore.edit { it.remove(key) }

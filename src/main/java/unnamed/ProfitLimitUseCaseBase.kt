@@ -37,19 +37,19 @@ internal class ProfitLimitUseCaseBase(
      * The experiment is read once at construction, so the chosen source stays fixed for this
      * instance's lifetime.
      */
-    override val realValue: Flow<Long> = if (ffLocalExperiment.isActive()) {
+    override val realValue: Flow<Long?> = if (ffLocalExperiment.isActive()) {
         preferencesRepository.observeValue(realValueKeyApi)
     } else {
         // The feature-flag amount is used only while no real value has been stored.
         preferencesRepository.observeWithDefault(realValueKeyApi) {
-            featureFlagValueManager.getProfitLimitAmount(isDemo = false)
+            featureFlagValueManager.getProfitLimitAmount(forceDemo = false)
         }
     }
-    override val demoValue: Flow<Long> = if (ffLocalExperiment.isActive()) {
+    override val demoValue: Flow<Long?> = if (ffLocalExperiment.isActive()) {
         preferencesRepository.observeValue(demoValueKeyApi)
     } else {
         preferencesRepository.observeWithDefault(demoValueKeyApi) {
-            featureFlagValueManager.getProfitLimitAmount(isDemo = true)
+            featureFlagValueManager.getProfitLimitAmount(forceDemo = true)
         }
     }
 
@@ -71,12 +71,10 @@ internal class ProfitLimitUseCaseBase(
      */
     private suspend fun profitLimitCheckedDefaultValue(): Boolean {
         return if (
-            !featureFlagValueManager.appData.isUserEnabled.value
-            && !featureFlagValueManager.localExperiment.isActive()
+            !appData.isUserEnabled.value
+            && !ffLocalExperiment.isActive()
         ) {
-            featureFlagValueManager.featureFlags.getFlagValue(
-                key = FeatureFlag.INITIAL_PROFIT_LIMIT_CHECKED_VALUE
-            )
+            featureFlagValueManager.getInitialProfitLimitChecked()
         } else {
             false
         }

@@ -8,18 +8,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
  * The robot screen's trading core over the [trader]: the user switches the robot on, a start
  * waits for registration while no token is held, and a run is the trader's session on the
- * current account mode with the smallest stake, stopping when the session lost the balance it
- * started with. Works in the scope [init] binds (TradingScope until then).
+ * current account mode: its first stake the start amount the user set for that account, the next
+ * ones from the selected strategy, its end when one of [stopChecks] says so (the maximum profit,
+ * the loss limit). Works in the scope [init] binds (TradingScope until then).
  */
 class RobotTradingImpl(
     private val trader: Trader<*>,
     private val appData: AppDataRepository,
-    override val accountSession: AccountSession
+    override val accountSession: AccountSession,
+    private val stopChecks: BetCheckFlow,
 ) : RobotTrading {
     private val enabled = MutableStateFlow(false)
     private val loaded = MutableStateFlow(false)
@@ -77,12 +81,20 @@ class RobotTradingImpl(
 
     override suspend fun startCalc() {
         val mode = trader.accountModeSelectionUseCase.observeAccountMode().value
+        val assets = trader.tradingAssetsProvider
+        // The strategy weighs its stakes by the payout of the asset the run starts on: the one the
+        // user picked, else the best one (as the trader picks it).
+        val asset = assets.manualAssetFlow.value ?: run {
+            assets.updateBestAsset(assets.allAssets.value)
+            assets.autoAssetFlow.filterNotNull().first()
+        }
+        val strategy = trader.currentStrategyProvider.getStrategyCalculator(asset)
         trader.startTrading(
             mode = mode,
-            stopCondition = BalanceStopCondition(trader.getUserBalanceByActivationStatus(mode == AccountMode.REAL)),
-            useBestAsset = trader.tradingAssetsProvider.manualAssetFlow.value == null,
-            amount = trader.tradingDefaultsProvider.getMinBetLimit(mode).toInt(),
-            amountStrategy = trader.amountStrategy,
+            stopCondition = stopChecks,
+            useBestAsset = assets.manualAssetFlow.value == null,
+            amount = strategy.baseAmount,
+            amountStrategy = strategy,
             indicator = trader.indicator
         )
     }

@@ -9,7 +9,7 @@ data class StopConditionState(val winsInRow: Int, val profit: Double)
  * Decides after each bet whether the trading session has reached its end.
  */
 interface StopCondition {
-    fun check(state: StopConditionState): Boolean
+    suspend fun check(state: StopConditionState): Boolean
 }
 
 /**
@@ -18,7 +18,7 @@ interface StopCondition {
 class BalanceStopCondition(private val limit: Double) : StopCondition {
     fun getLimit(): Double = limit
 
-    override fun check(state: StopConditionState): Boolean = state.profit <= -limit
+    override suspend fun check(state: StopConditionState): Boolean = state.profit <= -limit
 }
 
 /**
@@ -27,5 +27,5 @@ class BalanceStopCondition(private val limit: Double) : StopCondition {
 class ProfitStopCondition(private val limit: Double) : StopCondition {
     fun getLimit(): Double = limit
 
-    override fun check(state: StopConditionState): Boolean = state.profit >= limit
+    override suspend fun check(state: StopConditionState): Boolean = state.profit >= limit
 }

@@ -13,4 +13,7 @@ interface TradingDefaultsProvider {
     suspend fun getMaxBetScaled(accountMode: AccountMode?): Double
 
     suspend fun getConversionRate(accountMode: AccountMode?): Double
+
+    /** The default maximum profit (the profit limit) of the mode. */
+    suspend fun getMaxProfit(accountMode: AccountMode?): Double
 }

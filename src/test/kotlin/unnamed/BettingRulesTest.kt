@@ -11,7 +11,7 @@ import org.junit.Test
 class BettingRulesTest {
 
     @Test
-    fun stopConditionsStopAtTheirLimits() {
+    fun stopConditionsStopAtTheirLimits() = kotlinx.coroutines.runBlocking {
         assertTrue(ProfitStopCondition(10.0).check(StopConditionState(0, 10.0)))
         assertFalse(ProfitStopCondition(10.0).check(StopConditionState(3, 9.5)))
         assertTrue(BalanceStopCondition(5.0).check(StopConditionState(0, -5.0)))
