@@ -31,9 +31,10 @@ abstract class TradingAssetsProvider(
         // repeated call after it ends also starts another durations collector.
         if (job?.isActive == true) return
         job = AppScope.launch(Dispatchers.Default) {
+            // The lists the assets manager keeps: the traded (filtered) assets and all the platform's.
             combine(
-                appData.instrumentsListState,
-                appData.instrumentListState
+                appData.commonAssets,
+                appData.platformAssets
             ) { tradingState, availableAssets ->
                 val assets = (tradingState as CommonAssets?)?.assets ?: return@combine
                 val mapped = assets.map { api ->
