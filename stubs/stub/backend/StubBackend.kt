@@ -145,6 +145,7 @@ class StubBackend(
                 tokens(state.renew(body.str("refresh_token") ?: body.str("access_token") ?: body.str("token") ?: token))
             "GET /api/v1/projects/example-project/feature-flags" -> featureFlags()
             "GET /deposit", "POST /deposit", "GET /withdraw", "POST /withdraw" -> cashier(method, path, query, token)
+            "GET /" -> platformPage(token)
             else -> if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
                 // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time.
                 val name = path.substringAfterLast('/')
@@ -252,6 +253,14 @@ class StubBackend(
             socket?.pushBalances(user)
         }
         return "<html><body><h1>${path.trim('/')}</h1><p id=\"balance\">${user.real.balance} ${user.currency}</p></body></html>"
+    }
+
+    /** The platform page: with the session's cookie, the account the user trades on and its balance; else a guest page. */
+    private fun platformPage(token: String?): String {
+        val user = state.userByToken(token) ?: return "<html><body><h1>platform</h1><p id=\"guest\">guest</p></body></html>"
+        val account = synchronized(state) { user.selected }
+        return "<html><body><h1>platform</h1><p id=\"user\">${user.email}</p>" +
+            "<p id=\"balance\">${account.type} ${account.balance} ${account.currency}</p></body></html>"
     }
 
     // ================================ WebSocket ================================
@@ -428,11 +437,12 @@ class StubBackend(
     )
 
     companion object {
-        /** The token from `Authorization: Bearer`, a `session=`/`ssid=` cookie, or a query value. */
+        /** The token from `Authorization: Bearer`, a `session=`/`ssid=`/`access_token=` cookie, or a query value. */
         fun tokenOf(authorization: String?, cookie: String?, query: String?): String? =
             authorization?.takeIf { it.startsWith("Bearer ", true) }?.substring(7)?.trim()?.ifEmpty { null }
                 ?: cookie?.split(';')?.map { it.trim() }
-                    ?.firstOrNull { it.startsWith("session=") || it.startsWith("ssid=") }?.substringAfter('=')?.ifEmpty { null }
+                    ?.firstOrNull { it.startsWith("session=") || it.startsWith("ssid=") || it.startsWith("access_token=") }
+                    ?.substringAfter('=')?.ifEmpty { null }
                 ?: query?.ifEmpty { null }
 
         @JvmStatic

@@ -20,6 +20,6 @@ class AccountChangesSubscriber(private val viewModel: PlatformViewModelImpl) {
     }
 
     suspend fun subscribeToAccountChanges() {
-        viewModel.accountRepository.accountChanges().collect(AccountChangesCollector(viewModel))
+        viewModel.accountRepository.observeAccountMode().collect(AccountChangesCollector(viewModel))
     }
 }

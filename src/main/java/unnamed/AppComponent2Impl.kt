@@ -72,14 +72,20 @@ class AppComponent2Impl(
         val appData = core.appDataRepositoryProvider.get()
         val reporter = core.reporterProvider.get()
         val urls = AppUrlsProvider(appData)
+        val platformCallbacks = object : PlatformCallbacks {
+            override fun openFallback() = routerHolderProvider.get().router.replaceScreen(screensProviderProvider.get().platformFallbackRoute())
+        }
         val viewModels = mapOf<Class<out ViewModel>, javax.inject.Provider<ViewModel>>(PlatformViewModel::class.java to javax.inject.Provider<ViewModel> {
             val s = PlatformScreenSources(
                 context, appData, CheckPlatformInstalledUseCaseBase(context.packageManager, appData), core.firstPlatformEnterHandlerProvider.get()
             )
-            PlatformViewModel(appData, showAlertDialogUseCaseProvider.get(), s, s, s, s, s, s, s, s)
+            PlatformViewModel(
+                appData, showAlertDialogUseCaseProvider.get(), s, s, s, s, s, s, s, s,
+                core.accountModeSelectionUseCaseProvider.get(), core.requestHandlerProvider.get(), platformCallbacks,
+            )
         })
         return PlatformFragment(
-            urls, ViewModelFactory(viewModels), PlatformFragmentView(), object : PlatformCallbacks {}, resourceProviderProvider.get(),
+            urls, ViewModelFactory(viewModels), PlatformFragmentView(), platformCallbacks, resourceProviderProvider.get(),
             PlatformWebChromeClient(showAlertDialogUseCaseProvider.get(), urls, WebViewScriptsManager(), appData, CryptoEnablementProvider()),
             PlatformWebViewClient(core.eventsFlowsProviderProvider.get(), reporter), reporter,
             AppLanguageManager(appData, LanguageCookieManager(), LocaleResolver(), CiSessionProvider(context)),

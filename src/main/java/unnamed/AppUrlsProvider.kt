@@ -3,14 +3,14 @@ package unnamed
 /**
  * The app's web addresses under the getter names [LocalizedTexts] gives them: the pages (platform,
  * deposit, verification, terms, captcha) and the scripts run on them, all on the site of the
- * remote config's domain, read at each call (empty host until the config has loaded). The deposit
- * and withdrawal pages are the config's own when it names them.
+ * remote config's domain (or the backend setting's host), read at each call (empty host until the
+ * config has loaded). The deposit and withdrawal pages are the config's own when it names them.
  */
 class AppUrlsProvider(private val appData: AppDataRepository) : LocalizedTexts {
 
     private val config get() = appData.commonConfig.value
 
-    private fun page(path: String) = "https://${config?.domain.orEmpty()}/$path"
+    private fun page(path: String) = BackendSetting.url("https://${config?.domain.orEmpty()}").trimEnd('/') + "/$path"
 
     private fun script(name: String) = page("app-scripts/$name.js")
 

@@ -82,15 +82,18 @@ class FullScreenDialogFragment(dialogData: DialogConfig) :
                 }
 
                 with(passiveBtn) {
-                    // Both buttons only dismiss the dialog and run no other callback here.
+                    // Each button dismisses the dialog and runs its own action (configurePassiveAction's,
+                    // configureActionButton's); primaryAction runs on every dismissal.
                     setOnClickListener {
                         dismiss()
+                        passiveAction()
                     }
                 }
 
                 with(activeBtn) {
                     setOnClickListener {
                         dismiss()
+                        secondaryAction()
                     }
                 }
 

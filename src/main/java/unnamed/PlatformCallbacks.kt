@@ -1,4 +1,7 @@
 package unnamed
 
-/** What the trading platform screen asks of its host; the screen keeps it and calls nothing on it yet. */
-interface PlatformCallbacks
+/** What the trading platform screen asks of its host. */
+interface PlatformCallbacks {
+    /** The platform can't be reached: its fallback (the VPN instructions) opens instead. */
+    fun openFallback()
+}

@@ -46,6 +46,9 @@ class PlatformFragmentView : PlatformBindingProvider {
     override val loadingViewHolder: FrameLayout
         get() = binding!!.loadingViewHolder
 
+    /** The platform's web view under the name the web page screen loads it by; null once the view is gone. */
+    override fun getWebView(): WebView? = binding?.platformWebView
+
     /**
      * Always null; the view built in onCreateView is not exposed through this call.
      */

@@ -4,6 +4,7 @@ import com.api.core.backend.domain.models.other.Coupon
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * What the platform page is set up with: the bet panel of [platformId] and, when there is one,
@@ -19,10 +20,8 @@ class CouponsCase {
     val couponVisible = MutableStateFlow(false)
 }
 
-/** The account the platform trades on. */
-class BalanceCase {
-    val accountMode = MutableStateFlow(AccountMode.DEMO)
-}
+/** The account the platform trades on: the one the user trades on in the app. */
+class BalanceCase(val accountMode: StateFlow<AccountMode>)
 
 /** The promo dialog to show: [title] and [percents] of the coupon, its running [timer]. */
 data class PromocodeOffer(

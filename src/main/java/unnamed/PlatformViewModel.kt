@@ -1,17 +1,26 @@
 package unnamed
 
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.viewModelScope
+import com.api.core.backend.domain.models.resultModels.CommonError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The trading platform screen's view model: whether the platform page is loaded, the dialog that
  * offers the platform's app instead (its text from [dialogDataSource], with the limit from
  * [limitChecker]), the web view preloading around the page, the app's download or opening and
- * the account's activations while the platform is shown.
+ * the account's activations while the platform is shown. The page follows the account the user
+ * trades on ([accountRepository]); a failure of the platform's connection shows its error dialog,
+ * whose retry reconnects and reloads the page, and a retry that fails too opens the platform's
+ * fallback ([PlatformCallbacks.openFallback]).
  */
 open class PlatformViewModel(
     appData: AppDataRepository,
@@ -24,6 +33,10 @@ open class PlatformViewModel(
     val downloader: PlatformAppDownloader,
     val useCase: PlatformReadyUseCase,
     val activationProvider: PlatformActivationProvider,
+    /** The account the user trades on (demo or real); the page follows its changes. */
+    val accountRepository: AccountModeSelectionUseCase,
+    private val connection: InitializeExecutorUseCase,
+    private val platformCallbacks: PlatformCallbacks,
 ) : WebViewModel(appData) {
 
     /** Activations of the account seen while the platform is shown. */
@@ -32,19 +45,60 @@ open class PlatformViewModel(
     /** The page's setup (bet panel, bonus indicator); the latest is replayed to a new view. */
     val setupState = MutableSharedFlow<PlatformSetup>(replay = 1)
     val couponsCase = CouponsCase()
-    val balanceCase = BalanceCase()
+    val balanceCase = BalanceCase(accountRepository.observeAccountMode())
     /** Whether the page may switch to the demo account. */
     var demoAllowed = true
     /** Changes of the account mode after the current one. */
     val balanceChanges = balanceCase.accountMode.drop(1)
-    /** Each emission tells the page its data was updated. */
-    val updateEvents = MutableSharedFlow<Unit>()
+    /** Set until the first account mode is handed on; that one waits [INITIAL_DELAY] for the page to load. */
+    var initialDelayPending = true
+    /** Each emission (an empty signal, AccountChangesSubscriber's) tells the page its data was updated. */
+    val eventFlow = MutableSharedFlow<String>()
+    val updateEvents: Flow<String> get() = eventFlow
+    /** Set while a retry from the connection-error dialog is under way: a failure then opens the fallback. */
+    private var retrying = false
+    /** Set once a failure has been shown (the dialog, or the fallback), until the connection opens or the user retries. */
+    private var errorShown = false
     /** A new coupon brings the floating bonus window in. */
     val discountShowAction = couponsCase.coupon.map { }
     /** What the screen asked the app to do (log out, verify, refresh the balance). */
     val actions = MutableSharedFlow<PlatformAction>(extraBufferCapacity = 8)
     /** The promo dialog on show, null when none. */
     val promocodeOffer = MutableStateFlow<PromocodeOffer?>(null)
+
+    init {
+        viewModelScope.launch { AccountChangesSubscriber(this@PlatformViewModel).subscribeToAccountChanges() }
+        viewModelScope.launch {
+            // The connection's failures after the screen opens: the error dialog, or after a retry the fallback.
+            // Collected where the state is set, so a failure that the next reconnection replaces at once is not missed.
+            StateFlowWrapper(appData.closeStateFlow).flowOn(Dispatchers.Unconfined).collect {
+                if (retrying) {
+                    retrying = false
+                    errorShown = true
+                    platformCallbacks.openFallback()
+                } else if (!errorShown) {
+                    errorShown = true
+                    showAlertDialogUseCase.show(PlatformConnectionErrorDialog(CommonError.Codes.NotWebSocketConnection.value, ::retryConnection))
+                }
+            }
+        }
+        viewModelScope.launch {
+            appData.closeStateFlow.filter { it == NetworkState.OPEN }.collect {
+                retrying = false
+                errorShown = false
+            }
+        }
+    }
+
+    /** The connection-error dialog's retry: reconnects and loads the page again. */
+    fun retryConnection() {
+        errorShown = false
+        retrying = true
+        viewModelScope.launch {
+            connection.refresh()
+            reload()
+        }
+    }
 
     /** The page asked for the coupon: its dialog is shown. */
     fun launchCoupon() {
@@ -98,7 +152,16 @@ open class PlatformViewModel(
         dialog.content.dismissOnTouchOutside = dismissible
         showAlertDialogUseCase.show(dialog, fragmentManager)
     }
+
+    companion object {
+        /** How long the first account update waits for the page to load, in ms. */
+        const val INITIAL_DELAY = 1000L
+    }
 }
+
+/** The platform's connection error: ErrorDialogConfigurator2's dialog with [errorCode], whose button runs [onRetry]. */
+class PlatformConnectionErrorDialog(errorCode: Int, onRetry: () -> Unit) :
+    DialogModel(buildVerticalAlert(params = ErrorDialogConfigurator2(errorCode, onRetry)))
 
 /** The platform view model under the names its actions and collectors use. */
 typealias PlatformViewModelBase = PlatformViewModel

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.Lifecycle
@@ -42,6 +43,8 @@ abstract class WebViewFragment<VM : WebViewModel>(
                 // The web view is looked up again inside the coroutine because the binding may no
                 // longer hold one by the time it runs.
                 val webView = bindingProvider.getWebView() ?: return@launch
+                // The page's site gets the user's session cookies before it loads.
+                webViewCustomizer.applyCookies(webView, Uri.parse(getPageUrl()).host.orEmpty())
                 webView.loadUrl(getPageUrl())
                 onWebViewLoaded(webView)
             }
