@@ -8,7 +8,7 @@ class AroonIndicator2(
 ) : IndicatorUseCase2(indicatorParamsUseCase) {
 
     override fun getParamsClass(): Class<AroonParams> = AroonParams::class.java
-    override fun createParams(): CalcState = AroonParams()
+    override fun getDefaultParams(): CalcState = AroonParams()
 
     override val indicatorType = IndicatorType.Aroon
 
@@ -20,7 +20,7 @@ class AroonIndicator2(
         /**
          * Rounds up. For the default period 7: ceil(7 * 1.5) = ceil(10.5) = 11.
          */
-        override val warmupPeriod: Int
+        override val requiredBars: Int
             get() = ceil(period * 1.5).toInt()
 
         /**
@@ -30,12 +30,15 @@ class AroonIndicator2(
             return true
         }
 
-        override fun createValues(): CalcResult {
-            // Both buffers are sized to warmupPeriod, so 11 each for the default.
+        override fun createOutput(): CalcResult {
+            // Both buffers are sized to requiredBars, so 11 each for the default.
             return AroonValues(
-                DoubleArray(warmupPeriod),
-                DoubleArray(warmupPeriod)
+                DoubleArray(requiredBars),
+                DoubleArray(requiredBars)
             )
         }
     }
 }
+
+/** The Aroon indicator's output buffers, down and up lines, as the calculator fills them. */
+class AroonValues(val aroonDown: DoubleArray, val aroonUp: DoubleArray) : CalcResult

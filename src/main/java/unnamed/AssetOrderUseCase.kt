@@ -7,14 +7,13 @@ class AssetOrderUseCase(
     cryptoEnablementProviderApi: CryptoEnablementProvider
 ) : AssetsManagerBase(appDataRepository, cryptoEnablementProviderApi) {
 
-    override fun prepareAssets(assets: MutableList<PlatformAssetApi>): List<PlatformAssetApi> {
-        return assets.apply {
-            // Removes in place and returns the same list instance it was given.
+    override suspend fun prepareAssets(assets: List<PlatformAssetApi>): List<PlatformAssetApi> {
+        return assets.toMutableList().apply {
             removeAll(AssetNotAvailablePredicate)
         }
     }
 
-    override suspend fun updateAssetOrder(receivedById: List<PlatformAssetApi>) {
+    override suspend fun updatePlatformAssets(receivedById: List<PlatformAssetApi>) {
         val currentAssets = platformAssetsFlow.value
 
         // Works on a copy, so the flow's current value is never mutated directly.
@@ -29,9 +28,18 @@ class AssetOrderUseCase(
         handlePlatformAssets(assets = currentSort)
     }
 
-    override fun createSorting(assets: MutableList<PlatformAssetApi>): MutableList<PlatformAssetApi> {
-        // Sorts in place; lists of zero or one element are returned untouched.
+    override suspend fun finalizeAssets(prepared: List<PlatformAssetApi>): MutableList<PlatformAssetApi> {
+        val assets = prepared.toMutableList()
+        // Lists of zero or one element are returned untouched.
         if (assets.size > 1) assets.sortWith(AssetOrderComparator())
         return assets
     }
 }
+
+/** The order the platform's assets are listed in: by name. */
+class AssetOrderComparator : Comparator<PlatformAssetApi> {
+    override fun compare(a: PlatformAssetApi, b: PlatformAssetApi): Int = a.name.compareTo(b.name)
+}
+
+/** The assets manager under the name AssetsUpdater casts it to. */
+typealias AssetsManagerImpl = AssetOrderUseCase

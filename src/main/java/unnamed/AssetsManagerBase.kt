@@ -18,7 +18,7 @@ abstract class AssetsManagerBase(
      * Holds the raw, unfiltered list. The collector below copies every value into
      * appData.platformAssets.
      */
-    private val platformAssetsFlow = MutableStateFlow(emptyList<PlatformAssetApi>())
+    val platformAssetsFlow = MutableStateFlow(emptyList<PlatformAssetApi>())
     /**
      * Holds the filtered and finalized list. The collector below wraps every value in CommonAssets
      * for appData.commonAssets.

@@ -155,7 +155,7 @@ class CoreComponent(
     @JvmField val serverTimeSourceProvider: Provider<TradingRepository> = Provider { tradingRepositoryProvider.get() }
     @JvmField val accountRepositoryProvider: Provider<TradingAssetsProvider> = Provider { tradingAssetsProviderProvider.get() }
     @JvmField val userPreferencesProvider: Provider<Trader<*>> = Provider { traderProvider.get() }
-    @JvmField val userRepositoryFactory = chartInput("RequestCandlesHistoryUseCase")
+    @JvmField val userRepositoryFactory: Provider<RequestCandlesHistoryUseCase> = single { RequestCandlesHistoryUseCaseImpl(tradingRepositoryProvider.get()) }
     @JvmField val aggregateFactory = chartInput("ChartDataSource")
     @JvmField val segment1 = chartInput("DirectionCalculator 1")
     @JvmField val segment2 = chartInput("DirectionCalculator 2")
@@ -252,7 +252,7 @@ class CoreComponent(
     @JvmField val assetsRepositoryApiProvider: Provider<AssetsRepositoryApi> =
         single { AssetsRepositoryImpl(requestExecutorImplProvider.get(), wsClientProvider.get()) }
     @JvmField val assetsManagerProvider: Provider<AssetsManagerImpl> =
-        single { AssetsManagerImpl(appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
+        single { AssetOrderUseCase(appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
     @JvmField val assetsUpdaterProvider: Provider<AssetsUpdater> =
         single { AssetsUpdater(assetsRepositoryApiProvider.get(), assetsManagerProvider.get()) }
     /** The app-data updaters in the build. */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.longPreferencesKey
+
 class DemoAmountPreference(preferencesRepository: PreferencesRepository) :
     PreferenceValue(preferencesRepository) {
 
@@ -8,5 +10,10 @@ class DemoAmountPreference(preferencesRepository: PreferencesRepository) :
      */
     override val keyName = "trading_options_demo_amount"
 
-    override val key = l92.e(keyName)
+    override val key = longPreferencesKey(keyName)
+}
+
+/** A stored number (an amount) under its own key; none stored reads as 0. */
+abstract class PreferenceValue(preferencesRepository: PreferencesRepository) : PreferenceRepositoryBase<Long>(preferencesRepository) {
+    override val defaultValue: Long = 0L
 }

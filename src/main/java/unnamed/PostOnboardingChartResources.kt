@@ -38,7 +38,19 @@ object InvestDrawables {
 /** Resolves colour resources for a view. */
 object FloatConverter {
     fun resolveColor(view: View, colorRes: Int): Int = ContextCompat.getColor(view.context, colorRes)
+
+    /** A time (ms, relative to the chart's start) as a value on the chart's x axis. */
+    fun fromLong(value: Long): Float = value.toFloat()
 }
+
+/** A time (ms, relative to the chart's start) as a value on the chart's x axis. */
+fun Long.toAxisValue(): Float = FloatConverter.fromLong(this)
+
+/** A pair under the name the chart mappers and markers take it by. */
+typealias Pair2<A, B> = Pair<A, B>
+
+/** The chart clock under the name the offset mappers take it by: the start time the x axis counts from. */
+typealias BetOffsetTracker = ChartStartTimeProviderContract
 
 /** Pixels to density-independent pixels at the device's density. */
 fun Float.pxToDp(): Float = this / Resources.getSystem().displayMetrics.density

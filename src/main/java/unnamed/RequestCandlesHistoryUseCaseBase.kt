@@ -51,7 +51,7 @@ open class RequestCandlesHistoryUseCaseBase(
         )
     }
 
-    private fun log(message: String) {
+    internal fun log(message: String) {
         message.toString()
     }
 
@@ -65,11 +65,11 @@ open class RequestCandlesHistoryUseCaseBase(
         val request = CommonGetCandlesHistoryRequest(
             fromId = fromId,
             toId = toId,
-            timeFrame = timeFrame,
+            timeFrameSize = timeFrame,
             assetId = assetId
         )
-        val result = tradingRepository.getCandlesHistory(request)
-        if (result is ResultOk) {
+        val result = tradingRepository.historyCandle(request)
+        if (result is ResultOk<*>) {
             log("History candle response success: ${result.result}")
         } else {
             // Any result that is not ResultOk is cast to ResultError, so another CommonResult
@@ -91,11 +91,11 @@ open class RequestCandlesHistoryUseCaseBase(
         val request = CommonGetCandlesHistoryRequest(
             fromId = fromId,
             toId = toId,
-            timeFrame = timeFrame,
+            timeFrameSize = timeFrame,
             assetId = assetId
         )
-        val result = tradingRepository.getPointsHistory(request)
-        if (result is ResultOk) {
+        val result = tradingRepository.historyPoints(request)
+        if (result is ResultOk<*>) {
             log("History points response success: ${result.result}")
         } else {
             val error = (result as ResultError).error
@@ -104,7 +104,7 @@ open class RequestCandlesHistoryUseCaseBase(
         return result
     }
 
-    open suspend fun requestWithTimeFrame(
+    override suspend fun request(
         assetId: String,
         fromTs: Long,
         toTs: Long,
@@ -151,14 +151,14 @@ open class RequestCandlesHistoryUseCaseBase(
                     fromId = newFromCandleId,
                     timeFrame = timeFrame,
                 ).also {
-                    log("requestWithTimeFrame -> TIME_FRAME_VALUE: $timeFrame, response result: ${it.okValueOrNull}")
+                    log("requestWithTimeFrame -> TIME_FRAME_VALUE: $timeFrame, response result: ${it.okValueOrNull()}")
                 }
             }
         }
         // okValueOrNull gives null for a failed side, so the text shows a successful list or
         // "null".
-        val fromErrorText = fromResult.okValueOrNull?.toString()
-        val toErrorText = toResult.okValueOrNull?.toString()
+        val fromErrorText = fromResult.okValueOrNull()?.toString()
+        val toErrorText = toResult.okValueOrNull()?.toString()
         return ResultError(
             CommonError.OtherError(
                 "Something with timeframe request went wrong, fromResult: $fromErrorText, toResult: $toErrorText"
@@ -174,11 +174,11 @@ open class RequestCandlesHistoryUseCaseBase(
         log("History candle request from timestamp: assetId: $assetId, from: $from, timeFrame: $timeFrame")
         val request = CommonGetCandlesFromTimestampRequest(
             from = from,
-            timeFrame = timeFrame,
+            size = timeFrame,
             assetId = assetId
         )
         val result = tradingRepository.getCandlesFromTimestamp(request)
-        if (result is ResultOk) {
+        if (result is ResultOk<*>) {
             log("History candle from timestamp response success: ${result.result}")
         } else {
             val error = (result as ResultError).error
@@ -215,7 +215,7 @@ open class RequestCandlesHistoryUseCaseBase(
             )
             // A failed or empty lookup falls back to lastCandleId, which makes the difference 0,
             // so the loop goes on.
-            newFromCandleId = request.okValueOrNull?.firstOrNull()?.candleId ?: lastCandleId
+            newFromCandleId = request.okValueOrNull()?.firstOrNull()?.candleId ?: lastCandleId
             if ((lastCandleId - newFromCandleId) >= expectedCount) {
                 return newFromCandleId
             }
@@ -235,14 +235,14 @@ open class RequestCandlesHistoryUseCaseBase(
     ): CommonResult<List<CommonChartEntriesHistoryPoint>> {
         log("History candle to timestamp request: assetId: $assetId, toId: $to, fromId: $from, timeFrame: $timeFrame, offset: $offset")
         val request = CommonGetCandlesToTimestampRequest(
-            toTimestamp = to,
-            timeFrame = timeFrame,
+            to = to,
+            size = timeFrame,
             assetId = assetId,
-            fromTimestamp = from,
+            from = from,
             offset = offset
         )
         val result = tradingRepository.getCandlesToTimestamp(request)
-        if (result is ResultOk) {
+        if (result is ResultOk<*>) {
             log("History candle to timestamp response success: ${result.result}")
         } else {
             val error = (result as ResultError).error

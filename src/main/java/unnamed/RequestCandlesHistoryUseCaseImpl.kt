@@ -6,7 +6,7 @@ import com.api.core.backend.domain.models.resultModels.okValueOrNull
 import com.api.core.backend.repositories.trading.models.common.CommonChartEntriesHistoryPoint
 
 class RequestCandlesHistoryUseCaseImpl(tradingRepository: TradingRepository) : RequestCandlesHistoryUseCaseBase(tradingRepository) {
-    override suspend fun requestWithTimeFrame(
+    override suspend fun request(
         symbol: String,
         interval: Long,
         fromDate: Long,
@@ -21,9 +21,9 @@ class RequestCandlesHistoryUseCaseImpl(tradingRepository: TradingRepository) : R
         // Any non-error result is returned as is, even an empty list. On error the base request
         // runs with the same arguments.
         if (result !is ResultError) {
-            log("requestWithTimeFrame -> TIME_FRAME_VALUE: $timeFrameValue, candles size: ${okValueOrNull(result)?.size}")
+            log("requestWithTimeFrame -> TIME_FRAME_VALUE: $timeFrameValue, candles size: ${result.okValueOrNull()?.size}")
             return result
         }
-        return super.requestWithTimeFrame(symbol, interval, fromDate, timeFrameValue, flag, digitsCount)
+        return super.request(symbol, interval, fromDate, timeFrameValue, flag, digitsCount)
     }
 }

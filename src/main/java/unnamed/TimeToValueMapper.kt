@@ -8,7 +8,7 @@ internal class TimeToValueMapper(
 
         // Time is taken relative to the clock offset, so changing the offset shifts every point on
         // the x axis.
-        val xMs = pt.timeMillis - clockProvider.offsetState.value
+        val xMs = pt.timeMillis - clockProvider.getOffsetState().value
         val x = xMs.toAxisValue()
         val y = pt.value
 

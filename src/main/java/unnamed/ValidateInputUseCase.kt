@@ -8,7 +8,7 @@ class ValidateInputUseCase(
 
     override suspend fun validateAmount(value: Double): Double {
         val balance = with(accountModeSelectionUseCase) {
-            val amount = if (accountMode().value == AccountMode.REAL) {
+            val amount = if (observeAccountMode().value == AccountMode.REAL) {
                 appDataRepository.userState.value?.realBalance ?: 0.0
             } else {
                 appDataRepository.userState.value?.demoBalance ?: 0.0
@@ -16,8 +16,8 @@ class ValidateInputUseCase(
             // Caps the request at the balance; missing user state counts as zero balance.
             return@with if (amount > value) value else amount
         }
-        val minAmount = tradingDefaultsProvider.minAmount(null)
-        val maxAmount = tradingDefaultsProvider.maxAmount(null)
+        val minAmount = tradingDefaultsProvider.getMinBetLimit(null)
+        val maxAmount = tradingDefaultsProvider.getMaxBetLimit(null)
         // Then bounds it to min..max, e.g. value 50, balance 30, min 1, max 100 gives 30; balance
         // 0 gives 1.
         return when {
@@ -27,6 +27,15 @@ class ValidateInputUseCase(
         }
     }
 
-    override fun clampAmount(amount: Double): Double = clamp(amount, 1.0, 999999999.0)
+    override fun clampAmount(amount: Double): Double = amount.coerceIn(1.0, 999999999.0)
 
+}
+
+/** Checks a trade amount the user typed: against the balance of the account in use and the bet limits. */
+interface ValidateInput {
+    /** The amount capped at the balance, then bounded to the bet limits. */
+    suspend fun validateAmount(value: Double): Double
+
+    /** The amount bounded to what an amount field accepts. */
+    fun clampAmount(amount: Double): Double
 }

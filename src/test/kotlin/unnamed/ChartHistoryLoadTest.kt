@@ -38,6 +38,7 @@ class ChartHistoryLoadTest {
             assetName: String, fromTimeInSecs: Long, toTimeInSecs: Long, candleDurationInSecs: Int, addedNewCandle: Boolean, candlesExtraDuration: Int,
         ): CommonResult<List<CommonChartEntriesHistoryPoint>> = error("not taken")
         override suspend fun getHistoryCandles(assetId: String, toId: Long, fromId: Long, timeFrame: Int): CommonResult<List<CommonChartEntriesHistoryPoint>> = error("not taken")
+        override suspend fun getHistoryPoints(assetId: String, toId: Long, fromId: Long, timeFrame: Int): CommonResult<List<CommonChartEntryPoint>> = error("not taken")
     }
     private val fakePoints = ScopedFactory<FakeChartPointsUseCaseBase>(given(source), 23)
     private val fakeCandles = CompositeFactory<FakeChartPointsProvider>(fakePoints, given(requests), 1)
