@@ -15,9 +15,9 @@ internal class ChartEntryPointCollector(private val useCase: LoadChartUseCaseBas
      */
     override suspend fun emit(value: CommonChartEntryPoint) {
         with(useCase) {
-            currentChartPositionProvider.setTime(value.timeMillis)
-            currentChartPositionProvider.setValue(value.value)
-            lastCandleIdProvider.setCandleId(value.candleId)
+            currentChartPositionProvider.setTimestamp(value.timeMillis)
+            currentChartPositionProvider.setPosition(value.value)
+            lastCandleIdProvider.set(value.candleId)
         }
     }
 }

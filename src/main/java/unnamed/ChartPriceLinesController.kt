@@ -1,17 +1,15 @@
 package unnamed
 
 /**
- * Only moveToChartEnd is handled here; the other use cases go straight to AbstractChartController.
+ * Only the move to the chart's end is its own here; the other use cases go straight to
+ * AbstractChartController.
  */
 class ChartPriceLinesController(
     chartStartTimeProvider: ChartStartTimeProvider,
     priceLinesUseCase: DrawLinesUseCase,
     addBetOnChartUseCase: AddBetOnChartUseCase,
-    private val moveToChartEndUseCase: MoveToChartEndUseCase,
+    override val moveToChartEndUseCase: MoveToChartEndUseCase,
     addLimitsOnChartUseCase: AddLimitsOnChartUseCase
 ) : AbstractChartController(
     chartStartTimeProvider, priceLinesUseCase, addBetOnChartUseCase, addLimitsOnChartUseCase
-) {
-
-    override fun moveToChartEnd() = moveToChartEndUseCase
-}
+)

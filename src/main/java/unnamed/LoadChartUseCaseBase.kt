@@ -55,7 +55,7 @@ internal class LoadChartUseCaseBase(
                             if (connection?.isDisconnected() != true) {
                                 val data = loadChartHistoryUseCase.subscribeToUpdatesAndLoadChartHistory(assetId)
                                 historyJob = GlobalScope.launch(Dispatchers.Default) {
-                                    data.collect()
+                                    collectChartEntryPoints(data)
                                 }
                             }
                         }

@@ -3,7 +3,7 @@ package unnamed
 import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
 import kotlinx.coroutines.flow.Flow
 
-suspend fun LoadChartUseCaseBase.collectChartEntryPoints(flow: Flow<CommonChartEntryPoint>) {
+internal suspend fun LoadChartUseCaseBase.collectChartEntryPoints(flow: Flow<CommonChartEntryPoint>) {
     // Suspends until the flow completes; each entry overwrites the chart position.
     flow.collect(ChartEntryPointCollector(this))
 }
