@@ -156,7 +156,9 @@ class CoreComponent(
     @JvmField val accountRepositoryProvider: Provider<TradingAssetsProvider> = Provider { tradingAssetsProviderProvider.get() }
     @JvmField val userPreferencesProvider: Provider<Trader<*>> = Provider { traderProvider.get() }
     @JvmField val userRepositoryFactory: Provider<RequestCandlesHistoryUseCase> = single { RequestCandlesHistoryUseCaseImpl(tradingRepositoryProvider.get()) }
-    @JvmField val aggregateFactory = chartInput("ChartDataSource")
+    @JvmField val aggregateFactory: Provider<ChartDataSource> = single {
+        SubscribeToValueUpdatesUseCaseBase(tradingRepositoryProvider.get(), userRepositoryFactory.get(), appDataRepositoryProvider.get(), tradingAssetsProviderProvider.get())
+    }
     @JvmField val segment1 = chartInput("DirectionCalculator 1")
     @JvmField val segment2 = chartInput("DirectionCalculator 2")
     @JvmField val segment3 = chartInput("DirectionCalculator 3")

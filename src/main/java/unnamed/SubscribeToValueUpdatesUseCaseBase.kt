@@ -23,17 +23,17 @@ class SubscribeToValueUpdatesUseCaseBase(
 
     val tradingAssetsProvider: TradingAssetsProvider,
 ) :
-    SubscribeToValueUpdatesUseCase {
+    ChartDataSource {
 
     private suspend fun requestCandles(
         request: CalculationRequest,
         historySize: Int
     ): CommonResult<List<CommonChartEntryPoint>> =
-        requestCandlesHistoryUseCase(
-            activeId = tradingAssetsProvider.getAssetName(request),
-            from = defineStartTimeStamp(historySize),
-            to = getCurrentTimeSeconds(),
-            period = 1,
+        requestCandlesHistoryUseCase.getHistoryPoints(
+            assetId = request.asset.api.code,
+            fromId = defineStartTimeStamp(historySize),
+            toId = getCurrentTimeSeconds(),
+            timeFrame = 1,
         )
 
     private suspend fun defineStartTimeStamp(candleOffset: Int): Long {
@@ -46,7 +46,7 @@ class SubscribeToValueUpdatesUseCaseBase(
     private fun getCurrentTimeSeconds(): Long {
         // The app clock wins, and the system clock is used only when it has no value. Division
         // truncates to whole seconds.
-        val ms = appData.currentTimeMillis.value ?: System.currentTimeMillis()
+        val ms = appData.serverTime.value ?: System.currentTimeMillis()
         return ms / 1000
     }
 
@@ -91,7 +91,7 @@ class SubscribeToValueUpdatesUseCaseBase(
         val states = list.toMutableList()
 
         // Keeps a sliding window of the last points and emits a snapshot of it
-        return subscribe(tradingAssetsProvider.getAssetName(request))
+        return subscribe(request.asset.api.code)
             .map {
                 // Trimming runs before the add, so a full snapshot holds historySize + 1 points.
                 // toList hands out a copy that later updates cannot change.
@@ -104,7 +104,7 @@ class SubscribeToValueUpdatesUseCaseBase(
 
 
     override suspend fun subscribe(betId: String): Flow<CommonChartEntryPoint> =
-        tradingRepository.getBet(CommonGetBetRequest(betId))
+        tradingRepository.subscribeToTradingPoints(CommonGetBetRequest(betId))
             .okFilter()
             .map { it.result }
             .filter {
@@ -152,7 +152,7 @@ class SubscribeToValueUpdatesUseCaseBase(
         val states = list.toMutableList()
         // An update of a known candle replaces it and emits nothing useful; a new candle
         // emits the sorted history collected so far and is then appended
-        return subscribe(tradingAssetsProvider.getAssetName(request))
+        return subscribe(request.asset.api.code)
             .map { point ->
                 val indexToReplace = states.indexOfFirst {
                     it.candleId == point.candleId
