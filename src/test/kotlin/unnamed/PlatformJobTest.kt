@@ -59,7 +59,16 @@ class PlatformJobTest : LauncherTest() {
         val api = StubBackend(port, run.backend.state).start()
         try {
             run.scenario.onActivity { dialogView(it)!!.findText("OK")!!.performClick() }
-            run.settle("platform-fallback") { a -> a.supportFragmentManager.fragments.any { it is VpnInstructionFragment && it.isVisible } }
+            // The socket's retries back off, so the retry's failure may take longer than a settle.
+            val fallback = { a: MainActivity -> a.supportFragmentManager.fragments.any { it is VpnInstructionFragment && it.isVisible } }
+            var shown = false
+            val until = System.currentTimeMillis() + 60_000
+            while (!shown && System.currentTimeMillis() < until) {
+                run.idle(50)
+                Thread.sleep(20)
+                run.scenario.onActivity { shown = fallback(it) }
+            }
+            run.settle("platform-fallback", fallback)
             assertTrue(run.texts().toString(), run.texts().contains("A VPN is needed"))
         } finally {
             api.stop()
