@@ -8,7 +8,7 @@ class AroonIndicator2(
 ) : IndicatorUseCase2(indicatorParamsUseCase) {
 
     override fun getParamsClass(): Class<AroonParams> = AroonParams::class.java
-    override fun getDefaultParams(): CalcState = AroonParams()
+    override fun getDefaultParams(): IndicatorParam = AroonParams()
 
     override val indicatorType = IndicatorType.Aroon
 
@@ -32,13 +32,10 @@ class AroonIndicator2(
 
         override fun createOutput(): CalcResult {
             // Both buffers are sized to requiredBars, so 11 each for the default.
-            return AroonValues(
+            return AroonResult(
                 DoubleArray(requiredBars),
                 DoubleArray(requiredBars)
             )
         }
     }
 }
-
-/** The Aroon indicator's output buffers, down and up lines, as the calculator fills them. */
-class AroonValues(val aroonDown: DoubleArray, val aroonUp: DoubleArray) : CalcResult
