@@ -38,6 +38,7 @@ class DirectionCalculatorsTest {
         override suspend fun request(assetName: String, fromTimeInSecs: Long, toTimeInSecs: Long, candleDurationInSecs: Int,
             addedNewCandle: Boolean, candlesExtraDuration: Int): CommonResult<List<CommonChartEntriesHistoryPoint>> = ResultOk(emptyList())
         override suspend fun getHistoryCandles(assetId: String, toId: Long, fromId: Long, timeFrame: Int): CommonResult<List<CommonChartEntriesHistoryPoint>> = ResultOk(emptyList())
+        override suspend fun getHistoryPoints(assetId: String, toId: Long, fromId: Long, timeFrame: Int): CommonResult<List<CommonChartEntryPoint>> = ResultOk(emptyList())
     }
     private val live = object : SubscribeToValueUpdatesUseCase {
         override suspend fun subscribeWithHistory(request: CalculationRequest, historySize: Int) = emptyFlow<List<CommonChartEntryPoint>>()

@@ -98,6 +98,7 @@ class TradingRulesTest {
         override suspend fun getMinBetScaled(accountMode: AccountMode?) = min
         override suspend fun getMaxBetScaled(accountMode: AccountMode?) = max
         override suspend fun getConversionRate(accountMode: AccountMode?) = 1.0
+        override suspend fun getMaxProfit(accountMode: AccountMode?) = max
     }
 
     /** Candles 5 (at 9000), 6, 7 (at 10000); the to-timestamp window answers 7 unless told to fail. */
