@@ -86,6 +86,24 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
     val vpnApps = mutableListOf("Proton VPN", "Windscribe")
     private var nextId = 1000L
 
+    /**
+     * The forms (`login`, `registration`, `remind_pass`, `sms_send`) that must come with a solved captcha, as
+     * `captcha_requirements` lists them; the setting `stub.captcha` (comma-separated forms) gives the start value.
+     */
+    val captchaForms: MutableSet<String> =
+        System.getProperty("stub.captcha").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.toMutableSet()
+
+    /**
+     * Users whose password login asks for a second factor, by e-mail: the method the platform names (`email`, `sms`,
+     * `google`, `push`). The setting `stub.duo_auth` (`email:method,...`) gives the start value.
+     */
+    val duoAuthUsers: MutableMap<String, String> = System.getProperty("stub.duo_auth").orEmpty().split(',')
+        .filter { ':' in it }.associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }.toMutableMap()
+
+    /** Second-factor logins waiting for their code: the login's token -> (user id, the code sent). */
+    private val duoAuthPending = HashMap<String, Pair<Long, String>>()
+    private val codes = java.security.SecureRandom()
+
     val assets: List<Asset> = listOf(
         Asset("EURUSD", "EUR/USD", "currency", 1.085, 0.00004, 5, 86, 11),
         Asset("GBPUSD", "GBP/USD", "currency", 1.27, 0.00005, 5, 85, 12),
@@ -179,6 +197,40 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
         val user = users.values.firstOrNull { it.email.equals(email?.trim(), true) } ?: throw Refusal("user_not_exist")
         if (user.password == null || user.password != password) throw Refusal("incorrect_password")
         return user
+    }
+
+    /** A [form]'s captcha: required forms refuse an empty token (the token itself is the captcha service's to check). */
+    @Synchronized
+    fun checkCaptcha(form: String, token: String?) {
+        if (form in captchaForms && token.isNullOrBlank()) throw Refusal("wrong_captcha")
+    }
+
+    /**
+     * A second factor for [user] when it is flagged for one: (the login's token, the method); the code is "sent"
+     * (printed, and kept for [sentDuoAuthCode]).
+     */
+    @Synchronized
+    fun startDuoAuth(user: User): Pair<String, String>? {
+        val method = duoAuthUsers[user.email.lowercase()] ?: return null
+        val token = UUID.randomUUID().toString().replace("-", "")
+        val code = (0 until 6).joinToString("") { codes.nextInt(10).toString() }
+        duoAuthPending[token] = user.id to code
+        println("stub-backend: two-factor code for ${user.email} by $method: $code")
+        return token to method
+    }
+
+    /** The code last sent to [email] for a second factor, while its login waits. */
+    @Synchronized
+    fun sentDuoAuthCode(email: String): String? =
+        duoAuthPending.values.lastOrNull { users[it.first]?.email.equals(email, true) }?.second
+
+    /** Ends a second-factor login: the token of its first step and the code sent. */
+    @Synchronized
+    fun loginDuoAuth(token: String?, code: String?): User {
+        val (id, sent) = duoAuthPending[token] ?: throw Refusal("invalid_token", 401)
+        if (code != sent) throw Refusal("incorrect_code")
+        duoAuthPending.remove(token)
+        return users.getValue(id)
     }
 
     @Synchronized

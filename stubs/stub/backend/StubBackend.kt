@@ -116,9 +116,14 @@ class StubBackend(
             "PUT /v3/deal" -> ok(synchronized(state) { state.addedDeals += gson.fromJson(body, Map::class.java) as Map<String, Any?> }
                 .let { mapOf("details" to "ok") })
             "POST /v2/user/login-by-password" -> body.obj("data").let {
-                data(mapOf("access_token" to tokens(state.login(it.str("email"), it.str("password")))))
+                state.checkCaptcha("login", body.obj("captcha").obj("data").str("token"))
+                val user = state.login(it.str("email"), it.str("password"))
+                // A user flagged for a second factor gets the login's token and the method instead of a session.
+                state.startDuoAuth(user)?.let { (duoToken, method) -> data(mapOf("duo_auth" to mapOf("type" to method, "token" to duoToken))) }
+                    ?: data(mapOf("access_token" to tokens(user)))
             }
             "POST /v2/user/registration-by-password" -> {
+                state.checkCaptcha("registration", body.obj("captcha").obj("data").str("token"))
                 val d = body.obj("data").takeIf { it.size() > 0 } ?: body
                 data(mapOf("access_token" to tokens(state.register(d.str("email"), d.str("password"),
                     d.str("currency"), d.str("country") ?: d.str("country_code")))))
@@ -129,7 +134,9 @@ class StubBackend(
                 val uid = d.str("sn_uid") ?: d.str("user_id") ?: throw Refusal("invalid_token")
                 data(mapOf("access_token" to tokens(state.register(d.str("email"), null, d.str("currency"), d.str("country"), uid))))
             }
-            "POST /v2/user/login-duo-auth" -> throw Refusal("invalid_token", 401) // no second factor is ever asked
+            "POST /v2/user/login-duo-auth" -> body.obj("duo_auth").let {
+                data(mapOf("access_token" to tokens(state.loginDuoAuth(it.str("token"), it.str("code")))))
+            }
             "POST /v1/user/remind-password" -> state.userByEmail(body.obj("data").str("email"))
                 ?.let { mapOf("code" to 200, "message" to "sent") } ?: throw Refusal("user_not_exist")
             "POST /v1/user/values" -> userValues(state.requireUser(token), lists)
@@ -225,7 +232,7 @@ class StubBackend(
             "ftt_deals" -> out[key] = mapOf("amounts" to state.currencies.associateWith { cur ->
                 mapOf("min" to state.assets.minOf { it.minAmount }.toDouble(), "max" to state.assets.maxOf { it.maxAmount }.toDouble())
             })
-            "captcha_requirements" -> out[key] = emptyList<Any>() // no form asks for a captcha here
+            "captcha_requirements" -> out[key] = synchronized(state) { state.captchaForms.map { mapOf("form" to it, "type" to "recaptcha") } }
             "projects" -> out[key] = mapOf("projects" to listOf(mapOf("name" to "otp", "reg_allow" to true, "login_allow" to true)))
         }
         return data(out)

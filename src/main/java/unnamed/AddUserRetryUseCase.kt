@@ -1,5 +1,7 @@
 package unnamed
 
+import java.util.Locale
+
 import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.domain.models.resultModels.ResultError
@@ -11,7 +13,7 @@ import com.api.core.backend.repositories.user.models.common.CommonUser
 import kotlinx.coroutines.delay
 
 open class AddUserRetryUseCase(
-        val userRepositoryApi: AuthApi,
+        val userRepositoryApi: UserRepository,
         val appData: AppData
 ) : AddUserUseCase {
 
@@ -38,8 +40,8 @@ open class AddUserRetryUseCase(
                 // The config's country wins; the device locale is used only when the config or its
                 // country is null.
                 val country = (appData.placeholderState.value as CommonConfig?)
-                    ?.country ?: currentLocale()?.country.toString()
-                val currency = appData.currencyState.value as String?
+                    ?.country ?: Locale.getDefault().country.toString()
+                val currency = appData.currencyState.value
 
                 val addUserRequest = CommonAddUserRequest(
                         userId = userId,

@@ -32,24 +32,24 @@ open class AnalyticsUseCaseBase(
 
 
     private suspend fun fetchConfigValue(): String {
-        val current = appData.placeholderState.first()
+        val current = appData.placeholderState.filterNotNull().first()
         return current.affiliateId
     }
 
 
     private suspend fun collectRegistrationData(): RegisterProperty {
         val aid = fetchConfigValue()
-        val stateSnapshot = appData.placeholderState.first()
+        val stateSnapshot = appData.placeholderState.filterNotNull().first()
         val country = stateSnapshot.country
         val token = subIdProvider.fetchToken()
         val currency = waitForRealCurrency()
         return RegisterProperty(
-            affId = aid,
+            affiliateID = aid,
             country = country,
-            subId = token,
-            currencyId = currency,
-            modeRegistration = placeCall,
-            location = params.details.method
+            deviceID = token,
+            currency = currency,
+            from = placeCall,
+            method = params.systemType.name
         )
     }
 
@@ -64,7 +64,7 @@ open class AnalyticsUseCaseBase(
         // awaits it at the end.
         AppScope.launch { marketingEventsManager.syncMarketingEvents() }
         if (placeCall == "Registration") {
-            oneSignalTagsForPushesUseCase.sendTags(OneSignalTagType.NEW_REGISTRATION)
+            oneSignalTagsForPushesUseCase.sendTag(OneSignalTagType.NEW_REGISTRATION)
         }
         sendDataToAnalytics()
         return ResultOk(Unit)
@@ -98,7 +98,7 @@ open class AnalyticsUseCaseBase(
             reporter.sendOptionalDefaults(AnalyticsEvent.WRONG_ACCOUNT_REGISTRATION_OR_LOGIN,destinations = path)
         }
         sendAffId()
-        val emailValue = appData.userState.first().email
+        val emailValue = appData.userState.filterNotNull().first().email
         reporter.reportDefaultTags(ReportEvent.EMAIL, emailValue)
 
         // Null shortUserState is reported as FTD false.
@@ -120,11 +120,11 @@ open class AnalyticsUseCaseBase(
             reporter.sendOptionalDefaults(AnalyticsEvent.WRONG_ACCOUNT_REGISTRATION_OR_LOGIN,destinations= destinations)
         }
         val curr = waitForRealCurrency()
-        val loginMethod = params.details.method
+        val loginMethod = params.systemType.name
         reporter.sendOptionalDefaults(AnalyticsEvent.SUCCESS_LOGIN, LoginEventData(code, curr, loginMethod))
         // These first-entry reports run only while the activation state is FirstEnter.
         if (activationStateProviderApi.activationState.value is ActivationState.FirstEnter) {
-            oneSignalTagsForPushesUseCase.sendTags(OneSignalTagType.FIRST_PLATFORM_ENTER)
+            oneSignalTagsForPushesUseCase.sendTag(OneSignalTagType.FIRST_PLATFORM_ENTER)
             // A missing user or balance is reported as 0.
             reporter.reportDefaultTagsAll(ReportEvent.INITIAL_WRONG_BALANCE, appData.userState.value?.realBalance ?: 0)
             // The timed event and the fetch run in AppScope, so the login result does not wait for

@@ -21,6 +21,6 @@ internal class AnalyticsUseCaseImpl constructor(
     placeCall = placeCall,
     params = params,
     marketingEventsManager = marketingEventsManager,
-    activationStateProvider = activationStateProvider,
-    oneSignalTagsForPushesUseCaseApi = oneSignalTagsForPushesUseCaseApi,
+    activationStateProviderApi = activationStateProvider,
+    oneSignalTagsForPushesUseCase = oneSignalTagsForPushesUseCaseApi,
 )

@@ -1,6 +1,34 @@
 package unnamed
 
-/** What the sign-in screens hand over to the app's navigation: [openDuoAuth] opens the second-factor step. */
-interface AuthCallbacks {
+/**
+ * What the sign-in screens hand over to the app's navigation (AuthorizationCallbacksImpl):
+ * [openDuoAuth] opens the second-factor step, [startAsync] the first screen of a user who signed
+ * in, [onRegistrationComplete] the one after a registration; the registration steps go on to the
+ * [RegistrationCallback].
+ */
+interface AuthCallbacks : RegistrationCallback {
     fun openDuoAuth()
+
+    suspend fun startAsync()
+
+    suspend fun onRegistrationComplete()
+
+    fun stop()
+
+    fun release()
+
+    fun reset()
+}
+
+/** AuthCallbacks under the name its implementation takes. */
+typealias AuthorizationCallbacks = AuthCallbacks
+
+/** The steps of a registration or login that the app follows. */
+interface RegistrationCallback {
+    fun onRegistrationStarted()
+    fun onRegistrationFailed()
+    fun onRegistrationCancelled()
+    fun onLoginStarted()
+    fun onLoginFailed()
+    fun onVerificationRequired()
 }

@@ -17,7 +17,7 @@ abstract class AuthViewModelAbstract(
     open val emailValidationUseCase: TextValidationUseCase,
     protected val passwordValidationUseCase: TextValidationUseCase,
     protected val checkboxValidationUseCase: CheckboxValidationUseCase,
-    protected val registerUseCase: RegisterUseCase,
+    internal val registerUseCase: RegisterUseCase,
     protected val appData: AppDataRepository,
     open val reporter: ReporterApi,
     private val baseRegistrationCallback: BaseRegistrationCallback,
@@ -41,7 +41,7 @@ abstract class AuthViewModelAbstract(
     protected val emailChanges = MutableSharedFlow<Unit>()
     val emailChangesFlow = emailChanges.asSharedFlow()
 
-    protected val passwordChanges = MutableSharedFlow<AuthResult>()
+    internal val passwordChanges = MutableSharedFlow<AuthResult>()
 
     private val checkboxChecked = MutableStateFlow(false)
     val checkboxCheckedFlow = checkboxChecked.asStateFlow()

@@ -1,30 +1,32 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
+
 class AuthorizationCallbacksImpl(
     val router: Router,
     val screensProvider: ScreensProvider,
     val baseRegistrationCallback: BaseRegistrationCallback,
     val isShowUseCaseApi: IsShowUseCase,
     val postOnboardingLocalExperiment: PostOnboardingExperiment,
-    val postOnboardingFirstTimeShownProvider: FirstTimeShownProvider
+    val postOnboardingFirstTimeShownProvider: PostOnboardingFirstTimeShownProvider
 ) : AuthorizationCallbacks {
     /**
      * reset and pause push onto the back stack, while stop and release replace the current screen.
      */
     override fun reset() {
-        router.navigateTo(screensProvider.resetScreen())
+        router.navigateTo(screensProvider.forgetPassword())
     }
 
-    override fun pause() {
-        router.navigateTo(screensProvider.pauseScreen())
+    override fun openDuoAuth() {
+        router.navigateTo(screensProvider.duoAuth())
     }
 
     override fun stop() {
-        router.replaceScreen(screensProvider.stopScreen(), false)
+        router.replaceScreen(screensProvider.login(), false)
     }
 
     override fun release() {
-        router.replaceScreen(screensProvider.releaseScreen(), false)
+        router.replaceScreen(screensProvider.registration(), false)
     }
 
     /**
@@ -34,14 +36,14 @@ class AuthorizationCallbacksImpl(
     suspend fun navigateToFirstScreen(loggedIn: Boolean) {
         if (postOnboardingLocalExperiment.isEnabled() && !loggedIn) {
             postOnboardingFirstTimeShownProvider.setStatus(ScreenSource.Registration)
-            router.navigateTo(screensProvider.postOnboardingScreen())
+            router.navigateTo(screensProvider.postOnboarding())
             return
         }
 
-        val isShow: Boolean = cs2.o(isShowUseCaseApi.observeIsShow())
+        val isShow: Boolean = isShowUseCaseApi.observeIsShow().first()
         val nextScreen = when {
-            isShow -> screensProvider.shownScreen()
-            else -> screensProvider.hiddenScreen()
+            isShow -> screensProvider.platform()
+            else -> screensProvider.robot()
         }
         router.navigateTo(nextScreen)
     }
@@ -54,7 +56,7 @@ class AuthorizationCallbacksImpl(
     override suspend fun onRegistrationComplete() {
         // loggedIn is passed as the inverse of isShow, so the post-onboarding branch needs isShow
         // true.
-        val isStub: Boolean = !cs2.o(isShowUseCaseApi.observeIsShow())
+        val isStub: Boolean = !isShowUseCaseApi.observeIsShow().first()
         navigateToFirstScreen(isStub)
     }
 

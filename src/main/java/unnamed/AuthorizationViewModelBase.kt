@@ -28,9 +28,9 @@ open class ReporterRegistrationViewModel(
     appData: AppDataRepository,
     final override val reporter: ReporterApi,
     baseRegistrationCallback: BaseRegistrationCallback,
-    private val shouldCleanProvider: ShouldCleanProvider,
+    shouldCleanProvider: ShouldCleanProvider,
     successRegisterUseCase: SuccessRegisterUseCase,
-    private val authorizationCallbacks: AuthCallbacks,
+    authorizationCallbacks: AuthCallbacks,
     savedEmailProvider: TextValue,
     showErrorUseCase: ShowErrorUseCase,
     private val getCodeIfNeededFromDuoAuthUseCase: GetCodeIfNeededFromDuoAuthUseCase,
@@ -138,7 +138,8 @@ open class ReporterRegistrationViewModel(
                     loadingState.value = false
                 }
 
-                else -> return@launch
+                // Signed in: the login's next step opens the app.
+                else -> HandleLoginContinuation(this@ReporterRegistrationViewModel)()
             }
         }
     }

@@ -8,4 +8,6 @@ import com.api.core.backend.domain.models.resultModels.CommonResult
  */
 interface AwaitFeatureFlagsUseCase {
     suspend fun await(): CommonResult<*>
+
+    suspend operator fun invoke(): CommonResult<*> = await()
 }

@@ -6,7 +6,10 @@ import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -26,14 +29,14 @@ abstract class BaseRegistrationViewModel(
     appData: AppDataRepository,
     reporter: ReporterApi,
     baseRegistrationCallback: BaseRegistrationCallback,
-    protected val showErrorUseCase: ShowErrorUseCase,
-    initializeExecutorUseCase: RequestHandler,
+    internal val showErrorUseCase: ShowErrorUseCase,
+    val requestHandler: RequestHandler,
     protected val registerDialogsManager: RegisterDialogsManager,
     successRegisterUseCase: SuccessRegisterUseCase,
     successLoginUseCase: SuccessLoginUseCase,
     events: EventsFlowsProvider,
-    shouldCleanProvider: ShouldCleanProvider,
-    authorizationCallbacks: AuthCallbacks,
+    internal val shouldCleanProvider: ShouldCleanProvider,
+    internal val authorizationCallbacks: AuthCallbacks,
     private val savedEmailProvider: TextValue,
 ) : AuthViewModelAbstract(
     emailValidationUseCase, passwordValidationUseCase, checkboxValidationUseCase, registerUseCase,
@@ -67,17 +70,36 @@ abstract class BaseRegistrationViewModel(
     val passwordFlowState: StateFlow<String> = passwordState
     val checkboxState = MutableStateFlow("")
 
+    /** True while the e-mail or the password is refused. */
+    val formValidationFlow: Flow<Boolean> =
+        combine(emailState, validationState) { email, password ->
+            email != ValidFieldState || password != ValidFieldState
+        }
+
     /** The user picked [registrationCurrency]; a screen that offers currencies keeps it. */
     open fun onCurrencyChecked(registrationCurrency: RegistrationCurrency) {}
-    abstract fun onBackPressed()
-    abstract fun onWrongAccount()
-    abstract suspend fun prepareData()
-    abstract fun showRegistration()
-    abstract fun showLogin()
+
+    // The combined registration and login screen's steps (ReporterRegistrationViewModel); the
+    // registration screen has none of them.
+    open fun onBackPressed() {}
+    open fun onWrongAccount() {}
+    open suspend fun prepareData() {}
+    open fun showRegistration() {}
+    open fun showLogin() {}
+
+    /** The agreement box was clicked: its state flips, and [checkboxCheckedFlow] shows it back. */
+    fun onCheckboxChanged() {
+        setCheckboxChecked(!checkboxCheckedFlow.value)
+    }
 
     override fun onInit() {
         super.onInit()
         applyPreparedData()
+    }
+
+    /** A registration went through: the app opens the screen that follows it. */
+    override suspend fun onRegisterResult() {
+        authorizationCallbacks.onRegistrationComplete()
     }
 
     /** Puts the e-mail kept from the last visit back in the form. */
@@ -132,13 +154,18 @@ abstract class BaseRegistrationViewModel(
         super.onCleared()
     }
 
-    /** Registers with the form's e-mail and password; loading stays on after a success. */
+    /** Registers with the form's e-mail and password; loading stays on after a success, a failure is shown. */
     open fun onRegisterClick() {
         viewModelScope.launch {
             loadingState.value = true
             val result = registerUseCase(input.value, passwordState.value, "", SocialProvider.EMAIL_AUTH)
-            if (result is ResultError) loadingState.value = false
+            if (result is ResultError) handleError(result.error, input.value)
         }
+    }
+
+    /** A failed registration's dialog (the error as mapError gives it). */
+    override suspend fun handleAuthResult(result: AuthResult) {
+        registerDialogsManager.show(result, if (result.showHideChatButton) loadingState else flowOf(false), null) {}
     }
 
     /** A social sign-in for [email] was refused: the e-mail is kept in the form and the error shown. */
@@ -149,3 +176,13 @@ abstract class BaseRegistrationViewModel(
         showErrorUseCase.mapError(viewModelScope, error, error.text, hasNativeAuth)
     }
 }
+
+/** The registration screens' view model base under the names their screens and view models take it by. */
+typealias RegistrationViewModel = BaseRegistrationViewModel
+typealias RegistrationViewModelBase = BaseRegistrationViewModel
+
+// RegistrationViewModelImpl's inputs under the names it takes them by.
+typealias CleanFieldsProvider = ShouldCleanProvider
+typealias OnAuthedCallbacks = AuthCallbacks
+typealias ForgotEmailProvider = TextValue
+typealias CurrenciesUseCase = RegistrationCurrenciesUseCase

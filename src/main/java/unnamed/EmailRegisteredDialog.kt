@@ -13,12 +13,8 @@ class EmailRegisteredDialog(
     override fun invoke(builder: DialogConfig.Builder) {
         builder.setIconRes(StringResourceIds.email_already_registered_text)
         builder.setTextRes(DrawableIds2.ic_error_big)
-        builder.positiveButton(
-            StringResourceIds.log_in,
-            0,
-            ButtonCallback(onLogin)
-        )
-        builder.negativeButton(StringResourceIds.cancel_text, null)
+        builder.configureActionButton(textRes = StringResourceIds.log_in, action = onLogin)
+        builder.configurePassiveAction(textRes = StringResourceIds.cancel_text)
         builder.config.subtitleRes = messageResId
     }
 }

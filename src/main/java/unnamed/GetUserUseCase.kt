@@ -11,4 +11,7 @@ interface GetUserUseCase {
 
     /** The short user data (activation, balances) for the stored e-mail and user. */
     suspend fun getUserData(): CommonResult<CommonShortUser>
+
+    /** The registration's step: the app's own user (the short user data). */
+    suspend operator fun invoke(): CommonResult<*> = getUserData()
 }

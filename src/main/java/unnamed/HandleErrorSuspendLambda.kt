@@ -2,26 +2,24 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.api.core.backend.domain.models.resultModels.CommonError
-import com.api.feature.analytics.reporters.ReporterApi
 
 internal suspend fun RegistrationViewModelBase.handleError(error: CommonError, location: String) {
     // Polling stops before the error is reported.
-    poller.stop()
+    cancelLogin()
     val code = error.code
-    ReporterApi.sendEvent(
-        reporter,
+    reporter.sendAction(
         AnalyticsEvent.ERROR_REGISTRATION,
-        EventParams(
+        ErrorEventParams(
             // unexpected and VPN errors are reported without a code
-            errorCode = if (code != CommonError.Codes.UnexpectedError.code && code != CommonError.Codes.VPN.code) code.toString() else "",
-            errorText = error.text
+            errorCode = if (code != CommonError.Codes.UnexpectedError.value && code != CommonError.Codes.VPN.value) code.toString() else "",
+            errorMessage = error.text
         )
     )
     // The mapped error reaches errorEvents only after the analytics event is sent.
-    errorEvents.emit(
-        errorHandler.mapError(
+    passwordChanges.emit(
+        showErrorUseCase.mapError(
         viewModelScope, error,
         location,
-        floodLocation = false
+        isShow = false
     ))
 }

@@ -1,12 +1,12 @@
 package unnamed
 
 class HandleLoginContinuation(
-    val owner: AuthorizationViewModelBase
+    val owner: ReporterRegistrationViewModel
 ) {
     suspend operator fun invoke() {
         owner.run {
-            // Cleared before startAsync, so the callbacks start with an empty provider state.
-            shouldCleanProvider.clear()
+            // Asked for before startAsync: the sign-in forms are cleared the next time they show.
+            shouldCleanProvider.request()
             authorizationCallbacks.startAsync()
         }
     }

@@ -14,6 +14,12 @@ class MarketingEventsManager(private val preferencesRepository: PreferencesRepos
         override val defaultValue = 0L
     }
 
+    /** Sends the marketing events due: the purchase event's time is recorded (createPurchaseEventTime). */
+    suspend fun sendMarketingEvents() = createPurchaseEventTime()
+
+    /** Brings the marketing events up to date after a sign-in, as [sendMarketingEvents]. */
+    suspend fun syncMarketingEvents() = sendMarketingEvents()
+
     /** Stores now as the purchase event's time, unless one is stored already. */
     suspend fun createPurchaseEventTime() {
         if (preferencesRepository.observe(purchaseEventTime).first() == 0L) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.longPreferencesKey
+
 class PlatformIdPreference constructor(preferencesRepository: PreferencesRepository) :
     BasePreference<Long>(preferencesRepository) {
 
@@ -7,5 +9,6 @@ class PlatformIdPreference constructor(preferencesRepository: PreferencesReposit
      * Values are stored under this name, so renaming it leaves earlier saved IDs unread.
      */
     override val keyName = "PLATFORM_ID"
-    override val key = PreferenceKeyFactory.key<Long>(keyName)
+    override val key = longPreferencesKey(keyName)
+    override val defaultValue = 0L
 }

@@ -10,7 +10,7 @@ internal class PlatformUserProvider2(
     applicationContext: Context,
     emailUseCase: EmailUseCase,
     platformIdUseCase: PlatformIdUseCase,
-    userRepository: AuthApi,
+    userRepository: UserRepository,
     appDataRepository: AppDataRepository
 ) : PlatformUserProviderBase(
     context = applicationContext,
@@ -25,7 +25,7 @@ internal class PlatformUserProvider2(
 
         // A non-ok result, or a null user, leaves userRes null. An ok payload that is not a
         // CommonUser makes this cast throw.
-        val userRes = (resul as? ResultOk<*>)?.result() as CommonUser?
+        val userRes = (resul as? ResultOk<*>)?.result as CommonUser?
         val email = userRes?.email ?: ""
         // The email is written on every call, and as an empty string when no user loaded, so an
         // earlier email never survives.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.api.core.backend.repositories.user.models.common.CommonToken
+
 /**
  * Credentials of the registration or login in progress, shared between its steps: the flow
  * writes them, the register request and the user loader read and update them.
@@ -11,6 +13,12 @@ open class RegisterAndLoginParamsUseCase {
     var trafficSource: String = ""
     /** Whether the user's login happened within the last minute (RegisterAndLoginChecker). */
     var recentLogin: Boolean = false
+    /** The promo code typed with a registration. */
+    var type: String = ""
+    /** How the account registers or signs in. */
+    var systemType: SocialProvider = SocialProvider.EMAIL_AUTH
+    /** The session's token, once the request got one. */
+    var token: CommonToken? = null
 }
 
 /** RegisterAndLoginParamsUseCase under the name the registration steps take it by. */

@@ -20,14 +20,14 @@ class RegisterRequestUseCaseImpl(
 
     override suspend fun getRequest(): CommonRegisterRequest {
         return run {
-            val email: String = registerAndLoginParamsUseCase.login
+            val email: String = registerAndLoginParamsUseCase.email
             val pass: String = registerAndLoginParamsUseCase.password
             val cap: String = CaptchaProvider.generateCaptcha()
             // A null config or affiliateId becomes the text "null", not an empty string.
             val aff: String = commonConfigState.value?.affiliateId.toString()
             // subIdProvider here is the property inherited from the base use case
             val subId: String = subIdProvider.fetchToken()
-            val currency: RegistrationCurrency = currenciesUseCase.getSelected()
+            val currency: RegistrationCurrency = currenciesUseCase.getSelectedCurrency()
             // Locale.ENGLISH keeps the code independent of the device locale, such as the Turkish
             // dotted i.
             val currencyCode: String = currency.code.lowercase(Locale.ENGLISH)

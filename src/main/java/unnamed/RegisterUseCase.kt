@@ -13,4 +13,7 @@ interface RegisterUseCase {
         promoCode: String,
         provider: SocialProvider,
     ): CommonResult<*>
+
+    /** Runs the last registration again with the same inputs. */
+    suspend fun execute(): CommonResult<*>
 }

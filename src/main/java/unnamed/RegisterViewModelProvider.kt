@@ -4,7 +4,7 @@ package unnamed
  * Each field holds a factory rather than a ready value, so dependencies are resolved on every get
  * call.
  */
-class RegisterViewModelProvider(
+internal class RegisterViewModelProvider(
     @JvmField val module: Module,
     @JvmField val registerRequestUseCase: Factory<RegisterRequestUseCase>,
     @JvmField val clearDataUseCase: Factory<ClearDataUseCase>,

@@ -22,7 +22,7 @@ abstract class RegistrationFlowBase(
     /**
      * Overwrites the shared registerAndLoginParams on every call before running the steps.
      */
-    override suspend fun register(
+    override suspend fun invoke(
         email: String,
         password: String,
         type: String,
@@ -32,10 +32,10 @@ abstract class RegistrationFlowBase(
         this.registerAndLoginParams.password = password
         this.registerAndLoginParams.type = type
         this.registerAndLoginParams.systemType = systemType
-        return this.run()
+        return this.execute()
     }
 
-    override suspend fun run(): CommonResult<*> {
+    override suspend fun execute(): CommonResult<*> {
         // Execution follows this list, not the constructor order; featureFlags runs between
         // setConversion and analytics.
         val steps = listOf(

@@ -46,7 +46,7 @@ class RegistrationViewModelImpl(
 
     override fun onCurrencyChecked(registrationCurrency: RegistrationCurrency) {
         viewModelScope.launch {
-            currenciesUseCase.saveCurrency(registrationCurrency)
+            currenciesUseCase.selectCurrency(registrationCurrency)
         }
     }
 
@@ -57,7 +57,7 @@ class RegistrationViewModelImpl(
             val currencies = currenciesUseCase.getCurrencies()
             currenciesState.value = currencies
             // Picks the currency flagged as default; with none flagged, nothing is saved.
-            currencies.find { it.isDefault }?.also(::onCurrencyChecked)
+            currencies.find { it.isSelected }?.also(::onCurrencyChecked)
         }
     }
 
@@ -66,23 +66,23 @@ class RegistrationViewModelImpl(
             // A disconnected close stream stops registration before the connection status is read;
             // both paths emit on eventFlowA and return.
             appData.closeStateFlow.value?.takeIf { closeStream ->
-                closeStream.isDisconnected()
+                closeStream == NetworkState.CLOSE
             }?.also {
                 appData.eventFlowA.emit(Unit)
                 return@launch
             }
 
             val connectionStatus =
-                appData.connectionStatusProvider.connectionStatus.first()
-            if (connectionStatus == ConnectionStatus.Disconnected) {
+                appData.connectionStatusProvider.connectionStatusFlow.first()
+            if (connectionStatus == NetworkStatus.Unavailable) {
                 appData.eventFlowA.emit(Unit)
                 return@launch
             }
 
             // Emitted before validation, so invalid attempts also signal this event.
-            events.emit(Unit)
+            submitFlow.emit(Unit)
 
-            val isValid = isValidRegistration()
+            val isValid = isInputValid()
             if (!isValid) return@launch
 
             // Loading is set before the captcha check and is not reset here on either path.
@@ -91,7 +91,7 @@ class RegistrationViewModelImpl(
             if (isCaptchaRequired) {
                 // When a captcha is required, registration is not run here; the emitted lambda
                 // runs it once a collector invokes it.
-                finishEvents.emit { super.onRegisterClick() }
+                retryFlow.emit { super.onRegisterClick() }
             } else {
                 super.onRegisterClick()
             }

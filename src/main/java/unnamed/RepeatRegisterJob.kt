@@ -2,6 +2,7 @@ package unnamed
 
 import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.domain.models.resultModels.ResultError
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal class RepeatRegisterJob(
@@ -10,7 +11,7 @@ internal class RepeatRegisterJob(
 ) {
 
     suspend fun repeatRegister() {
-        RequestHandler.Defaults.executeDefault(viewModel.requestHandler)
+        viewModel.requestHandler.executeDefault()
 
         // The cast throws if execute returns anything other than a CommonResult.
         val result = viewModel.registerUseCase.execute() as CommonResult<*>
@@ -20,8 +21,8 @@ internal class RepeatRegisterJob(
 
             // Error handling runs in a new coroutine, so repeatRegister returns without waiting
             // for it.
-            CoroutineScopes.scopeOf(viewModel).launch {
-                HandleErrorSuspendLambda(viewModel, e, login).handle()
+            viewModel.viewModelScope.launch {
+                viewModel.handleError(e, login)
             }
         }
     }

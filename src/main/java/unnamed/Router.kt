@@ -15,7 +15,7 @@ open class Router {
     fun navigateTo(screen: NavRoute, clearContainer: Boolean = true) =
         execute(Forward(screen.withClearContainer(clearContainer)))
 
-    fun replaceScreen(screen: NavRoute) = execute(ReplaceScreen(screen))
+    fun replaceScreen(screen: NavRoute, clearContainer: Boolean = true) = execute(ReplaceScreen(screen.withClearContainer(clearContainer)))
 
     /** Clears the back stack and shows screen as its root. */
     fun newRootScreen(screen: NavRoute, clearContainer: Boolean = true) =

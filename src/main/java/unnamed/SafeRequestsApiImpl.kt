@@ -4,6 +4,8 @@ import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
+import com.google.gson.Gson
+import com.welmefen.core.backend.modelsResponse.HttpErrorResponseImpl
 import retrofit2.HttpException
 
 /**
@@ -16,8 +18,13 @@ class SafeRequestsApiImpl : SafeRequestsApi {
 
     override fun resultFromMessage(fallbackMessage: String) = ResultError(CommonError.OtherError(fallbackMessage))
 
-    override fun resultFromThrowable(throwable: HttpException) =
-        ResultError(CommonError.findOrCreateError(throwable.code(), throwable.message()))
+    /** A refusal whose body names a platform error code (`email_exists`, ...) is the app's error for that code. */
+    override fun resultFromThrowable(throwable: HttpException): ResultError {
+        val code = runCatching {
+            Gson().fromJson(throwable.response()?.errorBody()?.charStream(), HttpErrorResponseImpl::class.java).errors.firstOrNull()?.code
+        }.getOrNull()
+        return ResultError(platformError(code) ?: CommonError.findOrCreateError(throwable.code(), throwable.message()))
+    }
 
     override fun resultFromError(error: CommonError) = ResultError(error)
 

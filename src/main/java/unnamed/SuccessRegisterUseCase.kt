@@ -10,5 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 interface SuccessRegisterUseCase {
     suspend fun execute(): CommonResult<*>
 
+    suspend operator fun invoke(): CommonResult<*> = execute()
+
     fun getEventsFlow(): SharedFlow<Unit>
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.api.core.backend.domain.models.requestModels.CommonDuoAuthLoginRequest
 import com.api.core.backend.domain.models.responseModels.CommonDefaultResponse
 import com.api.core.backend.domain.models.responseModels.CommonMakeDeposit
 import com.api.core.backend.domain.models.responseModels.CommonMinimumDeposit
@@ -31,6 +32,8 @@ import kotlinx.coroutines.flow.Flow
  */
 interface UserRepository {
     suspend fun login(request: CommonLoginRequest): CommonResult<CommonToken>
+    /** The second step of a login that asked for a second factor: its token and the code the user received. */
+    suspend fun loginDuoAuth(request: CommonDuoAuthLoginRequest): CommonResult<CommonToken>
     suspend fun registerWithOAuth(request: CommonRegisterOAuthRequest): CommonResult<CommonToken>
     suspend fun loginOAuth(request: CommonLoginOAuthRequest): CommonResult<CommonToken>
     suspend fun registerUser(request: CommonRegisterRequest): CommonResult<CommonToken>

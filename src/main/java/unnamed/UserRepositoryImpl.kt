@@ -71,7 +71,7 @@ class UserRepositoryImpl(
             .asResultFlow()
     }
 
-    suspend fun loginDuoAuth(request: CommonDuoAuthLoginRequest): CommonResult<CommonToken> {
+    override suspend fun loginDuoAuth(request: CommonDuoAuthLoginRequest): CommonResult<CommonToken> {
         return when (val result = authorizationDataSource.tryOrNullWithErrorDefault { authorizationDataSource.loginDuoAuthCoroutine(request) }) {
             is ResultOk -> ResultOk(result.result.getResult())
             is ResultError -> result

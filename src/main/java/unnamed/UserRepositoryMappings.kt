@@ -71,16 +71,25 @@ internal fun ForgotPasswordResponseImpl.toCommonResponse() = CommonForgotPasswor
 inline fun <reified T> BaseDataSource.extractErrorBodyOrNull(response: Response<*>): T? =
     runCatching { Gson().fromJson(response.errorBody()?.charStream(), T::class.java) }.getOrNull()
 
-/** The platform's error codes (`incorrect_password`, `user_not_exist`, ...) and the app's errors for them. */
-private val platformErrors: List<PlatformErrorApi> = listOf(
-    AccountBlockedPlatformError(), AuthNotAllowedInYourCountry(), EmailAlreadyRegistered(), EmailExists(), EmailNotExists(),
-    ExpiredToken(), IncorrectPassword(), InvalidEmail(), InvalidToken(), RegistrationNotAllowedInYourCountry(),
-    RestrictedCountry(), SocialUserNotExist(), TooManyRequests(), UserDeletedPlatformError(), WrongCaptcha(),
-)
+/**
+ * The platform's error codes (`incorrect_password`, `email_exists`, ...) and the app's errors for them: the
+ * set the core graph builds from the errors' dagger factories, in its order.
+ */
+private val platformErrors: List<PlatformErrorApi> = listOf<dagger.internal.Factory<out PlatformErrorApi>>(
+    EmailAlreadyRegistered_Factory.getInstance(), AuthNotAllowedInYourCountry_Factory.getInstance(),
+    EmailExists_Factory.getInstance(), EmailNotExists_Factory.getInstance(), IncorrectPassword_Factory.getInstance(),
+    InvalidEmail_Factory.getInstance(), RegistrationNotAllowedInYourCountry_Factory.getInstance(),
+    RestrictedCountry_Factory.getInstance(), TooManyRequests_Factory.getInstance(), WrongCaptcha_Factory.getInstance(),
+    SocialUserNotExist_Factory.getInstance(), InvalidToken_Factory.getInstance(), UserDeletedPlatformError_Factory.getInstance(),
+    AccountBlockedPlatformError_Factory.getInstance(), ExpiredToken_Factory.getInstance(),
+).map { it.get() }
+
+/** The app's error for the platform's error [code]; null for a code the platform doesn't name. */
+fun platformError(code: String?): CommonError? = platformErrors.firstOrNull { it.message == code }?.error
 
 /** The app's error for the platform's error [code]; an unknown code is an OtherError with [message]. */
 fun SafeRequestsApi.handleError(code: String, message: String): ResultError =
-    resultFromError(platformErrors.firstOrNull { it.message == code }?.error ?: CommonError.OtherError(message))
+    resultFromError(platformError(code) ?: CommonError.OtherError(message))
 
 /** A result's value mapped by [block]; an error passes unchanged. */
 fun <T : Any, R : Any> CommonResult<T>.map(block: (T) -> R): CommonResult<R> = need { block(this) }

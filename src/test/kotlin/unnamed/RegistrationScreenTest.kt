@@ -47,9 +47,15 @@ class RegistrationScreenTest {
             override fun acquire(value: Boolean) = if (value) ValidationResult.Success else ValidationResult.Failure
             override fun resultOf(value: Boolean?) = acquire(value == true)
         },
-        registerUseCase, appData, reporter, callback, successRegister, successLogin, EventsFlowsProvider()
+        registerUseCase, appData, reporter, callback, ShowErrorUseCaseImpl(appData, IsShowUseCase()), proxyOf(),
+        proxyOf(), successRegister, successLogin, EventsFlowsProvider(), ShouldCleanProvider(), proxyOf(), proxyOf(),
     ) {
         override fun onCurrencyChecked(registrationCurrency: RegistrationCurrency) {}
+    }
+
+    private companion object {
+        inline fun <reified T> proxyOf(): T =
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
     }
 
     private object AcceptAll : TextValidationUseCase() {

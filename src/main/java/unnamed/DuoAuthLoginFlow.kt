@@ -1,0 +1,59 @@
+package unnamed
+
+import com.api.core.backend.domain.models.requestModels.CommonDuoAuthLoginRequest
+import com.api.core.backend.domain.models.requestModels.DuoAuthType
+import com.api.core.backend.domain.models.resultModels.CommonError
+import com.api.core.backend.domain.models.resultModels.CommonResult
+import com.api.core.backend.domain.models.resultModels.ResultError
+import com.api.core.backend.domain.models.resultModels.ResultOk
+import com.api.core.backend.repositories.user.models.common.CommonLoginRequest
+import com.api.core.backend.repositories.user.models.common.CommonToken
+import kotlinx.coroutines.flow.first
+
+/**
+ * The sign-in screens' login (ResultApi: e-mail, password, captcha token): signs in through the
+ * user repository and keeps the session's token in the app data. When the platform asks for a
+ * second factor, the method goes to the code screen (getCodeIfNeededFromDuoAuthUseCase) and
+ * [requestLoginDuoAuth] decides how the login ends; [runLoginFlow] waits for the code the user
+ * enters and sends it with the token of the first step.
+ */
+abstract class DuoAuthLoginFlow(
+    protected val registerAndLoginParamsUseCase: RegisterAndLoginParamsUseCase,
+    protected val getCodeIfNeededFromDuoAuthUseCase: GetCodeIfNeededFromDuoAuthUseCase,
+    protected val userRepository: UserRepository,
+    protected val appDataRepository: AppDataRepository,
+) : ResultApi {
+    /** The token of the first step of a login that asked for a second factor. */
+    private var duoAuthToken = ""
+
+    abstract suspend fun requestLoginDuoAuth(): CommonResult<Unit>
+
+    override suspend fun execute(first: String, second: String, third: String): CommonResult<*> {
+        registerAndLoginParamsUseCase.email = first
+        registerAndLoginParamsUseCase.password = second
+        return when (val result = userRepository.login(CommonLoginRequest(first, second, third))) {
+            is ResultOk -> signedIn(result.result)
+            is ResultError -> (result.error as? CommonError.DuoAuthLogin)?.let {
+                duoAuthToken = it.response.token
+                getCodeIfNeededFromDuoAuthUseCase.emitAuthType(it.response.type)
+                requestLoginDuoAuth()
+            } ?: result
+        }
+    }
+
+    /** The code the user entered ends the login; an empty one (the user went back) cancels it. */
+    suspend fun runLoginFlow(): CommonResult<Unit> {
+        val code = getCodeIfNeededFromDuoAuthUseCase.codeRequests.first()
+        getCodeIfNeededFromDuoAuthUseCase.emitAuthType(DuoAuthType.NONE)
+        if (code.isEmpty()) return ResultError(CommonError.DuoAuthCanceled())
+        return when (val result = userRepository.loginDuoAuth(CommonDuoAuthLoginRequest(duoAuthToken, code))) {
+            is ResultOk -> signedIn(result.result)
+            is ResultError -> result
+        }
+    }
+
+    private fun signedIn(token: CommonToken): CommonResult<Unit> {
+        appDataRepository.tokenState.value = token
+        return ResultOk(Unit)
+    }
+}
