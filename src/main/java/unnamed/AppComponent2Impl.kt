@@ -192,8 +192,21 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    )
+    ) + authScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
+
+    // The sign-in screens' shared parts (AuthScreenBindings): the login's and registration's inputs, the second
+    // factor's hand-over to the code screen, the form asked for from a dialog, the currency picked, the success
+    // events the screens wait for, the forms' clearing and the e-mail kept between visits.
+    val registerAndLoginParamsProvider = single { RegisterAndLoginParamsUseCase() }
+    val duoAuthCodeUseCaseProvider: Provider<GetCodeIfNeededFromDuoAuthUseCase> = single { DuoAuthCodeUseCaseImpl(registerAndLoginParamsProvider.get()) }
+    val externalAuthTransitionProvider = single { ExternalAuthTransitionUseCase() }
+    val registrationCurrenciesProvider: Provider<RegistrationCurrenciesUseCase> =
+        single { RegistrationCurrenciesUseCaseBase(parentDependencies.appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
+    val successRegisterProvider: Provider<SuccessRegisterUseCase> = single { EventsFlowsRepository(parentDependencies.eventsFlowsProviderProvider.get()) }
+    val successLoginProvider = single { SuccessLoginEvents(parentDependencies.appDataRepositoryProvider.get()) }
+    val shouldCleanProvider = single { ShouldCleanProvider() }
+    val savedEmailProvider: Provider<TextValue> = single { SavedEmailValue() }
 
     val screensProviderProvider: Provider<ScreensProvider> = single {
         ScreenRouter(fragmentProviders, parentDependencies.experimentsProviderApiProvider.get())

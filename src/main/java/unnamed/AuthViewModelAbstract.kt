@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -47,6 +48,9 @@ abstract class AuthViewModelAbstract(
     val checkboxCheckedFlow = checkboxChecked.asStateFlow()
 
     val loadingState = MutableStateFlow(false)
+
+    /** The screens show their loading state (showValidState) while a request runs. */
+    override val validityFlow: Flow<Boolean> get() = loadingState
     protected val navigationEvents = MutableSharedFlow<Unit>()
     val navigationEventsFlow = navigationEvents.asSharedFlow()
 

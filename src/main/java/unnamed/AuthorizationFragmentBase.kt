@@ -127,6 +127,7 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
     override fun initFlowCollectors() {
         with(viewModel) {
             super.initFlowCollectors()
+            runRequestsAfterCaptcha()
 
             checkboxCheckedFlow.launchAndCollectIn(viewLifecycleOwner) { binding.registrationAgreementCheckBox.isChecked = it }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import com.github.terrakok.cicerone.Navigator
 
 /**
@@ -21,7 +23,14 @@ class CommandQueue {
         this.navigator = navigator
     }
 
+    /** Applied on the main thread, as screens change there; a call from another thread is posted to it. */
     fun execute(vararg commands: NavCommand) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post { execute(*commands) }
+            return
+        }
         navigator?.applyCommands(commands) ?: pending.addLast(commands)
     }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 }

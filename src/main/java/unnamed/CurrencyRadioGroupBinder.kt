@@ -20,7 +20,7 @@ abstract class CurrencyRadioGroupBinder constructor(val context: Context) : Curr
         // When the selector is disabled, the group is collapsed to zero height and its parent's
         // padding cleared, so it takes no space. The callback is not stored and no buttons are
         // built.
-        if(!(this as DefaultCurrencyRadioGroupBinder).currencySelectorEnabled) {
+        if(!(this as ContextAwareOption).enabled) {
             val layoutParams: ViewGroup.LayoutParams = group.layoutParams
             (group.parent as View)
                 .setPadding(0, 0, 0, 0)
@@ -70,16 +70,15 @@ abstract class CurrencyRadioGroupBinder constructor(val context: Context) : Curr
             .forEachIndexed { index, view ->
                 (view as RadioIndicatorButton).also { indicator ->
                     currencies[index].let { registrationCurrency ->
-                        indicator.text.setText(registrationCurrency.label)
+                        indicator.text.setText(registrationCurrency.visibleName)
                         // Buttons are matched to currencies by position. The runnable is posted,
                         // so it runs later from the view's message queue, after bind returns.
-                        indicator.post(
-                            RunnableDispatcher(
-                                19,
-                                indicator,
-                                registrationCurrency
-                            )
-                        )
+                        indicator.post {
+                            indicator.text.isChecked = registrationCurrency.isSelected
+                            // Selected items also fire a click so their click handling runs.
+                            // Unselected ones are only unchecked.
+                            if (registrationCurrency.isSelected) indicator.performClick()
+                        }
                         // The listener is given this binder, so a checked button can reach the
                         // onCurrencyChecked stored above.
                         indicator.addOnCheckedChangeListener(

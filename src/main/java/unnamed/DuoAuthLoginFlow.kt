@@ -11,27 +11,26 @@ import com.api.core.backend.repositories.user.models.common.CommonToken
 import kotlinx.coroutines.flow.first
 
 /**
- * The sign-in screens' login (ResultApi: e-mail, password, captcha token): signs in through the
- * user repository and keeps the session's token in the app data. When the platform asks for a
- * second factor, the method goes to the code screen (getCodeIfNeededFromDuoAuthUseCase) and
- * [requestLoginDuoAuth] decides how the login ends; [runLoginFlow] waits for the code the user
- * enters and sends it with the token of the first step.
+ * The login's request (LoginRequestUseCase, the first step of [LoginFlow]): the params' e-mail,
+ * password and captcha through the user repository; the session's token goes to the params. When
+ * the platform asks for a second factor, the method goes to the code screen
+ * (getCodeIfNeededFromDuoAuthUseCase) and [requestLoginDuoAuth] decides how the login goes on;
+ * [runLoginFlow] waits for the code the user enters and sends it with the token of the first step.
  */
 abstract class DuoAuthLoginFlow(
     protected val registerAndLoginParamsUseCase: RegisterAndLoginParamsUseCase,
     protected val getCodeIfNeededFromDuoAuthUseCase: GetCodeIfNeededFromDuoAuthUseCase,
     protected val userRepository: UserRepository,
     protected val appDataRepository: AppDataRepository,
-) : ResultApi {
+) : LoginRequestUseCase {
     /** The token of the first step of a login that asked for a second factor. */
     private var duoAuthToken = ""
 
     abstract suspend fun requestLoginDuoAuth(): CommonResult<Unit>
 
-    override suspend fun execute(first: String, second: String, third: String): CommonResult<*> {
-        registerAndLoginParamsUseCase.email = first
-        registerAndLoginParamsUseCase.password = second
-        return when (val result = userRepository.login(CommonLoginRequest(first, second, third))) {
+    override suspend fun invoke(): CommonResult<*> {
+        val params = registerAndLoginParamsUseCase
+        return when (val result = userRepository.login(CommonLoginRequest(params.email, params.password, params.captcha))) {
             is ResultOk -> signedIn(result.result)
             is ResultError -> (result.error as? CommonError.DuoAuthLogin)?.let {
                 duoAuthToken = it.response.token
@@ -53,7 +52,12 @@ abstract class DuoAuthLoginFlow(
     }
 
     private fun signedIn(token: CommonToken): CommonResult<Unit> {
-        appDataRepository.tokenState.value = token
+        registerAndLoginParamsUseCase.token = token
         return ResultOk(Unit)
     }
+}
+
+/** The login's request step. */
+interface LoginRequestUseCase {
+    suspend operator fun invoke(): CommonResult<*>
 }

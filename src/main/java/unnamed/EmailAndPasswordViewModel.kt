@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +23,12 @@ abstract class EmailAndPasswordViewModel(
     val textValidationUseCase: TextValidationUseCase,
 ) : FieldViewModel() {
     val passwordState = MutableStateFlow("")
+
+    init {
+        // The email check judges the field's text as typed (dispatched, so a subclass's check is
+        // set up first).
+        viewModelScope.launch(Dispatchers.Main) { input.collect { emailValidation.text = it } }
+    }
     val passwordFlow: Flow<String> = passwordState
 
     val validationState = MutableStateFlow<FieldState>(ValidFieldState)

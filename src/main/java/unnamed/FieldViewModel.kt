@@ -26,7 +26,7 @@ abstract class FieldViewModel : BaseViewModel() {
     private val focus = MutableSharedFlow<Unit>(0, 1, BufferOverflow.DROP_OLDEST)
     val focusFlow: Flow<Unit> = focus.asSharedFlow()
 
-    val validityFlow: Flow<Boolean> = input.map { validate(it) == null }
+    open val validityFlow: Flow<Boolean> = input.map { validate(it) == null }
 
     /** The reason [value] is refused, or null when it is accepted. */
     abstract fun validate(value: String): FieldError?

@@ -17,6 +17,8 @@ open class RegisterAndLoginParamsUseCase {
     var type: String = ""
     /** How the account registers or signs in. */
     var systemType: SocialProvider = SocialProvider.EMAIL_AUTH
+    /** The captcha token sent with a login. */
+    var captcha: String = ""
     /** The session's token, once the request got one. */
     var token: CommonToken? = null
 }

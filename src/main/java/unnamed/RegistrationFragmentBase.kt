@@ -85,6 +85,7 @@ abstract class RegistrationFragmentBase<VM : RegistrationViewModel>(
 
     override fun initFlowCollectors() {
         super.initFlowCollectors()
+        runRequestsAfterCaptcha()
         // Collectors run only while the view is at least STARTED and stop with the view lifecycle.
         viewModel.checkboxCheckedFlow.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) { isCheckboxChecked ->
             bindingProvider.agreementCheckBox.isChecked = isCheckboxChecked
