@@ -72,6 +72,8 @@ abstract class AuthViewModelAbstract(
      */
     fun updateValidationState(){
         emailState.value = emailValidationUseCase.validate()
+        // The e-mail field shows its check, as when it loses focus.
+        state.value = validate(input.value)?.let { ValidationState.Invalid(it) } ?: ValidationState.Valid
         validationState.value = passwordValidationUseCase.validate()
 
         checkboxValidationState.value = checkboxValidationUseCase.resultOf(checkboxChecked.value)
