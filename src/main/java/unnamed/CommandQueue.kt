@@ -7,9 +7,12 @@ import com.github.terrakok.cicerone.Navigator
 /**
  * Passes a router's commands to the attached navigator. While none is attached (between onPause
  * and onResumeFragments) commands wait here and are applied, in order, once one is attached.
+ * The navigator changes fragments, so commands given on another thread (the launch callback
+ * navigates from GlobalScope) are handed over to the main thread first.
  */
 class CommandQueue {
     private val pending = ArrayDeque<Array<out NavCommand>>()
+    private val mainThread by lazy { Handler(Looper.getMainLooper()) }
 
     var navigator: Navigator? = null
         set(value) {
@@ -23,14 +26,11 @@ class CommandQueue {
         this.navigator = navigator
     }
 
-    /** Applied on the main thread, as screens change there; a call from another thread is posted to it. */
     fun execute(vararg commands: NavCommand) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post { execute(*commands) }
+            mainThread.post { execute(*commands) }
             return
         }
         navigator?.applyCommands(commands) ?: pending.addLast(commands)
     }
-
-    private val mainHandler = Handler(Looper.getMainLooper())
 }
