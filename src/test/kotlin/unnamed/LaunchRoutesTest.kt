@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,17 +28,12 @@ class LaunchRoutesTest : LauncherTest() {
         assertTrue(run.bar().menu.findItem(R.id.main_support_fragment).isChecked)
     }
 
-    /**
-     * The start screen (SocialAuthFragment2) has no binding in the app's graph yet, so the route
-     * ends at the router's call for it ("No such fragment"); the bar stays hidden.
-     */
+    /** A config without the platform page opens the start screen (SocialAuthFragment2), without the bar. */
     @Test
-    fun configWithoutThePlatformAsksTheRouterForTheStartScreen() {
+    fun configWithoutThePlatformOpensTheStartScreen() {
         System.setProperty("stub.is_show", "false")
         val run = launch()
-        val failures = Collections.synchronizedList(mutableListOf<Throwable>())
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
-        run.settle("route-start") { failures.any { "SocialAuthFragment2" in it.message.orEmpty() } }
+        run.shows(SocialAuthFragment2::class.java, "route-start")
         run.scenario.onActivity { assertEquals(View.GONE, it.getBinding().bottomNavigation.visibility) }
     }
 }

@@ -1,0 +1,102 @@
+package unnamed
+
+import android.net.ConnectivityManager
+import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Registration and login from the launcher: the stand-in's config without the platform page opens
+ * the start screen (registration and login on one screen), where the user types, agrees and taps.
+ */
+class AuthJobsTest : LauncherTest() {
+
+    private fun startScreen(): LauncherRun {
+        System.setProperty("stub.is_show", "false")
+        val run = launch()
+        run.settle("auth-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
+        // The device's network comes up, as the connectivity callback reports it on a device.
+        val manager = run.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        return run
+    }
+
+    private fun LauncherRun.send(email: String, password: String, button: Int, agree: Boolean = false) {
+        type(R.id.emailEditText, email)
+        type(R.id.passwordEditText, password)
+        if (agree) tap(R.id.registration_agreement_check_box)
+        idle(200)
+        tap(button)
+    }
+
+    /** The texts of the dialog shown over the screen, once it shows. */
+    private fun LauncherRun.dialog(name: String): List<String> {
+        var shown = emptyList<String>()
+        settle(name) { a ->
+            val dialog = a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog
+            shown = dialog?.window?.decorView?.let { texts(it) }.orEmpty()
+            shown.isNotEmpty()
+        }
+        return shown
+    }
+
+    private fun texts(view: android.view.View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is android.widget.TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun LauncherRun.closeDialog() = scenario.onActivity { a ->
+        a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
+    }
+
+    private fun LauncherRun.opens(screen: Class<*>, name: String) =
+        settle(name) { a -> a.supportFragmentManager.fragments.any { screen.isInstance(it) } }
+
+    @Test
+    fun registeringATakenEmailOffersTheLoginAndANewOneOpensTheApp() {
+        val run = startScreen()
+        run.backend.state.register("taken@user.test", "secret12", "usd", "US")
+
+        run.send("taken@user.test", "secret12", R.id.registrationButton, agree = true)
+        assertEquals(listOf("This e-mail is already registered", "Log in", "Cancel"), run.dialog("auth-email-registered"))
+        run.closeDialog()
+
+        run.send("new@user.test", "secret12", R.id.registrationButton)
+        run.opens(RobotCommonFragment::class.java, "auth-registered")
+        val user = run.backend.state.userByEmail("new@user.test")!!
+        assertEquals("usd", user.currency)
+        assertEquals(user.email, run.appData.userState.value?.email)
+    }
+
+    @Test
+    fun loginShowsAWrongPasswordThenAsksForTheCaptchaAndTheSecondFactor() {
+        val run = startScreen()
+        run.backend.state.register("two@user.test", "secret12", "usd", "US")
+        run.backend.state.duoAuthUsers["two@user.test"] = "email"
+
+        run.send("two@user.test", "wrong123", R.id.loginButton)
+        assertEquals(listOf("Login failed", "Incorrect email or password", "OK"), run.dialog("auth-wrong-password"))
+        run.closeDialog()
+
+        // The platform now wants a captcha with a login: the page's answer comes through its bridge.
+        run.backend.state.captchaForms += "login"
+        run.send("two@user.test", "secret12", R.id.loginButton)
+        val captcha = run.settle("auth-captcha") { a -> a.findViewById<WebView>(R.id.captchaFragmentWebView)?.isShown == true }
+        run.scenario.onActivity { a ->
+            (shadowOf(a.findViewById<WebView>(R.id.captchaFragmentWebView)!!).getJavascriptInterface("Android") as CaptchaDialogUseCaseBase)
+                .captchaTokenSuccess("solved-captcha")
+        }
+
+        run.settleOn("auth-second-factor", "Two-factor authentication")
+        run.type(R.id.duoAuthCodeField, run.backend.state.sentDuoAuthCode("two@user.test")!!)
+        run.tap(R.id.duoAuthNextButton)
+        run.opens(RobotCommonFragment::class.java, "auth-signed-in")
+        assertTrue(captcha.toString(), run.appData.tokenState.value != null)
+        assertEquals("two@user.test", run.appData.userState.value?.email)
+    }
+}
