@@ -60,9 +60,7 @@ internal class AuthParts(private val component: AppComponent2Impl) {
     val resources = component.resourceProviderProvider.get()
     val backPress = component.backPressHandlerProvider.get()
     val highlighted = HighlightedAgreementProvider(context, resources)
-    // TEMP until GoogleSocialAuthUseCase comes in (job 5).
-    val socialAuth: SocialAuthUseCase = java.lang.reflect.Proxy.newProxyInstance(
-        SocialAuthUseCase::class.java.classLoader, arrayOf(SocialAuthUseCase::class.java)) { _, _, _ -> null } as SocialAuthUseCase
+    val socialAuth: SocialAuthUseCase = NoNativeSocialAuth
 
     private val links = AuthLinksCallback(router, screens)
     private val callbacks = AuthorizationCallbacksImpl(
@@ -148,4 +146,19 @@ internal class AuthParts(private val component: AppComponent2Impl) {
         component.successRegisterProvider.get(), component.successLoginProvider.get(), events, users,
         LoginErrorHandler(alerts, links, appData, component.externalAuthTransitionProvider.get()), router, screens,
     )
+}
+
+/**
+ * No native social sign-in: GoogleSocialAuthUseCase, the app's one, is not in the build yet (its
+ * sign-in dialog and the activity's result hook are declared nowhere). Being no
+ * SocialAuthStrategyBase, the screens treat it as absent and sign in socially with the web login.
+ */
+private object NoNativeSocialAuth : SocialAuthUseCase {
+    override fun bindActivity(activity: android.app.Activity) {}
+    override suspend fun logoutSocial() {}
+    override suspend fun requestSocialToken(token: String, provider: SocialProvider) =
+        com.api.core.backend.domain.models.resultModels.ResultError(com.api.core.backend.domain.models.resultModels.CommonError.UnexpectedSocialError())
+    override fun clearState() {}
+    override fun onResume(activity: android.app.Activity) {}
+    override fun onStop(activity: android.app.Activity) {}
 }
