@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class AuthViewModel(
-    private val useCase: GetCodeIfNeededFromDuoAuthUseCase
+    internal val useCase: GetCodeIfNeededFromDuoAuthUseCase
 ) : BaseViewModel() {
 
     /** A value the screen edits: [update] sets it, [reset] puts the start value back. */
@@ -62,17 +63,19 @@ class AuthViewModel(
 
     /** Sends the typed code to the login waiting for it. */
     fun sendLoginWithCodeRequest() {
-        val code = duoAuthTypeOperations.value.value
-        viewModelScope.launch { useCase.emitDuoAuthCode(code) }
+        viewModelScope.launch { SendDuoAuthCodeCoroutine(this@AuthViewModel)() }
     }
 
     /** Tells the waiting login that no code comes (the user went back). */
     suspend fun sendEmptyDuoAuthCode() {
-        duoAuthTypeOperations.reset()
-        useCase.emitDuoAuthCode("")
+        clearAuthCodeText()
+        coroutineScope(sendEmptyDuoAuthCodeCoroutine(this))
     }
 
     companion object {
         const val RESEND_LOCK_MILLIS = 60_000L
     }
 }
+
+/** The code screen's view model under the name its coroutines take it by. */
+typealias DuoAuthViewModelBase = AuthViewModel

@@ -20,6 +20,8 @@ abstract class BindingBackPressFragment<VM : AuthViewModel>(
     private val onBackPressedProvider: BackPressHandler
 ) : BaseViewModelFragment<AuthViewModel>(bindingProvider) {
 
+    override val binding: BindingProviderImpl get() = bindingProvider
+
     override fun onStart() {
         super.onStart()
         // This is set on start and cleared in onStop, so back presses reach this view
@@ -95,30 +97,10 @@ abstract class BindingBackPressFragment<VM : AuthViewModel>(
             }
         }
 
+        // The line under the title says where the code comes from, for the auth type the login asked for.
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
-                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // This when has no else branch, so adding a DuoAuthType value breaks
-                    // compilation here until the new value is handled.
-                    viewModel.mainScreenActionsStateFlow
-                        .collect { duoAuthType: DuoAuthType ->
-                            when (duoAuthType) {
-                                DuoAuthType.NONE -> {}
-
-                                DuoAuthType.GOOGLE_AUTH -> {}
-
-                                DuoAuthType.AUTHENTICATOR_APP -> {}
-
-                                DuoAuthType.SMS -> {}
-
-                                DuoAuthType.EMAIL -> {}
-
-                                DuoAuthType.PUSH -> {}
-
-                                DuoAuthType.FB_MESSENGER -> {}
-                            }
-                        }
-                }
+                DuoAuthFlowCollector(owner, Lifecycle.State.STARTED, viewModel.mainScreenActionsStateFlow, this@BindingBackPressFragment).collect()
             }
         }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 
 /**
  * Inflates layout/duo_auth_fragment, the two-factor code screen (WelcomeChatFragment), and holds
@@ -27,4 +28,7 @@ class BindingProviderImpl : BindingProvider {
     fun nextButton(): Button = find(R.id.duoAuthNextButton)
 
     fun backButton(): Button = find(R.id.duoAuthBackButton)
+
+    /** The line that says where the code comes from. */
+    val textView: TextView get() = find(R.id.duoAuthDescription)
 }

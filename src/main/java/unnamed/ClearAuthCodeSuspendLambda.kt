@@ -3,4 +3,4 @@ package unnamed
 /**
  * Clears the code by emitting empty text rather than null.
  */
-internal suspend fun DuoAuthViewModelBase.clearAuthCodeText() = authCodeText.emit("")
+internal suspend fun DuoAuthViewModelBase.clearAuthCodeText() = duoAuthTypeOperations.value.emit("")

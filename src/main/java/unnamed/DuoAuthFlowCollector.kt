@@ -12,35 +12,35 @@ class DuoAuthFlowCollector(
     private val scope: LifecycleOwner,
     private val state: Lifecycle.State,
     private val flow: Flow<DuoAuthType>,
-    private val fragment: BindingBackPressFragment
+    private val fragment: BindingBackPressFragment<*>
 ) {
 
     private class DuoAuthTextUpdater(
         private val scope: CoroutineScope,
-        private val fragment: BindingBackPressFragment
+        private val fragment: BindingBackPressFragment<*>
     ) : FlowCollector<DuoAuthType> {
         override suspend fun emit(value: DuoAuthType) {
             when (value) {
-                DuoAuthType.PHONE_NUMBER_TEXT -> {
+                DuoAuthType.SMS -> {
                     fragment.binding.textView.text =
-                        fragment.getString(LocalizedStrings.duo_fa_phone_number_text) }
-                DuoAuthType.PHONE_NUMBER_EMAIL -> {
+                        fragment.getString(StringResourceIds.duo_fa_phone_number_text) }
+                DuoAuthType.GOOGLE_AUTH -> {
                     fragment.binding.textView.text =
-                        fragment.getString(LocalizedStrings.duo_fa_phone_number_email) }
-                DuoAuthType.PHONE_NUMBER_EMAIL_FACEBOOK -> {
+                        fragment.getString(StringResourceIds.duo_fa_phone_number_email) }
+                DuoAuthType.FB_MESSENGER -> {
                     fragment.binding.textView.text =
-                        fragment.getString(LocalizedStrings.duo_fa_phone_number_email_facebook) }
+                        fragment.getString(StringResourceIds.duo_fa_phone_number_email_facebook) }
                 DuoAuthType.EMAIL -> {
                     fragment.binding.textView.text =
-                        fragment.getString(LocalizedStrings.duofa_email_description) }
+                        fragment.getString(StringResourceIds.duofa_email_description) }
                 DuoAuthType.PUSH -> {
                     fragment.binding.textView.text =
-                        fragment.getString(LocalizedStrings.duofa_push_description, fragment.getString(AppStringIds.platform_name)) }
-                DuoAuthType.ANY_APP -> {
+                        fragment.getString(StringResourceIds.duofa_push_description, fragment.getString(AppStringIds.platform_name)) }
+                DuoAuthType.AUTHENTICATOR_APP -> {
                     fragment.binding.textView.text =
-                        fragment.getString(LocalizedStrings.duo_fa_for_any_app) }
-                // ERROR leaves whatever text is already shown.
-                DuoAuthType.ERROR -> {}
+                        fragment.getString(StringResourceIds.duo_fa_for_any_app) }
+                // NONE leaves whatever text is already shown.
+                DuoAuthType.NONE -> {}
             }
         }
     }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 internal fun sendEmptyDuoAuthCodeCoroutine(
     viewModel: DuoAuthViewModelBase
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.getCodeIfNeededFromDuoAuthUseCase.invoke("")
+    viewModel.useCase.emitDuoAuthCode("")
 }

@@ -92,7 +92,7 @@ class AuthJobsTest : LauncherTest() {
                 .captchaTokenSuccess("solved-captcha")
         }
 
-        run.settleOn("auth-second-factor", "Two-factor authentication")
+        run.settleOn("auth-second-factor", "Enter the code sent to your e-mail")
         run.type(R.id.duoAuthCodeField, run.backend.state.sentDuoAuthCode("two@user.test")!!)
         run.tap(R.id.duoAuthNextButton)
         run.opens(RobotCommonFragment::class.java, "auth-signed-in")
