@@ -143,8 +143,8 @@ internal class AuthParts(private val component: AppComponent2Impl) {
 
     fun loginViewModel(): LoginViewModel = LoginViewModel(
         emailValidation(), passwordValidation(), FirstRunGate(), registerUseCase(), appData, reporter, links,
-        component.successRegisterProvider.get(), component.successLoginProvider.get(), events, users,
-        LoginErrorHandler(alerts, links, appData, component.externalAuthTransitionProvider.get()), router, screens,
+        component.successRegisterProvider.get(), component.successLoginProvider.get(), events, loginUseCase(),
+        component.duoAuthCodeUseCaseProvider.get(), callbacks, LoginErrorHandler(alerts, links, appData, component.externalAuthTransitionProvider.get()), router, screens,
     )
 }
 

@@ -3,16 +3,15 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.ResultError
-import com.api.core.backend.domain.models.resultModels.ResultOk
-import com.api.core.backend.repositories.user.models.common.CommonLoginRequest
 import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
  * View model of the log-in screen (SocialAuthPart over LoginFragmentBase): the email and password
- * form of [AuthViewModelAbstract]. [onLoginClick] signs in with them through [userRepository] and
- * keeps the session's token in [appData]; a refused login, or a social one
+ * form of [AuthViewModelAbstract]. [onLoginClick] signs in with them through the login
+ * ([loginUseCase], which asks for the second factor when the platform wants one: its screen opens
+ * through [authorizationCallbacks]) and then opens the app; a refused login, or a social one
  * ([onAuthorizationError]), shows its dialog; [onRegisterClick] opens registration.
  */
 open class LoginViewModel(
@@ -26,7 +25,9 @@ open class LoginViewModel(
     successRegisterUseCase: SuccessRegisterUseCase,
     successLoginUseCase: SuccessLoginUseCase,
     events: EventsFlowsProvider,
-    private val userRepository: UserRepository,
+    private val loginUseCase: ResultApi,
+    private val getCodeIfNeededFromDuoAuthUseCase: GetCodeIfNeededFromDuoAuthUseCase,
+    private val authorizationCallbacks: AuthCallbacks,
     private val showLoginErrorDialogUseCase: ShowLoginErrorDialogUseCase,
     private val router: Router,
     private val screensProvider: ScreensProvider,
@@ -51,11 +52,19 @@ open class LoginViewModel(
         if (loadingState.value || !isFormValid()) return
         loadingState.value = true
         viewModelScope.launch {
-            when (val result = userRepository.login(CommonLoginRequest(input.value, passwordState.value, null))) {
-                is ResultOk -> appData.tokenState.value = result.result
-                is ResultError -> showLoginErrorDialogUseCase.handleError(result.error)
+            when (val result = loginUseCase.execute(input.value, passwordState.value, "")) {
+                is ResultError -> if (result.error !is CommonError.DuoAuthCanceled) showLoginErrorDialogUseCase.handleError(result.error)
+                else -> authorizationCallbacks.startAsync()
             }
             loadingState.value = false
+        }
+    }
+
+    override fun onInit() {
+        super.onInit()
+        // Each auth type the login asks for opens the second factor's screen.
+        viewModelScope.launch {
+            getCodeIfNeededFromDuoAuthUseCase.getAuthTypeFlow().collect { authorizationCallbacks.openDuoAuth() }
         }
     }
 

@@ -8,8 +8,6 @@ import androidx.lifecycle.ViewModel
 import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
-import com.api.core.backend.repositories.user.models.common.CommonLoginRequest
-import com.api.core.backend.repositories.user.models.common.CommonToken
 import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -30,7 +28,8 @@ class LoginScreenTest {
     private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
-    private val requests = mutableListOf<CommonLoginRequest>()
+    private val requests = mutableListOf<Pair<Any?, Any?>>()
+    private var openedApp = false
     private val shownErrors = mutableListOf<CommonError>()
     private lateinit var appData: AppDataRepository
 
@@ -44,11 +43,12 @@ class LoginScreenTest {
             .create().start().resume().get()
         val tokens = TokenUseCase(activity)
         appData = AppDataRepository(tokens, FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(activity))
-        val users = proxy<UserRepository> { name, args ->
-            if (name != "login") return@proxy null
-            requests += args!![0] as CommonLoginRequest
-            if (serverRefuses) ResultError(CommonError.IncorrectCredentials()) else ResultOk(CommonToken("session-1"))
+        val users = proxy<UserRepository> { _, _ -> null }
+        val login = proxy<ResultApi> { _, args ->
+            requests += args!![0] to args[1]
+            if (serverRefuses) ResultError(CommonError.IncorrectCredentials()) else ResultOk(Unit)
         }
+        val callbacks = proxy<AuthCallbacks> { name, _ -> if (name == "startAsync") openedApp = true; Unit }
         val errors = object : ShowLoginErrorDialogUseCase {
             override suspend fun handleError(error: CommonError) {
                 shownErrors += error
@@ -71,7 +71,8 @@ class LoginScreenTest {
                 LoginViewModel(
                     Rule { '@' in it }, Rule { it.length >= 6 }, checkbox, proxy<RegisterUseCase> { _, _ -> null }, appData,
                     proxy<ReporterApi> { _, _ -> null }, proxy<BaseRegistrationCallback> { _, _ -> null }, registered, loggedIn,
-                    EventsFlowsProvider(), users, errors, Router(), proxy<ScreensProvider> { _, _ -> null },
+                    EventsFlowsProvider(), login, DuoAuthCodeUseCaseImpl(RegisterAndLoginParamsUseCase()), callbacks, errors, Router(),
+                    proxy<ScreensProvider> { _, _ -> null },
                 )
             }
         )
@@ -124,13 +125,13 @@ class LoginScreenTest {
     }
 
     @Test
-    fun aLoginGoesOutWithTheEmailAndPasswordAndKeepsTheSession() {
+    fun aLoginGoesOutWithTheEmailAndPasswordAndOpensTheApp() {
         val fragment = open(serverRefuses = false)
 
         logIn(fragment, "trader@mail.test", "secret12")
 
-        assertEquals(listOf("trader@mail.test" to "secret12"), requests.map { it.login to it.password })
-        assertEquals(CommonToken("session-1"), appData.tokenState.value)
+        assertEquals(listOf<Pair<Any?, Any?>>("trader@mail.test" to "secret12"), requests)
+        assertTrue(openedApp)
         assertEquals(false, fragment.viewModel.isLoading.value)
     }
 
@@ -151,6 +152,6 @@ class LoginScreenTest {
 
         assertEquals(1, requests.size)
         assertTrue(shownErrors.single() is CommonError.IncorrectCredentials)
-        assertEquals(null, appData.tokenState.value)
+        assertEquals(false, openedApp)
     }
 }
