@@ -9,6 +9,20 @@ import dagger.internal.Provider
  * account?".
  */
 internal fun AppComponent2Impl.authMiscScreens(): Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
+    CaptchaFragment::class.java to Provider<BaseFragment> {
+        val core = parentDependencies
+        val parts = AuthParts(this)
+        CaptchaFragment(
+            ViewModelFactory(mapOf(CredentialsViewModel::class.java to javax.inject.Provider<ViewModel> {
+                CredentialsViewModel(
+                    EmailValidationUseCase(), shouldCleanProvider.get(), core.reporterProvider.get(), showAlertDialogUseCaseProvider.get(),
+                    core.requestHandlerProvider.get(), core.userRepositoryProvider.get(), parts.captchaRequired, parts.callbacks,
+                    core.experimentsProviderApiProvider.get(),
+                )
+            })),
+            ForgotPasswordFragmentView(), parts.backPress, parts.captcha(),
+        )
+    },
     TermsAndConditionsWebViewFragment::class.java to Provider<BaseFragment> {
         TermsAndConditionsWebViewFragment(
             webViewModels(), FragmentWebviewHolder(), AppUrlsProvider(parentDependencies.appDataRepositoryProvider.get()),

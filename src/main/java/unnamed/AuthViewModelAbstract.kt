@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -17,7 +18,7 @@ abstract class AuthViewModelAbstract(
     open val emailValidationUseCase: TextValidationUseCase,
     protected val passwordValidationUseCase: TextValidationUseCase,
     protected val checkboxValidationUseCase: CheckboxValidationUseCase,
-    protected val registerUseCase: RegisterUseCase,
+    internal val registerUseCase: RegisterUseCase,
     protected val appData: AppDataRepository,
     open val reporter: ReporterApi,
     private val baseRegistrationCallback: BaseRegistrationCallback,
@@ -41,12 +42,15 @@ abstract class AuthViewModelAbstract(
     protected val emailChanges = MutableSharedFlow<Unit>()
     val emailChangesFlow = emailChanges.asSharedFlow()
 
-    protected val passwordChanges = MutableSharedFlow<AuthResult>()
+    internal val passwordChanges = MutableSharedFlow<AuthResult>()
 
     private val checkboxChecked = MutableStateFlow(false)
     val checkboxCheckedFlow = checkboxChecked.asStateFlow()
 
     val loadingState = MutableStateFlow(false)
+
+    /** The screens show their loading state (showValidState) while a request runs. */
+    override val validityFlow: Flow<Boolean> get() = loadingState
     protected val navigationEvents = MutableSharedFlow<Unit>()
     val navigationEventsFlow = navigationEvents.asSharedFlow()
 
@@ -68,6 +72,8 @@ abstract class AuthViewModelAbstract(
      */
     fun updateValidationState(){
         emailState.value = emailValidationUseCase.validate()
+        // The e-mail field shows its check, as when it loses focus.
+        state.value = validate(input.value)?.let { ValidationState.Invalid(it) } ?: ValidationState.Valid
         validationState.value = passwordValidationUseCase.validate()
 
         checkboxValidationState.value = checkboxValidationUseCase.resultOf(checkboxChecked.value)

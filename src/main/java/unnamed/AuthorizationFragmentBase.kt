@@ -118,7 +118,7 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
             // The buttons send the form; the titles slide to their form.
             loginButton.setOnClickListener(SwitchClickListener(this@AuthorizationFragmentBase, 0))
             registrationButton.setOnClickListener(SwitchClickListener(this@AuthorizationFragmentBase, 1))
-            loginForgotPasswordTextButton.setOnClickListener { showSocialWebView(true) }
+            loginForgotPasswordTextButton.setOnClickListener { viewModel.openForgotPassword() }
             registrationTitle.setOnClickListener(ButtonClickListener(this@AuthorizationFragmentBase, 1))
             loginTitle.setOnClickListener(ButtonClickListener(this@AuthorizationFragmentBase, 0))
         }
@@ -127,6 +127,7 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
     override fun initFlowCollectors() {
         with(viewModel) {
             super.initFlowCollectors()
+            runRequestsAfterCaptcha()
 
             checkboxCheckedFlow.launchAndCollectIn(viewLifecycleOwner) { binding.registrationAgreementCheckBox.isChecked = it }
 
