@@ -167,7 +167,7 @@ class StubBackend(
             "servers_list" to listOf(mapOf("address" to wsUrl)),
             "currencies" to currencyInfo(),
             "re_reg" to false,
-            "deposit_url" to "$baseUrl/deposit", "deposit_url_lite" to "$baseUrl/deposit", "withdraw_url" to "$baseUrl/withdraw",
+            "deposit_url" to "http://$self/deposit", "deposit_url_lite" to "http://$self/deposit", "withdraw_url" to "http://$self/withdraw",
             "landing_registration_link" to "$baseUrl/deposit",
             "recommended_deposit" to state.currencies.associateWith { 250 },
             "available_events" to mapOf("Transition - Account" to false),
@@ -444,11 +444,11 @@ class StubBackend(
     )
 
     companion object {
-        /** The token from `Authorization: Bearer`, a `session=`/`ssid=` cookie, or a query value. */
+        /** The token from `Authorization: Bearer`, a `session=`/`ssid=` cookie (the web pages' `access_token=`), or a query value. */
         fun tokenOf(authorization: String?, cookie: String?, query: String?): String? =
             authorization?.takeIf { it.startsWith("Bearer ", true) }?.substring(7)?.trim()?.ifEmpty { null }
                 ?: cookie?.split(';')?.map { it.trim() }
-                    ?.firstOrNull { it.startsWith("session=") || it.startsWith("ssid=") }?.substringAfter('=')?.ifEmpty { null }
+                    ?.firstOrNull { it.startsWith("session=") || it.startsWith("ssid=") || it.startsWith("access_token=") }?.substringAfter('=')?.ifEmpty { null }
                 ?: query?.ifEmpty { null }
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package unnamed
 
+import java.util.Currency
+
 /**
  * Currency signs of the user's accounts.
  */
@@ -9,4 +11,10 @@ interface CurrencySignProvider {
 
     /** The sign of the account the user trades on now. */
     fun getCurrentSign(): String
+
+    /** The currency code of the real account when [isReal], else of the demo account. */
+    fun getCurrencyCode(isReal: Boolean): String
+
+    /** The currency of a code, in any case. */
+    fun findCurrency(code: String): Currency = Currency.getInstance(code.uppercase())
 }

@@ -12,6 +12,9 @@ class CurrencySignProviderBase(
         return if (isDemo) user.demoCurrencySign else user.currencySign
     }
 
+    override fun getCurrencyCode(isReal: Boolean): String =
+        if (isReal) appData.currencyState.value else appData.currencyFlow.value
+
     override fun getCurrentSign(): String =
         getCurrencySign(accountModeSelectionUseCase.observeAccountMode().value != AccountMode.REAL)
 }

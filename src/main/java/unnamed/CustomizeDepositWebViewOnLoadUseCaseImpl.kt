@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.seconds
 
 class CustomizeDepositWebViewOnLoadUseCaseImpl(
     private val appData: AppData,
-    private val scriptsManager: WebViewScriptCache,
+    private val scriptsManager: WebViewScriptsManager,
     private val depositValuesProvider: DepositValuesProvider,
     private val cryptoEnablementProvider: CryptoEnablementProvider,
     private val urlsProvider: LocalizedTexts,
@@ -35,17 +35,17 @@ class CustomizeDepositWebViewOnLoadUseCaseImpl(
 
     // Loading while either the page scripts or the chrome client report activity
     private val loadingState: StateFlow<Boolean> =
-        combine(isLoading, webChromeClient.dialogState) { loading, dialog ->
+        combine(isLoading, webChromeClient.loadingStateFlow) { loading, dialog ->
             loading || dialog
         }.stateIn(AppScope, SharingStarted.Eagerly, false)
 
     /**
      * True while the page reports loading or the chrome client's dialog state is true.
      */
-    override val interceptor: StateFlow<Boolean>
+    override val interceptFlow: StateFlow<Boolean>
         get() = loadingState
 
-    override suspend fun runScripts(
+    override suspend fun onInterceptRequest(
         webView: WebView,
         url: String
     ) {
@@ -60,26 +60,26 @@ class CustomizeDepositWebViewOnLoadUseCaseImpl(
             return
         }
 
-        webView.evaluateScript(
-            scriptsManager.loadScript(urlsProvider.warning, false)
+        webView.evaluate(
+            scriptsManager.loadAndGetScript(urlsProvider.warning, false)
         )
-        webView.evaluateScript(
-            scriptsManager.loadScript(urlsProvider.label, false)
+        webView.evaluate(
+            scriptsManager.loadAndGetScript(urlsProvider.label, false)
         )
-        webView.evaluateScript(
-            scriptsManager.loadScript(urlsProvider.detailsText, false)
+        webView.evaluate(
+            scriptsManager.loadAndGetScript(urlsProvider.detailsText, false)
         )
 
         webView.evaluateJS(
             methodName = "insertRecommendedDeposit",
-            params = arrayOf(depositValuesProvider.getValues(null))
+            params = arrayOf(depositValuesProvider.getRecommendedDeposit(null))
         )
 
         val isCryptoEnabled =
             cryptoEnablementProvider.isCryptoEnabled(appData.placeholderState.first() as CommonConfig)
         if (!isCryptoEnabled) {
-            webView.evaluateScript(
-                scriptsManager.loadScript(urlsProvider.confirmText, false)
+            webView.evaluate(
+                scriptsManager.loadAndGetScript(urlsProvider.confirmText, false)
             )
             webView.evaluateJS(
                 methodName = "hideCryptoDeposit",
@@ -87,7 +87,7 @@ class CustomizeDepositWebViewOnLoadUseCaseImpl(
             )
         }
         // Clears the flag after one minute even if the page never calls onEnd.
-        LifecycleScope.launch {
+        AppScope.launch {
             delay(longDelay)
             isLoading.value = false
         }
@@ -96,7 +96,7 @@ class CustomizeDepositWebViewOnLoadUseCaseImpl(
     override fun onPageFinished(webView: WebView) {
         // Drops any earlier "Android" interface so each finished page gets one fresh bridge.
         webView.removeJavascriptInterface("Android")
-        webView.attachJavascriptInterface(
+        webView.addJavascriptInterface(
             LoadingStateJsInterface(
                 onStart = { isLoading.value = true },
                 onEnd = {
@@ -105,7 +105,14 @@ class CustomizeDepositWebViewOnLoadUseCaseImpl(
                         resetLoadingState(this@CustomizeDepositWebViewOnLoadUseCaseImpl)
                     }
                 }
-            )
+            ),
+            JS_BRIDGE_NAME
         )
+    }
+
+    /** The page's loading ends a short while after it says so, when its last scripts have run. */
+    private suspend fun resetLoadingState(useCase: CustomizeDepositWebViewOnLoadUseCaseImpl) {
+        delay(shortDelay)
+        useCase.isLoading.value = false
     }
 }

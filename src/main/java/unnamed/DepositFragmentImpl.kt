@@ -31,7 +31,7 @@ class DepositFragmentImpl(
     override val viewModel: DepositViewModel by viewModels { viewModelFactory }
 
     override fun getUrl(): String {
-        return urlsProvider.getSummary()
+        return urlsProvider.getFooter()
     }
 
     /**

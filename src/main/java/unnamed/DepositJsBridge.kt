@@ -10,3 +10,6 @@ class DepositJsBridge(private val onDepositClick: InitAssetsContinuation) {
     @JavascriptInterface
     fun depositButtonClicked() = onDepositClick()
 }
+
+/** What the deposit page's deposit button runs in the app. */
+typealias InitAssetsContinuation = () -> Unit

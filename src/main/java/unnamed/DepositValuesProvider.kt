@@ -70,7 +70,7 @@ class DepositValuesProvider(
         val deposit = getRecommendedDeposit(null)
         // A deposit of 0 counts as missing, and the USD deposit is shown instead.
         val text = if (deposit != 0) {
-            formatAmount(deposit, appData.accountCurrency.value.uppercase())
+            formatAmount(deposit, appData.currencyState.value.uppercase())
         } else {
             formatAmount(getDeposit("usd".uppercase()), "usd".uppercase())
         }
@@ -111,8 +111,8 @@ class DepositValuesProvider(
 
         if (response == null) {
             reporter.sendBatch(
-                eventName = AnalyticsEvent.RECOMMENDED_DEPOSIT_CURRENCY_NOT_FOUND,
-                AnalyticsParam("currency_code", currency)
+                AnalyticsEvent.RECOMMENDED_DEPOSIT_CURRENCY_NOT_FOUND,
+                EventParam(currency, "currency_code")
             )
         }
     }

@@ -19,7 +19,7 @@ class PreloadedWebViewUseCaseBase(
     private val customizeDepositWebViewUseCase: WebViewClientBridge,
     private val webViewCustomizer: WebViewCustomizer,
     private val depositWebViewClient: DepositWebViewClient,
-    private val depositWebChromeClient: DepositWebChromeClient,
+    private val depositWebChromeClient: AlertDialogHandler,
     private val urlsProvider: LocalizedTexts
 ) : PreloadedWebViewUseCase {
     private var pendingUrl: String? = null
@@ -27,7 +27,7 @@ class PreloadedWebViewUseCaseBase(
 
     private var loadingScope: CoroutineScope? = null
 
-    override val pages: Flow<Unit> = customizeDepositWebViewUseCase.interceptor
+    override val pages: Flow<Boolean> = customizeDepositWebViewUseCase.interceptFlow
 
     override var view: WebView? = null
 
@@ -58,7 +58,7 @@ class PreloadedWebViewUseCaseBase(
             resetWebView()
 
             view?.let { contentView ->
-                webViewCustomizer.prepare()
+                webViewCustomizer.release()
                 contentView.loadUrl(unloadedUrl, DefaultDepositValues.headers)
             }
         } else {
@@ -67,7 +67,7 @@ class PreloadedWebViewUseCaseBase(
                 resetWebView()
 
                 view?.let { view ->
-                    webViewCustomizer.prepare()
+                    webViewCustomizer.release()
                     view.loadUrl(previousUrl, DefaultDepositValues.headers)
                 }
             }
@@ -88,15 +88,15 @@ class PreloadedWebViewUseCaseBase(
             loadingScope?.cancel()
             loadingScope = null
 
-            webViewCustomizer.customize(webView, webViewClient, webChromeClient)
+            webViewCustomizer.configureWebView(webView, webViewClient, webChromeClient)
 
-            webViewCustomizer.applyUrl(webView, urlsProvider.getSummary())
+            webViewCustomizer.applyCookies(webView, urlsProvider.getSummary())
 
             view?.loadUrl(url)
         }
     }
 
-    override fun setPreloaded(url: String?, preload: Boolean) {
+    fun setPreloaded(url: String?, preload: Boolean) {
         // The pending URL is recorded even while the view is taken over, so unloading can restore
         // it.
         pendingUrl = url
@@ -123,7 +123,7 @@ class PreloadedWebViewUseCaseBase(
             // Continue the preloading sequence.
             val webView = view ?: WebView(context)
             view = webView
-            webViewCustomizer.customize(
+            webViewCustomizer.configureWebView(
                 webView,
                 depositWebViewClient,
                 depositWebChromeClient
@@ -132,23 +132,23 @@ class PreloadedWebViewUseCaseBase(
             // An existing scope is reused, so each preload adds a collector to it.
             loadingScope = (loadingScope ?: MainScope()).apply {
                 launch {
-                    depositWebChromeClient.pageLoading.collect {
-                        webViewCustomizer.applyUrl(webView, urls.getSummary())
-                        useCase.shouldInterceptRequest(webView, url)
+                    depositWebChromeClient.urlFlow.collect {
+                        webViewCustomizer.applyCookies(webView, urls.getSummary())
+                        useCase.onInterceptRequest(webView, url)
                     }
                 }
             }
 
-            webViewCustomizer.applyUrl(webView, urls.getSummary())
+            webViewCustomizer.applyCookies(webView, urls.getSummary())
             useCase.onPageFinished(webView)
-            webViewCustomizer.prepare()
+            webViewCustomizer.release()
             webView.loadUrl(url, DefaultDepositValues.headers)
             return
         }
 
         if (loadedUrl == null) {
             view?.let {
-                webViewCustomizer.applyUrl(it, urls.getSummary())
+                webViewCustomizer.applyCookies(it, urls.getSummary())
                 useCase.onPageFinished(it)
             }
 
@@ -160,7 +160,7 @@ class PreloadedWebViewUseCaseBase(
         }
     }
 
-    override fun clear() {
+    fun clear() {
         // Clears the pending URL. The view is blanked and dropped only when it has not been taken
         // over.
         setPreloaded(null, false)

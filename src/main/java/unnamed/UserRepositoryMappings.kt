@@ -47,7 +47,10 @@ fun <T> Flow<CommonResult<T>>.asResultFlow(): Flow<CommonResult<T>> =
 data class UpdateBalanceRequest(val amount: Long, val paymentId: String)
 
 /** The minimum deposit per currency when the backend gave none. */
-object DefaultDepositValues : Map<String, Int> by mapOf("USD" to 10, "EUR" to 10, "RUB" to 1000)
+object DefaultDepositValues : Map<String, Int> by mapOf("USD" to 10, "EUR" to 10, "RUB" to 1000) {
+    /** The extra request headers of the preloaded deposit page's loads: none, the session goes in its cookies. */
+    val headers: Map<String, String> = emptyMap()
+}
 
 fun GetUserDataRequest.Companion.fromCommon(r: CommonGetUserDataRequest) = GetUserDataRequest(r.email, r.currency, r.userID, r.country)
 fun AddUserRequest.Companion.fromCommon(r: CommonAddUserRequest) = AddUserRequest(r.userId, r.country, r.currency, r.email, r.isMobile)

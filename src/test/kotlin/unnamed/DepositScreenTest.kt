@@ -84,7 +84,7 @@ class DepositScreenTest {
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("load https://deposit.invalid/summary"), preloaded.calls)
+        assertEquals(listOf("load https://deposit.invalid/footer"), preloaded.calls)
         val webView = presenter.currentWebView()!!
         assertSame(preloaded.view, webView)
         assertEquals(View.GONE, webView.visibility)

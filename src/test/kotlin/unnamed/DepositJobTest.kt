@@ -1,0 +1,70 @@
+package unnamed
+
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The account tab's Deposit and Withdraw, from the launcher, signed in: each opens its page from
+ * the config with the user's session. Robolectric's WebView loads nothing, so the page's requests
+ * are made here as the WebView would (its url, its cookies) and its bridge is called as the page
+ * calls it.
+ */
+class DepositJobTest : LauncherTest() {
+
+    /** The request the web view makes for its last page: [method] on its url (plus [query]) with its cookies. */
+    private fun pageRequest(webView: WebView, method: String = "GET", query: String = ""): String {
+        val url = shadowOf(webView).lastLoadedUrl
+        val connection = URL(url + query).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
+        return connection.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    private fun LauncherRun.openFromAccount(button: String, name: String): WebView {
+        settleLaunched("deposit-launch")
+        signIn()
+        // Activation is the account tab's own job: this user comes activated.
+        appData.isUserEnabled.value = true
+        tap(R.id.main_account_fragment)
+        settleOn("deposit-account", button)
+        tap(button)
+        var page: WebView? = null
+        settle(name) {
+            page = find { v -> v is WebView && shadowOf(v).lastLoadedUrl?.startsWith("http://") == true }
+            page != null
+        }
+        return page!!
+    }
+
+    @Test
+    fun depositOpensTheConfigsPageWithTheSessionAndTheDepositShowsOnTheBalance() {
+        val run = launch()
+        val webView = run.openFromAccount("Deposit", "deposit-page")
+        assertEquals(run.appData.commonConfig.value!!.depositUrl, shadowOf(webView).lastLoadedUrl)
+        assertTrue(pageRequest(webView).contains("<p id=\"balance\">0.0 "))
+
+        // The page's scripts say it is busy: the page hides behind the loading view until they are done.
+        val bridge = shadowOf(webView).getJavascriptInterface(JS_BRIDGE_NAME) as LoadingStateJsInterface
+        bridge.onStart()
+        run.settle("deposit-busy") { webView.visibility == View.GONE }
+        assertTrue(pageRequest(webView, "POST", "?amount=100").contains(">100.0 "))
+        bridge.onEnd()
+        run.settle("deposit-done") { webView.visibility == View.VISIBLE }
+        assertTrue(pageRequest(webView).contains("<p id=\"balance\">100.0 "))
+    }
+
+    @Test
+    fun withdrawOpensTheConfigsWithdrawalPageWithTheSession() {
+        val run = launch()
+        val webView = run.openFromAccount("Withdraw", "withdraw-page")
+        assertEquals(run.appData.commonConfig.value!!.withdrawUrl, shadowOf(webView).lastLoadedUrl)
+        assertTrue(pageRequest(webView).contains("<h1>withdraw</h1>"))
+    }
+}
