@@ -1,0 +1,69 @@
+package unnamed
+
+import android.content.Context
+import android.os.Looper
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.api.core.backend.repositories.app_data.models.CommonConfig
+import com.api.feature.analytics.reporters.ReporterApi
+import java.lang.reflect.Proxy
+import java.util.Currency
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The deposit page's rules: its loading state from the page's bridge, and the deposit values per currency. */
+@RunWith(RobolectricTestRunner::class)
+class DepositRulesTest {
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
+    private val currencies = object : CurrencySignProvider {
+        override fun getCurrencySign(isDemo: Boolean) = "$"
+        override fun getCurrentSign() = "$"
+        override fun getCurrencyCode(isReal: Boolean) = "JPY"
+    }
+    private val values = DepositValuesProvider(appData, proxy<ReporterApi> { null }, currencies)
+
+    private fun <T> waitFor(read: () -> T, until: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 5_000
+        while (!until(read()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return read()
+    }
+
+    @Test
+    fun thePageIsLoadingFromItsOnStartUntilItLeavesTheDepositPage() {
+        appData.commonConfig.value = com.google.gson.Gson().fromJson("{\"depositUrl\":\"http://cashier.invalid/deposit\"}", CommonConfig::class.java)
+        val bridge = CustomizeDepositWebViewOnLoadUseCaseImpl(
+            appData, WebViewScriptsManager(), values, CryptoEnablementProvider(), AppUrlsProvider(appData), AlertDialogHandler(proxy { null }),
+        )
+        val webView = WebView(context)
+        bridge.onPageFinished(webView)
+        val pageInterface = shadowOf(webView).getJavascriptInterface(JS_BRIDGE_NAME) as LoadingStateJsInterface
+
+        pageInterface.onStart()
+        assertTrue(waitFor({ bridge.interceptFlow.value }) { it })
+        // Another page runs no deposit scripts and is not loading.
+        runBlocking { bridge.onInterceptRequest(webView, "http://cashier.invalid/help") }
+        assertFalse(waitFor({ bridge.interceptFlow.value }) { !it })
+    }
+
+    @Test
+    fun depositsAreLookedUpByLowerCaseCodeElseTheCurrencysFractionDigits() = runBlocking {
+        values.setDefaultDeposits(mapOf("usd" to 250))
+        assertEquals(250, values.getRecommendedDeposit("USD"))
+        // The user's currency (JPY) has no default: its fraction digits stand in while it loads.
+        assertEquals(Currency.getInstance("JPY").defaultFractionDigits, values.getRecommendedDeposit(null))
+    }
+}
