@@ -156,8 +156,10 @@ class CoreComponent(
     @JvmField val serverTimeSourceProvider: Provider<TradingRepository> = Provider { tradingRepositoryProvider.get() }
     @JvmField val accountRepositoryProvider: Provider<TradingAssetsProvider> = Provider { tradingAssetsProviderProvider.get() }
     @JvmField val userPreferencesProvider: Provider<Trader<*>> = Provider { traderProvider.get() }
-    @JvmField val userRepositoryFactory = chartInput("RequestCandlesHistoryUseCase")
-    @JvmField val aggregateFactory = chartInput("ChartDataSource")
+    @JvmField val userRepositoryFactory: Provider<RequestCandlesHistoryUseCase> = single { RequestCandlesHistoryUseCaseImpl(tradingRepositoryProvider.get()) }
+    @JvmField val aggregateFactory: Provider<ChartDataSource> = single {
+        SubscribeToValueUpdatesUseCaseBase(tradingRepositoryProvider.get(), userRepositoryFactory.get(), appDataRepositoryProvider.get(), tradingAssetsProviderProvider.get())
+    }
     @JvmField val segment1 = chartInput("DirectionCalculator 1")
     @JvmField val segment2 = chartInput("DirectionCalculator 2")
     @JvmField val segment3 = chartInput("DirectionCalculator 3")
@@ -253,7 +255,7 @@ class CoreComponent(
     @JvmField val assetsRepositoryApiProvider: Provider<AssetsRepositoryApi> =
         single { AssetsRepositoryImpl(requestExecutorImplProvider.get(), wsClientProvider.get()) }
     @JvmField val assetsManagerProvider: Provider<AssetsManagerImpl> =
-        single { AssetsManagerImpl(appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
+        single { AssetOrderUseCase(appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
     @JvmField val assetsUpdaterProvider: Provider<AssetsUpdater> =
         single { AssetsUpdater(assetsRepositoryApiProvider.get(), assetsManagerProvider.get()) }
     /** The app-data updaters in the build. */
