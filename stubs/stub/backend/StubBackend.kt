@@ -175,7 +175,7 @@ class StubBackend(
             "servers_list" to listOf(mapOf("address" to wsUrl)),
             "currencies" to currencyInfo(),
             "re_reg" to false,
-            "deposit_url" to "http://$self/deposit", "deposit_url_lite" to "http://$self/deposit", "withdraw_url" to "http://$self/withdraw",
+            "deposit_url" to "$baseUrl/deposit", "deposit_url_lite" to "$baseUrl/deposit", "withdraw_url" to "$baseUrl/withdraw",
             "landing_registration_link" to "$baseUrl/deposit",
             "recommended_deposit" to state.currencies.associateWith { 250 },
             "available_events" to mapOf("Transition - Account" to false),

@@ -37,7 +37,8 @@ class DepositJobTest : LauncherTest() {
         tap(button)
         var page: WebView? = null
         settle(name) {
-            page = find { v -> v is WebView && shadowOf(v).lastLoadedUrl?.startsWith("http://") == true }
+            // The screen's own load (no extra headers) comes after the preload's.
+            page = find { v -> v is WebView && shadowOf(v).lastLoadedUrl?.startsWith("http://") == true && shadowOf(v).lastAdditionalHttpHeaders == null }
             page != null
         }
         return page!!
