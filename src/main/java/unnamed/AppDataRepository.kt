@@ -105,6 +105,8 @@ class AppDataRepository(
 
     /** The user's accounts (demo and real) as last loaded (ProfileUpdater keeps it). */
     val cachedState = MutableStateFlow<CommonAccounts?>(null)
+    /** The user's avatar address, once loaded (ProfileUpdater keeps it). */
+    val avatarState = MutableStateFlow<String?>(null)
     val extraState = MutableStateFlow<Any?>(null)
     /** The min and max bet per currency code (GetBetMinMaxValuesUseCase keeps it). */
     val betLimitsState = MutableStateFlow<Map<String, CommonMinMaxBet>>(emptyMap())

@@ -256,7 +256,18 @@ class CoreComponent(
     @JvmField val assetsUpdaterProvider: Provider<AssetsUpdater> =
         single { AssetsUpdater(assetsRepositoryApiProvider.get(), assetsManagerProvider.get()) }
     /** The app-data updaters in the build. */
-    @JvmField val appDataUpdatersProvider: Provider<Set<Startable>> = single { setOf<Startable>(assetsUpdaterProvider.get(), updateListenerForFeatureFlagsProvider.get()) }
+    @JvmField val appDataUpdatersProvider: Provider<Set<Startable>> =
+        single { setOf<Startable>(assetsUpdaterProvider.get(), updateListenerForFeatureFlagsProvider.get(), profileUpdaterProvider.get()) }
+    /** The real account the user trades on. */
+    @JvmField val currentRealAccountIdUseCaseProvider: Provider<CurrentRealAccountIdUseCase> =
+        single { CurrentRealAccountPreference(preferencesStorageProvider.get()) }
+    /** The signed-in user's accounts, balances and avatar, kept in the app data. */
+    @JvmField val profileUpdaterProvider: Provider<ProfileUpdater> = single {
+        ProfileUpdater(
+            appDataRepositoryProvider.get(), eventsFlowsProviderProvider.get(), CryptoEnablementProvider(), currentRealAccountIdUseCaseProvider.get(),
+            userRepositoryProvider.get(), GetBetMinMaxValuesUseCaseImpl(appDataRepositoryProvider.get(), commonApiProvider.get())
+        )
+    }
     @JvmField val appDataUpdatersStarterProvider: Provider<AppDataUpdatersStarter> = single {
         AppUpdaterGroup(appDataRepositoryProvider.get(), appDataUpdatersProvider.get(), readyToStartUpdatersProvider.get())
     }

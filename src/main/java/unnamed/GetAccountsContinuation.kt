@@ -1,9 +1,7 @@
 package unnamed
 
-import com.welmefen.core.backend.modelsRequest.GetAccountsRequestImpl
-
-// Request block run by UserRepositoryImpl.getAccounts
+// Request block run by UserRepositoryImpl.getState (the user's accounts)
 internal fun UserRepositoryImpl.getAccountsRequest(): suspend () -> Any? = {
-    val dataSource = userDataSource2
-    dataSource.api().getAccounts(dataSource.credentials.token(), GetAccountsRequestImpl(null)).body()
+    val dataSource = userDataSource
+    dataSource.getAccounts()
 }

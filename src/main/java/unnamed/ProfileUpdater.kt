@@ -12,6 +12,7 @@ import com.api.core.backend.domain.models.resultModels.okValueOrNull
 import com.base.core.backend.modelsResponse.CommonAccountSelection
 import com.welmefen.core.backend.modelsRequest.BetEndingSubscribeRequestImpl
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -26,48 +27,48 @@ class ProfileUpdater(
     private val eventsFlowsProvider: EventsFlowsProvider,
     private val cryptoEnablementProvider: CryptoEnablementProvider,
     private val currentRealAccountIdUseCase: CurrentRealAccountIdUseCase,
-    userRepositoryApi: AuthApi,
+    userRepositoryApi: UserRepository,
     private val getBetMinMaxValuesUseCase: GetBetMinMaxValuesUseCase
 ) : Startable {
     /**
-     * Throws ClassCastException for any other AuthApi implementation.
+     * Throws ClassCastException for any other UserRepository implementation.
      */
     private val userRepository = userRepositoryApi as UserRepositoryImpl
 
     override suspend fun start() {
-        appData.userState.first()
+        appData.userState.filterNotNull().first()
         getUserAvatar()
-        userRepository.saveRequestsApi.subscribeEventsBetEnding(BetEndingSubscribeRequestImpl())
+        userRepository.subscribeEventsBetEnding(BetEndingSubscribeRequestImpl())
         getAccounts()
-        getBetMinMaxValuesUseCase()
+        getBetMinMaxValuesUseCase.execute()
         startListenForAccountEvents()
     }
 
     private suspend fun updateBalance(balance: CommonBalances.AccountBalance) {
         val account = getAccountById(balance.id) ?: return
-        account.setAmount(balance.amount)
+        account.amount = balance.amount
         val isSameAccount = currentRealAccountIdUseCase().firstOrNull() == account.id
         // If the current real account has DEMO type, the real balance is the one updated.
         if (isSameAccount || balance.type == AccountType.DEMO) {
             // Works on a copy, because assigning the same mutated instance back to the state would
             // compare equal to the old value and not be seen as a change.
-            val user = appData.userState.first().copy()
+            val user = appData.userState.filterNotNull().first().copy()
             if (isSameAccount) {
-                user.setRealBalance(balance.amount)
+                user.realBalance = balance.amount
             } else {
-                user.setDemoBalance(balance.amount)
+                user.demoBalance = balance.amount
             }
             appData.userState.value = user
-            appData.tokenRequestFlow.emit(UserUpdatedEvent(user))
+            appData.userUpdateEvents.emit(user)
         }
     }
 
     private suspend fun updateUserFromAccount(accountId: Long) {
         val account = getAccountById(accountId) ?: return
-        val user = appData.userState.first().copy()
-        user.setRealBalanceId(account.id)
-        user.setRealBalance(account.amount)
-        user.setCurrencyCode(account.currency)
+        val user = appData.userState.filterNotNull().first().copy()
+        user.realBalanceId = account.id
+        user.realBalance = account.amount
+        user.currencyCode = account.currency
         appData.userState.emit(user)
         appData.refreshFlow.emit(Unit)
     }
@@ -76,7 +77,7 @@ class ProfileUpdater(
         .okFilter().map { it.result.newBalances }
 
     private suspend fun getAccountById(id: Long) =
-        appData.cachedState.first().accounts.firstOrNull { it.id == id }
+        appData.cachedState.filterNotNull().first().accounts.firstOrNull { it.id == id }
 
     suspend fun getAccounts() {
         val timeoutDuration = 4_000.milliseconds
@@ -89,7 +90,7 @@ class ProfileUpdater(
         // Retries with a doubling delay until the accounts are loaded or the limits are reached
         while (true) {
             // Without crypto support the USDT accounts are hidden
-            if (!cryptoEnablementProvider.isCryptoEnabled(appData.config.first())) {
+            if (!cryptoEnablementProvider.isCryptoEnabled(appData.commonConfig.filterNotNull().first())) {
                 result = when (val current = result) {
                     is ResultOk -> ResultOk(
                         CommonAccounts(current.result.accounts.filter { acc -> !acc.currency.equals("usdt", ignoreCase = true) })
@@ -116,17 +117,17 @@ class ProfileUpdater(
         }
         appData.cachedState.value = result.okValueOrNull()
         val currentAcc = getCurrentAccount()
-        val user = appData.userState.first().copy()
-        user.setRealBalanceId(currentAcc.id)
-        user.setRealBalance(currentAcc.amount)
+        val user = appData.userState.filterNotNull().first().copy()
+        user.realBalanceId = currentAcc.id
+        user.realBalance = currentAcc.amount
         // Root locale keeps upper-casing independent of the device language.
-        user.setCurrencyCode(currentAcc.currency.uppercase(Locale.ROOT))
+        user.currencyCode = currentAcc.currency.uppercase(Locale.ROOT)
         appData.cachedState.value?.accounts?.firstOrNull { acc ->
             acc.type == AccountType.DEMO
         }?.let { demoAcc ->
-            user.setDemoBalanceId(demoAcc.id)
-            user.setDemoBalance(demoAcc.amount)
-            user.setDemoCurrencySign("Đ")
+            user.demoBalanceId = demoAcc.id
+            user.demoBalance = demoAcc.amount
+            user.demoCurrencySign = "Đ"
             user.resetDemoCurrencyCode()
         }
         appData.userState.emit(user)
@@ -149,7 +150,7 @@ class ProfileUpdater(
      * Throws NoSuchElementException if the cached accounts hold no REAL account.
      */
     private suspend fun getFirstRealAccount() =
-        appData.cachedState.first().accounts.first { it.type == AccountType.REAL }
+        appData.cachedState.filterNotNull().first().accounts.first { it.type == AccountType.REAL }
 
     private suspend fun getUserAvatar() {
         val result = userRepository.getAvatar()
@@ -164,7 +165,7 @@ class ProfileUpdater(
      */
     private suspend fun newAccountSelected() =
         userRepository.accountSelections().okFilter()
-            .filter { getAccountById(it.result.id) == null }
+            .filter { getAccountById(it.result.id) == null }.map { it.result }
 
     suspend fun startListenForAccountEvents() {
         // Requests a refresh before the merged events are collected.
@@ -173,7 +174,7 @@ class ProfileUpdater(
             balancesEvents(),
             currentRealAccountIdUseCase(),
             newAccountSelected(),
-            eventsFlowsProvider.events
+            eventsFlowsProvider.reloadEvents
         ).collect { event ->
             when (event) {
                 is List<*> -> {

@@ -5,6 +5,8 @@ import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.repositories.user.models.responses.CommonAvatarResponse
 import com.welmefen.core.backend.modelsRequest.AccountSelectionRequestImpl
 import com.welmefen.core.backend.modelsRequest.BalanceChangedRequestImpl
+import com.welmefen.core.backend.modelsRequest.BetEndingSubscribeRequestImpl
+import com.welmefen.core.backend.modelsRequest.GetAccountsRequestImpl
 import com.welmefen.core.backend.modelsRequest.GetProfileRequestImpl
 import com.welmefen.core.backend.modelsRequest.SetMoneyGroupRequestImpl
 import com.welmefen.core.backend.modelsRequest.ValidateCouponRequestImpl
@@ -103,6 +105,14 @@ internal class UserDataSourceImpl(
             action = "54"
         )
     }
+
+    /** The user's accounts (the platform's user values, "accounts"). */
+    suspend fun getAccounts() =
+        platformHttpService.getAccounts(platformHttpFullPathsProvider.getUserValuesUrl(), GetAccountsRequestImpl())
+
+    /** Asks the socket for the closed-bet pushes (26). */
+    suspend fun subscribeEventsBetEnding(request: BetEndingSubscribeRequestImpl) =
+        executor.sendWithToken(name = "26", wsra = request)
 
     /**
      * Returns an empty avatar result without any network call.

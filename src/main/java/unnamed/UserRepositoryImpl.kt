@@ -11,6 +11,8 @@ import com.api.core.backend.repositories.user.models.common.CommonForgotPassword
 import com.api.core.backend.repositories.user.models.common.CommonRegisterRequest
 import com.api.core.backend.repositories.user.models.common.CommonToken
 import com.base.core.backend.modelsResponse.CommonAccountSelection
+import com.api.core.backend.domain.models.responseModels.CommonAccounts
+import com.welmefen.core.backend.modelsRequest.BetEndingSubscribeRequestImpl
 import com.api.core.backend.domain.models.resultModels.CommonResult
 import kotlinx.coroutines.flow.Flow
 
@@ -29,7 +31,7 @@ class UserRepositoryImpl(
      * Both APIs are cast to their concrete classes when the object is built, so any other
      * implementation throws ClassCastException here.
      */
-    private val userDataSource = userDataSourceApi as UserDataSourceImpl
+    internal val userDataSource = userDataSourceApi as UserDataSourceImpl
     private val authorizationDataSource = authorizationDataSourceApi as AuthorizationDataSource
 
     override suspend fun forgotPassword(request: CommonForgotPasswordRequest): CommonResult<CommonForgotPasswordResponse> {
@@ -51,6 +53,15 @@ class UserRepositoryImpl(
         return AccountSelectionsFlow(userDataSource.getAccountSelections())
             .asResultFlow()
     }
+
+    /** The user's accounts with their balances (ProfileUpdater keeps them in the app data). */
+    suspend fun getState(): CommonResult<CommonAccounts> = when (val result = tryOrNull(getAccountsRequest())) {
+        is ResultOk -> ResultOk((result.result as ResultData<*>).toCommonModel() as CommonAccounts)
+        is ResultError -> result
+    }
+
+    /** Subscribes the socket to the user's closed bets. */
+    suspend fun subscribeEventsBetEnding(request: BetEndingSubscribeRequestImpl) = userDataSource.subscribeEventsBetEnding(request)
 
     override suspend fun updateAccessToken(token: CommonToken): CommonResult<CommonToken> {
         return when (val result = authorizationDataSource.tryOrNullWithErrorDefault { authorizationDataSource.updateAccessToken(token) }) {
