@@ -9,7 +9,7 @@ class AccountSettingsViewModel(
     private val packageNameProvider: PackageNameProvider,
     private val eventManagerApi: EventManagerApi,
     private val appRatingProvider: AppRatingProvider,
-) : BaseViewModel() {
+) : AccountSettingsActions() {
 
     // Аналитика
     private val eventCategory = AnalyticsCategory.ACCOUNT.name
@@ -29,13 +29,13 @@ class AccountSettingsViewModel(
             val dialog = DialogModel.OpenChatDialog(
                 packageName = packageName,
                 openChatAction = { accountCallbacks.openChat() },
-                activeAction = { starCount: Int? ->
+                noActionIfRated = { starCount: Int ->
                     eventManagerApi.sendRatingEvent(eventCategory, starCount)
                 },
                 closeAction = { starCount: Int ->
                     eventManagerApi.sendRatingCloseEvent(starCount, eventCategory, null)
                 },
-                noActionIfRated = { rating: Int, isRated: Boolean ->
+                activeAction = { rating: Int, isRated: Boolean ->
                     viewModelScope.launch {
                         // Saved in its own coroutine on viewModelScope, so the save is cancelled
                         // if the view model is cleared first.
@@ -45,8 +45,8 @@ class AccountSettingsViewModel(
             )
             showDialogUseCase.show(
                 model = dialog,
-                onButtonClick = null,
-                onDismissTriggered = null
+                fragmentManager = null,
+                priority = null
             )
             // Sent only after show returns. If show throws, no click event is recorded.
             eventManagerApi.sendRateUsClickEvent(eventCategory)
@@ -55,5 +55,10 @@ class AccountSettingsViewModel(
 
     override fun onFeedbackClick() {
         accountCallbacks.openFeedback()
+    }
+
+    /** The settings row opens the settings screen. */
+    override fun onSubmit() {
+        accountCallbacks.openSettings()
     }
 }

@@ -87,7 +87,7 @@ class AppComponent2Impl(
     }
 
     /** The account tab's actions: deposit, withdrawal, chat, logout. */
-    private fun accountCallbacks(): AccountCallbacks {
+    internal fun accountCallbacks(): AccountCallbacks {
         val core = parentDependencies
         val router = routerHolderProvider.get().router
         val screens = screensProviderProvider.get()
@@ -112,7 +112,7 @@ class AppComponent2Impl(
             AccountBalancePart(ViewModelFactory(mapOf(AccountBalanceViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountBalanceViewModelBase(parentDependencies.appDataRepositoryProvider.get(), accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
-        }, AccountLogoutPart::class.java to Provider<BaseFragment> {
+        }, AccountSettingsFragment::class.java to Provider<BaseFragment> { accountSettingsPart() }, AccountLogoutPart::class.java to Provider<BaseFragment> {
             AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
@@ -192,7 +192,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    )
+    ) + accountScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     val screensProviderProvider: Provider<ScreensProvider> = single {

@@ -139,7 +139,11 @@ class CoreComponent(
     }
     @JvmField val configEventsProvider = ConfigEventsProvider()
     @JvmField val languageUseCaseProvider: Provider<LanguageUseCase> = single { LanguageUseCase() }
-    @JvmField val logoutManagerProvider: Provider<LogoutManager> = single { LogoutManager(emptySet(), MutableSharedFlow()) }
+    /** Logs out: the user's data and session are dropped, and a logout the user asked for reaches MainActivity (eventFlowB). */
+    @JvmField val logoutManagerProvider: Provider<LogoutManager> = single {
+        val appData = appDataRepositoryProvider.get()
+        LogoutManager(setOf(AppDataLogoutHandler(appData), TokenLogoutHandler(appData, tokenUseCaseProvider.get(), userRepositoryProvider.get())), appData.eventFlowB)
+    }
     @JvmField val paywallAnimationPlayerProvider: Provider<PaywallAnimationPlayerProvider> = single { PaywallAnimationPlayerProvider() }
     @JvmField val activityLifecycleObservers: Provider<Set<ActivityLifecycleObserver>> = Provider { emptySet<ActivityLifecycleObserver>() }
     // The robot screen's chart graph (built in AppComponentImpl's constructor) takes these inputs;

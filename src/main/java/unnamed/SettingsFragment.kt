@@ -55,6 +55,7 @@ class SettingsFragment(
         }
         with(requireBinding()) {
             changeLanguageBtn.root.setOnClickListener {
+                viewModel!!.settingsCallbacks.openChangeLanguage()
             }
 
             // Tapping anywhere on the row flips the switch. The collector above sets it again on

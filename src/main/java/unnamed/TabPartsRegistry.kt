@@ -53,6 +53,6 @@ class TabPartsRegistry(
 
     override val mainInfoPart get() = accountPart(AccountMainInfoFragment::class.java, "mainInfoPart")
     override val balancePart get() = accountPart(AccountBalancePart::class.java, "balancePart")
-    override val settingsPart get() = accountPart(null, "settingsPart")
+    override val settingsPart get() = accountPart(AccountSettingsFragment::class.java, "settingsPart")
     override val logoutPart get() = accountPart(AccountLogoutPart::class.java, "logoutPart")
 }

@@ -1,0 +1,77 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import dagger.internal.Provider
+import kotlinx.coroutines.launch
+
+/**
+ * The screens the account tab opens (profile, settings, language, verification, activation), bound
+ * for ScreenRouter, and the account tab's settings part for TabPartsRegistry.
+ */
+internal fun AppComponent2Impl.accountScreens(): Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
+    ProfileFragment::class.java to Provider<BaseFragment> {
+        val core = parentDependencies
+        val appData = core.appDataRepositoryProvider.get()
+        ProfileFragment(ViewModelFactory(mapOf(ProfileViewModel::class.java to javax.inject.Provider<ViewModel> {
+            ProfileViewModel(
+                appData, accountProfileCallbacks(), StringCallback { },
+                NicknameChangeHandlerImpl(core.userRepositoryProvider.get(), appData, core.contextModule.get().resources),
+                object : ShowErrorUseCase(appData, core.isShowUseCaseProvider.get()) {
+                    override suspend fun showError(message: String, code: Int) = ErrorState(ErrorState.Type.OTHER, code, message)
+                },
+                core.reporterProvider.get(), ActivationStateProviderBase(appData),
+            )
+        })), ClipboardHelper(core.contextModule.get()))
+    },
+    SettingsFragment::class.java to Provider<BaseFragment> {
+        val core = parentDependencies
+        val prefs = core.preferencesStorageProvider.get()
+        SettingsFragment(ViewModelFactory(mapOf(SettingsViewModelBase::class.java to javax.inject.Provider<ViewModel> {
+            SettingsViewModelBase(
+                LocaleResolver(), object : LastOpenScreenProvider {}, accountSettingsCallbacks(),
+                OneClickDealsPreference(prefs), OneClickStopRobotPreference(prefs), core.languageUseCaseProvider.get(),
+            )
+        })))
+    },
+    ChangeLanguageFragment::class.java to Provider<BaseFragment> {
+        val core = parentDependencies
+        ChangeLanguageFragment(ViewModelFactory(mapOf(ChangeLanguageViewModelBase::class.java to javax.inject.Provider<ViewModel> {
+            ChangeLanguageViewModelBase(LocaleResolver(), core.eventsFlowsProviderProvider.get(), core.commonApiProvider.get())
+        })))
+    },
+)
+
+/** The account tab's settings part (TabPartsRegistry's settingsPart). */
+internal fun AppComponent2Impl.accountSettingsPart(): BaseFragment {
+    val core = parentDependencies
+    return AccountSettingsFragment(ViewModelFactory(mapOf(AccountSettingsViewModel::class.java to javax.inject.Provider<ViewModel> {
+        val context = core.contextModule.get()
+        AccountSettingsViewModel(
+            accountSettingsCallbacks(), showAlertDialogUseCaseProvider.get(), PackageNameProvider(context),
+            EventManagerApi(core.reporterProvider.get()), AppRatingProvider(core.preferencesStorageProvider.get()),
+        )
+    })))
+}
+
+/** The profile's way to the verification page. */
+private fun AppComponent2Impl.accountProfileCallbacks() = object : ProfileCallbacks {
+    override fun openVerification() = routerHolderProvider.get().router.navigateTo(screensProviderProvider.get().accountVerification(), false)
+}
+
+/** Where the settings part and the settings screen lead: settings, language, support, log out. */
+private fun AppComponent2Impl.accountSettingsCallbacks() = object : AccountSettingsCallbacks, SettingsCallbacks {
+    private val router get() = routerHolderProvider.get().router
+    private val screens get() = screensProviderProvider.get()
+
+    override fun logout() {
+        AppScope.launch { accountCallbacks().logout() }
+    }
+
+    override fun openChat() = router.navigateTo(screens.support(), false)
+
+    override fun openFeedback() = router.navigateTo(screens.support(), false)
+
+    override fun openSettings() = router.navigateTo(screens.settings(), false)
+
+    override fun openChangeLanguage() = router.navigateTo(screens.changeLanguage(), false)
+}
