@@ -145,6 +145,7 @@ class StubBackend(
                 tokens(state.renew(body.str("refresh_token") ?: body.str("access_token") ?: body.str("token") ?: token))
             "GET /api/v1/projects/example-project/feature-flags" -> featureFlags()
             "GET /deposit", "POST /deposit", "GET /withdraw", "POST /withdraw" -> cashier(method, path, query, token)
+            "GET /verification" -> verification(state.requireUser(token))
             else -> if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
                 // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time.
                 val name = path.substringAfterLast('/')
@@ -253,6 +254,10 @@ class StubBackend(
         }
         return "<html><body><h1>${path.trim('/')}</h1><p id=\"balance\">${user.real.balance} ${user.currency}</p></body></html>"
     }
+
+    /** The identity verification page, for the signed-in user (the app's session cookie). */
+    private fun verification(user: BackendState.User): String =
+        "<html><body><h1>verification</h1><p id=\"user\">${user.email}</p><input type=\"file\" accept=\"image/*\" capture></body></html>"
 
     // ================================ WebSocket ================================
 
@@ -428,11 +433,11 @@ class StubBackend(
     )
 
     companion object {
-        /** The token from `Authorization: Bearer`, a `session=`/`ssid=` cookie, or a query value. */
+        /** The token from `Authorization: Bearer`, a `session=`/`ssid=`/`access_token=` cookie, or a query value. */
         fun tokenOf(authorization: String?, cookie: String?, query: String?): String? =
             authorization?.takeIf { it.startsWith("Bearer ", true) }?.substring(7)?.trim()?.ifEmpty { null }
                 ?: cookie?.split(';')?.map { it.trim() }
-                    ?.firstOrNull { it.startsWith("session=") || it.startsWith("ssid=") }?.substringAfter('=')?.ifEmpty { null }
+                    ?.firstOrNull { it.startsWith("session=") || it.startsWith("ssid=") || it.startsWith("access_token=") }?.substringAfter('=')?.ifEmpty { null }
                 ?: query?.ifEmpty { null }
 
         @JvmStatic

@@ -33,6 +33,25 @@ internal fun AppComponent2Impl.accountScreens(): Map<Class<out BaseFragment>, Pr
             )
         })))
     },
+    AccountVerificationFragment::class.java to Provider<BaseFragment> {
+        val core = parentDependencies
+        val activity = mainActivityModule.activity
+        val appData = core.appDataRepositoryProvider.get()
+        val prefs = core.preferencesStorageProvider.get()
+        val reporter = core.reporterProvider.get()
+        val dialogs = showAlertDialogUseCaseProvider.get()
+        val cameraAsked = CameraAskedPreference(prefs)
+        AccountVerificationFragment(
+            ViewModelFactory(mapOf(WebViewPermissionViewModel::class.java to javax.inject.Provider<ViewModel> {
+                WebViewPermissionHandler(appData, object : WebViewCallbacks {}, dialogs, CameraPermissionDialogRes, reporter, cameraAsked)
+            })),
+            FragmentWebviewHolder(), AccountVerificationWebViewClient(reporter), AccountVerificationWebChromeClient(activity, activity, dialogs),
+            AppLanguageManager(appData, LanguageCookieManager(), LocaleResolver(), CiSessionProvider(activity)),
+            backPressHandlerProvider.get(), AppUrlsProvider(appData), CameraPermissionRequest(activity, cameraAsked),
+            GeolocationPermissionUseCaseImpl(activity, GeolocationAskedPreference(prefs)), noPreloadedPage,
+            core.eventsFlowsProviderProvider.get(), VerificationOpenCounterPreference(prefs),
+        )
+    },
     ChangeLanguageFragment::class.java to Provider<BaseFragment> {
         val core = parentDependencies
         ChangeLanguageFragment(ViewModelFactory(mapOf(ChangeLanguageViewModelBase::class.java to javax.inject.Provider<ViewModel> {
@@ -40,6 +59,20 @@ internal fun AppComponent2Impl.accountScreens(): Map<Class<out BaseFragment>, Pr
         })))
     },
 )
+
+/**
+ * The deposit's preloaded page (PreloadedWebViewUseCaseBase) is not in the build: no page is kept
+ * loaded, so the verification's back has nothing to load over.
+ */
+private val noPreloadedPage = object : PreloadedWebViewUseCase {
+    override val pages: kotlinx.coroutines.flow.Flow<Boolean> = kotlinx.coroutines.flow.flowOf(false)
+    override var view: android.webkit.WebView? = null
+    override fun loadOverriding(url: String, webViewClient: CustomWebViewClient, webChromeClient: CustomWebChromeClient) {
+        view?.loadUrl(url)
+    }
+    override fun unloadOverriding() {}
+    override fun reload() {}
+}
 
 /** The account tab's settings part (TabPartsRegistry's settingsPart). */
 internal fun AppComponent2Impl.accountSettingsPart(): BaseFragment {
