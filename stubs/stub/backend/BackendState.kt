@@ -32,6 +32,8 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
     ) {
         var name: String = email.substringBefore('@')
         var activated = false
+        /** The language the app last set for the user (`locale`, e.g. "es_LA"). */
+        var locale: String? = null
         /** The app session id and its start time, as `set-session` last sent them. */
         var session: Pair<String, Long>? = null
         lateinit var demo: Account

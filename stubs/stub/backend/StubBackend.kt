@@ -132,7 +132,10 @@ class StubBackend(
             "POST /v2/user/login-duo-auth" -> throw Refusal("invalid_token", 401) // no second factor is ever asked
             "POST /v1/user/remind-password" -> state.userByEmail(body.obj("data").str("email"))
                 ?.let { mapOf("code" to 200, "message" to "sent") } ?: throw Refusal("user_not_exist")
-            "POST /v1/user/values" -> userValues(state.requireUser(token), lists)
+            "POST /v1/user/values" -> state.requireUser(token).let { u ->
+                body.str("locale")?.let { synchronized(state) { u.locale = it } }
+                userValues(u, lists)
+            }
             "POST /v5/platform/values" -> platformValues(lists)
             "POST /v3/user/demo-refill" -> data(mapOf("is_refillable" to false, "amount" to state.refillDemo(state.requireUser(token))))
             "POST /v3/user/set-session" -> state.requireUser(token).let { u ->
@@ -196,8 +199,12 @@ class StubBackend(
         val key = body.str("email")?.takeIf { it.isNotBlank() } ?: body.str("user_id") ?: throw Refusal("invalid_email")
         state.appUsers.values.firstOrNull { it["email"] == key || it["user_id"] == key }
             ?: state.appUsers.getOrPut(key) {
-                mutableMapOf("email" to body.str("email"), "user_id" to body.str("user_id"), "nickname" to body.str("email")?.substringBefore('@'),
-                    "country" to body.str("country"), "currency" to body.str("currency"), "activated" to false)
+                // A record made by user id takes the platform user's e-mail and name.
+                val platform = body.str("user_id")?.toLongOrNull()?.let { state.userByIdOrNull(it) }
+                val email = body.str("email")?.takeIf { it.isNotBlank() } ?: platform?.email
+                mutableMapOf("email" to email, "user_id" to (body.str("user_id") ?: platform?.id?.toString()),
+                    "nickname" to (platform?.name ?: email?.substringBefore('@')),
+                    "country" to (body.str("country") ?: platform?.country), "currency" to (body.str("currency") ?: platform?.currency), "activated" to false)
             }
     }
 

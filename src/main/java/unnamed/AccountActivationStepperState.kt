@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.filterNotNull
+
 class AccountActivationStepperState(
         private val activationStateProviderApi: ActivationStateProvider,
         disableNotOurAccountExperiment: DisableNotOurAccountExperiment,
@@ -10,17 +12,17 @@ class AccountActivationStepperState(
      * The middle step is CURRENT here; mutableSteps marks it COMPLETED and highlights the last
      * step instead.
      */
-    private val steps = listOf(
-            StepperStep(StepState.COMPLETED, false, StringIds.stepper_1_title, DrawableIds.ic_account_activation_step_successful_circle, null, false, GeneralColors.white),
-            StepperStep(StepState.CURRENT, true, StringIds.unavailable_trading_step1_done, SharedDrawableIds.ic_green_circle, ThemeColors.surface, true, GeneralColors.white),
-            StepperStep(StepState.PENDING, true, StringIds.unavailable_trading_step2, SharedDrawableIds.ic_green_circle, ThemeColors.surface, false, GeneralColors.textGrey)
+    internal val steps = listOf(
+            StepperStep(StepState.COMPLETED, false, StringResourceIds.stepper_1_title, R.drawable.ic_account_activation_step_successful_circle, null, false, R.color.white),
+            StepperStep(StepState.CURRENT, true, StringResourceIds.unavailable_trading_step1_done, R.drawable.ic_green_circle, R.attr.colorSurface, true, R.color.white),
+            StepperStep(StepState.PENDING, true, StringResourceIds.unavailable_trading_step2, R.drawable.ic_green_circle, R.attr.colorSurface, false, R.color.text_grey)
     )
 
-    private val mutableSteps =
+    internal val mutableSteps =
         mutableListOf(
-                StepperStep(StepState.COMPLETED, false, StringIds.stepper_1_title, DrawableIds.ic_account_activation_step_successful_circle, null, false, GeneralColors.white),
-                StepperStep(StepState.COMPLETED, false, StringIds.unavailable_trading_step1_done, DrawableIds.ic_account_activation_step_successful_circle, null, false, GeneralColors.white),
-                StepperStep(StepState.PENDING, true, StringIds.unavailable_trading_step2, SharedDrawableIds.ic_green_circle, ThemeColors.surface, true, GeneralColors.white)
+                StepperStep(StepState.COMPLETED, false, StringResourceIds.stepper_1_title, R.drawable.ic_account_activation_step_successful_circle, null, false, R.color.white),
+                StepperStep(StepState.COMPLETED, false, StringResourceIds.unavailable_trading_step1_done, R.drawable.ic_account_activation_step_successful_circle, null, false, R.color.white),
+                StepperStep(StepState.PENDING, true, StringResourceIds.unavailable_trading_step2, R.drawable.ic_green_circle, R.attr.colorSurface, true, R.color.white)
         ).apply {
 
             // Runs once at construction, since the experiment is not kept; when enabled, the list
@@ -33,23 +35,23 @@ class AccountActivationStepperState(
     /**
      * The third entry is INVISIBLE and repeats the second entry's title and icon.
      */
-    private val progressSteps = listOf(
-            StepperStep(StepState.COMPLETED, false, StringIds.stepper_1_title, DrawableIds.ic_account_activation_step_successful_circle, null, false, GeneralColors.white),
-            StepperStep(StepState.PENDING, true, StringIds.unavailable_trading_step2, SharedDrawableIds.ic_green_circle, ThemeColors.surface, true, GeneralColors.white),
-            StepperStep(StepState.INVISIBLE, true, StringIds.unavailable_trading_step2, SharedDrawableIds.ic_green_circle, ThemeColors.surface, true, GeneralColors.white)
+    internal val progressSteps = listOf(
+            StepperStep(StepState.COMPLETED, false, StringResourceIds.stepper_1_title, R.drawable.ic_account_activation_step_successful_circle, null, false, R.color.white),
+            StepperStep(StepState.PENDING, true, StringResourceIds.unavailable_trading_step2, R.drawable.ic_green_circle, R.attr.colorSurface, true, R.color.white),
+            StepperStep(StepState.INVISIBLE, true, StringResourceIds.unavailable_trading_step2, R.drawable.ic_green_circle, R.attr.colorSurface, true, R.color.white)
     )
 
-    private val stepColors: List<StepColor> = listOf(StepColor(ThemeColors.primary), StepColor(ThemeColors.surface))
+    internal val stepColors: List<StepColor> = listOf(StepColor(R.attr.colorPrimary), StepColor(R.attr.colorSurface))
     /**
      * Unlike stepColors, both entries use the primary color.
      */
-    private val progressColors: List<StepColor> = listOf(StepColor(ThemeColors.primary), StepColor(ThemeColors.primary))
+    internal val progressColors: List<StepColor> = listOf(StepColor(R.attr.colorPrimary), StepColor(R.attr.colorPrimary))
 
     /**
      * Each call builds a new wrapper over the provider's state flow, with this object as the step
      * source.
      */
-    override fun stepperFlow(): StepperFlow = StepperFlow(activationStateProviderApi.stateFlow(), this)
+    override fun stepperFlow(): StepperFlow = StepperFlow(activationStateProviderApi.currentActivationState.filterNotNull(), this)
 
-    override fun topProgressFlow(): TopProgressFlow = TopProgressFlow(activationStateProviderApi.stateFlow(), this)
+    override fun topProgressFlow(): TopProgressFlow = TopProgressFlow(activationStateProviderApi.currentActivationState.filterNotNull(), this)
 }

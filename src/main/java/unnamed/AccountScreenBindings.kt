@@ -52,6 +52,28 @@ internal fun AppComponent2Impl.accountScreens(): Map<Class<out BaseFragment>, Pr
             core.eventsFlowsProviderProvider.get(), VerificationOpenCounterPreference(prefs),
         )
     },
+    ActivationFragment::class.java to Provider<BaseFragment> {
+        val appData = parentDependencies.appDataRepositoryProvider.get()
+        val activationState = ActivationStateProviderBase(appData)
+        val stepper = AccountActivationStepperState(activationState, DisableNotOurAccountExperiment(), ReRegistrationRemovedLocalExperiment())
+        ActivationFragment(
+            ViewModelFactory(mapOf(ActivationViewModel::class.java to javax.inject.Provider<ViewModel> { ActivationViewModel() })),
+            ActivationPartManager(mapOf(
+                R.id.topStepsContainer to javax.inject.Provider<androidx.fragment.app.Fragment> {
+                    ActivationTopStepsFragment(ViewModelFactory(mapOf(ActivationTopStepsViewModel::class.java to javax.inject.Provider<ViewModel> {
+                        ActivationTopStepsViewModel(stepper)
+                    })), DisableNotOurAccountExperiment())
+                },
+                R.id.actionButtonContainer to javax.inject.Provider<androidx.fragment.app.Fragment> {
+                    ActivationActionButtonFragment(ViewModelFactory(mapOf(ActivationActionButtonViewModel::class.java to javax.inject.Provider<ViewModel> {
+                        ActivationActionButtonViewModel(activationState, accountCallbacks()) {
+                            routerHolderProvider.get().router.navigateTo(screensProviderProvider.get().reRegistration(), false)
+                        }
+                    })))
+                },
+            )),
+        )
+    },
     ChangeLanguageFragment::class.java to Provider<BaseFragment> {
         val core = parentDependencies
         ChangeLanguageFragment(ViewModelFactory(mapOf(ChangeLanguageViewModelBase::class.java to javax.inject.Provider<ViewModel> {

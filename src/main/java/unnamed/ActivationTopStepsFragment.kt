@@ -15,8 +15,7 @@ class ActivationTopStepsFragment(
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ActivationTopStepsPartBinding =
         TopStepsBindingInflater
 
-    override fun createViewModelOwner(): androidx.lifecycle.t =
-        viewModels<ActivationTopStepsViewModel> { viewModelFactory }
+    override fun viewModelLazy() = viewModels<ActivationTopStepsViewModel> { viewModelFactory }
 
     @SuppressLint("SetTextI18n")
     override fun setup() {

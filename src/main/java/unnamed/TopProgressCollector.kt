@@ -9,8 +9,8 @@ class TopProgressCollector<T>(
         val pc =  value as NicknameResult
         downstream.emit(
             when {
-                pc is NicknameResult.Invalid -> filter.invalidItems
-                pc is NicknameResult.Numeric -> filter.numericItems
+                pc is NicknameResult.Invalid -> filter.progressColors
+                pc is NicknameResult.Numeric -> filter.stepColors
                 else -> emptyList()
             }
         )

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 class TopProgressFlow(
-    private val source:  MutableStateFlow<NicknameResult>,
+    private val source: Flow<NicknameResult>,
     private val filter: AccountActivationStepperState
 ) : Flow<List<ProgressStep>> {
     /**

@@ -1,0 +1,115 @@
+package unnamed
+
+import android.content.ClipboardManager
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatDelegate
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * The account tab's jobs, run from the launcher against the stand-in, signed in. The bottom bar is
+ * not shown yet, so the tab opens through the app's router, as its bottom navigation does.
+ */
+class AccountJobsTest : LauncherTest() {
+
+    private lateinit var run: LauncherRun
+
+    /** Launches, signs in (the user loaded as the launch's token check does it) and opens the account tab. */
+    private fun accountTab(): List<String> {
+        run = launch()
+        run.settle("launch") { run.appData.commonConfig.value != null && it.supportFragmentManager.fragments.run { isNotEmpty() && none { f -> f is AnimatedFragment } } }
+        run.signIn()
+        runBlocking { run.core.getUserUseCaseProvider.get().run { getUser(); getUserData() } }
+        run.scenario.onActivity { it.cicerone.router.navigateTo(it.screensProvider.account()) }
+        return run.settle("account") { run.texts().contains("Log out") && run.appData.cachedState.value != null }
+    }
+
+    /** Taps [text] as a finger does: the touch goes to the nearest clickable view holding it. */
+    private fun touch(text: String) {
+        var view: android.view.View? = run.find<android.widget.TextView> { v -> v is android.widget.TextView && v.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? android.view.View
+        assertTrue("No \"$text\" to touch: ${run.texts()}", view != null)
+        run.scenario.onActivity { view!!.performClick() }
+    }
+
+    private val user get() = run.backend.state.userByEmail("user@user.test")!!
+
+    private fun <T : androidx.fragment.app.Fragment> shown(type: Class<T>): Boolean {
+        var found = false
+        run.scenario.onActivity { a -> found = a.supportFragmentManager.fragments.any { type.isInstance(it) && it.isResumed } }
+        return found
+    }
+
+    @Test
+    fun theTabShowsTheUserAndTheRealBalanceAndCopiesTheId() {
+        val texts = accountTab()
+        assertTrue(texts.toString(), texts.containsAll(listOf(user.id.toString(), "\u202a$0.00")))
+        assertEquals(user.real.id, run.appData.userState.value!!.realBalanceId)
+        assertEquals(10_000.0, run.appData.userState.value!!.demoBalance, 0.0)
+        run.tap(user.id.toString())
+        run.scenario.onActivity { assertEquals(user.id.toString(), it.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text) }
+    }
+
+    @Test
+    fun theProfileRefusesAShortNicknameAndSavesAGoodOne() {
+        accountTab()
+        touch("user@user.test")
+        run.settle("profile") { shown(ProfileFragment::class.java) }
+        fun typeDone(text: String) = run.scenario.onActivity {
+            it.findViewById<EditText>(R.id.profile_nickname_input_edit_text)!!.apply { setText(text); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        }
+        typeDone("")
+        run.settle("profile-refused") { run.find<EditText> { v -> v is EditText && v.error != null } != null }
+        assertEquals("user", run.backend.state.appUsers.values.single()["nickname"])
+        typeDone("trader7")
+        run.settle("profile-saved") { run.backend.state.appUsers.values.single()["nickname"] == "trader7" }
+        assertEquals("trader7", run.appData.shortUserState.value!!.nickname)
+    }
+
+    @Test
+    fun settingsOpenTheLanguageWhichTheAppApplies() {
+        accountTab()
+        touch("Settings")
+        run.settle("settings") { shown(SettingsFragment::class.java) }
+        touch("English")
+        run.settleOn("language", "Español")
+        touch("Español")
+        run.settleOn("language-es", "Guardar cambios")
+        touch("Guardar cambios")
+        run.settle("language-saved") { user.locale == "es_LA" }
+        assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+    }
+
+    @Test
+    fun depositForAUserNotActivatedOpensTheActivationSteps() {
+        accountTab()
+        touch("Deposit")
+        val texts = run.settle("activation") { shown(ActivationFragment::class.java) && run.texts().contains("Top up your account") }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Registration", "Account created", "First deposit")))
+    }
+
+    @Test
+    fun verificationOpensTheConfigsPageWithTheSessionAndAsksForTheCamera() {
+        accountTab()
+        touch("user@user.test")
+        run.settle("profile") { shown(ProfileFragment::class.java) }
+        touch("Account verification")
+        run.settle("verification") { shown(AccountVerificationFragment::class.java) }
+        val url = "https://${run.appData.commonConfig.value!!.domain}/verification"
+        run.scenario.onActivity { a ->
+            val screen = a.supportFragmentManager.fragments.filterIsInstance<AccountVerificationFragment>().single()
+            val web = screen.bindingProvider.getBinding().webView
+            assertEquals(url, org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
+            // The stand-in serves the page to the session those cookies carry.
+            val cookies = android.webkit.CookieManager.getInstance().getCookie(url)
+            val page = java.net.URL("${run.backend.baseUrl}/verification").openConnection().apply { setRequestProperty("Cookie", cookies) }
+            assertTrue(page.getInputStream().reader().readText().contains("user@user.test"))
+            // The page's photo field opens the file chooser: the camera permission is asked for.
+            screen.accountVerificationWebChromeClientApi.onShowFileChooser(web, { }, null)
+        }
+        run.settle("verification-camera") { org.robolectric.Shadows.shadowOf(it).lastRequestedPermission?.requestedPermissions?.contains(android.Manifest.permission.CAMERA) == true }
+    }
+}
