@@ -82,14 +82,16 @@ class FullScreenDialogFragment(dialogData: DialogConfig) :
                 }
 
                 with(passiveBtn) {
-                    // Both buttons only dismiss the dialog and run no other callback here.
+                    // The passive button only dismisses the dialog.
                     setOnClickListener {
                         dismiss()
                     }
                 }
 
                 with(activeBtn) {
+                    // The action button runs its action (configureActionButton's), then dismisses.
                     setOnClickListener {
+                        secondaryAction()
                         dismiss()
                     }
                 }

@@ -29,10 +29,28 @@ class AccountJobsTest : LauncherTest() {
 
     /** Taps [text] as a finger does: the touch goes to the nearest clickable view holding it. */
     private fun touch(text: String) {
-        var view: android.view.View? = run.find<android.widget.TextView> { v -> v is android.widget.TextView && v.text.toString() == text }
-        while (view != null && !view.isClickable) view = view.parent as? android.view.View
+        var view: android.view.View? = null
+        run.scenario.onActivity { a ->
+            // A dialog over the screen takes the touch first.
+            val dialogs = a.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+            view = (dialogs + a.window.decorView).firstNotNullOfOrNull { root -> findText(root, text) }
+        }
+        while (view != null && !view!!.isClickable) view = view!!.parent as? android.view.View
         assertTrue("No \"$text\" to touch: ${run.texts()}", view != null)
         run.scenario.onActivity { view!!.performClick() }
+    }
+
+    private fun findText(root: android.view.View, text: String): android.view.View? = when {
+        !root.isShown -> null
+        root is android.widget.TextView && root.text.toString().equals(text, ignoreCase = true) -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun dialogShown(): Boolean {
+        var shown = false
+        run.scenario.onActivity { a -> shown = a.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment && it.dialog?.isShowing == true } }
+        return shown
     }
 
     private val user get() = run.backend.state.userByEmail("user@user.test")!!
@@ -111,5 +129,20 @@ class AccountJobsTest : LauncherTest() {
             screen.accountVerificationWebChromeClientApi.onShowFileChooser(web, { }, null)
         }
         run.settle("verification-camera") { org.robolectric.Shadows.shadowOf(it).lastRequestedPermission?.requestedPermissions?.contains(android.Manifest.permission.CAMERA) == true }
+    }
+
+    @Test
+    fun logOutAsksFirstAndDropsTheSession() {
+        accountTab()
+        touch("Log out")
+        run.settle("logout-asked") { dialogShown() }
+        touch("Cancel")
+        run.settle("logout-cancelled") { !dialogShown() }
+        assertTrue(run.appData.tokenState.value != null)
+        touch("Log out")
+        run.settle("logout-asked-again") { dialogShown() }
+        touch("Log out")
+        run.settle("logged-out") { run.appData.tokenState.value == null }
+        assertEquals(null, run.app.getSharedPreferences("access_token", 0).getString("ACCESS_TOKEN", null))
     }
 }
