@@ -23,4 +23,9 @@ class AccountModeSelectionUseCaseBase(
         .stateIn(AppScope, SharingStarted.Eagerly, AccountMode.DEMO)
 
     override fun observeAccountMode(): StateFlow<AccountMode> = accountMode
+
+    /** Stored the way AccountModeFlowMapper reads it back: 0 real, 1 demo. */
+    override suspend fun updateAccountMode(block: suspend () -> AccountMode) {
+        fetchFresh { if (block() == AccountMode.REAL) 0 else 1 }
+    }
 }

@@ -9,11 +9,11 @@ internal suspend fun showOurDialogCoroutine(
     // onCancel is wired to two events, so it runs on cancel and on any dismiss without confirm.
     viewModel.showAlertDialogUseCase.show(
         DialogModel.PermissionDialog(
-            title = viewModel.permissionDialogResProvider.title,
-            message = viewModel.permissionDialogResProvider.message,
-            onCancelEvent = onCancel,
-            onConfirmEvent = onConfirm,
-            onDismissEvent = onCancel
+            viewModel.permissionDialogResProviderApi.title,
+            viewModel.permissionDialogResProviderApi.message,
+            activeAction = onConfirm,
+            passiveAction = onCancel,
+            dismissAction = onCancel
         ),
         null,
         null

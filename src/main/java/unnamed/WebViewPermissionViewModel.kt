@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 abstract class WebViewPermissionViewModel(
     appData: AppDataRepository,
     webViewCallbacks: WebViewCallbacks,
-    protected val showAlertDialogUseCase: ShowAlertDialogUseCase,
-    protected val permissionDialogResProviderApi: PermissionDialogResProviderApi,
+    val showAlertDialogUseCase: ShowAlertDialogUseCase,
+    val permissionDialogResProviderApi: PermissionDialogResProviderApi,
     protected val reporter: ReporterApi,
     askedForPermissionUseCase: PreferenceBooleanUseCase
 ) : WebViewViewModel(
@@ -22,7 +22,7 @@ abstract class WebViewPermissionViewModel(
      * With no replay or buffer, an emit made while nothing collects is dropped, and emit suspends
      * until every collector takes it.
      */
-    private val requestChannel = MutableSharedFlow<Unit>()
+    internal val requestChannel = MutableSharedFlow<Unit>()
     val requestFlow = requestChannel.asSharedFlow()
     private val responseChannel = MutableSharedFlow<Unit>()
     val responseFlow = responseChannel.asSharedFlow()
@@ -47,6 +47,9 @@ abstract class WebViewPermissionViewModel(
 
 /** The permission view model's base under the name WebViewPermissionHandler extends. */
 typealias BasePermissionHandler = WebViewPermissionViewModel
+
+/** The permission view model under the name the verification's permission dialog takes it by. */
+typealias AccountVerificationViewModelBase = WebViewPermissionViewModel
 
 /** The "already asked for the permission" flag under the name the permission view models take it by. */
 typealias AskedForPermissionUseCase = PreferenceBooleanUseCase

@@ -98,6 +98,7 @@ class RobotAssetParametersTest {
         }
         val accountMode = object : AccountModeSelectionUseCase {
             override fun observeAccountMode() = MutableStateFlow(AccountMode.REAL)
+            override suspend fun updateAccountMode(block: suspend () -> AccountMode) {}
         }
         val viewModel = AssetParametersViewModel(robot, assets, appData, accountMode) { 0L }
         val factory = ViewModelFactory(mapOf(AssetParametersViewModel::class.java to Provider<ViewModel> { viewModel }))
