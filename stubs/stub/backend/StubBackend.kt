@@ -116,9 +116,14 @@ class StubBackend(
             "PUT /v3/deal" -> ok(synchronized(state) { state.addedDeals += gson.fromJson(body, Map::class.java) as Map<String, Any?> }
                 .let { mapOf("details" to "ok") })
             "POST /v2/user/login-by-password" -> body.obj("data").let {
-                data(mapOf("access_token" to tokens(state.login(it.str("email"), it.str("password")))))
+                state.checkCaptcha("login", body.obj("captcha").obj("data").str("token"))
+                val user = state.login(it.str("email"), it.str("password"))
+                // A user flagged for a second factor gets the login's token and the method instead of a session.
+                state.startDuoAuth(user)?.let { (duoToken, method) -> data(mapOf("duo_auth" to mapOf("type" to method, "token" to duoToken))) }
+                    ?: data(mapOf("access_token" to tokens(user)))
             }
             "POST /v2/user/registration-by-password" -> {
+                state.checkCaptcha("registration", body.obj("captcha").obj("data").str("token"))
                 val d = body.obj("data").takeIf { it.size() > 0 } ?: body
                 data(mapOf("access_token" to tokens(state.register(d.str("email"), d.str("password"),
                     d.str("currency"), d.str("country") ?: d.str("country_code")))))
@@ -129,7 +134,9 @@ class StubBackend(
                 val uid = d.str("sn_uid") ?: d.str("user_id") ?: throw Refusal("invalid_token")
                 data(mapOf("access_token" to tokens(state.register(d.str("email"), null, d.str("currency"), d.str("country"), uid))))
             }
-            "POST /v2/user/login-duo-auth" -> throw Refusal("invalid_token", 401) // no second factor is ever asked
+            "POST /v2/user/login-duo-auth" -> body.obj("duo_auth").let {
+                data(mapOf("access_token" to tokens(state.loginDuoAuth(it.str("token"), it.str("code")))))
+            }
             "POST /v1/user/remind-password" -> state.userByEmail(body.obj("data").str("email"))
                 ?.let { mapOf("code" to 200, "message" to "sent") } ?: throw Refusal("user_not_exist")
             "POST /v1/user/values" -> state.requireUser(token).let { u ->
@@ -149,11 +156,14 @@ class StubBackend(
             "GET /api/v1/projects/example-project/feature-flags" -> featureFlags()
             "GET /deposit", "POST /deposit", "GET /withdraw", "POST /withdraw" -> cashier(method, path, query, token)
             "GET /verification" -> verification(state.requireUser(token))
+            "GET /" -> platformPage(token)
             else -> if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
-                // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time.
+                // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time,
+                // unless `stub.<experiment name>` sets the group.
                 val name = path.substringAfterLast('/')
                 val uid = query["uid"].orEmpty()
-                mapOf("statusCode" to 200, "group" to if ((uid + name).hashCode() and 1 == 0) "a" else "b", "description" to name)
+                val group = System.getProperty("stub.$name") ?: if ((uid + name).hashCode() and 1 == 0) "a" else "b"
+                mapOf("statusCode" to 200, "group" to group, "description" to name)
             } else throw NoSuchElementException()
         }
     }
@@ -161,7 +171,7 @@ class StubBackend(
     private fun config(body: JsonObject): Map<String, Any?> {
         val self = domain ?: "localhost:$httpPort"
         val country = (body.str("networkCountry") ?: body.str("simCountry"))?.takeIf { it.isNotBlank() }?.uppercase() ?: "US"
-        return mapOf(
+        return settings(mapOf(
             "is_show" to true, "chat_is_show" to false, "is_show_stub" to false, "last_stub_version" to "0.0.1",
             "is_vpn" to false, "a_id" to "0", "country" to country,
             "domain" to self, "default_domain" to self, "platform_config_domain" to self, "mobile_request_domain" to self,
@@ -175,7 +185,21 @@ class StubBackend(
             "available_events" to mapOf("Transition - Account" to false),
             "events" to emptyMap<String, Boolean>(),
             "filter_asset_id" to emptyList<Int>(), "show_rate" to false,
-        )
+        ))
+    }
+
+    /**
+     * The values as this backend's operator set them: a Java system property `stub.<key>` (only
+     * this stand-in reads them) replaces the value of that key, read on each answer, e.g.
+     * `-Dstub.is_show=false` (the app's native screens instead of the platform page). `true`/`false`
+     * are booleans, numbers numbers, anything else text; keys not set keep the answers above.
+     */
+    private fun <V> settings(values: Map<String, V>): Map<String, Any?> = values.mapValues { (key, value) ->
+        when (val set = System.getProperty("stub.$key")) {
+            null -> value
+            "true", "false" -> set.toBoolean()
+            else -> set.toLongOrNull() ?: set.toDoubleOrNull() ?: set
+        }
     }
 
     private fun currencyInfo() = state.currencies.mapIndexed { i, code ->
@@ -233,13 +257,13 @@ class StubBackend(
             "ftt_deals" -> out[key] = mapOf("amounts" to state.currencies.associateWith { cur ->
                 mapOf("min" to state.assets.minOf { it.minAmount }.toDouble(), "max" to state.assets.maxOf { it.maxAmount }.toDouble())
             })
-            "captcha_requirements" -> out[key] = emptyList<Any>() // no form asks for a captcha here
+            "captcha_requirements" -> out[key] = synchronized(state) { state.captchaForms.map { mapOf("form" to it, "type" to "recaptcha") } }
             "projects" -> out[key] = mapOf("projects" to listOf(mapOf("name" to "otp", "reg_allow" to true, "login_allow" to true)))
         }
         return data(out)
     }
 
-    private fun featureFlags(): Map<String, Any> = mapOf(
+    private fun featureFlags(): Map<String, Any?> = settings(mapOf(
         "initialBetReal" to state.currencies.associateWith { 10 }, "initialBetDemo" to state.currencies.associateWith { 20 },
         "betTime" to 1, "profitLimitAmount" to state.currencies.associateWith { 100 },
         "nonActivatedWithProfitLimit" to false, "withAutoAssetSelect" to true, "nonActivatedProfitLimitAllowChange" to true,
@@ -249,7 +273,7 @@ class StubBackend(
         "nonActivatedBlockedStrategies" to emptyList<String>(), "hiddenStrategies" to emptyList<String>(),
         "strategiesOrder" to listOf("optimal", "fixed", "agressive", "conservative"),
         "recommendedDeposit" to state.currencies.associateWith { 250 },
-    )
+    ))
 
     /** The deposit/withdraw pages: GET shows the real balance, POST `amount` moves money and pushes the balance. */
     private fun cashier(method: String, path: String, query: Map<String, String>, token: String?): String {
@@ -265,6 +289,14 @@ class StubBackend(
     /** The identity verification page, for the signed-in user (the app's session cookie). */
     private fun verification(user: BackendState.User): String =
         "<html><body><h1>verification</h1><p id=\"user\">${user.email}</p><input type=\"file\" accept=\"image/*\" capture></body></html>"
+
+    /** The platform page: with the session's cookie, the account the user trades on and its balance; else a guest page. */
+    private fun platformPage(token: String?): String {
+        val user = state.userByToken(token) ?: return "<html><body><h1>platform</h1><p id=\"guest\">guest</p></body></html>"
+        val account = synchronized(state) { user.selected }
+        return "<html><body><h1>platform</h1><p id=\"user\">${user.email}</p>" +
+            "<p id=\"balance\">${account.type} ${account.balance} ${account.currency}</p></body></html>"
+    }
 
     // ================================ WebSocket ================================
 
@@ -444,7 +476,8 @@ class StubBackend(
         fun tokenOf(authorization: String?, cookie: String?, query: String?): String? =
             authorization?.takeIf { it.startsWith("Bearer ", true) }?.substring(7)?.trim()?.ifEmpty { null }
                 ?: cookie?.split(';')?.map { it.trim() }
-                    ?.firstOrNull { it.startsWith("session=") || it.startsWith("ssid=") || it.startsWith("access_token=") }?.substringAfter('=')?.ifEmpty { null }
+                    ?.firstOrNull { it.startsWith("session=") || it.startsWith("ssid=") || it.startsWith("access_token=") }
+                    ?.substringAfter('=')?.ifEmpty { null }
                 ?: query?.ifEmpty { null }
 
         @JvmStatic

@@ -11,6 +11,7 @@ interface AccountModeSelectionUseCase {
     /** The mode under the name the account selection reads it by. */
     fun accountModeFlow(): StateFlow<AccountMode> = observeAccountMode()
 
-    /** Stores the mode [block] gives. */
-    suspend fun updateAccountMode(block: suspend () -> AccountMode)
+    /** Stores the mode [block] gives; a mode that is only read (none is stored) refuses. */
+    suspend fun updateAccountMode(block: suspend () -> AccountMode): Unit =
+        throw UnsupportedOperationException("This account mode is read only")
 }

@@ -82,17 +82,18 @@ class FullScreenDialogFragment(dialogData: DialogConfig) :
                 }
 
                 with(passiveBtn) {
-                    // The passive button only dismisses the dialog.
+                    // Each button dismisses the dialog and runs its own action (configurePassiveAction's,
+                    // configureActionButton's); primaryAction runs on every dismissal.
                     setOnClickListener {
                         dismiss()
+                        passiveAction()
                     }
                 }
 
                 with(activeBtn) {
-                    // The action button runs its action (configureActionButton's), then dismisses.
                     setOnClickListener {
-                        secondaryAction()
                         dismiss()
+                        secondaryAction()
                     }
                 }
 

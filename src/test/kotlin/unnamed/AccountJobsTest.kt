@@ -4,26 +4,34 @@ import android.content.ClipboardManager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/**
- * The account tab's jobs, run from the launcher against the stand-in, signed in. The bottom bar is
- * not shown yet, so the tab opens through the app's router, as its bottom navigation does.
- */
+/** The account tab's jobs, run from the launcher against the stand-in: logged in, the account tab, then the job. */
 class AccountJobsTest : LauncherTest() {
 
     private lateinit var run: LauncherRun
 
-    /** Launches, signs in (the user loaded as the launch's token check does it) and opens the account tab. */
+    /**
+     * Launches with the stand-in's start screen (no platform page), logs in there as a user does,
+     * then taps the account tab in the bottom bar.
+     */
     private fun accountTab(): List<String> {
+        System.setProperty("stub.is_show", "false")
         run = launch()
-        run.settle("launch") { run.appData.commonConfig.value != null && it.supportFragmentManager.fragments.run { isNotEmpty() && none { f -> f is AnimatedFragment } } }
-        run.signIn()
-        runBlocking { run.core.getUserUseCaseProvider.get().run { getUser(); getUserData() } }
-        run.scenario.onActivity { it.cicerone.router.navigateTo(it.screensProvider.account()) }
+        run.backend.state.register("user@user.test", "secret1", "usd", "US")
+        run.settle("start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
+        // The device's network comes up, as the connectivity callback reports it on a device.
+        val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        org.robolectric.Shadows.shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        run.type(R.id.emailEditText, "user@user.test")
+        run.type(R.id.passwordEditText, "secret1")
+        run.idle(200)
+        run.tap(R.id.loginButton)
+        // Signed in, the app opens with its bottom bar: the account tab is a tap away.
+        run.settle("signed-in") { run.appData.userState.value != null && run.texts().contains("Account") }
+        touch("Account")
         return run.settle("account") { run.texts().contains("Log out") && run.appData.cachedState.value != null }
     }
 
@@ -142,7 +150,9 @@ class AccountJobsTest : LauncherTest() {
         touch("Log out")
         run.settle("logout-asked-again") { dialogShown() }
         touch("Log out")
-        run.settle("logged-out") { run.appData.tokenState.value == null }
+        // The session is dropped and the app goes back to its start screen.
+        run.settle("logged-out") { a -> run.appData.tokenState.value == null && a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 && it.isResumed } }
         assertEquals(null, run.app.getSharedPreferences("access_token", 0).getString("ACCESS_TOKEN", null))
+        assertEquals(null, run.appData.userState.value)
     }
 }
