@@ -124,14 +124,15 @@ class AccountJobsTest : LauncherTest() {
         run.settle("profile") { shown(ProfileFragment::class.java) }
         touch("Account verification")
         run.settle("verification") { shown(AccountVerificationFragment::class.java) }
-        val url = "https://${run.appData.commonConfig.value!!.domain}/verification"
+        val url = AppUrlsProvider(run.appData).subtitle
         run.scenario.onActivity { a ->
             val screen = a.supportFragmentManager.fragments.filterIsInstance<AccountVerificationFragment>().single()
             val web = screen.bindingProvider.getBinding().webView
             assertEquals(url, org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
             // The stand-in serves the page to the session those cookies carry.
             val cookies = android.webkit.CookieManager.getInstance().getCookie(url)
-            val page = java.net.URL("${run.backend.baseUrl}/verification").openConnection().apply { setRequestProperty("Cookie", cookies) }
+            assertTrue(url, url.startsWith(run.backend.baseUrl))
+            val page = java.net.URL(url).openConnection().apply { setRequestProperty("Cookie", cookies) }
             assertTrue(page.getInputStream().reader().readText().contains("user@user.test"))
             // The page's photo field opens the file chooser: the camera permission is asked for.
             screen.accountVerificationWebChromeClientApi.onShowFileChooser(web, { }, null)
