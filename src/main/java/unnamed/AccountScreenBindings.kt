@@ -83,8 +83,8 @@ internal fun AppComponent2Impl.accountScreens(): Map<Class<out BaseFragment>, Pr
 )
 
 /**
- * The deposit's preloaded page (PreloadedWebViewUseCaseBase) is not in the build: no page is kept
- * loaded, so the verification's back has nothing to load over.
+ * No page is kept preloaded for the verification (the deposit screen builds its own
+ * PreloadedWebViewUseCaseBase), so the verification's back has nothing to load over.
  */
 private val noPreloadedPage = object : PreloadedWebViewUseCase {
     override val pages: kotlinx.coroutines.flow.Flow<Boolean> = kotlinx.coroutines.flow.flowOf(false)
