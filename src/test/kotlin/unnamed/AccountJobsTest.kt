@@ -115,6 +115,9 @@ class AccountJobsTest : LauncherTest() {
         touch("Deposit")
         val texts = run.settle("activation") { shown(ActivationFragment::class.java) && run.texts().contains("Top up your account") }
         assertTrue(texts.toString(), texts.containsAll(listOf("Registration", "Account created", "First deposit")))
+        // The next step's button opens the deposit.
+        touch("Top up your account")
+        run.settle("activation-deposit") { shown(DepositFragmentImpl::class.java) }
     }
 
     @Test
