@@ -140,7 +140,10 @@ class StubBackend(
             }
             "POST /v1/user/remind-password" -> state.userByEmail(body.obj("data").str("email"))
                 ?.let { mapOf("code" to 200, "message" to "sent") } ?: throw Refusal("user_not_exist")
-            "POST /v1/user/values" -> userValues(state.requireUser(token), lists)
+            "POST /v1/user/values" -> state.requireUser(token).let { u ->
+                body.str("locale")?.let { synchronized(state) { u.locale = it } }
+                userValues(u, lists)
+            }
             "POST /v5/platform/values" -> platformValues(lists)
             "POST /v3/user/demo-refill" -> data(mapOf("is_refillable" to false, "amount" to state.refillDemo(state.requireUser(token))))
             "POST /v3/user/set-session" -> state.requireUser(token).let { u ->
@@ -155,6 +158,7 @@ class StubBackend(
             "GET /deposit", "POST /deposit", "GET /withdraw", "POST /withdraw" -> cashier(method, path, query, token)
             "GET /terms", "GET /privacy", "GET /robot/terms", "GET /robot/privacy" -> legalPage(path)
             "GET /app-scripts/terms.js", "GET /app-scripts/privacy.js" -> PAGE_SCRIPT
+            "GET /verification" -> verification(state.requireUser(token))
             "GET /" -> platformPage(token)
             else -> if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
                 // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time,
@@ -222,8 +226,12 @@ class StubBackend(
         val key = body.str("email")?.takeIf { it.isNotBlank() } ?: body.str("user_id") ?: throw Refusal("invalid_email")
         state.appUsers.values.firstOrNull { it["email"] == key || it["user_id"] == key }
             ?: state.appUsers.getOrPut(key) {
-                mutableMapOf("email" to body.str("email"), "user_id" to body.str("user_id"), "nickname" to body.str("email")?.substringBefore('@'),
-                    "country" to body.str("country"), "currency" to body.str("currency"), "activated" to false)
+                // A record made by user id takes the platform user's e-mail and name.
+                val platform = body.str("user_id")?.toLongOrNull()?.let { state.userByIdOrNull(it) }
+                val email = body.str("email")?.takeIf { it.isNotBlank() } ?: platform?.email
+                mutableMapOf("email" to email, "user_id" to (body.str("user_id") ?: platform?.id?.toString()),
+                    "nickname" to (platform?.name ?: email?.substringBefore('@')),
+                    "country" to (body.str("country") ?: platform?.country), "currency" to (body.str("currency") ?: platform?.currency), "activated" to false)
             }
     }
 
@@ -288,6 +296,10 @@ class StubBackend(
         return "<html><head><title>$title</title></head><body><header>${domain ?: "localhost:$httpPort"}</header>" +
             "<h1>$title</h1><p>Accounts are kept in ${state.currencies.joinToString { it.uppercase() }}.</p><footer>$title</footer></body></html>"
     }
+
+    /** The identity verification page, for the signed-in user (the app's session cookie). */
+    private fun verification(user: BackendState.User): String =
+        "<html><body><h1>verification</h1><p id=\"user\">${user.email}</p><input type=\"file\" accept=\"image/*\" capture></body></html>"
 
     /** The platform page: with the session's cookie, the account the user trades on and its balance; else a guest page. */
     private fun platformPage(token: String?): String {

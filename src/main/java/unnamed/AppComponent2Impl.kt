@@ -94,7 +94,7 @@ class AppComponent2Impl(
     }
 
     /** The account tab's actions: deposit, withdrawal, chat, logout. */
-    private fun accountCallbacks(): AccountCallbacks {
+    internal fun accountCallbacks(): AccountCallbacks {
         val core = parentDependencies
         val router = routerHolderProvider.get().router
         val screens = screensProviderProvider.get()
@@ -119,7 +119,7 @@ class AppComponent2Impl(
             AccountBalancePart(ViewModelFactory(mapOf(AccountBalanceViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountBalanceViewModelBase(parentDependencies.appDataRepositoryProvider.get(), accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
-        }, AccountLogoutPart::class.java to Provider<BaseFragment> {
+        }, AccountSettingsFragment::class.java to Provider<BaseFragment> { accountSettingsPart() }, AccountLogoutPart::class.java to Provider<BaseFragment> {
             AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
@@ -199,7 +199,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens()
+    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens() + accountScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     // The sign-in screens' shared parts (AuthScreenBindings): the login's and registration's inputs, the second
