@@ -8,6 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import stub.google.GoogleAccountStandIn
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -128,10 +129,10 @@ class StubBackend(
                 data(mapOf("access_token" to tokens(state.register(d.str("email"), d.str("password"),
                     d.str("currency"), d.str("country") ?: d.str("country_code")))))
             }
-            "POST /v2/user/login-by-oauth" -> data(mapOf("access_token" to tokens(state.loginOauth(body.obj("data").str("sn_uid")))))
+            "POST /v2/user/login-by-oauth" -> data(mapOf("access_token" to tokens(state.loginOauth(socialId(body.obj("data"))))))
             "POST /v2/user/registration-by-oauth" -> {
                 val d = body.obj("data").takeIf { it.size() > 0 } ?: body
-                val uid = d.str("sn_uid") ?: d.str("user_id") ?: throw Refusal("invalid_token")
+                val uid = socialId(d) ?: d.str("user_id") ?: throw Refusal("invalid_token")
                 data(mapOf("access_token" to tokens(state.register(d.str("email"), null, d.str("currency"), d.str("country"), uid))))
             }
             "POST /v2/user/login-duo-auth" -> body.obj("duo_auth").let {
@@ -163,6 +164,13 @@ class StubBackend(
             } else throw NoSuchElementException()
         }
     }
+
+    /**
+     * The social account of an OAuth call: the account id (sub) of the Google id token it carries (in `token` or
+     * `sn_uid`), as Google's token check gives it, else the `sn_uid` sent.
+     */
+    private fun socialId(d: JsonObject): String? =
+        GoogleAccountStandIn.subjectOf(d.str("token")) ?: GoogleAccountStandIn.subjectOf(d.str("sn_uid")) ?: d.str("sn_uid")?.takeIf { it.isNotEmpty() }
 
     private fun config(body: JsonObject): Map<String, Any?> {
         val self = domain ?: "localhost:$httpPort"

@@ -214,6 +214,16 @@ class AppComponent2Impl(
     val successLoginProvider = single { SuccessLoginEvents(parentDependencies.appDataRepositoryProvider.get()) }
     val shouldCleanProvider = single { ShouldCleanProvider() }
     val savedEmailProvider: Provider<TextValue> = single { SavedEmailValue() }
+    /** Google's sign-in on the sign-in screens, its result hook registered with the activity (inject). */
+    val socialAuthProvider: Provider<SocialAuthUseCase> = single {
+        val core = parentDependencies
+        GoogleSocialAuthUseCase(
+            mainActivityModule.activity, core.commonApiProvider.get(), showAlertDialogUseCaseProvider.get(), core.requestHandlerProvider.get(),
+            SocialLoginUseCase(registerAndLoginParamsProvider.get()) { request -> AuthParts(this).loginFlow(request) },
+            IsCaptchaRequiredUseCaseImpl(core.commonApiProvider.get()), core.userRepositoryProvider.get(), core.logoutManagerProvider.get(),
+            core.reporterProvider.get(),
+        )
+    }
 
     val screensProviderProvider: Provider<ScreensProvider> = single {
         ScreenRouter(fragmentProviders, parentDependencies.experimentsProviderApiProvider.get())
@@ -278,5 +288,7 @@ class AppComponent2Impl(
         activity.paywallAnimationPlayerProvider = core.paywallAnimationPlayerProvider.get()
         activity.activityHelper = ActivityHelper(activity)
         activity.uiDependencies = UiDependencies(routerHolderProvider.get(), screensProviderProvider.get())
+        // An activity result hook must be registered before the activity starts, so here rather than by a screen.
+        socialAuthProvider.get().bindActivity(activity)
     }
 }

@@ -60,7 +60,7 @@ internal class AuthParts(private val component: AppComponent2Impl) {
     val resources = component.resourceProviderProvider.get()
     val backPress = component.backPressHandlerProvider.get()
     val highlighted = HighlightedAgreementProvider(context, resources)
-    val socialAuth: SocialAuthUseCase = NoNativeSocialAuth
+    val socialAuth: SocialAuthUseCase = component.socialAuthProvider.get()
 
     private val links = AuthLinksCallback(router, screens)
     private val callbacks = AuthorizationCallbacksImpl(
@@ -110,10 +110,13 @@ internal class AuthParts(private val component: AppComponent2Impl) {
     }
 
     /** The login over its steps; its request asks for the second factor when the platform wants one. */
-    private fun loginUseCase(): ResultApi {
+    private fun loginUseCase(): ResultApi = loginFlow(DuoAuthRequestUseCaseImpl(params, component.duoAuthCodeUseCaseProvider.get(), users, appData))
+
+    /** The login's steps after [request]: a social sign-in's token takes the request's place (SocialLoginUseCase). */
+    fun loginFlow(request: LoginRequestUseCase): LoginFlow {
         val prefs = core.preferencesStorageProvider.get()
         return LoginFlow(
-            DuoAuthRequestUseCaseImpl(params, component.duoAuthCodeUseCaseProvider.get(), users, appData), ClearDataUseCaseImpl(appData),
+            request, ClearDataUseCaseImpl(appData),
             RegisterAndLoginViewModel(appData, params, tokens), AuthenticateUseCaseBase(requestHandler),
             PlatformUserProvider2(params, context, EmailPreference(prefs), PlatformIdPreference(prefs), users, appData), UserViewModel(users, appData),
             core.getUserUseCaseProvider.get(), analytics("Login"), component.successLoginProvider.get(), params, AwaitFeatureFlagsUseCaseBase(appData),
@@ -146,19 +149,4 @@ internal class AuthParts(private val component: AppComponent2Impl) {
         component.successRegisterProvider.get(), component.successLoginProvider.get(), events, loginUseCase(),
         component.duoAuthCodeUseCaseProvider.get(), callbacks, LoginErrorHandler(alerts, links, appData, component.externalAuthTransitionProvider.get()), router, screens,
     )
-}
-
-/**
- * No native social sign-in: GoogleSocialAuthUseCase, the app's one, is not in the build yet (its
- * sign-in dialog and the activity's result hook are declared nowhere). Being no
- * SocialAuthStrategyBase, the screens treat it as absent and sign in socially with the web login.
- */
-private object NoNativeSocialAuth : SocialAuthUseCase {
-    override fun bindActivity(activity: android.app.Activity) {}
-    override suspend fun logoutSocial() {}
-    override suspend fun requestSocialToken(token: String, provider: SocialProvider) =
-        com.api.core.backend.domain.models.resultModels.ResultError(com.api.core.backend.domain.models.resultModels.CommonError.UnexpectedSocialError())
-    override fun clearState() {}
-    override fun onResume(activity: android.app.Activity) {}
-    override fun onStop(activity: android.app.Activity) {}
 }

@@ -194,6 +194,8 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
                 }
             }
         }
+        // The Google button gets its sign-in once the view is up, as on the registration and login screens.
+        showSocialWebView(false)
     }
 
     override fun setupListeners() {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.tasks.await
 
 open class GoogleSocialAuthUseCase(
     private val activity: Activity,
-    appRepository: AppDataRepository,
+    appRepository: CommonApi,
     showDialogUseCase: ShowAlertDialogUseCase,
     private val initializeExecutorUseCase: InitializeExecutorUseCase,
     private val socialLoginUseCase: SocialLoginUseCase,
@@ -104,6 +104,12 @@ open class GoogleSocialAuthUseCase(
     override fun onStop(activity: Activity) {
     }
 
+    /** The screen's Google button: Google's sign-in, then the app's OAuth login or registration. */
+    override suspend fun initialize() = loginWithGoogle()
+
+    override suspend fun authenticate(token: String, socialType: SocialProvider): CommonResult<*> =
+        fetchSocialToken(token, socialType)
+
     private suspend fun signInWithGoogle(): Result<SocialUserData> {
         val signInIntent = googleSignInClient.signInIntent
         // Cleared before launching so a result left from an earlier attempt cannot satisfy the
@@ -129,7 +135,7 @@ open class GoogleSocialAuthUseCase(
         } else {
             // Failures that are not ApiException are reported with status code -1.
             val statusCode = (exception as? ApiException)?.status?.statusCode ?: -1
-            val error = CommonError.UnexpectedSocialError(errorCode = statusCode)
+            val error = CommonError.UnexpectedSocialError(googleErrorCode = statusCode)
             return showError(
                 error = ResultError(error = error),
                 destination = "",
@@ -139,7 +145,7 @@ open class GoogleSocialAuthUseCase(
     }
 
     private suspend fun showError(
-        error: ResultError<*>,
+        error: ResultError,
         destination: String,
         isLogin: Boolean
     ) {
@@ -198,7 +204,7 @@ open class GoogleSocialAuthUseCase(
             captcha = user.captcha,
             token = token
         )
-        val firstAttempt = userRepository.loginWithOAuth(commonLoginOAuthRequest)
+        val firstAttempt = userRepository.loginOAuth(commonLoginOAuthRequest)
 
         val commonRegisterOAuthRequest = buildRegisterRequest(user, token)
         var lastAttempt: CommonResult<*> = firstAttempt
@@ -217,10 +223,10 @@ open class GoogleSocialAuthUseCase(
             // cast throws.
             val newToken = ((lastAttempt.okValueOrNull() ?: error("No result as this is ResultError")) as CommonToken).token
             fetchSocialToken(newToken, SocialProvider.SOCIAL_GOOGLE)
-        } else if (lastAttempt is ResultError<*>) {
+        } else if (lastAttempt is ResultError) {
             lastAttempt.error.code
         }
-        if (lastAttempt is ResultError<*>) {
+        if (lastAttempt is ResultError) {
             showError(lastAttempt, user.message, loginRequired)
         }
     }

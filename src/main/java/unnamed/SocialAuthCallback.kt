@@ -45,6 +45,25 @@ class SocialAuthCallback(
         }
     }
 
+    /** A native sign-in (GoogleSocialAuthUseCase) picked its account: the screen's wait starts again. */
+    fun reset() {
+        screenScope.launch { setLoading(true) }
+    }
+
+    fun hide() {
+        screenScope.launch { setLoading(false) }
+    }
+
+    /** A refused native sign-in: the screen shows [error] for the account's [destination] e-mail. */
+    fun showError(error: ResultError, destination: String, isLogin: Boolean) {
+        screenScope.launch { fragment.onAuthorizationError(error, destination, isLogin) }
+    }
+
+    /** The captcha a native sign-in needs: [onOk] gets its token, [onCancel] runs when it is closed. */
+    fun show(onCancel: () -> Unit, onOk: (String) -> Unit) {
+        screenScope.launch { fragment.showCaptchaDialog(onCancel) { token -> onOk(token.toString()) } }
+    }
+
     private fun setLoading(isLoading: Boolean) {
         socialLoginLoadingUseCase.show(isLoading)
         fragment.updateWebViewState(isLoading)

@@ -14,6 +14,9 @@ abstract class SocialAuthStrategyBase(
     lateinit var coroutineScope: CoroutineScope
     lateinit var socialBinding: SocialAuthBinding
 
+    /** The screen the sign-in runs for, which shows its progress, errors and captcha. */
+    val dialog: SocialAuthCallback get() = socialBinding as SocialAuthCallback
+
     abstract suspend fun initialize()
     abstract suspend fun authenticate(token: String, socialType: SocialProvider): CommonResult<*>
 
