@@ -199,7 +199,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    ) + robotScreens() + tradingScreens() + authScreens()
+    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     // The sign-in screens' shared parts (AuthScreenBindings): the login's and registration's inputs, the second
