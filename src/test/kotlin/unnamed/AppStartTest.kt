@@ -28,12 +28,12 @@ class AppStartTest : LauncherTest() {
         val configuration = (WorkManager.getInstance(app) as WorkManagerImpl).configuration
         assertSame(app.baseWorkerFactory, configuration.workerFactory)
 
-        // In the background App fetches the device's id and hands it to each SDK.
+        // In the background App fetches the device's id (advertising id, App Set id or ANDROID_ID) and hands it to each SDK.
         val deadline = System.currentTimeMillis() + 20_000
         while ((app.subId.isEmpty() || OneSignal.externalUserId != app.subId) && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
         }
-        assertEquals("5f3c2a9e8b7d6c41", app.subId)
+        assertTrue(app.subId.isNotEmpty())
         assertEquals(app.subId, OneSignal.externalUserId)
 
         // No server behind the backend setting: the launch screen ends on its error with a retry button.
