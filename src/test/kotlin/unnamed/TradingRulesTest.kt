@@ -22,14 +22,16 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlin.time.Duration.Companion.seconds
 
-/** The rules the trading parts rest on: chart time offsets, candle history requests, the asset list, trade amounts. */
+/** The rules the trading parts rest on: chart time offsets, candle history requests, the asset list and the current asset, trade amounts. */
 @RunWith(RobolectricTestRunner::class)
 class TradingRulesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -74,6 +76,45 @@ class TradingRulesTest {
     }
 
     @Test
+    fun theCurrentAssetIsTheBestAvailableOneAndAChosenAssetGivesWayWhenItCloses() = runBlocking {
+        val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
+        appData.commonConfig.value = Gson().fromJson("""{"result":{"domain":"x"}}""", ConfigResponse::class.java).toCommonConfig()
+        val manager = AssetOrderUseCase(appData, CryptoEnablementProvider())
+        val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "asset_choice_test"))
+        val minute = BetDurationSelection(60.seconds, true, false)
+        val duration = object : BetDurationUseCase(prefs) {
+            override val keyName = "asset_choice_duration"
+            override val key = PreferenceKeys.intKey(keyName)
+            override suspend fun loadDefaultValue() = 60
+            override val durationFlow = MutableStateFlow(60.seconds)
+        }
+        val current = CurrentAssetProvider { flowOf(true) }
+        val provider = TradingAssetsProviderImpl(appData, object : TimeSelectionsProvider {
+            override suspend fun getSelection() = minute
+            override suspend fun getTimeSelections() = listOf(minute)
+        }, current, CurrentIndicatorProvider(object : IndicatorProvider {
+            override val fullList = flowOf(emptyList<IndicatorWithParams>())
+        }), duration, AssetUseCase(prefs))
+        // GBP/USD pays most but its turbo deals are closed (no profit): the best available is Gold.
+        manager.handlePlatformAssets(listOf(turbo("EURUSD", 86), turbo("GBPUSD", null), turbo("XAUUSD", 88)))
+        provider.init()
+        suspend fun currentIs(name: String) = withTimeout(5_000) { current.currentAsset.first { it?.api?.name == name } }
+        currentIs("XAUUSD")
+
+        // The user's choice becomes the current asset, and a live profit change keeps it.
+        val eurUsd = appData.commonAssets.value!!.assets.first { it.name == "EURUSD" }
+        provider.selectAsset(TradingAsset(eurUsd, eurUsd.name, 60))
+        currentIs("EURUSD")
+        manager.updatePlatformAssets(listOf(turbo("EURUSD", 84)))
+        withTimeout(5_000) { appData.commonAssets.first { it!!.assets.any { a -> a.turboAvailability.profit == 84 } } }
+        currentIs("EURUSD")
+
+        // Its turbo deals close: the choice gives way to the best asset still available.
+        manager.updatePlatformAssets(listOf(turbo("EURUSD", 0)))
+        assertEquals("XAUUSD", currentIs("XAUUSD")!!.name)
+    }
+
+    @Test
     fun aTradeAmountIsCappedByTheBalanceThenBoundedByTheBetLimits() = runBlocking {
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
         val mode = MutableStateFlow(AccountMode.DEMO)
@@ -88,6 +129,9 @@ class TradingRulesTest {
         appData.userState.value = null
         assertEquals(1.0, validate.validateAmount(50.0), 0.0)
     }
+
+    private fun turbo(name: String, profit: Int?) =
+        PlatformAsset(name, name, AssetGroup.Other, true, TimeAvailability(profit), TimeAvailability(80), 80)
 
     private fun asset(name: String, group: AssetGroup = AssetGroup.Other, enabled: Boolean = true) =
         PlatformAsset(name, name, group, enabled, TimeAvailability(80), TimeAvailability(80), 80)
