@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
  * fallback ([PlatformCallbacks.openFallback]).
  */
 open class PlatformViewModel(
-    appData: AppDataRepository,
+    private val appData: AppDataRepository,
     private val showAlertDialogUseCase: ShowAlertDialogUseCase,
     val dialogDataSource: PlatformDialogDataSource,
     val loadingSource: PlatformLoadingSource,
@@ -97,6 +98,14 @@ open class PlatformViewModel(
         viewModelScope.launch {
             connection.refresh()
             reload()
+            // The retry's own failure, read from the state once the attempt ends: a collector of the state
+            // may get it conflated with the failure before it (the same value twice), and so not at all.
+            val state = appData.closeStateFlow.first { it != NetworkState.PROGRESS }
+            if (retrying && state in CONNECTION_FAILURES) {
+                retrying = false
+                errorShown = true
+                platformCallbacks.openFallback()
+            }
         }
     }
 

@@ -11,7 +11,10 @@ import kotlinx.coroutines.flow.filterNotNull
  * at the start, and closing or reconnecting, pass by.
  */
 class StateFlowWrapper(state: StateFlow<NetworkState?>) : Flow<NetworkState> by state.drop(1).filterNotNull()
-    .filter({ it in arrayOf(NetworkState.FAILED, NetworkState.FAILED_ONCE, NetworkState.FAILED_WS_MESSAGE, NetworkState.FAILED_PLATFORM) })
+    .filter({ it in CONNECTION_FAILURES })
+
+/** The connection's failed states. */
+val CONNECTION_FAILURES = arrayOf(NetworkState.FAILED, NetworkState.FAILED_ONCE, NetworkState.FAILED_WS_MESSAGE, NetworkState.FAILED_PLATFORM)
 
 /** The wrapper under the name NotWebSocketErrorFlow takes it by. */
 typealias NetworkStateFlow = StateFlowWrapper

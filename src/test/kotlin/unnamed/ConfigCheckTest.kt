@@ -38,7 +38,7 @@ class ConfigCheckTest {
         try {
             System.setProperty("backend.url", backend.baseUrl)
             val core = core()
-            val result = core.checkForUpdatesUseCaseProvider.get().execute()
+            val result = offMain { core.checkForUpdatesUseCaseProvider.get().execute() }
             assertFalse((result as CheckForUpdatesResult.VersionChecked).result)
             assertEquals("localhost:${backend.httpPort}", core.appDataRepositoryProvider.get().commonConfig.value?.domain)
         } finally {
@@ -49,6 +49,6 @@ class ConfigCheckTest {
     @Test
     fun noServerGivesNull() = runBlocking {
         System.setProperty("backend.url", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
-        assertNull(core().checkForUpdatesUseCaseProvider.get().execute())
+        assertNull(offMain { core().checkForUpdatesUseCaseProvider.get().execute() })
     }
 }

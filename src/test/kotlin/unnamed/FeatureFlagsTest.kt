@@ -8,7 +8,6 @@ import com.api.core.backend.repositories.user.models.common.CommonRegisterReques
 import com.base.core.backend.localmodels.RegUserState
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +29,7 @@ class FeatureFlagsTest {
     }
 
     @Test
-    fun flagsLoadForASignedInUser() = runBlocking {
+    fun flagsLoadForASignedInUser() = offMain {
         System.setProperty("backend.url", backend.baseUrl)
         val core = CoreComponent(ContextModule(ApplicationProvider.getApplicationContext()), DataModule(), LoggerModule(),
             DomainModule(), DispatchersModule(), StorageModule(), NetworkModule())

@@ -16,6 +16,9 @@ import androidx.work.impl.WorkManagerImpl
 import com.api.core.backend.domain.models.resultModels.ResultOk
 import com.api.core.backend.repositories.user.models.common.CommonLoginRequest
 import com.api.core.backend.repositories.user.models.common.CommonRegisterRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -31,6 +34,17 @@ import stub.backend.StubBackend
 import java.io.File
 import java.net.ServerSocket
 import java.time.Duration
+
+/**
+ * Runs app code off the main thread, as the app runs it, while the main looper runs what it posts
+ * there (Play services' answers, the Main dispatcher): a test blocked in runBlocking on the main
+ * thread would never let the paused looper run them, and would hang.
+ */
+fun <T> offMain(block: suspend CoroutineScope.() -> T): T {
+    val result = CoroutineScope(Dispatchers.IO).async(block = block)
+    while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    return runBlocking { result.await() }
+}
 
 /**
  * A test that runs the app as Android does: the manifest's App, then the launcher activity,
