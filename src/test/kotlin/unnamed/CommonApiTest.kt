@@ -28,7 +28,7 @@ class CommonApiTest {
     }
 
     @Test
-    fun vpnListAndCurrenciesComeFromTheBackend() = runBlocking {
+    fun vpnListAndCurrenciesComeFromTheBackend() = offMain {
         System.setProperty("backend.url", backend.baseUrl)
         val context = ApplicationProvider.getApplicationContext<Context>()
         // A graph of its own: the process's one (CoreComponentHolder) keeps the HTTP clients of the test that built them.

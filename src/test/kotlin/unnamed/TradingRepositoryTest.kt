@@ -34,7 +34,7 @@ class TradingRepositoryTest {
     fun stop() = backend.stop()
 
     @Test
-    fun historyAndLivePointsComeFromTheSocket() = runBlocking {
+    fun historyAndLivePointsComeFromTheSocket() = offMain {
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
         appData.commonConfig.value = Gson().fromJson(
             """{"result":{"servers_list":[{"address":"${backend.wsUrl}"}]}}""", ConfigResponse::class.java

@@ -36,7 +36,7 @@ class UserRepositoryTest {
     }
 
     @Test
-    fun registerAndLoginGetTheUsersTokensAndAWrongPasswordIsRefused() = runBlocking {
+    fun registerAndLoginGetTheUsersTokensAndAWrongPasswordIsRefused() = offMain {
         System.setProperty("backend.url", backend.baseUrl)
         // A graph of its own: the process's one (CoreComponentHolder) keeps the HTTP clients of the test that built them.
         val core = CoreComponent(ContextModule(ApplicationProvider.getApplicationContext()), DataModule(), LoggerModule(), DomainModule(),

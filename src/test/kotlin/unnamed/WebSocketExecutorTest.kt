@@ -54,7 +54,7 @@ class WebSocketExecutorTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun connectsPingsAndMatchesAnswers() = runBlocking {
+    fun connectsPingsAndMatchesAnswers() = offMain {
         server.enqueue(MockResponse().withWebSocketUpgrade(socket))
         server.start()
         val repository = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
