@@ -86,6 +86,44 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
     val vpnApps = mutableListOf("Proton VPN", "Windscribe")
     private var nextId = 1000L
 
+    /**
+     * A knowledge-base article: a popular question, or a category; its [type] is the app's support
+     * question type ("Account activation", "Trading", "Deposit/Withdraw", "Verification").
+     */
+    class Article(val slug: String, val title: String, val type: String, val text: String, val isCategory: Boolean)
+
+    /** The support knowledge base (`GET /v3/knowledge`, pages at `/help/<slug>`), by slug. */
+    val knowledgeBase = mutableListOf(
+        Article("activate-account", "How do I activate my account?", "Account activation",
+            "Confirm your e-mail, then make your first deposit: the account is active at once.", false),
+        Article("first-deposit", "Which payment methods can I use?", "Deposit/Withdraw",
+            "Cards, bank transfer and crypto wallets; the deposit page lists the ones of your country.", false),
+        Article("withdrawal-time", "How long does a withdrawal take?", "Deposit/Withdraw",
+            "Withdrawals are paid within three working days to the method you deposited with.", false),
+        Article("robot-signals", "How does the robot choose a trade?", "Trading",
+            "The robot reads its indicator on the chosen asset and opens a trade when the signal turns.", false),
+        Article("how-to-trade", "How to trade", "Trading",
+            "Choose an asset, an amount and a duration, then predict whether the price goes up or down.", false),
+        Article("account", "Account and activation", "Account activation", "Opening, activating and closing an account.", true),
+        Article("payments", "Deposits and withdrawals", "Deposit/Withdraw", "Payment methods, limits and times.", true),
+        Article("trading", "Trading and the robot", "Trading", "Assets, bets and the robot's strategies.", true),
+        Article("verification", "Verification", "Verification", "The documents verification asks for and how long it takes.", true),
+    )
+
+    /**
+     * The knowledge base for a user of [userType] ("activated" or "nonActivated"): an activated
+     * user is not asked how to activate.
+     */
+    fun knowledge(userType: String?): Map<String, Any> = synchronized(this) {
+        val shown = knowledgeBase.filter { userType != "activated" || it.type != "Account activation" || it.isCategory }
+        mapOf(
+            "questions" to shown.filterNot { it.isCategory }.map { mapOf("text" to it.title, "type" to it.type, "slug" to it.slug) },
+            "categories" to shown.filter { it.isCategory }.map { mapOf("name" to it.title, "slug" to it.slug, "type" to it.type) },
+        )
+    }
+
+    fun article(slug: String): Article? = synchronized(this) { knowledgeBase.firstOrNull { it.slug == slug } }
+
     val assets: List<Asset> = listOf(
         Asset("EURUSD", "EUR/USD", "currency", 1.085, 0.00004, 5, 86, 11),
         Asset("GBPUSD", "GBP/USD", "currency", 1.27, 0.00005, 5, 85, 12),

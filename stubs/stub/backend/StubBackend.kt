@@ -109,7 +109,8 @@ class StubBackend(
                 body.str("nickname")?.let { u["nickname"] = it }; body.str("email")?.let { u["email"] = it }
             }.let { mapOf("details" to "ok") })
             "POST /v3/vpn" -> ok(synchronized(state) { state.vpnApps.toList() })
-            "GET /v3/knowledge" -> ok(mapOf("questions" to emptyList<Any>(), "categories" to emptyList<Any>()))
+            "GET /v3/knowledge" -> ok(state.knowledge(query["type"]))
+            "GET /help" -> helpPage(null)
             "GET /v3/country/localized" -> ok(mapOf("countries" to countries(query["locale"])))
             "GET /v3/rates" -> ok(rates())
             "GET /v3/timestamp" -> ok(mapOf("timestamp" to state.clock() / 1000))
@@ -145,7 +146,9 @@ class StubBackend(
                 tokens(state.renew(body.str("refresh_token") ?: body.str("access_token") ?: body.str("token") ?: token))
             "GET /api/v1/projects/example-project/feature-flags" -> featureFlags()
             "GET /deposit", "POST /deposit", "GET /withdraw", "POST /withdraw" -> cashier(method, path, query, token)
-            else -> if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
+            else -> if (method == "GET" && path.startsWith("/help/")) {
+                helpPage(state.article(path.removePrefix("/help/")) ?: throw NoSuchElementException())
+            } else if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
                 // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time.
                 val name = path.substringAfterLast('/')
                 val uid = query["uid"].orEmpty()
@@ -172,6 +175,15 @@ class StubBackend(
             "events" to emptyMap<String, Boolean>(),
             "filter_asset_id" to emptyList<Int>(), "show_rate" to false,
         )
+    }
+
+    /** The knowledge base's page of [article], or for null its index: the categories, each a link to its page. */
+    private fun helpPage(article: BackendState.Article?): String {
+        fun esc(text: String) = text.replace("&", "&amp;").replace("<", "&lt;")
+        val body = if (article != null) "<h1>${esc(article.title)}</h1><p>${esc(article.text)}</p>"
+        else "<h1>Help center</h1><ul>" + synchronized(state) { state.knowledgeBase.filter { it.isCategory } }
+            .joinToString("") { "<li><a href=\"/help/${it.slug}\">${esc(it.title)}</a></li>" } + "</ul>"
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Help center</title></head><body>$body</body></html>"
     }
 
     private fun currencyInfo() = state.currencies.mapIndexed { i, code ->

@@ -98,6 +98,13 @@ class AppComponent2Impl(
         )
     }
 
+    /** The support tab's knowledge base: its screen fetches it, its parts show it. */
+    val knowledgeBaseProvider: Provider<FetchKnowledgeBaseValuesUseCaseApi> = single {
+        val core = parentDependencies
+        val experiments = core.experimentsProviderApiProvider.get()
+        FetchKnowledgeBaseValuesUseCaseBase(SupportRepository(KnowledgeBaseRemoteSource(core.userApiProvider.get()), SafeRequestsApiImpl()), experiments)
+    }
+
     /** The tabs' part fragments. */
     val partsRegistryProvider: Provider<ViewModelProviderBase> = single {
         TabPartsRegistry(mapOf(RobotFooterPart::class.java to Provider<BaseFragment> {
@@ -173,11 +180,9 @@ class AppComponent2Impl(
             val core = parentDependencies
             SupportFragment(
                 ViewModelFactory(mapOf(SupportViewModel::class.java to javax.inject.Provider<ViewModel> {
-                    val experiments = core.experimentsProviderApiProvider.get()
-                    val repository = SupportRepository(KnowledgeBaseRemoteSource(core.userApiProvider.get()), SafeRequestsApiImpl())
-                    SupportViewModel(core.appDataRepositoryProvider.get(), experiments, FetchKnowledgeBaseValuesUseCaseBase(repository, experiments), PostOnboardingExperiment())
+                    SupportViewModel(core.appDataRepositoryProvider.get(), core.experimentsProviderApiProvider.get(), knowledgeBaseProvider.get(), PostOnboardingExperiment())
                 })),
-                PlaceholderHandler(emptyMap()),
+                supportParts(),
             )
         },
         VpnInstructionFragment::class.java to Provider<BaseFragment> {
@@ -192,7 +197,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    )
+    ) + supportScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     val screensProviderProvider: Provider<ScreensProvider> = single {

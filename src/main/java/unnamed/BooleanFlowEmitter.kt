@@ -7,6 +7,6 @@ class BooleanFlowEmitter(
 ) : FlowCollector<Boolean?> {
     override suspend fun emit(value: Boolean?) {
         // Null and false both fetch with false; only true passes true.
-        owner.repository.fetchKnowledgeBaseValues(value == true)
+        owner.fetchKnowledgeBaseValuesUseCase.execute(value == true)
     }
 }

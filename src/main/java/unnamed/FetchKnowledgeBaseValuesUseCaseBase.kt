@@ -20,11 +20,12 @@ internal class FetchKnowledgeBaseValuesUseCaseBase(
         valuesState.asStateFlow()
 
     /**
-     * The control group never fetches, so both flows keep their current lists, which start empty.
+     * The test group (shown the FAQ instead) never fetches, so both flows keep their current lists,
+     * which start empty.
      */
     override suspend fun execute(experimentsActive: Boolean) {
         val experiment = ExperimentFetcher.fetch(experimentsProvider)
-        if (experiment == ExperimentGroup.CONTROL_GROUP) {
+        if (experiment != ExperimentGroup.CONTROL_GROUP) {
             return
         }
         updateValues(experimentsActive)

@@ -12,10 +12,10 @@ class IssueCategoriesFragment(private val viewModelFactory: ViewModelFactory) :
     IssueCategoriesAdapter(QuestionCategoryClickHandler(this))
   }
 
-  override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> IssueCategoriesPartBinding =
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> IssueCategoriesPartBinding =
     IssueCategoriesPartBinding::inflate
 
-  override fun setupViews() {
+  override fun initViews() {
     // The shimmer stays on until categories first emits. An empty list also ends loading.
     setLoading(true)
     binding.issueCategoriesRecycler.adapter = categoriesAdapter

@@ -2,12 +2,11 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.api.core.backend.repositories.support.models.common.CommonPopularQuestionItem
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.launch
 
 class PopularQuestionClickHandler(
     val provider: PopularQuestionsFragment,
-) : Function2<CommonPopularQuestionItem, Int, Unit> {
+) : (CommonPopularQuestionItem, Int) -> Unit {
     override fun invoke(item: CommonPopularQuestionItem, position: Int) {
         // Throws if the fragment has no view model; it must be a PresenterBase.
         val scope = provider.viewModel!! as PresenterBase

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 
-object PopularQuestionsBindingInflater : FlowBlock<LayoutInflater, ViewGroup, Boolean, PopularQuestionsPartBinding> {
+object PopularQuestionsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> PopularQuestionsPartBinding {
     override fun invoke(
         inflater: LayoutInflater,
         root: ViewGroup?,
@@ -15,28 +15,28 @@ object PopularQuestionsBindingInflater : FlowBlock<LayoutInflater, ViewGroup, Bo
     ): PopularQuestionsPartBinding {
         // Inflated unattached so root's layout params apply. With attachToRoot set, root must be
         // non-null.
-        val view = inflater.inflate(SupportLayout.popular_questions_part, root, false)
+        val view = inflater.inflate(R.layout.popular_questions_part, root, false)
         if (attachToRoot) {
             root!!.addView(view)
         }
         // id always holds the view being looked up, so the error names the first one missing.
-        var id = SupportId.highest_item
+        var id = R.id.highest_item
         val highestItem: HighestItemBinding?
         highestItem = CommonUtils.findChildViewById(view, id)?.let { childView ->
             HighestItemBinding.bind(childView)
         }
         if (highestItem != null) {
-            id = SupportId.how_can_we_help_title
+            id = R.id.how_can_we_help_title
             // Both titles must exist but are not passed into the binding.
             val howCanWeHelpTitle = CommonUtils.findChildViewById(view, id) as TextView?
             if (howCanWeHelpTitle != null) {
-                id = SupportId.popular_questions_recycler
+                id = R.id.popular_questions_recycler
                 val popularQuestionsRecycler = CommonUtils.findChildViewById(view, id) as RecyclerView?
                 if (popularQuestionsRecycler != null) {
-                    id = SupportId.popular_questions_title
+                    id = R.id.popular_questions_title
                     val popularQuestionsTitle = CommonUtils.findChildViewById(view, id) as TextView?
                     if (popularQuestionsTitle != null) {
-                        id = SupportId.question_list_shimmer
+                        id = R.id.question_list_shimmer
                         val questionListShimmer = CommonUtils.findChildViewById(view, id) as ShimmerFrameLayout?
                         if (questionListShimmer!= null) {
                             return PopularQuestionsPartBinding(

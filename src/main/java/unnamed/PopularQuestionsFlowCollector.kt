@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -37,7 +38,7 @@ class PopularQuestionsFlowCollector(
      */
     private fun hideShimmer(condition: () -> Boolean) {
         if (condition.invoke()) {
-            bindingHolder.binding.questionListShimmer.gone()
+            bindingHolder.binding.questionListShimmer.visibility = View.GONE
         }
     }
 

@@ -3,6 +3,8 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,34 +15,22 @@ class PopularQuestionsFragment(
     private val viewModelFactory: ViewModelFactory
 ) : BaseBindingFragment3<PresenterBase, PopularQuestionsPartBinding>() {
 
-    private val popularQuestionsAdapter by lazySafe { PopularQuestionsAdapter(PopularQuestionClickHandler(this)) }
+    private val popularQuestionsAdapter by lazy { PopularQuestionsAdapter(PopularQuestionClickHandler(this)) }
     /**
      * This reads resources and requireContext, so it is only valid once the fragment is attached.
      */
-    private val spacingDecoration by lazySafe {
+    private val spacingDecoration by lazy {
         SpacingItemDecoration(
             requireContext(),
-            resources.getDimensionPixelSize(SupportDimen.popular_question_space_between),
-            resources.getDimensionPixelSize(SupportDimen.popular_question_space_border),
+            resources.getDimensionPixelSize(R.dimen.popular_question_space_between),
+            resources.getDimensionPixelSize(R.dimen.popular_question_space_border),
         )
     }
 
-    override val bindingInflater: FlowBlock<LayoutInflater, ViewGroup, Boolean, PopularQuestionsPartBinding>
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PopularQuestionsPartBinding
         get() = PopularQuestionsBindingInflater
 
-    override fun viewModelLazy(): androidx.lifecycle.t {
-        val factoryProducer = ViewModelFactoryProducer(this)
-        val ownerProducer = FragmentOwnerProducer(this)
-        // The owner is resolved once, on first use, and shared by the store and extras producers.
-        val owner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerInitializer(ownerProducer))
-        return FragmentViewModels.createLazy(
-            this,
-            PresenterBase::class,
-            ViewModelStoreProducer(owner),
-            CreationExtrasProducer(owner),
-            factoryProducer,
-        )
-    }
+    override fun viewModelLazy() = viewModels<PresenterBase> { viewModelFactory }
 
     override fun initViews() {
         // The shimmer shows until the state becomes NoItems or Loaded.
@@ -62,7 +52,7 @@ class PopularQuestionsFragment(
         viewModel!!.apply {
             // Collection restarts whenever the view lifecycle re-enters CREATED and stops with the
             // view.
-            val state = androidx.lifecycle.g.b.CREATED
+            val state = Lifecycle.State.CREATED
             val questionsOwner = viewLifecycleOwner
             questionsOwner.lifecycleScope.launch {
                 questionsOwner.repeatOnLifecycle(state) {
@@ -100,9 +90,9 @@ class PopularQuestionsFragment(
         requireBinding().apply {
             with(questionListShimmer) {
                 if (showProgress) {
-                    b()
+                    startShimmer()
                 } else {
-                    c()
+                    stopShimmer()
                 }
             }
             questionListShimmer.visibility = if (showProgress) View.VISIBLE else View.GONE

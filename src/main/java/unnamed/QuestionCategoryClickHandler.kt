@@ -1,6 +1,7 @@
 package unnamed
 
 import com.api.core.backend.repositories.support.models.common.CommonQuestionCategoryItem
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class QuestionCategoryClickHandler(
@@ -11,7 +12,7 @@ class QuestionCategoryClickHandler(
         // Throws if viewModel is null or not a PresenterBase; the click runs in the presenter's
         // coroutine scope.
         val presenter = fragmentState.viewModel!! as PresenterBase
-        CoroutineScopes.scopeOf(presenter).launch {
+        presenter.viewModelScope.launch {
             presenter.onCategoryClicked(item, itemPosition)
         }
     }

@@ -70,7 +70,7 @@ class SupportFaqFlowCollector(
                 // formats with no arguments.
                 val args = faqItem.argsQuestion?.map { part.getString(it) }?.toTypedArray() ?: emptyArray()
                 val questionText = part.getString(faqItem.questionTextRes, *args)
-                itemView.findViewById<TextView>(R.id.faq_item_text).text = questionText
+                itemView.findViewById<TextView>(R.id.faq_item_text)!!.text = questionText
 
                 // Position of the item inside its section, starting at 1
                 val number = containerView.childCount + 1

@@ -12,7 +12,7 @@ import java.util.EnumMap
 
 class SupportViewModelBase(
     private val appData: AppData, private val experimentsProviderApi: ExperimentProviderApi,
-    private val fetchKnowledgeBaseValuesUseCase: FetchKnowledgeBaseValuesUseCase,
+    val fetchKnowledgeBaseValuesUseCase: FetchKnowledgeBaseValuesUseCase,
     postOnboardingLocalExperiment: OnboardingLocalExperimentApi
 ) :
     BaseViewModel() {
@@ -46,6 +46,8 @@ class SupportViewModelBase(
             refreshTopics()
             observeKnowledgeBase()
         }
+        // The knowledge base is fetched for the user's activation state, again on each change.
+        viewModelScope.launch { appData.isUserEnabled.collect(BooleanFlowEmitter(this@SupportViewModelBase)) }
 
         // EnumMap iterates in enum order, so the combined flags keep a fixed order.
         expandedStates = EnumMap(
@@ -82,8 +84,7 @@ class SupportViewModelBase(
 
         // The control group keeps the current topics unchanged.
         if (experimentGroup != ExperimentGroup.CONTROL_GROUP) {
-            mutableTopics.value = listOf(SupportTopic.FAQ)
-            mutableTopics.value = listOf(SupportTopic.TUTORIALS)
+            mutableTopics.value = listOf(SupportTopic.FAQ, SupportTopic.TUTORIALS)
         }
     }
 

@@ -3,40 +3,36 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import kotlin.LazyThreadSafetyMode
+import androidx.fragment.app.viewModels
+import kotlinx.coroutines.flow.combine
 
 class TutorialsFragment(val viewModelFactory: ViewModelFactory) :
     BaseBindingFragment<EditorPresenter, TutorialsPartBinding>() {
 
-    // Creates the presenter from a lazily resolved owner and the factory
-    override val viewModelStoreOwner: androidx.lifecycle.t
-        get() {
-            val provider = ViewModelOwnerProvider(this)
-            val ownerFactory = ViewModelOwnerFactory(this)
-            // NONE mode means no synchronization; both producers share this lazy, so they resolve
-            // the same owner.
-            val lazy = lazy(LazyThreadSafetyMode.NONE, LazyProvider(ownerFactory))
-            return ViewModelOwnerUtils.createViewModel(
-                this,
-                EditorPresenter::class,
-                ViewModelStoreProducer(lazy),
-                CreationExtrasProducer(lazy),
-                provider
-            )
-        }
+    override fun viewModelLazy() = viewModels<EditorPresenter> { viewModelFactory }
 
     // Bind listeners to views
-    override fun bindListeners() {
-        binding.howRobotWorkItem.setOnClickListener(GroupedClickListener(this, 16))
-        binding.howToTradeItem.setOnClickListener(IndexedClickListener(this, 6))
+    override fun initViews() {
+        binding.howRobotWorkItem.setOnClickListener { viewModel.openHowRobotWorks() }
+        binding.howToTradeItem.setOnClickListener { viewModel.openHowToTrade(getString(R.string.tutorial_how_to_trade_title)) }
         // viewModel must be set before listeners are bound, or !! throws; the combined item and
         // dropdown states are collected against the STARTED state.
-        launchAndCollectIn(
-            CombinedFlow(viewModel!!.itemState, viewModel!!.dropdownState, TutorialsStateTransform(this, null)),
-            Lifecycle.State.STARTED
-        )
+        combine(viewModel!!.itemState, viewModel!!.dropdownState, ::TutorialsState).launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            renderTutorials(it)
+        }
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TutorialsPartBinding =
         TutorialsPartBinding::inflate
+}
+
+/** What the tutorials part shows: whether the robot's tutorial was passed, whether how-to-trade is offered. */
+data class TutorialsState(val robotTutorialPassed: Boolean, val howToTradeOffered: Boolean)
+
+/** A passed robot tutorial says so under its title; how-to-trade shows only while offered. */
+private fun TutorialsFragment.renderTutorials(state: TutorialsState) {
+    binding.howRobotWorkItem.findViewById<android.widget.TextView>(R.id.description)!!.setText(
+        if (state.robotTutorialPassed) R.string.you_have_completed_tutorial_description else R.string.tutorial_how_robot_works_text
+    )
+    binding.howToTradeItem.visibility = if (state.howToTradeOffered) android.view.View.VISIBLE else android.view.View.GONE
 }

@@ -1,0 +1,53 @@
+package unnamed
+
+/**
+ * What the support tab's parts open: the knowledge base's pages, the support chat and the
+ * tutorial; and the FAQ's report that an answer was shown.
+ */
+interface SupportCallbacks {
+    fun notifyFaqOpened()
+
+    /** The knowledge base's page of [slug] (its root page for an empty slug), titled [title]. */
+    fun openKnowledgeBase(slug: String, title: String)
+
+    /** The support chat; [subject], when given, is the text the user starts from. */
+    fun openChat(subject: String?)
+
+    fun openTutorial()
+}
+
+/**
+ * The support tab's navigation over the activity's router: the knowledge base's pages open over
+ * the tab on the site the config names (the backend setting's, when set), the chat and the
+ * tutorial through their routes. The chat transition records the support screen as where the chat
+ * was opened from.
+ */
+class SupportNavigator(
+    private val router: Router,
+    private val screens: ScreensProvider,
+    private val appData: AppDataRepository,
+    private val chatTransition: ScreenToChatTransitionProvider,
+) : SupportCallbacks {
+    /** The times an FAQ answer was shown. */
+    var faqOpened = 0
+        private set
+
+    override fun notifyFaqOpened() {
+        faqOpened++
+    }
+
+    override fun openKnowledgeBase(slug: String, title: String) {
+        val site = BackendSetting.url("https://" + appData.commonConfig.value?.domain.orEmpty()).trimEnd('/')
+        val url = if (slug.isBlank()) "$site/help" else "$site/help/$slug"
+        router.navigateTo(NavRoute("KnowledgeBase:$slug", KnowledgeBasePageFragment.create(url, title)), false)
+    }
+
+    override fun openChat(subject: String?) {
+        chatTransition.currentScreen.value = "Support"
+        router.navigateTo(screens.chat(), false)
+    }
+
+    override fun openTutorial() {
+        router.navigateTo(screens.tutorial(), false)
+    }
+}
