@@ -5,7 +5,7 @@ import com.fensanix.sdk.model.pojo.socket.SocketMessage
 /**
 Обработчик новых сообщений
  */
-internal abstract class AbstractChatSocketHandler(
+abstract class AbstractChatSocketHandler(
     private val chatStateRepository: TradingStateHolder,
     private val profileRepository: ProfileRepository,
     private val historyRepository: HistoryRepository,
@@ -21,23 +21,23 @@ internal abstract class AbstractChatSocketHandler(
      * Every message is stored and pagination is deactivated before the own-message check, so the
      * user's own messages still reach history.
      */
-    override fun handleMessage(message: SocketMessage) {
-        val messageData = ChatMessage.create(message)
+    override fun onMessage(message: SocketMessage) {
+        val messageData = ChatMessage.fromSocketMessage(message)
         historyRepository.addMessage(messageData)
         paginationRepository.deactivate()
 
         //Если это сообщение от нас - игнорируем
-        if (profileRepository.isCurrentUser(messageData.userId)) {
+        if (profileRepository.isCurrentId(messageData.from)) {
             // Returning here also skips the typing-indicator removal at the end.
             return
         }
-        val timestamp = messageData.timestamp
+        val timestamp = messageData.firstPart
         //Если чат активен пришло новое сообщение от агента - отметим его как прочитанное и незамедлительно отошлём подтверждение
         if (chatStateRepository.getState().isActive()) {
-            historyRepository.markRead(messageData.timestamp)
-            val readEvent = SocketMessage.a(messageData.toSocketMessage())
-            messageTransmitter.send(readEvent)
-        } else if (timestamp > historyRepository.getState().lastId()) {
+            historyRepository.markRead(messageData.firstPart)
+            val readEvent = SocketMessage.ack(messageData.toSocketMessage())
+            messageTransmitter.dispatch(readEvent)
+        } else if (timestamp > historyRepository.state.lastMessageId) {
             //Если чат неактивен всё ещё - значит пришло новое непрочитанное сообщение
             historyRepository.setHistoryLoading(true)
 
@@ -48,14 +48,14 @@ internal abstract class AbstractChatSocketHandler(
                 if (timestamp > storage.getLastTimestamp()) {
                     //Обновляем локальное время последнего сообщения
                     storage.setLastTimestamp(timestamp)
-                    val agent = agentRepository.getAgent(message.d() ?: "")
+                    val agent = agentRepository.getAgent(message.from ?: "")
                     val data = PushData.create(agent, message)
-                    handler.handle(data)
+                    handler.onPushMessage(data)
                 }
             }
         }
         // The typing indicator is cleared only when d() parses as a Long; otherwise nothing
         // happens.
-        message.d()?.toLongOrNull()?.let(typingRepository::removeAgent)
+        message.from?.toLongOrNull()?.let(typingRepository::removeAgent)
     }
 }

@@ -9,4 +9,7 @@ interface ActivationPartHost {
     fun deactivate()
 
     fun setActive(active: Boolean)
+
+    /** Starts paging again from the newest message: further pages may be loaded. */
+    fun reset() = setActive(true)
 }

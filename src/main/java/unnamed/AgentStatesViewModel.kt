@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.map
+
 class AgentStatesViewModel(agentRepository: AgentStore) : BaseAgentStates<UploadingFileEntry>(agentRepository) {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.map
+
 internal class AgentViewModel2(agentRepository: AgentStore) :
     AgentListBase<AgentMessageEntry>(agentRepository) {
 
@@ -8,7 +10,7 @@ internal class AgentViewModel2(agentRepository: AgentStore) :
     /**
      * Identity map; emits _entry values only while this LiveData is observed.
      */
-    val agentMap = Transformations.map(_entry) {
+    val agentMap = _entry.map {
         it
     }
 }

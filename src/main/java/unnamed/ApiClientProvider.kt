@@ -1,5 +1,10 @@
 package unnamed
 
+import okhttp3.OkHttpClient
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import retrofit2.Retrofit
+
 class ApiClientProvider(
     private val factoryModule: FactoryModule,
     private val clientProvider: FragmentProvider<OkHttpClient>,
@@ -16,7 +21,7 @@ class ApiClientProvider(
         // Builds a new Retrofit on every get(). The fixed base URL ends in "/", which Retrofit's
         // builder requires before relative endpoint paths can resolve.
         return Retrofit.Builder()
-            .baseUrl("https://fensanix.com/")
+            .baseUrl(ChatServerSetting.url("https://fensanix.com/"))
             .client(client)
             .addCallAdapterFactory(callAdapterFactory)
             .addConverterFactory(converterFactory)

@@ -10,7 +10,10 @@ import com.fensanix.sdk.ui.chat.JivoChatFragment
 /** The support chat screen: the chat SDK's chat fragment, hosted in the app's navigation. */
 class ChatFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentContainerView(inflater.context).apply { id = R.id.chat_container }
+        FragmentContainerView(inflater.context).apply {
+            id = R.id.chat_container
+            setBackgroundResource(R.color.background)
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A restored screen finds the chat fragment already restored in its container.

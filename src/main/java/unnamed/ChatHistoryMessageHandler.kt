@@ -7,17 +7,17 @@ class ChatHistoryMessageHandler(
     private val sendMessageRepository: JivoChatSocket
 ) : SocketMessageListener {
 
-    override fun onSocketMessage(message: SocketMessage) {
-        val messageBody = message.c()
+    override fun onMessage(message: SocketMessage) {
+        val messageBody = message.text
         // Messages without a body or without a b() value are dropped before reaching the socket
         // handler.
         if(messageBody.isNullOrBlank()) return
 
-        val date = message.b()
+        val date = message.context
         if(date.isNullOrBlank()) return
-        sendMessageRepository.handleMessage(
-            message = message,
-            onSuccess = { historyRepository.addMessage(it) }
+        sendMessageRepository.sendSocketMessage(
+            socketMessage = message,
+            onMessage = { historyRepository.addMessage(it) }
         )
     }
 }

@@ -22,6 +22,9 @@ data class ChatMessage(
         secondPart = idParts.second
     }
 
+    /** The message as the socket carries it. */
+    fun toSocketMessage() = SocketMessage(type, data, id, from)
+
     override fun toString(): String {
         return "HistoryMessage{$firstPart-\"$data\"}"
     }

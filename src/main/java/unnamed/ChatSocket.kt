@@ -11,4 +11,7 @@ interface ChatSocket {
     fun sendMessage(message: ClientMessage)
 
     fun disconnect()
+
+    /** Forgets the pending message (it was sent): the same as [disconnect]. */
+    fun clear() = disconnect()
 }

@@ -1,41 +1,45 @@
 package unnamed
 
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import com.fensanix.sdk.ui.chat.JivoChatViewModel
+
 class ChatStateConsumer private constructor(
     private val kind: Int,
-    private val viewModel: ChatViewModel,
-    private val stateHolder: xj5<ChatViewModel.State>,
-) : w56<Any?> {
+    private val viewModel: JivoChatViewModel,
+    private val stateHolder: MediatorLiveData<JivoChatViewModel.State>,
+) : Observer<Any?> {
     /**
      * Argument order picks the kind: this order handles AgentState values.
      */
     constructor(
-        viewModel: ChatViewModel,
-        stateHolder: xj5<ChatViewModel.State>
+        viewModel: JivoChatViewModel,
+        stateHolder: MediatorLiveData<JivoChatViewModel.State>
     ) : this(1, viewModel, stateHolder)
 
     /**
      * This order handles PendingState values.
      */
     constructor(
-        stateHolder: xj5<ChatViewModel.State>,
-        viewModel: ChatViewModel,
+        stateHolder: MediatorLiveData<JivoChatViewModel.State>,
+        viewModel: JivoChatViewModel,
     ) : this(0, viewModel, stateHolder)
 
-    override fun d(value: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 val pendingState = value as PendingState
-                val currentState = stateHolder.e()
+                val currentState = stateHolder.value
                 // With no current state, null is posted.
                 val copy = currentState?.copy(pendingState = pendingState)
-                stateHolder.n(copy)
+                stateHolder.value = copy
 
                 // The flag is only ever set to true here.
-                if (pendingState.message != null) viewModel.hasPendingMessage.m(true)
+                if (pendingState.message != null) viewModel.hasPendingMessage.value = true
             }
             else -> {
                 val agentState: AgentState = value as AgentState
-                val state: ChatViewModel.State = stateHolder.e()
+                val state: JivoChatViewModel.State = stateHolder.value
                     ?: return
                 viewModel.updateState(state)
 
@@ -43,7 +47,7 @@ class ChatStateConsumer private constructor(
                 // The pending message is sent and the store cleared only when some agent is
                 // Online.
                 if (isAnyAgentOnline) {
-                    stateHolder.e()?.let {
+                    stateHolder.value?.let {
                         it.pendingState.message?.let { message ->
                             viewModel.sendMessage(message)
                             viewModel.pendingMessageStore.clear()

@@ -1,17 +1,16 @@
 package unnamed
 
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
- * The chat's stores, one each per process, built when the chat first needs them over the SDK's
- * saved state (JivoSdk.init must have run).
+ * The chat's stores, from the SDK's graph (ServiceComponent), one each per start of the SDK
+ * (JivoSdk.init must have run).
  */
 object ChatStores {
-    val schedulers: ExecutorProvider by lazy { SdkSchedulers() }
+    val schedulers: ExecutorProvider get() = JivoSdk.serviceComponent().executorProvider.get()
 
-    val moshi: Moshi by lazy { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
+    val moshi: Moshi get() = JivoSdk.serviceComponent().bundleStoreProvider.get()
 
     /** The message on its way to the chat server; saved, so that it outlives the process. */
-    val chatSocket: ChatSocket by lazy { PendingMessageRepository(schedulers, JivoSdk.storage, moshi) }
+    val chatSocket: ChatSocket get() = JivoSdk.serviceComponent().chatSocketProvider.get()
 }

@@ -1,12 +1,12 @@
 package unnamed
 
 import android.view.View
-import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
 
 class ClientFileViewHolder(
     itemView: View,
-    lifecycleOwner: zx4,
-    private val viewModel: AgentMediaViewModel,
+    lifecycleOwner: LifecycleOwner,
+    viewModel: AgentMediaViewModel,
 ) : ImageAttachmentViewHolder<ClientMessageEntry>(itemView, viewModel) {
 
     /**
@@ -14,15 +14,15 @@ class ClientFileViewHolder(
      * type.
      */
     init {
-        (ViewDataBinding.d(R.layout.dg_item_client_file, itemView, null) as DgItemClientFileBinding)
+        DgItemClientFileBinding.bind(itemView)
             .apply {
                 setHolder(this@ClientFileViewHolder)
                 setViewModel(viewModel)
-                m(lifecycleOwner)
+                setLifecycleOwner(lifecycleOwner)
             }
     }
 
-    override fun bindItem(item: ListItem3<EventListItem>) {
+    override fun bind(item: ListItem3<EventListItem>) {
         // Only ClientMessageEntry data is bound; other data types are ignored.
         when (val entry = item.data){
             is ClientMessageEntry -> {

@@ -1,13 +1,14 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 
 internal class ClientImageAdapterDelegate(
     private val lifecycleOwner: LifecycleOwner,
-    private val viewModelProvider: FragmentProvider<AgentMediaViewModel2>
+    private val viewModelProvider: FragmentProvider<AgentMediaViewModel>
 ) : BaseListAdapter<EventListItem>(
     7,
-    LayoutRes.dg_item_client_image
+    R.layout.dg_item_client_image
 ) {
     override fun createViewHolder(itemView: View): BaseViewHolder<EventListItem> {
         // Every view holder created asks the provider for its view model again.

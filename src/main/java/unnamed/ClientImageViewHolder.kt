@@ -25,9 +25,9 @@ class ClientImageViewHolder(
      * Content that isn't a ClientMessageEntry is skipped without updating anything.
      */
     override fun bind(item: ListItem3<EventListItem>) {
-        val data = item.content()
+        val data = item.data
         if (data is ClientMessageEntry) {
-            imageViewModel.updateItem(data)
+            imageViewModel.bind(data)
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * As a data class, equality and copy cover both the message and the position.
  */
-internal data class ClientMessageEntry(
+data class ClientMessageEntry(
     val message: ChatMessage,
     override val position: ChatPosition
 ): ClientEntryBase()

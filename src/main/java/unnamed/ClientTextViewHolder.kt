@@ -3,17 +3,22 @@ package unnamed
 import android.view.View
 import android.widget.TextView
 
-/** A text the user wrote: the text, and under it whether it is on its way, sent or failed. */
+/** A text the user wrote: the text, and under it whether it is on its way, sent, read or failed. */
 class ClientTextViewHolder(itemView: View) : BaseViewHolder<EventListItem>(itemView) {
     private val text = itemView.findViewById<TextView>(R.id.text)!!
     private val status = itemView.findViewById<TextView>(R.id.status)!!
 
     override fun bind(item: ListItem3<EventListItem>) {
         // Other rows are not the user's texts and leave the holder as it was.
-        val entry = item.data as? SendingMessageEntry ?: return
-        text.text = entry.message.data
+        val (data, messageStatus) = when (val entry = item.data) {
+            is SendingMessageEntry -> entry.message.data to entry.message.status
+            is ClientMessageEntry -> entry.message.data to entry.message.status
+            else -> return
+        }
+        text.text = data
         status.setText(
-            when (entry.message.status) {
+            when (messageStatus) {
+                MessageStatus.Read -> R.string.message_status_read
                 MessageStatus.Sending -> R.string.message_status_sending
                 MessageStatus.Error -> R.string.message_status_error
                 else -> R.string.message_status_sent

@@ -18,24 +18,24 @@ class ConnectedState(
     override fun onOpen() {
         stateContext.changeState(ReconnectingState::class.java)
         connectionStateRepository.setState(ConnectionState.Connected)
-        service.e()
-        service.g()
+        service.stopHeartbeat()
+        service.unsubscribe()
         stateContext.state.onOpen()
     }
 
     override fun onAvailabilityChanged(availableNetwork: Boolean) {
         stateContext.changeState(DisconnectingState::class.java)
         connectionStateRepository.setState(ConnectionState.Disconnected(0L))
-        service.e()
-        service.g()
+        service.stopHeartbeat()
+        service.unsubscribe()
         stateContext.state.onAvailabilityChanged(availableNetwork)
     }
 
     override fun onClose() {
         stateContext.changeState(DisconnectingState::class.java)
         connectionStateRepository.setState(ConnectionState.Disconnected(0L))
-        service.e()
-        service.g()
+        service.stopHeartbeat()
+        service.unsubscribe()
         // A close is passed on to the next state as a network-available change, unlike onEvent's
         // fallback, which passes false.
         stateContext.state.onAvailabilityChanged(true)
@@ -46,10 +46,10 @@ class ConnectedState(
      */
     override fun onMessage(message: SocketMessage) {
         val content = parser.adapter(SocketMessage::class.java).toJson(message)
-        service.d().record(content)
-        service.j?.send(content)
+        service.log().record(content)
+        service.socket?.send(content)
         // Restart the heartbeat countdown after each outgoing message.
-        service.k?.let { ticker ->
+        service.heartbeat?.let { ticker ->
             val handler = ticker.handler
             val task = ticker.task
             handler.removeCallbacks(task)
@@ -58,10 +58,10 @@ class ConnectedState(
     }
 
     override fun onError(message: String) {
-        service.d().record(message)
-        service.j?.send(message)
+        service.log().record(message)
+        service.socket?.send(message)
         // Restart the heartbeat countdown after each outgoing message.
-        service.k?.let { ticker ->
+        service.heartbeat?.let { ticker ->
             val handler = ticker.handler
             val task = ticker.task
             handler.removeCallbacks(task)
@@ -84,11 +84,11 @@ class ConnectedState(
         stateContext.changeState(DisconnectingState::class.java)
         connectionStateRepository.setState(ConnectionState.Disconnected(0L))
         agentRepository.disconnect()
-        service.e()
-        service.g()
+        service.stopHeartbeat()
+        service.unsubscribe()
         when (reason) {
             is DisconnectReason.Sdk, DisconnectReason.Unknown -> {
-                service.j?.close(4000, "Disconnect by sdk")
+                service.socket?.close(4000, "Disconnect by sdk")
                 stateContext.state.onStop()
             }
             else -> {
@@ -106,8 +106,8 @@ class ConnectedState(
     override fun onStop() {
         stateContext.changeState(ClosedState::class.java)
         connectionStateRepository.setState(ConnectionState.Closed)
-        service.e()
-        service.g()
-        service.j?.close(4000, "Disconnect by sdk")
+        service.stopHeartbeat()
+        service.unsubscribe()
+        service.socket?.close(4000, "Disconnect by sdk")
     }
 }

@@ -23,8 +23,8 @@ class ContactFormViewHolder(
         // when the holder is rebound to other items.
         viewModel.hasSentContactInfo.observe(lifecycleOwner) {
             if (it) {
-                binding.ngHeader.setText(binding.root.context.string(string.dg_contact_form_sent_success_title))
-                binding.ngMessage.setText(binding.root.context.string(string.dg_contact_form_sent_success_message))
+                binding.ngHeader.setText(binding.root.context.getString(R.string.dg_contact_form_sent_success_title))
+                binding.ngMessage.setText(binding.root.context.getString(R.string.dg_contact_form_sent_success_message))
             }
             // Runs on every emission, false included, not only after a successful send.
             viewModel.onContactInfoSendSuccess()
@@ -39,8 +39,8 @@ class ContactFormViewHolder(
     override fun bind(item: ListItem<EventListItem>) {
 
         // Other entry types are ignored, so the view keeps its previous content.
-        if (item.value is ContactFormEntry)
-            viewModel.handleEntry(item.value)
+        if (item.data is ContactFormEntry)
+            viewModel.bind(item.data)
     }
 
 }

@@ -11,20 +11,20 @@ class ContactFormViewModel(
      */
     val nameInput = LiveDataMediator<String>().apply {
         setValue("")
-        addSource(entry) { value = it.name }
+        addSource(entry) { value = it.state.name }
     }
 
     val phoneInput = LiveDataMediator<String>().apply {
         setValue("")
-        addSource(entry) { value = it.phone }
+        addSource(entry) { value = it.state.phone }
     }
 
     val emailInput = LiveDataMediator<String>().apply {
         setValue("")
-        addSource(entry) { value = it.email }
+        addSource(entry) { value = it.state.email }
     }
 
-    val hasSentContactInfo = LiveDataTransformations.map(entry) { it.hasSentContactInfo }
+    val hasSentContactInfo = LiveDataTransformations.map(entry) { it.state.hasSentContactInfo }
 
     /**
      * The state is seeded before the sources are added, so every value.copy has a base. Each
@@ -32,7 +32,7 @@ class ContactFormViewModel(
      */
     private val canSendState = LiveDataMediator<CanSendState>().apply {
         setValue(CanSendState())
-        addSource(entry) { value = value.copy(hasSentContactForm = it.hasSentContactInfo) }
+        addSource(entry) { value = value.copy(hasSentContactForm = it.state.hasSentContactInfo) }
         // Blank means empty or whitespace only, so "  " fails validation.
         addSource(nameInput) { value = value.copy(isNameValid = it.isNotBlank()) }
         addSource(phoneInput) { value = value.copy(isPhoneValid = it.isNotBlank()) }

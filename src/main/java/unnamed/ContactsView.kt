@@ -21,4 +21,7 @@ interface ContactsView {
 
     fun showContactForm(form: ContactForm)
 
+    /** The device's push token for the chat server, or null when there is none. */
+    fun newPushToken(): String?
+
 }

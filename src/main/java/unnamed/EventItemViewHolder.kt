@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 
 class EventItemViewHolder(
     itemView: View,
@@ -19,10 +20,10 @@ class EventItemViewHolder(
     }
 
     override fun bind(item: ListItem3<EventListItem>) {
-        val entryItem = item.getData()
+        val entryItem = item.data
         // Other item types are ignored, keeping the previously shown event.
         if (entryItem is EventEntry) {
-            viewModel.event.update(entryItem)
+            viewModel.bind(entryItem)
         }
     }
 }

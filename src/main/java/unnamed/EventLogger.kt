@@ -17,42 +17,42 @@ class EventLogger(
     private val eventCounter = AtomicLong(0)
 
     override fun onConnecting() {
-        val event = LogEvent.Connecting(eventCounter.getAndIncrement())
+        val event = ConnectionEvent.Connecting(eventCounter.getAndIncrement())
         logsRepository.add(event)
     }
 
     override fun onConnected() {
-        val event = LogEvent.Connected(eventCounter.getAndIncrement())
+        val event = ConnectionEvent.Connected(eventCounter.getAndIncrement())
         logsRepository.add(event)
     }
 
     override fun onReceived(message: String) {
-        val event = LogEvent.Received(eventCounter.getAndIncrement(), message)
+        val event = ConnectionEvent.Received(eventCounter.getAndIncrement(), message = message)
         logsRepository.add(event)
     }
 
     override fun onSent(message: String) {
-        val event = LogEvent.Sent(eventCounter.getAndIncrement(), message)
+        val event = ConnectionEvent.Sent(eventCounter.getAndIncrement(), message = message)
         logsRepository.add(event)
     }
 
     override fun onDisconnected(code: Int, reason: String) {
-        val event = LogEvent.Disconnected(eventCounter.getAndIncrement(), code, reason)
+        val event = ConnectionEvent.Disconnected(eventCounter.getAndIncrement(), code = code, reason = reason)
         logsRepository.add(event)
     }
 
     override fun onPing() {
-        val event = LogEvent.Ping(eventCounter.getAndIncrement())
+        val event = ConnectionEvent.Ping(eventCounter.getAndIncrement())
         logsRepository.add(event)
     }
 
     override fun onPong(message: String) {
-        val event = LogEvent.Pong(eventCounter.getAndIncrement(), message)
+        val event = ConnectionEvent.Pong(eventCounter.getAndIncrement(), message = message)
         logsRepository.add(event)
     }
 
     override fun onError(cause: ConnectionFailure) {
-        val event = LogEvent.Error(eventCounter.getAndIncrement(), cause)
+        val event = ConnectionEvent.Error(eventCounter.getAndIncrement(), cause = cause)
         logsRepository.add(event)
     }
 }

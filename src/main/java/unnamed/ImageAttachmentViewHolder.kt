@@ -14,15 +14,14 @@ open class ImageAttachmentViewHolder<T : ClientEntryBase>(
         // Sharing and viewing do nothing unless the media has loaded successfully; other states
         // are ignored.
         if (mediaState is MediaState.Success) {
-            ShareHelper.shareFile(getContext(), mediaState.media.path, mediaState.media.name)
+            ShareHelper.shareFile(context, mediaState.media.path, mediaState.media.name)
         }
     }
 
     fun openImageViewer() {
         val mediaState = viewModel.mediaState.getValue()
         if (mediaState is MediaState.Success) {
-            val context = getContext()
-            // The viewer receives the media path and name as extras under the keys "path" and
+                        // The viewer receives the media path and name as extras under the keys "path" and
             // "name".
             val intent = Intent(context, ImageViewerActivity::class.java)
             intent.putExtra("path", mediaState.media.path)

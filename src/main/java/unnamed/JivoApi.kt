@@ -3,6 +3,10 @@ package unnamed
 import androidx.lifecycle.LiveData
 import com.fensanix.sdk.model.pojo.config.Config
 import com.fensanix.sdk.model.pojo.history.HistoryResult
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.Path
 
 interface JivoApi 
 {

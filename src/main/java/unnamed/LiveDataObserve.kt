@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 fun <T> LiveData<Resource<T>>.observeResult(handler: ResourceBuilder<T>.() -> Unit) {
     val liveData = this
-    i(object : w56<Resource<T>> {
-        override fun d(value: Resource<T>) {
+    observeForever(object : Observer<Resource<T>> {
+        override fun onChanged(value: Resource<T>) {
             val observer = this
             val builder = ResourceBuilder.create(value)
             handler(builder)

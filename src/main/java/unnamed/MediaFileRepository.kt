@@ -50,7 +50,7 @@ class MediaFileRepository(
                     if (name.isNotEmpty())
                         MediaInfo(name, path, headers.isEmpty(), true)
                     else
-                        MediaInfo(null, path, headers.isEmpty())
+                        MediaInfo("", path, headers.isEmpty())
                 }
             }
             .build()

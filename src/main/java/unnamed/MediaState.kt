@@ -1,6 +1,6 @@
 package unnamed
 
-internal sealed class MediaState {
+sealed class MediaState {
     object Idle : MediaState()
 
     object Loading : MediaState()

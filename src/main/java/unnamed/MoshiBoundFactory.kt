@@ -1,6 +1,8 @@
 package unnamed
 
-class MoshiBoundFactory(private val module: ApiModule, private val moshiProvider: FragmentProvider<JsonConverter>) : Factory {
+import com.squareup.moshi.Moshi
+
+class MoshiBoundFactory(private val module: ApiModule, private val moshiProvider: FragmentProvider<Moshi>) : Factory<Any> {
     override fun get(): Any {
         // Each get call returns a new ResultCallAdapterFactory around the converter the provider
         // currently gives.

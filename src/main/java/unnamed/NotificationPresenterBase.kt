@@ -31,7 +31,7 @@ abstract class NotificationPresenterBase<P : PushData>(
     fun showNotification(data: P) {
         // Payload args must hold at least two entries, name then message; fewer throws
         // IndexOutOfBoundsException.
-        val args = TextMessageArgs(data.payload().args()[0], data.payload().args()[1])
+        val args = TextMessageArgs(data.notification.args[0], data.notification.args[1])
         // Any subclass other than TextMessageNotificationPresenter fails here with
         // ClassCastException.
         val presenter = this as TextMessageNotificationPresenter

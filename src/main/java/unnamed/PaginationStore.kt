@@ -11,7 +11,7 @@ class PaginationStore(schedulers:ExecutorProvider): StatefulViewModel<Pagination
     private val updateRunnable = Runnable { updateFinishedState() }
 
     override val state: PaginationState
-        get() = getState3()
+        get() = state3
 
     override fun setActive(active: Boolean) {
         updateStateInDispatchingThread {
@@ -42,7 +42,7 @@ class PaginationStore(schedulers:ExecutorProvider): StatefulViewModel<Pagination
     override fun deactivate() {
         // Each deactivate call becomes one tick on the dispatching thread, so ticks are counted in
         // order.
-        dispatch { onTick() }
+        runOnDispatchingThread { onTick() }
     }
 
     companion object

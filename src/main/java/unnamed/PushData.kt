@@ -4,7 +4,7 @@ import com.fensanix.sdk.model.pojo.push.Notification
 import com.fensanix.sdk.model.pojo.push.U
 import com.fensanix.sdk.model.pojo.socket.SocketMessage
 
-internal data class PushData(
+data class PushData(
     val u: U,
     val notification: Notification,
 ) {
@@ -21,7 +21,7 @@ internal data class PushData(
             // Arguments are ordered as the agent title first, then the message text.
             val notification = Notification(
                 "JV_MESSAGE",
-                listOf(agent?.title.orEmpty(), message?.c().orEmpty())
+                listOf(agent?.title.orEmpty(), message?.text.orEmpty())
             )
             return PushData(user, notification)
         }

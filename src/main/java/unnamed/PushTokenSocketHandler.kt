@@ -12,10 +12,10 @@ class PushTokenSocketHandler(
          * Messages without profile data are ignored entirely.
          */
         override fun onMessage(message: SocketMessage) {
-                val receivedProfileData = message.c()
+                val receivedProfileData = message.text
                 if (receivedProfileData != null) {
                         // The id is stored before the token update is scheduled.
-                        profileRepository.setId(receivedProfileData)
+                        profileRepository.id = receivedProfileData
                         // The token read and update run on the executor from
                         // getSchedulerFactory(). When no push token is available, nothing is sent.
                         schedulers.getSchedulerFactory().execute {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Being a data class, equality and hashing depend only on state.
  */
-internal data class RatingEntry(val state: RatingState) : EventListItem()
+data class RatingEntry(val state: RatingState) : EventListItem()

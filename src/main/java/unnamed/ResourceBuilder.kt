@@ -14,7 +14,7 @@ class ResourceBuilder<T> private constructor(private val resource: Resource<T>?)
     private var headersCallback: ((Map<String, String>) -> Unit)? = null
 
     companion object Factory {
-        fun <T : Any> create(resource: Resource<T>?) = ResourceBuilder(resource)
+        fun <T> create(resource: Resource<T>?) = ResourceBuilder(resource)
     }
 
     fun onLoading(consumer: (Boolean) -> Unit): ResourceBuilder<T> {

@@ -34,7 +34,7 @@ class ResultCallAdapterFactory(
 
             // Throws if the body is not valid ErrorResponse JSON or is the JSON literal null.
             val errorResponse = moshi.adapter(ErrorResponse::class.java).fromJson(responseBodyString)!!
-            ApiResult(response.raw().code, ValidationErrorsException(errorResponse.a()))
+            ApiResult(response.raw().code, ValidationErrorsException(errorResponse.errors))
         }
     }
 

@@ -13,7 +13,7 @@ class SendMessageAction(
             // The session entry is cleared before sending, so it is already gone if sending
             // throws.
             sessionRegistry.clear(sessionId)
-            sendMessage(ClientMessage.f.b(eventName, url))
+            sendMessage(ClientMessage.createFile(eventName, url))
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.fensanix.sdk.model.pojo.message.ClientMessage
 import com.fensanix.sdk.model.pojo.socket.SocketMessage
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Each change to the outgoing message list is queued as an update through
@@ -11,18 +12,17 @@ class SendMessagePresenter(
     schedulers: ExecutorProvider,
     private val profileRepository: ProfileRepository,
     private val historyRepository: HistoryRepository,
-) : StatefulViewModel<SendMessageState>(schedulers, stateTag = "SendMessage", initialState = SendMessageState()), JivoChatSocket {
+) : StatefulViewModel<SendMessageState>(schedulers, name = "SendMessage", initialState = SendMessageState()), JivoChatSocket {
 
-    override val state2: StateStore<SendMessageState>
-        get() = stateStore
+    override fun observeState(): StateFlow<SendMessageState> = stateStore.state
 
-    override fun appendMessage(clientMessage: ClientMessage) {
+    override fun sendClientMessage(clientMessage: ClientMessage) {
         updateStateInRepositoryThread(
             update = AppendMessageUpdate(clientMessage, presenter = this)
         )
     }
 
-    override fun sendMessage(socketMessage: SocketMessage, doAfter: Function1<ChatMessage, Unit>) {
+    override fun sendSocketMessage(socketMessage: SocketMessage, doAfter: Function1<ChatMessage, Unit>) {
         updateStateInRepositoryThread(
             update = ReplaceMessageUpdate(
                 message = socketMessage,
@@ -77,7 +77,7 @@ class SendMessagePresenter(
         ) : Function1<SendMessageState, Unit> {
             override fun invoke(updated: SendMessageState) {
                 with(presenter) {
-                    markMessageDelivered(message.b())
+                    markMessageDelivered(message.context)
                 }
             }
         }
@@ -90,7 +90,7 @@ class SendMessagePresenter(
     ) : Function1<StatefulViewModel.StateUpdateBuilder<SendMessageState>, Unit> {
         override fun invoke(builder: StatefulViewModel.StateUpdateBuilder<SendMessageState>) {
             with(builder) {
-                val messageId = message.b()
+                val messageId = message.context
 
                 // A null id never matches, so in that case no message is replaced.
                 whenChanged(ContainsMessageIdQuery(messageId))
@@ -109,10 +109,10 @@ class SendMessagePresenter(
                 // replacement goes to doAfter instead.
                 val newMessages = buildList(prev.messages.size - 1, builderAction = builderAction@{
                     for (msg in prev.messages) {
-                        if (msg.b() == messageId) {
+                        if (msg.context == messageId) {
                             // A missing record id becomes the empty string.
-                            val recordMessageId = message.c() ?: ""
-                            val newMessage = msg.h(
+                            val recordMessageId = message.text ?: ""
+                            val newMessage = msg.toHistoryMessage(
                                 recordMessageId,
                                 presenter.profileRepository.id,
                             )
@@ -120,9 +120,7 @@ class SendMessagePresenter(
                             // The record is written to history only while history holds no
                             // messages.
                             if (presenter.historyRepository.state.messages.isEmpty()) {
-                                presenter.historyRepository.addRecord(
-                                    newRecord = newMessage.record
-                                )
+                                presenter.historyRepository.addMessage(newMessage)
                             }
 
                             // This runs inside the reducer, once for each message with this id.
@@ -142,7 +140,7 @@ class SendMessagePresenter(
             override fun invoke(prev: SendMessageState): Boolean {
                 // A null id gives false.
                 return messageId?.let { id ->
-                    prev.messages.any { it.b() == id }
+                    prev.messages.any { it.context == id }
                 } ?: false
             }
         }
@@ -161,8 +159,8 @@ class SendMessagePresenter(
                 // Every message with this id is mapped through g(), and all others are kept as
                 // they are.
                 val newMessages = prev.messages.map { msg ->
-                    if (msg.b() == messageId) {
-                        msg.g()
+                    if (msg.context == messageId) {
+                        msg.toSent()
                     } else msg
                 }
                 val new = prev.copy(
@@ -174,7 +172,7 @@ class SendMessagePresenter(
 
         class HasMessageIdQuery(private val messageId: String) : Function1<SendMessageState, Boolean> {
             override fun invoke(state: SendMessageState): Boolean {
-                return state.messages.any { it.b() == messageId }
+                return state.messages.any { it.context == messageId }
             }
         }
     }

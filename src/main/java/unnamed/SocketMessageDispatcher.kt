@@ -20,7 +20,7 @@ class SocketMessageDispatcher : MessageTransmitter {
         if (subscribers.isEmpty()) {
             queue.add(message)
         } else {
-            subscribers.forEach { subscriber -> subscriber.a(message) }
+            subscribers.forEach { subscriber -> subscriber.send(message) }
         }
     }
 
@@ -37,8 +37,8 @@ class SocketMessageDispatcher : MessageTransmitter {
         if (queue.isNotEmpty()) {
             queue.forEach { item ->
                 when (item) {
-                    is String -> subscriber.f(item)
-                    is SocketMessage -> subscriber.a(item)
+                    is String -> subscriber.sendRaw(item)
+                    is SocketMessage -> subscriber.send(item)
                 }
             }
             queue.clear()

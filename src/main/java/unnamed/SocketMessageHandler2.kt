@@ -9,22 +9,22 @@ internal class SocketMessageHandler2(
 ) : SocketMessageListener {
     override fun onMessage(message: SocketMessage) {
         // A missing or non-numeric id turns pagination loading off, and nothing else is updated.
-        val id = message.c()?.toLongOrNull()
+        val id = message.text?.toLongOrNull()
 
         if (id == null) {
-            paginationRepository.setLoadingAvailable(false)
+            paginationRepository.setActive(false)
             return
         }
 
-        paginationRepository.setLoadingAvailable(true)
+        paginationRepository.setActive(true)
         // hasNewer is set only when the incoming id is greater than the last known id.
-        if (historyRepository.getState().lastMessageId() < id) {
+        if (historyRepository.state.lastMessageId < id) {
             historyRepository.setHasNewer(true)
         }
         // Pagination is reset and a message sent only when applyLastMessageId returns true.
         if (historyRepository.applyLastMessageId(id)) {
             paginationRepository.reset()
-            messageTransmitter.transmit(SocketMessage.g())
+            messageTransmitter.dispatch(SocketMessage.historyRequest())
         }
     }
 }

@@ -2,13 +2,13 @@ package unnamed
 
 import com.fensanix.sdk.model.pojo.socket.SocketMessage
 
-class SocketMessageHandler(
+class SocketMessageHandler4(
     val agentRepository: AgentStore
 ) : SocketMessageListener {
 
     override fun onMessage(message: SocketMessage) {
         // Messages with no agent id are dropped without touching any status.
-        val agentId = message.e() ?: return
-        agentRepository.updateAgentStatus(agentId, message.c() ?: "")
+        val agentId = message.id ?: return
+        agentRepository.updateAgentStatus(agentId, message.text ?: "")
     }
 }

@@ -1,16 +1,17 @@
 package unnamed
 
 import com.fensanix.sdk.model.pojo.socket.SocketMessage
+import com.squareup.moshi.Moshi
 
 class SocketMessageMasker(
-        val moshi: mp5
+        val moshi: Moshi
 ) : MessageMasker {
     override fun maskMessage(msg: String, socketMessage: SocketMessage): String {
         // Only text/plain messages with text are masked; any other type or missing text returns
         // msg unchanged.
-        return socketMessage.h()
+        return socketMessage.type
                 .takeIf { it == "text/plain" }
-                ?.let { socketMessage.c() }
+                ?.let { socketMessage.text }
                 ?.let { text ->
                     // decide how many to mask
                     val count = text.length
@@ -34,7 +35,7 @@ class SocketMessageMasker(
     ) = content
             .replace(range = range)
             .let { message.copy(text = it) }
-            .let { moshi.a(SocketMessage::class.java).h(it) }
+            .let { moshi.adapter(SocketMessage::class.java).toJson(it) }
 
     private fun String.replace(
             oldChar: String = "***",

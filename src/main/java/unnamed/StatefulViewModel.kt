@@ -42,9 +42,9 @@ abstract class StatefulViewModel<STATE>(schedulers: ExecutorProvider, name: Stri
         })
     }
 
-    fun updateStateInRepositoryThread(delay: Long = 0, handler: StateUpdateBuilder<STATE>.() -> Unit) {
-        runOnRepositoryThread(delay, Runnable {
-            updateState(handler)
+    fun updateStateInRepositoryThread(withDelayMillis: Long = 0, update: StateUpdateBuilder<STATE>.() -> Unit) {
+        runOnRepositoryThread(withDelayMillis, Runnable {
+            updateState(update)
         })
     }
 

@@ -44,6 +44,7 @@ class SupportNavigator(
 
     override fun openChat(subject: String?) {
         chatTransition.currentScreen.value = "Support"
+        subject?.let { JivoSdk.serviceComponent().chatControllerProvider.get().setDraft(it) }
         router.navigateTo(screens.chat(), false)
     }
 

@@ -8,7 +8,7 @@ class UploadingFileViewHolder(
     itemView: View,
     lifecycleOwner: LifecycleOwner,
     private val viewModel: UploadStateViewModel,
-) : BaseViewHolder<UploadingFileEntry>(itemView, viewModel) {
+) : BaseViewHolder<EventListItem>(itemView) {
 
     /**
      * Binding is set up once per holder; bind() only changes the item the viewModel shows.
@@ -24,9 +24,9 @@ class UploadingFileViewHolder(
     override fun bind(item: ListItem3<EventListItem>) {
         // Items other than UploadingFileEntry are ignored, leaving the viewModel on its previous
         // item.
-        when (val data = item.data()) {
+        when (val data = item.data) {
             is UploadingFileEntry -> {
-                viewModel.setItem(data)
+                viewModel.bind(data)
             }
             else -> Unit
         }

@@ -20,10 +20,10 @@ class WebSocketUriProvider(
                 // The token is inserted unencoded, and URI.create throws IllegalArgumentException
                 // on illegal characters.
                 val tokenQuery = if (tokenValue.isBlank()) "" else "?token=$tokenValue"
-                URI.create("wss://$host/atom/$channelValue:$clientIdValue$tokenQuery")
+                URI.create(ChatServerSetting.scheme("wss") + "://$host/atom/$channelValue:$clientIdValue$tokenQuery")
             } else {
                 val host = host
-                URI.create("wss://$host/atom$pathValue")
+                URI.create(ChatServerSetting.scheme("wss") + "://$host/atom$pathValue")
             }
         }
     }

@@ -3,7 +3,19 @@ package com.fensanix.sdk
 import android.content.Context
 import android.util.Log
 import java.lang.ref.WeakReference
+import com.fensanix.sdk.socket.JivoWebSocketService
 import unnamed.BooleanToggleListener
+import unnamed.ChatApiModule
+import unnamed.ChatDataModule
+import unnamed.ClosedState
+import unnamed.IdleState
+import unnamed.SdkComponent
+import unnamed.SdkContext
+import unnamed.SdkModule
+import unnamed.ServiceComponent
+import unnamed.SocketModule
+import unnamed.SourceModule
+import unnamed.StatesModule
 import unnamed.ChatSettings
 import unnamed.JivoConfig
 
@@ -33,6 +45,46 @@ object Jivo {
     /** The app's chat settings, set before the chat starts. */
     var config: JivoConfig = JivoConfig.Builder().build()
         private set
+
+    /** The SDK's graph, built on first use for the context init was given. */
+    @Volatile
+    private var graph: ServiceComponent? = null
+
+    /** The chat's socket service, over the graph; started when the chat is first shown. */
+    @Volatile
+    private var socketService: JivoWebSocketService? = null
+
+    fun serviceComponent(): ServiceComponent = graph ?: synchronized(this) {
+        graph ?: ServiceComponent(
+            SdkModule(SdkContext(appContext!!, widgetId), storage) { config },
+            ChatDataModule(), ChatApiModule(), ChatDataModule(), ChatDataModule(),
+        ).also { component ->
+            component.sessionStateProvider.get().onClear = {
+                storage.clearSession()
+                component.historyRepositoryProvider.get().clear()
+                socketService?.stop()
+            }
+            graph = component
+        }
+    }
+
+    fun component(): SdkComponent = serviceComponent()
+
+    /** The socket service, its states and handlers from the graph's second stage. */
+    fun service(): JivoWebSocketService = socketService ?: synchronized(this) {
+        socketService ?: JivoWebSocketService(serviceComponent().rcSettingsProvider.get()).also { service ->
+            service.inject(ServiceComponent.ComponentBuilder(serviceComponent(), SocketModule(service), StatesModule(), SourceModule()))
+            socketService = service
+        }
+    }
+
+    /** Connects the chat, unless it is connected or connecting. */
+    fun startChat() {
+        val service = service()
+        if (service.state is IdleState || service.state is ClosedState) service.start()
+    }
+
+    fun reconnect() = service().reconnect()
 
     /** The app's parts that follow whether the chat is on. */
     val listeners = mutableListOf<WeakReference<BooleanToggleListener>>()
@@ -65,6 +117,10 @@ object Jivo {
         this.appContext = context
         this.widgetId = widgetId
         storage = ChatSettings(context)
+        // A new start forgets the graph and the socket of an earlier one.
+        socketService?.stop()
+        socketService = null
+        graph = null
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
             .putString(KEY_WIDGET_ID, widgetId)
             .apply()

@@ -1,5 +1,6 @@
 package com.fensanix.sdk.model.pojo.message
 
+import com.fensanix.sdk.model.pojo.socket.SocketMessage
 import unnamed.ChatMessage
 import unnamed.MessageStatus
 import java.util.UUID
@@ -20,6 +21,12 @@ data class ClientMessage(
 
     /** The same message, marked as failed to send. */
     fun toError() = copy(status = MessageStatus.Error)
+
+    /** The same message, marked as taken by the server. */
+    fun toSent() = copy(status = MessageStatus.Sent)
+
+    /** The message as the socket sends it: its type, data and context. */
+    fun toSocketMessage() = SocketMessage(type, data, context = context)
 
     companion object {
         /** A plain text message. */
