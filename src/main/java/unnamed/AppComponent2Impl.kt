@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.DoubleCheck
@@ -142,7 +143,7 @@ class AppComponent2Impl(
 
     /** The robot's trading over the trader, shared by the robot screen and its parts. */
     val robotTradingProvider: Provider<RobotTrading> = single {
-        RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get())
+        RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get(), robotStopChecks())
     }
     /** The robot screen's indicator state (default indicators or trading). */
     val robotIndicatorStateProvider: Provider<RobotScreenStateProviderBase> = single { IndicatorStateImpl() }
@@ -197,7 +198,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    ) + supportScreens()
+    ) + robotScreens() + supportScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     val screensProviderProvider: Provider<ScreensProvider> = single {
@@ -253,6 +254,7 @@ class AppComponent2Impl(
         activity.activityStateProvider = core.activityStateProvider.get()
         activity.deepLinkManager = deepLinkManagerProvider.get()
         activity.mainScreenHelper = mainScreenHelperProvider.get()
+        activity.textEllipsizer = DoubleCheck.lazy(Provider { MenuWidthAdjuster(activity.binding.bottomNavigation.getChildAt(0) as ViewGroup) })
         activity.isShowUseCaseApi = core.isShowUseCaseProvider.get()
         activity.oneSignalInAppClickHandler = OneSignalInAppClickHandler(setOf(InAppMessageDeeplinkExecutor(deepLinkManagerProvider.get())))
         activity.languageUseCaseApi = core.languageUseCaseProvider.get()
