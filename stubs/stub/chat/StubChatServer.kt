@@ -68,6 +68,15 @@ class StubChatServer(private val port: Int = 0, val state: ChatServerState = Cha
     /** Drops every open connection (the server keeps listening), as a network loss would. */
     fun dropConnections() = socket?.connections?.toList()?.forEach { it.closeConnection(1006, "dropped") }
 
+    /** The agent writes [text] to every connected client, as an agent starting a message does. */
+    fun agentSays(text: String) {
+        socket?.connections?.forEach { ws ->
+            val client = ws.getAttachment<ChatServerState.Client>() ?: return@forEach
+            val message = synchronized(state) { state.add(client, state.agent.id, "text/plain", text) }
+            send(ws, "text/plain", message.data, message.id.toString(), state.agent.id)
+        }
+    }
+
     /** The agent goes online or offline; connected clients are told. */
     fun setAgentOnline(online: Boolean) {
         synchronized(state) { state.agent.online = online }

@@ -44,6 +44,7 @@ class App : Application(), AppApi {
     lateinit var configProvider: ConfigProvider
     lateinit var robotNotificationManager: RobotNotificationManager
     lateinit var mainActivityProvider: MainActivityProvider
+    lateinit var chatInitializer: ChatInitializerApi
     lateinit var firstStartValueUseCase: FirstStartPreference
     lateinit var tutorialPassedValueUseCase: BooleanPreferenceBase
     lateinit var secondaryProvider: ExperimentsProviderApi
@@ -190,6 +191,7 @@ class App : Application(), AppApi {
 
         val widgetId = ManifestMetaData.getString(this, "com.fensanix.sdk.aplKey")
         Jivo.init(applicationContext, widgetId)
+        JivoInitCoroutine(this)()
         AppCoroutineScope.scope.launch(Dispatchers.IO) {
             experimentsProvider.load()
         }

@@ -3,6 +3,7 @@ package unnamed
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
@@ -253,6 +254,7 @@ class AppComponent2Impl(
         activity.sessionController = SessionController(core.appDataRepositoryProvider.get(), core.reporterProvider.get())
         activity.activityStateProvider = core.activityStateProvider.get()
         activity.deepLinkManager = deepLinkManagerProvider.get()
+        supportDeeplinks().start(activity.lifecycleScope, deepLinkManagerProvider.get())
         activity.mainScreenHelper = mainScreenHelperProvider.get()
         activity.textEllipsizer = DoubleCheck.lazy(Provider { MenuWidthAdjuster(activity.binding.bottomNavigation.getChildAt(0) as ViewGroup) })
         activity.isShowUseCaseApi = core.isShowUseCaseProvider.get()

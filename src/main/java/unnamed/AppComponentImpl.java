@@ -284,6 +284,7 @@ public final class AppComponentImpl
     app.configProvider = parentComponent.configProviderApiProvider.get();
     app.robotNotificationManager = parentComponent.robotNotificationManagerProvider.get();
     app.mainActivityProvider = parentComponent.mainActivityProviderProvider.get();
+    app.chatInitializer = ChatInitializerSupportKt.chatInitializer(parentComponent);
     app.firstStartValueUseCase = new LaunchFirstStartPref(parentComponent.preferencesStorageProvider.get());
     app.tutorialPassedValueUseCase = tutorialPassedValueUseCaseProvider.get();
     app.secondaryProvider = parentComponent.experimentsProviderApiProvider.get();

@@ -17,20 +17,20 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class ChatInitializerBase(
     private val chatInfoBuilder: ChatInfoSource,
     private val supportMessagesDataMapManager: SupportMessagesDataMapManager,
-    private val sessionValues: Set<@JvmSuppressWildcards SessionValue<*>>,
+    private val sessionValues: Set<@JvmSuppressWildcards SessionValue>,
     private val chatUniqueInitValueUseCase: PreferenceLong,
     private val appData : AppDataRepository
 ) : BooleanToggleListener, ChatInitializerApi {
 
     init {
         if (JivoSdk.isSdkInitialized()) {
-            onToggle(JivoSdk.serviceComponent().stateProvider.get().state.value)
+            onToggle(JivoSdk.serviceComponent().sessionStateProvider.get().state.value)
         }
         JivoSdk.listeners.add(WeakReference(this))
 
@@ -41,7 +41,7 @@ class ChatInitializerBase(
 
     private suspend fun sendContactInfo(contactInfo: ContactInfo) {
         try {
-            val timeStamp = chatUniqueInitValueUseCase.flow.last()
+            val timeStamp = chatUniqueInitValueUseCase.flow.first().takeIf { it != 0L }
                 ?: System.currentTimeMillis().also { initValue -> chatUniqueInitValueUseCase.fetchFresh { initValue } }
 
             // HMAC key used to sign the chat user token
@@ -53,7 +53,7 @@ class ChatInitializerBase(
                 .compact()
 
             withContext(Dispatchers.Main) {
-                sendCoroutine(jwsToken, contactInfo)()
+                SendContactInfoCoroutine(jwsToken, contactInfo)
             }
         } catch (e: IllegalStateException) {
             Log.e("CHAT_INIT", "Got error when initializing chat info", e)
@@ -65,7 +65,7 @@ class ChatInitializerBase(
         try {
             delay(10.seconds)
             withContext(Dispatchers.Main) {
-                sendCustomDataUseCase(customData)()
+                SendCustomDataSuspendLambda(customData)(this)
             }
         } catch (e: IllegalStateException) {
             Log.e("CHAT_INIT", "Got error when send custom data", e)
@@ -89,13 +89,13 @@ class ChatInitializerBase(
         }
 
         AppScope.launch(Dispatchers.Default) {
-            appData.currentUser.map { user: CommonUser? -> user != null }.distinctUntilChanged().collect {
+            appData.userState.map { user: CommonUser? -> user != null }.distinctUntilChanged().collect {
                 if (!it) {
                     withContext(Dispatchers.Main) {
                         if (JivoSdk.isSdkInitialized()) {
                             JivoSdk.storage.token = ""
 
-                            JivoSdk.serviceComponent().sessionCleaner.get().clear()
+                            JivoSdk.serviceComponent().sessionStateProvider.get().clear()
                         }
                     }
                 } else {
@@ -114,7 +114,7 @@ class ChatInitializerBase(
 
     override fun forceSendClientInfo() {
         AppScope.launch {
-            val info = chatInfoFlow.last()
+            val info = chatInfoFlow.first()
             sendContactInfo(info)
         }
     }

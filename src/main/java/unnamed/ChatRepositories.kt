@@ -64,6 +64,8 @@ class HistoryStore(
     override fun applyLastMessageId(id: Long): Boolean {
         var newer = false
         stateStore.update { old -> newer = id > old.lastMessageId; if (newer) old.copy(lastMessageId = id) else old }
+        // The server has told the newest id: later messages are new ones.
+        storage.setSynced(true)
         return newer
     }
 
@@ -143,9 +145,13 @@ class ConnectionStateStore : StateHolder {
     var current: ConnectionState = ConnectionState.Initial
         private set
 
+    /** Told each time the socket connects. */
+    val connectedListeners = java.util.concurrent.CopyOnWriteArrayList<() -> Unit>()
+
     override fun setState(state: ConnectionState) {
         current = state
         this.state.postValue(state)
+        if (state == ConnectionState.Connected) connectedListeners.forEach { it() }
     }
 
     override fun getState(): LiveData<ConnectionState> = state
@@ -157,8 +163,9 @@ interface StateSource {
 }
 
 /**
- * The chat's session: on while the app's user is signed in to the chat; [clear] (the user signed
- * out) forgets the user's chat: the token, profile id, socket path, pending message and history.
+ * The chat's session: [clear] (the user signed out) forgets the user's chat (the token, profile id,
+ * socket path, pending message and history) and ends the session, whose messages still coming are
+ * dropped; the chat opened again [start]s a new one.
  */
 class SessionStore(schedulers: ExecutorProvider) : StateSource {
     private val mutableState = MutableStateFlow(true)

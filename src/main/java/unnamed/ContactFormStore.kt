@@ -36,6 +36,10 @@ class ContactFormStore(
 ) : ContactsView {
     private val state = MutableStateFlow(ContactsState())
 
+    init {
+        (connection as? ConnectionStateStore)?.connectedListeners?.add { sendPending() }
+    }
+
     override fun observeState(): StateFlow<ContactsState> = state.asStateFlow()
 
     override fun prepareToSendContactInfo(contactInfo: ContactInfo?) {

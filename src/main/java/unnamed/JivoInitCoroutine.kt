@@ -9,12 +9,12 @@ class JivoInitCoroutine(private val app: App) {
             .setEnabled(true)
             .setCallback(
                 MainActivityOpenIntentInvoker(
-                    app = app
+                    activity = app
                 )
             )
         // The config is set before the initializer starts so the chat uses these messages and
         // callback.
         JivoSdk.setConfig(builder1.build())
-        app.chatInitializer.start()
+        app.chatInitializer.subscribeOnUpdates()
     }
 }

@@ -27,7 +27,7 @@ class SupportNavigator(
     private val screens: ScreensProvider,
     private val appData: AppDataRepository,
     private val chatTransition: ScreenToChatTransitionProvider,
-) : SupportCallbacks {
+) : SupportCallbacks, DeeplinkManagerCallbacks {
     /** The times an FAQ answer was shown. */
     var faqOpened = 0
         private set
@@ -47,6 +47,9 @@ class SupportNavigator(
         subject?.let { JivoSdk.serviceComponent().chatControllerProvider.get().setDraft(it) }
         router.navigateTo(screens.chat(), false)
     }
+
+    /** A deep link (or a chat notification) opens the chat. */
+    override fun openSupportChat() = openChat(null)
 
     override fun openTutorial() {
         router.navigateTo(screens.tutorial(), false)

@@ -10,8 +10,11 @@ internal fun AppComponent2Impl.supportScreens(): Map<Class<out BaseFragment>, Pr
 )
 
 /** The support tab's navigation: knowledge-base pages, the chat, the tutorial. */
-internal fun AppComponent2Impl.supportCallbacks(): SupportCallbacks =
+internal fun AppComponent2Impl.supportCallbacks(): SupportNavigator =
     SupportNavigator(routerHolderProvider.get().router, screensProviderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), ScreenToChatTransitionProvider())
+
+/** The deep links the support screens take: the chat's. */
+internal fun AppComponent2Impl.supportDeeplinks() = DeeplinkDispatcher(setOf(DeeplinkSupportChatHandler(supportCallbacks())))
 
 /** The support tab's parts by placeholder: FAQ, popular questions, issue categories, tutorials. */
 internal fun AppComponent2Impl.supportParts(): PlaceholderHandler {

@@ -3,6 +3,7 @@ package com.fensanix.sdk
 import android.content.Context
 import android.util.Log
 import java.lang.ref.WeakReference
+import com.fensanix.sdk.model.pojo.CustomData
 import com.fensanix.sdk.socket.JivoWebSocketService
 import unnamed.BooleanToggleListener
 import unnamed.ChatApiModule
@@ -80,11 +81,20 @@ object Jivo {
 
     /** Connects the chat, unless it is connected or connecting. */
     fun startChat() {
+        serviceComponent().sessionStateProvider.get().start()
         val service = service()
         if (service.state is IdleState || service.state is ClosedState) service.start()
     }
 
     fun reconnect() = service().reconnect()
+
+    /** The device's push token for chat notifications; the chat server gets it once the socket names the user. */
+    fun setPushToken(token: String) {
+        storage.pushToken = token
+    }
+
+    /** Shows the agents [customData] beside the chat. */
+    fun setCustomData(customData: List<CustomData>) = serviceComponent().contactsViewProvider.get().sendCustomData(customData)
 
     /** The app's parts that follow whether the chat is on. */
     val listeners = mutableListOf<WeakReference<BooleanToggleListener>>()

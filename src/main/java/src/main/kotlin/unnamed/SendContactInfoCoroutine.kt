@@ -9,6 +9,6 @@ internal suspend fun SendContactInfoCoroutine(token: String, contactInfo: Contac
     }
 
     if (JivoSdk.instance != null) {
-        (JivoSdk.component() as SdkComponentImpl).chatServiceProvider.get().sendContactInfo(contactInfo)
+        (JivoSdk.component() as SdkComponentImpl).contactsViewProvider.get().prepareToSendContactInfo(contactInfo)
     }
 }

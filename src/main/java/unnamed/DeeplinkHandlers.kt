@@ -1,0 +1,43 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/** A deep link's action, as its "action" field names it. */
+enum class DeeplinkAction(val value: String) {
+    NAVIGATE_TO_SUPPORT_CHAT("navigate_to_support_chat"),
+}
+
+/** The actions under the name some handlers take them by. */
+typealias DeeplinkKey = DeeplinkAction
+
+/** A deep link: its type ("one_action"), its action and the data it carries, if any. */
+data class DeeplinkDestination(val type: String, val action: String, val additionalData: JSONObject?)
+
+/** Handles the deep links of one action ([key]). */
+interface DeeplinkDestinationHandler<T> {
+    val key: DeeplinkAction
+    fun handle(destination: T)
+}
+
+/** The handlers under the name some take it by. */
+typealias DeeplinkHandler<T> = DeeplinkDestinationHandler<T>
+
+/** What the deep links open. */
+interface DeeplinkManagerCallbacks {
+    fun openSupportChat()
+}
+
+/**
+ * Hands each deep link the manager lets through (once the first screen is up) to the handler of
+ * its action; a link no handler takes is dropped.
+ */
+class DeeplinkDispatcher(private val handlers: Set<DeeplinkDestinationHandler<DeeplinkDestination>>) {
+    fun start(scope: CoroutineScope, manager: DeeplinkManager) = scope.launch {
+        manager.deeplinks.collect { link ->
+            val destination = DeeplinkDestination(link.optString("type"), link.optString("action"), link.optJSONObject("additional_data"))
+            handlers.firstOrNull { it.key.value == destination.action }?.handle(destination)
+        }
+    }
+}
