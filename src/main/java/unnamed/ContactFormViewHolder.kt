@@ -15,7 +15,7 @@ class ContactFormViewHolder(
 
     init {
         val binding = ContactFormBinding.bind(itemView).apply {
-            this.viewModel = viewModel
+            this.viewModel = this@ContactFormViewHolder.viewModel
             this.lifecycleOwner = lifecycleOwner
         }
 

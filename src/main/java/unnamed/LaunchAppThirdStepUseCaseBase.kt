@@ -8,6 +8,7 @@ import com.api.core.backend.domain.models.resultModels.okValueOrNull
 import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,6 +73,8 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
             }
         }
         checkConnectionToServer()
+        // Launched: the deep links kept meanwhile (a notification's, an intent's) are handed on.
+        withContext(Dispatchers.Main) { deeplinkManager.resolvePending() }
         finishEvents.emit(Unit)
     }
 

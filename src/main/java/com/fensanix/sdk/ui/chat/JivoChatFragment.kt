@@ -71,6 +71,9 @@ class JivoChatFragment : Fragment() {
             if (draft.isNotEmpty() && binding.inputText.text.isEmpty()) binding.inputText.setText(draft)
         }
         Jivo.serviceComponent().stateHolderProvider.get().getState().observe(viewLifecycleOwner, ::showConnection)
+        // While the chat is shown its view model follows the pending message and the agents, to send
+        // the message once an agent is online.
+        viewModel.state.observe(viewLifecycleOwner) { }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.items.collect { submitItems(it) }
