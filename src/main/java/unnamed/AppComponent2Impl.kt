@@ -74,14 +74,20 @@ class AppComponent2Impl(
         val appData = core.appDataRepositoryProvider.get()
         val reporter = core.reporterProvider.get()
         val urls = AppUrlsProvider(appData)
+        val platformCallbacks = object : PlatformCallbacks {
+            override fun openFallback() = routerHolderProvider.get().router.replaceScreen(screensProviderProvider.get().platformFallbackRoute())
+        }
         val viewModels = mapOf<Class<out ViewModel>, javax.inject.Provider<ViewModel>>(PlatformViewModel::class.java to javax.inject.Provider<ViewModel> {
             val s = PlatformScreenSources(
                 context, appData, CheckPlatformInstalledUseCaseBase(context.packageManager, appData), core.firstPlatformEnterHandlerProvider.get()
             )
-            PlatformViewModel(appData, showAlertDialogUseCaseProvider.get(), s, s, s, s, s, s, s, s)
+            PlatformViewModel(
+                appData, showAlertDialogUseCaseProvider.get(), s, s, s, s, s, s, s, s,
+                core.accountModeSelectionUseCaseProvider.get(), core.requestHandlerProvider.get(), platformCallbacks,
+            )
         })
         return PlatformFragment(
-            urls, ViewModelFactory(viewModels), PlatformFragmentView(), object : PlatformCallbacks {}, resourceProviderProvider.get(),
+            urls, ViewModelFactory(viewModels), PlatformFragmentView(), platformCallbacks, resourceProviderProvider.get(),
             PlatformWebChromeClient(showAlertDialogUseCaseProvider.get(), urls, WebViewScriptsManager(), appData, CryptoEnablementProvider()),
             PlatformWebViewClient(core.eventsFlowsProviderProvider.get(), reporter), reporter,
             AppLanguageManager(appData, LanguageCookieManager(), LocaleResolver(), CiSessionProvider(context)),
@@ -89,7 +95,7 @@ class AppComponent2Impl(
     }
 
     /** The account tab's actions: deposit, withdrawal, chat, logout. */
-    private fun accountCallbacks(): AccountCallbacks {
+    internal fun accountCallbacks(): AccountCallbacks {
         val core = parentDependencies
         val router = routerHolderProvider.get().router
         val screens = screensProviderProvider.get()
@@ -121,7 +127,7 @@ class AppComponent2Impl(
             AccountBalancePart(ViewModelFactory(mapOf(AccountBalanceViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountBalanceViewModelBase(parentDependencies.appDataRepositoryProvider.get(), accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
-        }, AccountLogoutPart::class.java to Provider<BaseFragment> {
+        }, AccountSettingsFragment::class.java to Provider<BaseFragment> { accountSettingsPart() }, AccountLogoutPart::class.java to Provider<BaseFragment> {
             AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
@@ -199,8 +205,31 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    ) + robotScreens() + supportScreens()
+    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens() + accountScreens() + supportScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
+
+    // The sign-in screens' shared parts (AuthScreenBindings): the login's and registration's inputs, the second
+    // factor's hand-over to the code screen, the form asked for from a dialog, the currency picked, the success
+    // events the screens wait for, the forms' clearing and the e-mail kept between visits.
+    val registerAndLoginParamsProvider = single { RegisterAndLoginParamsUseCase() }
+    val duoAuthCodeUseCaseProvider: Provider<GetCodeIfNeededFromDuoAuthUseCase> = single { DuoAuthCodeUseCaseImpl(registerAndLoginParamsProvider.get()) }
+    val externalAuthTransitionProvider = single { ExternalAuthTransitionUseCase() }
+    val registrationCurrenciesProvider: Provider<RegistrationCurrenciesUseCase> =
+        single { RegistrationCurrenciesUseCaseBase(parentDependencies.appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
+    val successRegisterProvider: Provider<SuccessRegisterUseCase> = single { EventsFlowsRepository(parentDependencies.eventsFlowsProviderProvider.get()) }
+    val successLoginProvider = single { SuccessLoginEvents(parentDependencies.appDataRepositoryProvider.get()) }
+    val shouldCleanProvider = single { ShouldCleanProvider() }
+    val savedEmailProvider: Provider<TextValue> = single { SavedEmailValue() }
+    /** Google's sign-in on the sign-in screens, its result hook registered with the activity (inject). */
+    val socialAuthProvider: Provider<SocialAuthUseCase> = single {
+        val core = parentDependencies
+        GoogleSocialAuthUseCase(
+            mainActivityModule.activity, core.commonApiProvider.get(), showAlertDialogUseCaseProvider.get(), core.requestHandlerProvider.get(),
+            SocialLoginUseCase(registerAndLoginParamsProvider.get()) { request -> AuthParts(this).loginFlow(request) },
+            IsCaptchaRequiredUseCaseImpl(core.commonApiProvider.get()), core.userRepositoryProvider.get(), core.logoutManagerProvider.get(),
+            core.reporterProvider.get(),
+        )
+    }
 
     val screensProviderProvider: Provider<ScreensProvider> = single {
         ScreenRouter(fragmentProviders, parentDependencies.experimentsProviderApiProvider.get())
@@ -266,5 +295,7 @@ class AppComponent2Impl(
         activity.paywallAnimationPlayerProvider = core.paywallAnimationPlayerProvider.get()
         activity.activityHelper = ActivityHelper(activity)
         activity.uiDependencies = UiDependencies(routerHolderProvider.get(), screensProviderProvider.get())
+        // An activity result hook must be registered before the activity starts, so here rather than by a screen.
+        socialAuthProvider.get().bindActivity(activity)
     }
 }

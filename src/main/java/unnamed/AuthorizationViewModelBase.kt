@@ -28,9 +28,9 @@ open class ReporterRegistrationViewModel(
     appData: AppDataRepository,
     final override val reporter: ReporterApi,
     baseRegistrationCallback: BaseRegistrationCallback,
-    private val shouldCleanProvider: ShouldCleanProvider,
+    shouldCleanProvider: ShouldCleanProvider,
     successRegisterUseCase: SuccessRegisterUseCase,
-    private val authorizationCallbacks: AuthCallbacks,
+    authorizationCallbacks: AuthCallbacks,
     savedEmailProvider: TextValue,
     showErrorUseCase: ShowErrorUseCase,
     private val getCodeIfNeededFromDuoAuthUseCase: GetCodeIfNeededFromDuoAuthUseCase,
@@ -138,9 +138,15 @@ open class ReporterRegistrationViewModel(
                     loadingState.value = false
                 }
 
-                else -> return@launch
+                // Signed in: the login's next step opens the app.
+                else -> HandleLoginContinuation(this@ReporterRegistrationViewModel)()
             }
         }
+    }
+
+    /** A sign-in this screen's form did not run (Google's, SocialLoginUseCase): its next step opens the app as a login's does. */
+    override suspend fun onUnknownLogin() {
+        if (!loadingState.value) HandleLoginContinuation(this)()
     }
 
     // Every Duo auth request pauses authorizationCallbacks; subclasses may add to this.
@@ -215,6 +221,9 @@ open class ReporterRegistrationViewModel(
         // Unlike showLogin, this swaps credentials instead of clearing the password.
         startTransition(needCancelLogin = false, shouldCancel = true)
     }
+
+    /** The forgot-password link: the password reset screen opens over this one (AuthCallbacks.reset). */
+    fun openForgotPassword() = authorizationCallbacks.reset()
 
     final override fun showLogin() {
         startTransition(needCancelLogin = true, shouldCancel = true)

@@ -139,7 +139,11 @@ class CoreComponent(
     }
     @JvmField val configEventsProvider = ConfigEventsProvider()
     @JvmField val languageUseCaseProvider: Provider<LanguageUseCase> = single { LanguageUseCase() }
-    @JvmField val logoutManagerProvider: Provider<LogoutManager> = single { LogoutManager(emptySet(), MutableSharedFlow()) }
+    /** Logs out: the user's data and session are dropped, and a logout the user asked for reaches MainActivity (eventFlowB). */
+    @JvmField val logoutManagerProvider: Provider<LogoutManager> = single {
+        val appData = appDataRepositoryProvider.get()
+        LogoutManager(setOf(AppDataLogoutHandler(appData), TokenLogoutHandler(appData, tokenUseCaseProvider.get(), userRepositoryProvider.get())), appData.eventFlowB)
+    }
     @JvmField val paywallAnimationPlayerProvider: Provider<PaywallAnimationPlayerProvider> = single { PaywallAnimationPlayerProvider() }
     @JvmField val activityLifecycleObservers: Provider<Set<ActivityLifecycleObserver>> = Provider { emptySet<ActivityLifecycleObserver>() }
     // The robot screen's chart graph (built in AppComponentImpl's constructor) takes these inputs;
@@ -156,8 +160,10 @@ class CoreComponent(
     @JvmField val serverTimeSourceProvider: Provider<TradingRepository> = Provider { tradingRepositoryProvider.get() }
     @JvmField val accountRepositoryProvider: Provider<TradingAssetsProvider> = Provider { tradingAssetsProviderProvider.get() }
     @JvmField val userPreferencesProvider: Provider<Trader<*>> = Provider { traderProvider.get() }
-    @JvmField val userRepositoryFactory = chartInput("RequestCandlesHistoryUseCase")
-    @JvmField val aggregateFactory = chartInput("ChartDataSource")
+    @JvmField val userRepositoryFactory: Provider<RequestCandlesHistoryUseCase> = single { RequestCandlesHistoryUseCaseImpl(tradingRepositoryProvider.get()) }
+    @JvmField val aggregateFactory: Provider<ChartDataSource> = single {
+        SubscribeToValueUpdatesUseCaseBase(tradingRepositoryProvider.get(), userRepositoryFactory.get(), appDataRepositoryProvider.get(), tradingAssetsProviderProvider.get())
+    }
     @JvmField val segment1 = chartInput("DirectionCalculator 1")
     @JvmField val segment2 = chartInput("DirectionCalculator 2")
     @JvmField val segment3 = chartInput("DirectionCalculator 3")
@@ -253,11 +259,22 @@ class CoreComponent(
     @JvmField val assetsRepositoryApiProvider: Provider<AssetsRepositoryApi> =
         single { AssetsRepositoryImpl(requestExecutorImplProvider.get(), wsClientProvider.get()) }
     @JvmField val assetsManagerProvider: Provider<AssetsManagerImpl> =
-        single { AssetsManagerImpl(appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
+        single { AssetOrderUseCase(appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
     @JvmField val assetsUpdaterProvider: Provider<AssetsUpdater> =
         single { AssetsUpdater(assetsRepositoryApiProvider.get(), assetsManagerProvider.get()) }
     /** The app-data updaters in the build. */
-    @JvmField val appDataUpdatersProvider: Provider<Set<Startable>> = single { setOf<Startable>(assetsUpdaterProvider.get(), updateListenerForFeatureFlagsProvider.get()) }
+    @JvmField val appDataUpdatersProvider: Provider<Set<Startable>> =
+        single { setOf<Startable>(assetsUpdaterProvider.get(), updateListenerForFeatureFlagsProvider.get(), profileUpdaterProvider.get()) }
+    /** The real account the user trades on. */
+    @JvmField val currentRealAccountIdUseCaseProvider: Provider<CurrentRealAccountIdUseCase> =
+        single { CurrentRealAccountPreference(preferencesStorageProvider.get()) }
+    /** The signed-in user's accounts, balances and avatar, kept in the app data. */
+    @JvmField val profileUpdaterProvider: Provider<ProfileUpdater> = single {
+        ProfileUpdater(
+            appDataRepositoryProvider.get(), eventsFlowsProviderProvider.get(), CryptoEnablementProvider(), currentRealAccountIdUseCaseProvider.get(),
+            userRepositoryProvider.get(), GetBetMinMaxValuesUseCaseImpl(appDataRepositoryProvider.get(), commonApiProvider.get())
+        )
+    }
     @JvmField val appDataUpdatersStarterProvider: Provider<AppDataUpdatersStarter> = single {
         AppUpdaterGroup(appDataRepositoryProvider.get(), appDataUpdatersProvider.get(), readyToStartUpdatersProvider.get())
     }

@@ -1,0 +1,162 @@
+package unnamed
+
+import android.content.ClipboardManager
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatDelegate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The account tab's jobs, run from the launcher against the stand-in: logged in, the account tab, then the job. */
+class AccountJobsTest : LauncherTest() {
+
+    private lateinit var run: LauncherRun
+
+    /**
+     * Launches with the stand-in's start screen (no platform page), logs in there as a user does,
+     * then taps the account tab in the bottom bar.
+     */
+    private fun accountTab(): List<String> {
+        System.setProperty("stub.is_show", "false")
+        run = launch()
+        run.backend.state.register("user@user.test", "secret1", "usd", "US")
+        run.settle("start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
+        // The device's network comes up, as the connectivity callback reports it on a device.
+        val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        org.robolectric.Shadows.shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        run.type(R.id.emailEditText, "user@user.test")
+        run.type(R.id.passwordEditText, "secret1")
+        run.idle(200)
+        run.tap(R.id.loginButton)
+        // Signed in, the app opens with its bottom bar: the account tab is a tap away.
+        run.settle("signed-in") { run.appData.userState.value != null && run.texts().contains("Account") }
+        touch("Account")
+        return run.settle("account") { run.texts().contains("Log out") && run.appData.cachedState.value != null }
+    }
+
+    /** Taps [text] as a finger does: the touch goes to the nearest clickable view holding it. */
+    private fun touch(text: String) {
+        var view: android.view.View? = null
+        run.scenario.onActivity { a ->
+            // A dialog over the screen takes the touch first.
+            val dialogs = a.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+            view = (dialogs + a.window.decorView).firstNotNullOfOrNull { root -> findText(root, text) }
+        }
+        while (view != null && !view!!.isClickable) view = view!!.parent as? android.view.View
+        assertTrue("No \"$text\" to touch: ${run.texts()}", view != null)
+        run.scenario.onActivity { view!!.performClick() }
+    }
+
+    private fun findText(root: android.view.View, text: String): android.view.View? = when {
+        !root.isShown -> null
+        root is android.widget.TextView && root.text.toString().equals(text, ignoreCase = true) -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun dialogShown(): Boolean {
+        var shown = false
+        run.scenario.onActivity { a -> shown = a.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment && it.dialog?.isShowing == true } }
+        return shown
+    }
+
+    private val user get() = run.backend.state.userByEmail("user@user.test")!!
+
+    private fun <T : androidx.fragment.app.Fragment> shown(type: Class<T>): Boolean {
+        var found = false
+        run.scenario.onActivity { a -> found = a.supportFragmentManager.fragments.any { type.isInstance(it) && it.isResumed } }
+        return found
+    }
+
+    @Test
+    fun theTabShowsTheUserAndTheRealBalanceAndCopiesTheId() {
+        val texts = accountTab()
+        assertTrue(texts.toString(), texts.containsAll(listOf(user.id.toString(), "\u202a$0.00")))
+        assertEquals(user.real.id, run.appData.userState.value!!.realBalanceId)
+        assertEquals(10_000.0, run.appData.userState.value!!.demoBalance, 0.0)
+        run.tap(user.id.toString())
+        run.scenario.onActivity { assertEquals(user.id.toString(), it.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text) }
+    }
+
+    @Test
+    fun theProfileRefusesAShortNicknameAndSavesAGoodOne() {
+        accountTab()
+        touch("user@user.test")
+        run.settle("profile") { shown(ProfileFragment::class.java) }
+        fun typeDone(text: String) = run.scenario.onActivity {
+            it.findViewById<EditText>(R.id.profile_nickname_input_edit_text)!!.apply { setText(text); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        }
+        typeDone("")
+        run.settle("profile-refused") { run.find<EditText> { v -> v is EditText && v.error != null } != null }
+        assertEquals("user", run.backend.state.appUsers.values.single()["nickname"])
+        typeDone("trader7")
+        run.settle("profile-saved") { run.backend.state.appUsers.values.single()["nickname"] == "trader7" }
+        assertEquals("trader7", run.appData.shortUserState.value!!.nickname)
+    }
+
+    @Test
+    fun settingsOpenTheLanguageWhichTheAppApplies() {
+        accountTab()
+        touch("Settings")
+        run.settle("settings") { shown(SettingsFragment::class.java) }
+        touch("English")
+        run.settleOn("language", "Español")
+        touch("Español")
+        run.settleOn("language-es", "Guardar cambios")
+        touch("Guardar cambios")
+        run.settle("language-saved") { user.locale == "es_LA" }
+        assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+    }
+
+    @Test
+    fun depositForAUserNotActivatedOpensTheActivationSteps() {
+        accountTab()
+        touch("Deposit")
+        val texts = run.settle("activation") { shown(ActivationFragment::class.java) && run.texts().contains("Top up your account") }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Registration", "Account created", "First deposit")))
+        // The next step's button opens the deposit.
+        touch("Top up your account")
+        run.settle("activation-deposit") { shown(DepositFragmentImpl::class.java) }
+    }
+
+    @Test
+    fun verificationOpensTheConfigsPageWithTheSessionAndAsksForTheCamera() {
+        accountTab()
+        touch("user@user.test")
+        run.settle("profile") { shown(ProfileFragment::class.java) }
+        touch("Account verification")
+        run.settle("verification") { shown(AccountVerificationFragment::class.java) }
+        val url = AppUrlsProvider(run.appData).subtitle
+        run.scenario.onActivity { a ->
+            val screen = a.supportFragmentManager.fragments.filterIsInstance<AccountVerificationFragment>().single()
+            val web = screen.bindingProvider.getBinding().webView
+            assertEquals(url, org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
+            // The stand-in serves the page to the session those cookies carry.
+            val cookies = android.webkit.CookieManager.getInstance().getCookie(url)
+            assertTrue(url, url.startsWith(run.backend.baseUrl))
+            val page = java.net.URL(url).openConnection().apply { setRequestProperty("Cookie", cookies) }
+            assertTrue(page.getInputStream().reader().readText().contains("user@user.test"))
+            // The page's photo field opens the file chooser: the camera permission is asked for.
+            screen.accountVerificationWebChromeClientApi.onShowFileChooser(web, { }, null)
+        }
+        run.settle("verification-camera") { org.robolectric.Shadows.shadowOf(it).lastRequestedPermission?.requestedPermissions?.contains(android.Manifest.permission.CAMERA) == true }
+    }
+
+    @Test
+    fun logOutAsksFirstAndDropsTheSession() {
+        accountTab()
+        touch("Log out")
+        run.settle("logout-asked") { dialogShown() }
+        touch("Cancel")
+        run.settle("logout-cancelled") { !dialogShown() }
+        assertTrue(run.appData.tokenState.value != null)
+        touch("Log out")
+        run.settle("logout-asked-again") { dialogShown() }
+        touch("Log out")
+        // The session is dropped and the app goes back to its start screen.
+        run.settle("logged-out") { a -> run.appData.tokenState.value == null && a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 && it.isResumed } }
+        assertEquals(null, run.app.getSharedPreferences("access_token", 0).getString("ACCESS_TOKEN", null))
+        assertEquals(null, run.appData.userState.value)
+    }
+}
