@@ -44,12 +44,13 @@ class IdleState(stateContext: StateContext, service: JivoWebSocketService, priva
     override fun onStop() = stateContext.changeState(ClosedState::class.java)
 }
 
-/** Opening the socket: once open, connected; a failure is a disconnection that retries. */
+/** Opening the socket: once open, connected (the reconnection delays start again); a failure is a disconnection that retries. */
 class ConnectingState(
     stateContext: StateContext,
     service: JivoWebSocketService,
     private val connectionStateRepository: StateHolder,
     private val session: JivoChatHost,
+    private val reconnectTimer: ReconnectTimer,
 ) : ServiceState(stateContext, service) {
     override fun onStart() {
         connectionStateRepository.setState(ConnectionState.Connecting)
@@ -58,6 +59,7 @@ class ConnectingState(
 
     override fun onOpen() {
         stateContext.changeState(ConnectedState::class.java)
+        reconnectTimer.reset()
         connectionStateRepository.setState(ConnectionState.Connected)
         session.onConnected()
         socketService.onConnected()

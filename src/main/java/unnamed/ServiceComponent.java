@@ -258,7 +258,7 @@ public final class ServiceComponent implements SdkComponent {
             // One sessionDelegate is shared by the service, state and session command handlers.
             this.sessionDelegate = scoped(() -> new JivoChatHost(serviceComponent.selfProvider.get(), serviceComponent.executorProvider.get(), serviceComponent.chatSettingsProvider.get(), serviceComponent.jivoApiProvider.get(), jivoServiceContainerProvider.get(), serviceComponent.chatControllerProvider.get(), serviceComponent.rateWidgetViewProvider.get()));
             this.serviceCommandHandler = () -> new IdleState(jivoWebSocketServiceProvider.get(), jivoServiceContainerProvider.get(), sessionDelegate.get());
-            this.stateCommandHandler = () -> new ConnectingState(jivoWebSocketServiceProvider.get(), jivoServiceContainerProvider.get(), serviceComponent.stateHolderProvider.get(), sessionDelegate.get());
+            this.stateCommandHandler = () -> new ConnectingState(jivoWebSocketServiceProvider.get(), jivoServiceContainerProvider.get(), serviceComponent.stateHolderProvider.get(), sessionDelegate.get(), actionStateProvider.get());
             // The agent, lifecycle and session handlers below take it, so it must be assigned
             // before them.
             this.actionStateProvider = scoped(ReconnectTimer::new);

@@ -50,6 +50,8 @@ class SupportChatJobTest : LauncherTest() {
     @Test
     fun aCategoryOpensTheChatWhereTheAgentAnswers() {
         val run = supportTab("anna.user@user.test")
+        // The device's push service has given its token.
+        JivoSdk.setPushToken("push-token-1")
         run.tapRow("Deposits and withdrawals")
         run.settle("chat-open") { connected() && it.findViewById<EditText>(R.id.inputText)?.text.toString() == "Deposits and withdrawals" }
         run.scenario.onActivity { it.findViewById<View>(R.id.sendButton)!!.performClick() }
@@ -58,7 +60,8 @@ class SupportChatJobTest : LauncherTest() {
         // The agent read the user's message; the user, with the chat shown, read the agent's reply.
         assertTrue(shown.toString(), shown.containsAll(listOf("Deposits and withdrawals", "Read", "Anna")))
         val client = chat.state.clients().single()
-        run.settle("chat-read") { client.clientReadId == client.messages.last().id && client.contacts != null }
+        run.settle("chat-read") { client.clientReadId == client.messages.last().id && client.contacts != null && client.pushToken != null }
+        assertEquals("push-token-1", client.pushToken)
         // The user token (the JWT the app signs) named the user to the server.
         assertEquals("anna.user@user.test", client.userName)
         assertTrue(client.contacts.toString(), client.contacts!!.contains("anna.user@user.test"))

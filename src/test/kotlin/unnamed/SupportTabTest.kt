@@ -36,17 +36,40 @@ class SupportTabTest : LauncherTest() {
         scenario.onActivity { view!!.performClick() }
     }
 
+    /** Taps [row] and returns the knowledge-base page it opens, as the stand-in serves it. */
+    private fun LauncherRun.openPage(row: String, name: String, url: String): String {
+        tapRow(row)
+        settle(name) { it.supportFragmentManager.fragments.any { f -> f is KnowledgeBasePageFragment } }
+        var loaded = ""
+        scenario.onActivity { loaded = shadowOf(find<WebView> { v -> v is WebView }!!).lastLoadedUrl }
+        assertEquals("${backend.baseUrl}$url", loaded)
+        return URL(loaded).readText()
+    }
+
     @Test
     fun aPopularQuestionOpensItsAnswerPage() {
         val run = supportTab()
         run.settleOn("support-tab", "How do I activate my account?")
-        run.tapRow("How do I activate my account?")
-        run.settle("support-answer") { it.supportFragmentManager.fragments.any { f -> f is KnowledgeBasePageFragment } }
-        var url = ""
-        run.scenario.onActivity { url = shadowOf(run.find<WebView> { v -> v is WebView }!!).lastLoadedUrl }
-        assertEquals("${run.backend.baseUrl}/help/activate-account", url)
-        val page = URL(url).readText()
+        val page = run.openPage("How do I activate my account?", "support-answer", "/help/activate-account")
         assertTrue(page, page.contains("Confirm your e-mail, then make your first deposit"))
+    }
+
+    @Test
+    fun viewAllOpensTheKnowledgeBaseOfEveryCategory() {
+        val run = supportTab()
+        run.settleOn("support-categories", "Verification")
+        val page = run.openPage("View all", "support-knowledge-base", "/help")
+        listOf("Account and activation", "Deposits and withdrawals", "Trading and the robot", "Verification").forEach {
+            assertTrue(page, page.contains(it))
+        }
+    }
+
+    @Test
+    fun theHowToTradeTutorialOpensItsPage() {
+        val run = supportTab()
+        run.settleOn("support-tutorials", "How to trade")
+        val page = run.openPage("How to trade", "support-tutorial", "/help/how-to-trade")
+        assertTrue(page, page.contains("predict whether the price goes up or down"))
     }
 
     @Test
