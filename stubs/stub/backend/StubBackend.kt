@@ -111,7 +111,8 @@ class StubBackend(
                 body.str("nickname")?.let { u["nickname"] = it }; body.str("email")?.let { u["email"] = it }
             }.let { mapOf("details" to "ok") })
             "POST /v3/vpn" -> ok(synchronized(state) { state.vpnApps.toList() })
-            "GET /v3/knowledge" -> ok(mapOf("questions" to emptyList<Any>(), "categories" to emptyList<Any>()))
+            "GET /v3/knowledge" -> ok(state.knowledge(query["type"]))
+            "GET /help" -> helpPage(null)
             "GET /v3/country/localized" -> ok(mapOf("countries" to countries(query["locale"])))
             "GET /v3/rates" -> ok(rates())
             "GET /v3/timestamp" -> ok(mapOf("timestamp" to state.clock() / 1000))
@@ -161,7 +162,9 @@ class StubBackend(
             "GET /app-scripts/terms.js", "GET /app-scripts/privacy.js" -> PAGE_SCRIPT
             "GET /verification" -> verification(state.requireUser(token))
             "GET /" -> platformPage(token)
-            else -> if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
+            else -> if (method == "GET" && path.startsWith("/help/")) {
+                helpPage(state.article(path.removePrefix("/help/")) ?: throw NoSuchElementException())
+            } else if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
                 // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time,
                 // unless `stub.<experiment name>` sets the group.
                 val name = path.substringAfterLast('/')
@@ -211,6 +214,15 @@ class StubBackend(
             "true", "false" -> set.toBoolean()
             else -> set.toLongOrNull() ?: set.toDoubleOrNull() ?: set
         }
+    }
+
+    /** The knowledge base's page of [article], or for null its index: the categories, each a link to its page. */
+    private fun helpPage(article: BackendState.Article?): String {
+        fun esc(text: String) = text.replace("&", "&amp;").replace("<", "&lt;")
+        val body = if (article != null) "<h1>${esc(article.title)}</h1><p>${esc(article.text)}</p>"
+        else "<h1>Help center</h1><ul>" + synchronized(state) { state.knowledgeBase.filter { it.isCategory } }
+            .joinToString("") { "<li><a href=\"/help/${it.slug}\">${esc(it.title)}</a></li>" } + "</ul>"
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Help center</title></head><body>$body</body></html>"
     }
 
     private fun currencyInfo() = state.currencies.mapIndexed { i, code ->

@@ -20,7 +20,6 @@ import com.welmefen.core.backend.modelsRequest.MakeABetRequestImpl
 import java.util.concurrent.atomic.AtomicLong
 import okhttp3.OkHttpClient
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +43,7 @@ class TradingRepositoryTest {
     fun stop() = backend.stop()
 
     /** The app's socket executor and trading repository, connected as [user]'s session; the handler ends it. */
-    private fun connect(user: BackendState.User): Pair<TradingRepository, RequestHandler> = runBlocking {
+    private suspend fun connect(user: BackendState.User): Pair<TradingRepository, RequestHandler> {
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
         appData.commonConfig.value = Gson().fromJson(
             """{"result":{"servers_list":[{"address":"${backend.wsUrl}"}]}}""", ConfigResponse::class.java
@@ -65,11 +64,11 @@ class TradingRepositoryTest {
         val handler: RequestHandler = CoroutineExecutorWrapper(executor)
         assertTrue(handler.execute())
         withTimeout(10_000) { appData.closeStateFlow.first { it == NetworkState.OPEN || it == NetworkState.CONNECT } }
-        repository to handler
+        return repository to handler
     }
 
     @Test
-    fun historyAndLivePointsComeFromTheSocket() = runBlocking {
+    fun historyAndLivePointsComeFromTheSocket() = offMain {
         val (repository, handler) = connect(state.register("t@user.test", "secret1", "usd", "de"))
         try {
             val candles = withTimeout(20_000) {
@@ -86,7 +85,7 @@ class TradingRepositoryTest {
     }
 
     @Test
-    fun aBetTheServerRefusesMapsToTheAppsErrorCode() = runBlocking {
+    fun aBetTheServerRefusesMapsToTheAppsErrorCode() = offMain {
         val user = state.register("bets@user.test", "secret1", "usd", "de")
         val (repository, handler) = connect(user)
         try {

@@ -76,7 +76,7 @@ class TradingRulesTest {
     }
 
     @Test
-    fun theCurrentAssetIsTheBestAvailableOneAndAChosenAssetGivesWayWhenItCloses() = runBlocking {
+    fun theCurrentAssetIsTheBestAvailableOneAndAChosenAssetGivesWayWhenItCloses() = offMain {
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
         appData.commonConfig.value = Gson().fromJson("""{"result":{"domain":"x"}}""", ConfigResponse::class.java).toCommonConfig()
         val manager = AssetOrderUseCase(appData, CryptoEnablementProvider())
