@@ -193,7 +193,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    )
+    ) + onboardingScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     val screensProviderProvider: Provider<ScreensProvider> = single {

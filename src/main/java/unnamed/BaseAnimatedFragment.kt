@@ -57,6 +57,7 @@ abstract class BaseAnimatedFragment(
         LaunchStep.PLATFORM -> callback.navigateToHome()
         LaunchStep.POST_ONBOARDING -> callback.navigateToRegistration()
         LaunchStep.ROBOT -> callback.onLaunchRegister()
+        LaunchStep.TUTORIAL -> callback.navigateToTutorial()
     }
 
     override fun onDestroyView() {

@@ -22,7 +22,7 @@ class FilteredFlow(
      * from the list gets index -1.
      */
     override suspend fun emit(value: Slide) {
-      if ((filter.viewModel as TutorialViewModelBase).getSlides().indexOf(value) != filter.pageIndex) {
+      if ((filter.viewModel as TutorialViewModelBase).slides.indexOf(value) != filter.pageIndex) {
         collector.emit(value)
       }
     }

@@ -18,7 +18,7 @@ class FilteredFlow2(
      */
     override suspend fun collect(collector: FlowCollector<TutorialSlide>) {
         source.collect { slide ->
-            val slides = (owner.viewModel as TutorialViewModelBase).getSlides()
+            val slides = (owner.viewModel as TutorialViewModelBase).slides
             if (slides.indexOf(slide) == owner.pageIndex) {
                 collector.emit(slide)
             }

@@ -83,10 +83,22 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
     private suspend fun navigateNextScreen() {
         when {
             needShowPostOnboarding() -> navigationEvents.emit(LaunchStep.POST_ONBOARDING)
-            // first() reads the stored value (or its default); later changes are not waited for.
-            isShowValueUseCase.isShow().first() -> navigationEvents.emit(LaunchStep.PLATFORM)
-            else -> navigationEvents.emit(LaunchStep.ROBOT)
+            else -> goToFirstScreen()
         }
+    }
+
+    /**
+     * The first screen of a user whom post onboarding does not take: the platform when the config
+     * shows it; else the tutorial until it is passed, then the robot app's start.
+     */
+    private suspend fun goToFirstScreen() {
+        val step = when {
+            // first() reads the stored value (or its default); later changes are not waited for.
+            isShowValueUseCase.isShow().first() -> LaunchStep.PLATFORM
+            isTutorialNotPassed() -> LaunchStep.TUTORIAL
+            else -> LaunchStep.ROBOT
+        }
+        navigationEvents.emit(step)
     }
 
     private suspend fun setupPushTags() {

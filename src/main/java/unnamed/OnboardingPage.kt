@@ -18,3 +18,7 @@ typealias TutorialPage = OnboardingPage
 
 /** The same page under the name the tutorial screen shows it by. */
 typealias TutorialSlide = OnboardingPage
+
+/** A tutorial slide under the names the slide filters and the page's animation take it by. */
+typealias Slide = OnboardingPage
+typealias TutorialState = OnboardingPage

@@ -13,7 +13,7 @@ class OnboardingPageCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
     private val pageFlow: Flow<OnboardingPage>,
-    private val fragment: OnboardingPageFragment,
+    private val fragment: NewOnboardingPageFragmentBase,
 ) {
 
     fun collect() {
@@ -28,7 +28,7 @@ class OnboardingPageCollector(
 
     private class OnboardingTextBinder(
         private val scope: CoroutineScope,
-        private val fragment: OnboardingPageFragment,
+        private val fragment: NewOnboardingPageFragmentBase,
     ) : FlowCollector<OnboardingPage> {
 
         /**

@@ -9,3 +9,6 @@ class ReRegistrationRemovedLocalExperiment @JvmOverloads constructor(private val
 
     fun isTestVariant(): Boolean = testVariant
 }
+
+/** The same experiment under the name the tutorial's done callback takes it by. */
+typealias ReRegistrationExperiment = ReRegistrationRemovedLocalExperiment

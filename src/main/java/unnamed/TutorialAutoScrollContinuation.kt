@@ -2,6 +2,6 @@ package unnamed
 
 suspend fun TutorialFragment.tutorialAutoScrollContinuation() {
     // The scroll timer starts only after this suspension returns.
-    awaitFlowEvent()
-    (_viewModel!! as TutorialViewModelBase).startScrollTimer()
+    awaitFragmentReady(this)
+    viewModel.startScrollTimer()
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Displays contents of [BottomSheetData2] via view pager with tutorial page view and dots indicator.
@@ -31,7 +32,7 @@ class TutorialBottomSheetFragment(
     var binding: TutorialBottomSheetBinding? = null
 
     override fun setTutorialItems(value: BottomSheetData2) {
-        binding!!.viewPager.adapter = TutorialPagerAdapter(data = value)
+        binding!!.viewPager.adapter = DefaultBottomSheetPagerAdapter(data = value)
         binding!!.dotsIndicator.setViewPager2(binding!!.viewPager)
     }
 

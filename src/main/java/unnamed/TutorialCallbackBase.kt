@@ -15,10 +15,10 @@ class TutorialCallbackBase(
         val isShow = isShowUseCaseApi.observeIsShow().last()
         // The re-registration screen needs both conditions; otherwise the default screen is shown.
         if (isShow && reRegistrationRemovedLocalExperiment.isEnabled()) {
-            val reRegAppScreen = screensProvider.reRegistrationScreen()
+            val reRegAppScreen = screensProvider.reRegistration()
             router.navigateTo(reRegAppScreen)
         } else {
-            val defaultAppScreen = screensProvider.defaultScreen()
+            val defaultAppScreen = screensProvider.startScreen()
             router.navigateTo(defaultAppScreen)
         }
     }

@@ -69,11 +69,11 @@ class TutorialFragment(
     val slideFlow = TutorialSlideFlow(currentViewModel.currentSlide, currentViewModel)
     val lifecycleOwner = viewLifecycleOwner
 
-    // Collection runs only while the view is STARTED and restarts after each stop. The empty body
-    // means collecting is what drives TutorialSlideFlow.
+    // Collection runs only while the view is STARTED and restarts after each stop. Each slide
+    // collected turns the pager to it, so next and back move the pages.
     lifecycleOwner.lifecycleScope.launch {
       lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        slideFlow.collect { }
+        slideFlow.collect { binding.tutorialPager.currentItem = it }
       }
     }
 
@@ -131,6 +131,7 @@ class TutorialFragment(
         }
 
         tutorialPager.registerOnPageChangeCallback(ChartPageChangeListener(this))
+        autoScrollScope.launch { tutorialAutoScrollContinuation() }
       }
       false -> {}
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
@@ -15,6 +16,9 @@ class TutorialPageBinding(
     val title: TextView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
+
+    /** The slide's picture, shown in the animation's place (the onboarding pages have pictures). */
+    val image: ImageView get() = animationView
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): TutorialPageBinding {

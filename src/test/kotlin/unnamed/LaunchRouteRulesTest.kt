@@ -16,16 +16,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Where the launch's last step sends the user (LaunchAppThirdStepUseCaseBase.navigateNextScreen). */
+/** Where the launch's last step sends the user (LaunchAppThirdStepUseCaseBase.navigateNextScreen, goToFirstScreen). */
 @RunWith(RobolectricTestRunner::class)
 class LaunchRouteRulesTest {
     private val reporter = Proxy.newProxyInstance(ReporterApi::class.java.classLoader, arrayOf(ReporterApi::class.java)) { _, _, _ -> null } as ReporterApi
     private var stores = 0
 
-    private fun route(postOnboardingPassed: Boolean, postOnboardingOn: Boolean, isShow: Boolean): LaunchStep = runBlocking {
+    private fun route(postOnboardingPassed: Boolean, postOnboardingOn: Boolean, isShow: Boolean, tutorialPassed: Boolean = true): LaunchStep = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "launch_route_rules_${stores++}"))
         if (postOnboardingPassed) PostOnboardingPassedUseCase(prefs).fetchFresh { true }
+        if (tutorialPassed) TutorialPassedValueUseCase(prefs).fetchFresh { true }
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
         val experiments = ExperimentsProvider()
         val started = object : RequestHandler {
@@ -51,10 +52,12 @@ class LaunchRouteRulesTest {
     }
 
     @Test
-    fun postOnboardingOnlyForANewUserWhoseConfigShowsTheAppElsePlatformOrRobot() {
+    fun postOnboardingOnlyForANewUserWhoseConfigShowsTheAppElsePlatformOrTheTutorialUntilPassedThenRobot() {
         assertEquals(LaunchStep.POST_ONBOARDING, route(postOnboardingPassed = false, postOnboardingOn = true, isShow = true))
         assertEquals(LaunchStep.PLATFORM, route(postOnboardingPassed = true, postOnboardingOn = true, isShow = true))
         assertEquals(LaunchStep.PLATFORM, route(postOnboardingPassed = false, postOnboardingOn = false, isShow = true))
         assertEquals(LaunchStep.ROBOT, route(postOnboardingPassed = false, postOnboardingOn = true, isShow = false))
+        assertEquals(LaunchStep.TUTORIAL, route(postOnboardingPassed = false, postOnboardingOn = true, isShow = false, tutorialPassed = false))
+        assertEquals(LaunchStep.PLATFORM, route(postOnboardingPassed = false, postOnboardingOn = false, isShow = true, tutorialPassed = false))
     }
 }

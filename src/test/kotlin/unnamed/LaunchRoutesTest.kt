@@ -30,15 +30,18 @@ class LaunchRoutesTest : LauncherTest() {
     }
 
     /**
-     * The start screen (SocialAuthFragment2) has no binding in the app's graph yet, so the route
-     * ends at the router's call for it ("No such fragment"); the bar stays hidden.
+     * A new user first gets the tutorial, which they skip. The start screen (SocialAuthFragment2)
+     * has no binding in the app's graph yet, so the route ends at the router's call for it ("No
+     * such fragment"); the bar stays hidden.
      */
     @Test
     fun configWithoutThePlatformAsksTheRouterForTheStartScreen() {
         System.setProperty("stub.is_show", "false")
         val run = launch()
+        run.settle("route-tutorial") { a -> a.supportFragmentManager.fragments.any { it is TutorialFragment } }
         val failures = Collections.synchronizedList(mutableListOf<Throwable>())
         Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+        run.tap(R.id.tutorialSkipButton)
         run.settle("route-start") { failures.any { "SocialAuthFragment2" in it.message.orEmpty() } }
         run.scenario.onActivity { assertEquals(View.GONE, it.getBinding().bottomNavigation.visibility) }
     }

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import dagger.internal.Provider
+
+/**
+ * The onboarding screens of MainActivity's component: the tutorial, the welcome chat, the stories,
+ * the paywall, post onboarding with its demo chart, and the stub's onboarding, game and results.
+ */
+internal fun AppComponent2Impl.onboardingScreens(): Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
+    TutorialFragment::class.java to Provider<BaseFragment> {
+        val core = parentDependencies
+        val context = core.contextModule.get()
+        TutorialFragment(ViewModelFactory(mapOf(TutorialViewModelBase::class.java to javax.inject.Provider<ViewModel> {
+            TutorialViewModelBase(
+                TutorialCallbackBase(
+                    routerHolderProvider.get().router, screensProviderProvider.get(), core.isShowUseCaseProvider.get(),
+                    ReRegistrationRemovedLocalExperiment()
+                ),
+                tutorialData(context), onboardingData(context), core.reporterProvider.get(), parent.tutorialPassedValueUseCaseProvider.get(),
+                core.experimentsProviderApiProvider.get(),
+            )
+        })))
+    },
+)
+
+/** The tutorial's slides: an animation, a title and a text each, in their order. */
+internal fun tutorialData(context: Context): TutorialData {
+    val platform = context.getString(AppStringIds.platform_name)
+    return TutorialData(listOf(
+        OnboardingPage(context.getString(StringResourceIds.tutorial_tour_1_title),
+            context.getString(StringResourceIds.tutorial_tour_page_2_sub_title).format(platform), true, R.raw.ae_anim_money, false),
+        OnboardingPage(context.getString(StringResourceIds.autotrading_signals_text),
+            context.getString(StringResourceIds.tutorial_tour_2_sub_title).format(platform), true, R.raw.ae_anim_radar, true),
+        OnboardingPage(context.getString(StringResourceIds.tutorial_tour_6_title),
+            context.getString(StringResourceIds.tutorial_tour_page_6_sub_title).format(context.getString(AppStringIds.app_name)), false, R.raw.ae_anim_box, true),
+    ))
+}
+
+/** The re-registration flow's onboarding pages: a picture, the welcome and a text each. */
+internal fun onboardingData(context: Context): OnboardingData {
+    val welcome = context.getString(StringResourceIds.onb_welcome).format(context.getString(AppStringIds.app_name))
+    return OnboardingData(listOf(
+        OnboardingPage(welcome, context.getString(StringResourceIds.onb_try_robot).format(context.getString(AppStringIds.platform_name)), false, R.drawable.onboarding_1, false),
+        OnboardingPage(welcome, context.getString(StringResourceIds.onb_analysis), false, R.drawable.onboarding_2, false),
+        OnboardingPage(welcome, context.getString(StringResourceIds.onb_demo), false, R.drawable.onboarding_3, false),
+        OnboardingPage(welcome, context.getString(StringResourceIds.onb_support), false, R.drawable.onboarding_4, false),
+    ))
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import androidx.viewpager2.widget.ViewPager2
+import java.util.Collections
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The onboarding jobs from the launcher, as a new user with the stand-in set for the route there. */
+class OnboardingJobsTest : LauncherTest() {
+
+    private val failures: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
+
+    /** Records what the app throws where a screen it opens has no binding yet. */
+    private fun catchFailures() = Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+
+    private fun LauncherRun.page(): Int = find<ViewPager2> { it is ViewPager2 }!!.currentItem
+
+    @Test
+    fun aNewUserOfTheRobotAppGoesThroughTheTutorialToTheStartScreen() {
+        System.setProperty("stub.is_show", "false")
+        val run = launch()
+        run.settle("tutorial-1") { a -> a.supportFragmentManager.fragments.any { it is TutorialFragment } }
+        assertTrue(run.texts().containsAll(listOf("Trade with a robot", "Autotrading on signals", "Start on a demo account")))
+        run.tap(R.id.next_on_boarding_screen_button)
+        run.settle("tutorial-2") { run.page() == 1 }
+        run.tap(R.id.tutorialBackButton)
+        run.settle("tutorial-back") { run.page() == 0 }
+        repeat(2) { run.tap(R.id.next_on_boarding_screen_button) }
+        run.settle("tutorial-3") { run.page() == 2 }
+
+        catchFailures()
+        run.tap(R.id.next_on_boarding_screen_button)
+        run.settle("tutorial-done") { failures.any { "SocialAuthFragment2" in it.message.orEmpty() } }
+        assertTrue(runBlocking { TutorialPassedValueUseCase(run.core.preferencesStorageProvider.get()).flow.first() })
+    }
+}
