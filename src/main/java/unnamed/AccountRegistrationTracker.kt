@@ -29,7 +29,7 @@ class AccountRegistrationTracker(
         reportQuizEvent("Login")
         // Confirms the selection before the login screen opens.
         selectedAccountProvider.confirmSelection()
-        router.navigateTo(screensProvider.loginScreen())
+        router.navigateTo(screensProvider.login())
     }
 
     override fun onLoginAndSync() {
@@ -44,7 +44,22 @@ class AccountRegistrationTracker(
      * Unlike the other handlers, closing reports no analytics event.
      */
     override fun onCloseClicked() {
-        router.navigateTo(screensProvider.closeScreen())
+        router.navigateTo(screensProvider.startScreen())
+    }
+
+    /** The user goes on with their account. */
+    override fun onSkip() = onLoginAndSync()
+
+    /** The user takes a new account. */
+    override fun onComplete() = onNotOurAccountClicked()
+
+    /**
+     * The launch runs again, on a launch screen of its own, with the user's choice: the chat
+     * passed, it opens the next screen.
+     */
+    private fun syncAccount() {
+        screensProvider.unregisterClass(AnimatedFragment::class.java)
+        router.newRootScreen(screensProvider.launchApp(), false)
     }
 
     private fun reportQuizEvent(tag: String) {

@@ -58,6 +58,7 @@ abstract class BaseAnimatedFragment(
         LaunchStep.POST_ONBOARDING -> callback.navigateToRegistration()
         LaunchStep.ROBOT -> callback.onLaunchRegister()
         LaunchStep.TUTORIAL -> callback.navigateToTutorial()
+        LaunchStep.WELCOME_CHAT -> callback.navigateToWelcome()
     }
 
     override fun onDestroyView() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * Takes about three seconds, with one-second pauses before each step.
  */
-suspend fun runGroupMessageAnimation(holder: GroupMessageViewHolder, currentGroup: Int) {
+internal suspend fun runGroupMessageAnimation(holder: GroupMessageViewHolder, currentGroup: Int) {
     delay(1000)
 
     holder.scrollAction.invoke()

@@ -11,7 +11,7 @@ import unnamed.TransitionUtils.setMessageSpacing
 internal class GroupMessageViewHolder(
 	private val binding: GroupMessageBinding,
 	private val animationEnded: (Int) -> Unit,
-	private val scrollAction: () -> Unit,
+	val scrollAction: () -> Unit,
 	private val askQuestionAction: (Int) -> Unit,
 ) : ChatViewHolder<WelcomeChatMessage>(binding.root) {
 
@@ -26,8 +26,9 @@ internal class GroupMessageViewHolder(
 
 	override fun bind(item: WelcomeChatMessage, payloads: List<Any?>?) {
 		if (item is WelcomeChatMessage.Group) {
-			// an animated group without an answered question starts on the question list scene
-			val viewBinding = if (item.questionItem == null && item.animated)
+			// a group not yet played and without an answered question starts on the question list
+			// scene; an answered one shows the question and its answers
+			val viewBinding = if (item.questionItem == null && !item.animated)
 				groupViews else questionViews
 			// Entering the scene replaces the container's content with the chosen root.
 			Scene(binding.sceneContainer, viewBinding.root).enter()
@@ -63,6 +64,11 @@ internal class GroupMessageViewHolder(
 			}
 		}
 	}
+
+	/** The answer's two messages, which the answer's animation shows one after the other. */
+	val viewBinding get() = questionViews
+
+	val animationEndedAction get() = animationEnded
 
 	companion object {
 		const val VIEW_TYPE = 0

@@ -88,17 +88,28 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
     }
 
     /**
-     * The first screen of a user whom post onboarding does not take: the platform when the config
-     * shows it; else the tutorial until it is passed, then the robot app's start.
+     * The first screen of a user whom post onboarding does not take: the welcome chat while the
+     * config asks for it; the platform when the config shows it; else the tutorial until it is
+     * passed, then the robot app's start.
      */
     private suspend fun goToFirstScreen() {
         val step = when {
+            needShowWelcomeChat() -> LaunchStep.WELCOME_CHAT
             // first() reads the stored value (or its default); later changes are not waited for.
             isShowValueUseCase.isShow().first() -> LaunchStep.PLATFORM
             isTutorialNotPassed() -> LaunchStep.TUTORIAL
             else -> LaunchStep.ROBOT
         }
         navigationEvents.emit(step)
+    }
+
+    /**
+     * The config's re_reg asks new and returning users whether the account is theirs, in the
+     * welcome chat, until they have passed it (skipped or completed).
+     */
+    private suspend fun needShowWelcomeChat(): Boolean {
+        val reRegistration = appData.placeholderState.value?.showNotOurUserFragment == true
+        return reRegistration && !welcomeChatPassedUseCaseApi.flow.first()
     }
 
     private suspend fun setupPushTags() {

@@ -1,8 +1,10 @@
 package unnamed
 
 import android.content.Context
+import android.content.res.Configuration
 import androidx.lifecycle.ViewModel
 import dagger.internal.Provider
+import java.util.Locale
 
 /**
  * The onboarding screens of MainActivity's component: the tutorial, the welcome chat, the stories,
@@ -20,6 +22,22 @@ internal fun AppComponent2Impl.onboardingScreens(): Map<Class<out BaseFragment>,
                 ),
                 tutorialData(context), onboardingData(context), core.reporterProvider.get(), parent.tutorialPassedValueUseCaseProvider.get(),
                 core.experimentsProviderApiProvider.get(),
+            )
+        })))
+    },
+    WelcomeChatFragment2::class.java to Provider<BaseFragment> {
+        val core = parentDependencies
+        val context = core.contextModule.get()
+        WelcomeChatFragment2(ViewModelFactory(mapOf(WelcomeChatViewModel::class.java to javax.inject.Provider<ViewModel> {
+            val reporter = core.reporterProvider.get()
+            WelcomeChatViewModel(
+                ReregistrationContent(context),
+                AccountRegistrationTracker(
+                    reporter, routerHolderProvider.get().router, screensProviderProvider.get(), AppDataViewModel(core.appDataRepositoryProvider.get())
+                ),
+                WelcomeChatPassedUseCase(core.preferencesStorageProvider.get()), reporter,
+                // The analytics texts are the English ones, whatever the device's language.
+                context.createConfigurationContext(Configuration(context.resources.configuration).apply { setLocale(Locale.ENGLISH) }).resources,
             )
         })))
     },

@@ -38,4 +38,10 @@ abstract class SelectedAccountProviderBase(
     override fun showLoading() {
         loadingFlag.value = true
     }
+
+    override fun clearSelection() {
+        appDataRepository.tokenState.value = null
+    }
+
+    override fun confirmSelection() = showLoading()
 }

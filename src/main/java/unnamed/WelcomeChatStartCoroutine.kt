@@ -5,20 +5,20 @@ import kotlinx.coroutines.delay
 suspend fun WelcomeChatViewModelBase.startChat() {
 
         reporter.sendOptionalDefaults(
-            type = RegistrationEventType.CHAT_START,
-            property = StartQuestionProperty(
-                question = enResources.getString(
+            event = RegistrationEventType.CHAT_START,
+            payload = StartQuestionProperty(
+                message = enResources.getString(
                     LocalizedStrings.reregestration_1_message,
                     enResources.getString(AppStringIds.app_name),
                     enResources.getString(AppStringIds.platform_name)
                 ),
-                why = enResources.getString(LocalizedStrings.why),
+                question = enResources.getString(LocalizedStrings.why),
             )
         )
 
 
         // The welcome question is marked answered only after the start event is reported.
-        markAnswered(findWelcomeQuestion())
+        markAnswered(findStartMessage())
 
 
         // 1000 ms here plus two rounds of 1500 ms means the buttons refresh about 4000 ms after

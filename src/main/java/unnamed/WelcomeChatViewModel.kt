@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.res.Resources
 import com.api.feature.analytics.reporters.ReporterApi
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -39,12 +40,18 @@ public class WelcomeChatViewModel(
     @JvmField
     public val stateValue = stateFlow.asStateFlow()
 
+    /** Sign-in taps, each an event that tells whether it was handled. */
+    public val signInEvents = MutableSharedFlow<() -> Boolean>()
+
     /**
      * Click handler to create decisions depending on actions.
      */
     public fun onAction(action: WelcomeChatAction) {
         when (action) {
-            Start -> viewModelScope.launch { welcomeChatPassedUseCaseApi.onStarted() }
+            Start -> viewModelScope.launch {
+                welcomeChatPassedUseCaseApi.onStarted()
+                startChat()
+            }
             Skip -> {
                 showContinueMessage(want = false)
                 viewModelScope.launch { welcomeChatPassedUseCaseApi.onPassed() }
@@ -315,3 +322,6 @@ private val WelcomeChatMessage.messageText: String
         is WelcomeChatMessage.Group -> groupText
         is WelcomeChatMessage.RobotFeatures -> ""
     }
+
+/** The view model under the name the chat's start and sign-in take it by. */
+typealias WelcomeChatViewModelBase = WelcomeChatViewModel

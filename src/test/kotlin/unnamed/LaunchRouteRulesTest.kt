@@ -11,6 +11,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.api.core.backend.domain.models.responseModels.ConfigResponse
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,14 +22,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LaunchRouteRulesTest {
     private val reporter = Proxy.newProxyInstance(ReporterApi::class.java.classLoader, arrayOf(ReporterApi::class.java)) { _, _, _ -> null } as ReporterApi
-    private var stores = 0
 
-    private fun route(postOnboardingPassed: Boolean, postOnboardingOn: Boolean, isShow: Boolean, tutorialPassed: Boolean = true): LaunchStep = runBlocking {
+    private fun route(
+        postOnboardingPassed: Boolean, postOnboardingOn: Boolean, isShow: Boolean, tutorialPassed: Boolean = true,
+        reRegistration: Boolean = false, chatPassed: Boolean = false,
+    ): LaunchStep = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "launch_route_rules_${stores++}"))
         if (postOnboardingPassed) PostOnboardingPassedUseCase(prefs).fetchFresh { true }
         if (tutorialPassed) TutorialPassedValueUseCase(prefs).fetchFresh { true }
+        if (chatPassed) WelcomeChatPassedUseCase(prefs).onPassed()
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
+        appData.commonConfig.value = Gson().fromJson("{\"result\":{\"re_reg\":$reRegistration}}", ConfigResponse::class.java).toCommonConfig()
         val experiments = ExperimentsProvider()
         val started = object : RequestHandler {
             override suspend fun execute(error: (CommonError) -> Unit) = true
@@ -59,5 +65,17 @@ class LaunchRouteRulesTest {
         assertEquals(LaunchStep.ROBOT, route(postOnboardingPassed = false, postOnboardingOn = true, isShow = false))
         assertEquals(LaunchStep.TUTORIAL, route(postOnboardingPassed = false, postOnboardingOn = true, isShow = false, tutorialPassed = false))
         assertEquals(LaunchStep.PLATFORM, route(postOnboardingPassed = false, postOnboardingOn = false, isShow = true, tutorialPassed = false))
+    }
+
+    @Test
+    fun theConfigsReRegistrationShowsTheWelcomeChatUntilItIsPassed() {
+        assertEquals(LaunchStep.WELCOME_CHAT, route(postOnboardingPassed = true, postOnboardingOn = false, isShow = true, reRegistration = true))
+        assertEquals(LaunchStep.WELCOME_CHAT, route(postOnboardingPassed = true, postOnboardingOn = false, isShow = false, reRegistration = true))
+        assertEquals(LaunchStep.PLATFORM, route(postOnboardingPassed = true, postOnboardingOn = false, isShow = true, reRegistration = true, chatPassed = true))
+    }
+
+    private companion object {
+        /** Each route has a preferences file of its own, across the tests of the class. */
+        var stores = 0
     }
 }

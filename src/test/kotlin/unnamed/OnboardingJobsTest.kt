@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import java.util.Collections
 import kotlinx.coroutines.flow.first
@@ -35,5 +37,26 @@ class OnboardingJobsTest : LauncherTest() {
         run.tap(R.id.next_on_boarding_screen_button)
         run.settle("tutorial-done") { failures.any { "SocialAuthFragment2" in it.message.orEmpty() } }
         assertTrue(runBlocking { TutorialPassedValueUseCase(run.core.preferencesStorageProvider.get()).flow.first() })
+    }
+
+    @Test
+    fun theConfigsReRegistrationAsksANewUserInTheWelcomeChatWhoseEndOpensThePlatform() {
+        System.setProperty("stub.re_reg", "true")
+        val run = launch()
+        run.settleOn("chat-start", "Start")
+        run.tap("Start")
+        run.settleOn("chat-features", "I'm ready to create an account")
+        assertTrue(run.texts().containsAll(listOf("With an account of Trading you get:", "Simple withdrawal", "Log in")))
+        run.tap("I'm ready to create an account")
+        run.settleOn("chat-question", "Continue")
+        run.tap("Continue")
+        run.settleOn("chat-group", "Can I get my money back?")
+        // The question's row takes the tap, as a finger on its text gives it.
+        run.scenario.onActivity { (run.find<TextView> { it is TextView && it.text.toString() == "Can I get my money back?" }!!.parent as View).performClick() }
+        run.settleOn("chat-answer", "Yes, you withdraw it on Trading Platform at any time.")
+
+        run.tap("Create account")
+        run.settle("chat-done") { a -> a.supportFragmentManager.fragments.any { it is PlatformFragment } }
+        assertTrue(runBlocking { WelcomeChatPassedUseCase(run.core.preferencesStorageProvider.get()).flow.first() })
     }
 }
