@@ -153,6 +153,12 @@ class AppComponent2Impl(
         )
     }
 
+    /** Which stories the stories screens show, and their player: shared by the stories screen and what opens it. */
+    val storiesTypeProvider: Provider<ActivationTypeSource> = single { ActivationTypeHolder() }
+    val storiesPlayerProvider: Provider<StoriesContract> = single {
+        StoriesProviderBase(StoriesIdsProvider(), ShownStoriesRepository(parentDependencies.preferencesStorageProvider.get()), storiesTypeProvider.get())
+    }
+
     /** The activity's screens by fragment class, for ScreenRouter and the fragment factory. */
     val fragmentProviders: Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
         AnimatedFragment::class.java to Provider<BaseFragment> {

@@ -25,6 +25,13 @@ internal fun AppComponent2Impl.onboardingScreens(): Map<Class<out BaseFragment>,
             )
         })))
     },
+    FullStoriesFragment::class.java to Provider<BaseFragment> {
+        val player = storiesPlayerProvider.get()
+        FullStoriesFragment(ViewModelFactory(mapOf(
+            FullStoriesViewModel::class.java to javax.inject.Provider<ViewModel> { FullStoriesViewModel(player, routerHolderProvider.get().router) },
+            BlockPresenter::class.java to javax.inject.Provider<ViewModel> { BlockPresenter(player) },
+        )), storiesTypeProvider.get())
+    },
     WelcomeChatFragment2::class.java to Provider<BaseFragment> {
         val core = parentDependencies
         val context = core.contextModule.get()

@@ -40,6 +40,15 @@ class PreferencesRepository(private val dataStore: DataStore<Preferences>) {
         }
     }
 
+    /** Emits the value stored under the definition's key, or [default] while none is stored. */
+    fun <T> observe(definition: PreferenceDefinition<T>, default: T): Flow<T> =
+        dataStore.data.map { it[definition.key] ?: default }.distinctUntilChanged()
+
+    /** Stores what [transform] makes of the stored value (or [default]), in one edit. */
+    suspend fun <T> update(definition: PreferenceDefinition<T>, default: T, transform: (T) -> T) {
+        dataStore.edit { it[definition.key] = transform(it[definition.key] ?: default) }
+    }
+
     /** Removes the value stored under key, so the key reads as its default again. */
     suspend fun remove(key: Preferences.Key<*>) {
         dataStore.edit { it.remove(key) }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A cold flow. Every collection collects upstream again and maps each id set through
  * ShownStoriesCollector.
  */
-class ShownStoriesFlow(
+internal class ShownStoriesFlow(
     private val upstream: Flow<Set<String>>,
     private val repository: StoriesRepositoryBase
 ) : Flow<List<ListItem>> {

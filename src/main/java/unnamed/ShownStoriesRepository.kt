@@ -14,10 +14,10 @@ internal class ShownStoriesRepository(
     }
 
     /**
-     * Set addition keeps each story id once, so marking a story shown twice has no further effect.
+     * Set addition keeps each block id once, so marking a block shown twice has no further effect.
      */
-    override suspend fun addShownStories(story: Story) =
-        repository.update(storyKey) { shownStories -> shownStories + story.id }
+    override suspend fun invoke(action: StoryBlockAction) =
+        repository.update(storyKey, emptySet()) { shownStories -> shownStories + action.storiesIds }
 
     /**
      * Emits an empty set until any story has been stored.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 internal class StartCounterSuspend(private val counterOwner : StoriesProviderBase) {
     suspend fun run(){
         counterOwner.progress.value = 0f
-        var counter = counterOwner.blockTimeoutMs
+        var counter = counterOwner.blockTimeoutMs.toLong()
 
         // For example, a 5000 ms timeout with 1000 ms blocks sets progress to 0.2, 0.4, and so on
         // up to 1.0.

@@ -49,7 +49,7 @@ class StoriesProviderBase(
     private var scope: CoroutineScope? = null
     private var timerJob: Job? = null
 
-    private val isLoading = MutableStateFlow(false)
+    internal val isLoading = MutableStateFlow(false)
 
     /**
      * The timer keeps waiting while this is true but adds no progress.
@@ -248,13 +248,13 @@ class StoriesProviderBase(
         private const val ACTIVATION_COUNTER_DURATION = 10L
     }
 
-    private val blockTimeoutMs
+    internal val blockTimeoutMs
         get() = when (storiesTypeProvider.type.value) {
             ActivationType.ACTIVATION -> ACTIVATION_BLOCK_TIMEOUT_MS
             else -> NEW_OPERATIONS_BLOCK_TIMEOUT_MS
         }
 
-    private val blockDurationMs
+    internal val blockDurationMs
         get() = when (storiesTypeProvider.type.value) {
             ActivationType.ACTIVATION -> ACTIVATION_COUNTER_DURATION
             else -> NEW_OPERATIONS_COUNTER_DURATION

@@ -1,12 +1,13 @@
 package unnamed
 
+import com.bumptech.glide.Priority
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Supplies the activation and how-robot-works tutorial stories, the cover list, and every image
  * URL these use.
  */
-class StoriesRepositoryBase(
+internal class StoriesRepositoryBase(
     val storiesIdsProvider: StoriesIdsProvider,
     shownStoriesUseCase: ShownStoriesUseCase,
     private val coversProvider: CoversProvider,
@@ -36,6 +37,8 @@ class StoriesRepositoryBase(
     private val shownStoriesFlow = ShownStoriesFlow(shownStoriesUseCase.value, this)
 
     override fun getPriority(): Priority = Priority.LOW
+
+    override val images: ImagesReferencesEntity get() = getStoriesModel()
 
     override fun getActivationStories(): List<StoriesData> = activationStories
 
@@ -68,10 +71,11 @@ class StoriesRepositoryBase(
      * All three activation groups report the same ANALYTICS_ID. Their order here is the order in
      * which getStoriesModel adds their images.
      */
+    @get:JvmName("activationStoriesList")
     private val activationStories: List<StoriesData> by lazy {
         buildList {
             add(StoriesData(
-                analyticsScreenId = ANALYTICS_ID,
+                name = ANALYTICS_ID,
                 stories = listOf(
                     Story(
                         titleResId = LocalizedStrings.stories_tittle_1_3_text,
@@ -94,7 +98,7 @@ class StoriesRepositoryBase(
             // The description formats in two string ids, app_name then platform_name, in this
             // order.
             add(StoriesData(
-                analyticsScreenId = ANALYTICS_ID,
+                name = ANALYTICS_ID,
                 stories = listOf(
                     Story(
                         titleResId = LocalizedStrings.stories_tittle_2_1_text,
@@ -113,7 +117,7 @@ class StoriesRepositoryBase(
                 )
             ))
             add(StoriesData(
-                analyticsScreenId = ANALYTICS_ID,
+                name = ANALYTICS_ID,
                 stories = listOf(
                     Story(
                         titleResId = LocalizedStrings.instant_support_label,

@@ -10,4 +10,7 @@ internal interface StoriesSource {
     val images: ImagesReferencesEntity
 
     fun getPriority(): Priority
+
+    /** The images under the name the stories repository gives them. */
+    fun getStoriesModel(): ImagesReferencesEntity = images
 }
