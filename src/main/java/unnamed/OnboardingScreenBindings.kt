@@ -32,6 +32,15 @@ internal fun AppComponent2Impl.onboardingScreens(): Map<Class<out BaseFragment>,
             BlockPresenter::class.java to javax.inject.Provider<ViewModel> { BlockPresenter(player) },
         )), storiesTypeProvider.get())
     },
+    PaywallFragment::class.java to Provider<BaseFragment> {
+        val router = routerHolderProvider.get().router
+        PaywallFragment(ViewModelFactory(mapOf(PaywallPagesViewModel::class.java to javax.inject.Provider<ViewModel> {
+            PaywallPagesViewModel(PaywallPageDataProvider(), object : PaywallCallbacks {
+                // Closing the paywall goes back to the screen it was opened from.
+                override fun onClose() = router.exit()
+            })
+        })), parentDependencies.paywallAnimationPlayerProvider.get())
+    },
     WelcomeChatFragment2::class.java to Provider<BaseFragment> {
         val core = parentDependencies
         val context = core.contextModule.get()

@@ -109,6 +109,17 @@ class PaywallFragment(
             }
         }
 
+        // The selected page turns the pager, so a page picked in the view model shows.
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectPageSelection(viewLifecycleOwner, Lifecycle.State.STARTED, selectedPageFlow, this@PaywallFragment)
+        }
+
         binding.paywallCloseIcon.setOnClickListener { viewModel!!.onClose() }
     }
+
+    /** The paywall's pages. */
+    val pager: ViewPager2 get() = binding.paywallViewPager
 }
+
+/** The paywall under the name its page selection collector takes it by. */
+typealias PaywallPagerHolder = PaywallFragment
