@@ -116,9 +116,14 @@ class StubBackend(
             "PUT /v3/deal" -> ok(synchronized(state) { state.addedDeals += gson.fromJson(body, Map::class.java) as Map<String, Any?> }
                 .let { mapOf("details" to "ok") })
             "POST /v2/user/login-by-password" -> body.obj("data").let {
-                data(mapOf("access_token" to tokens(state.login(it.str("email"), it.str("password")))))
+                state.checkCaptcha("login", body.obj("captcha").obj("data").str("token"))
+                val user = state.login(it.str("email"), it.str("password"))
+                // A user flagged for a second factor gets the login's token and the method instead of a session.
+                state.startDuoAuth(user)?.let { (duoToken, method) -> data(mapOf("duo_auth" to mapOf("type" to method, "token" to duoToken))) }
+                    ?: data(mapOf("access_token" to tokens(user)))
             }
             "POST /v2/user/registration-by-password" -> {
+                state.checkCaptcha("registration", body.obj("captcha").obj("data").str("token"))
                 val d = body.obj("data").takeIf { it.size() > 0 } ?: body
                 data(mapOf("access_token" to tokens(state.register(d.str("email"), d.str("password"),
                     d.str("currency"), d.str("country") ?: d.str("country_code")))))
@@ -129,7 +134,9 @@ class StubBackend(
                 val uid = d.str("sn_uid") ?: d.str("user_id") ?: throw Refusal("invalid_token")
                 data(mapOf("access_token" to tokens(state.register(d.str("email"), null, d.str("currency"), d.str("country"), uid))))
             }
-            "POST /v2/user/login-duo-auth" -> throw Refusal("invalid_token", 401) // no second factor is ever asked
+            "POST /v2/user/login-duo-auth" -> body.obj("duo_auth").let {
+                data(mapOf("access_token" to tokens(state.loginDuoAuth(it.str("token"), it.str("code")))))
+            }
             "POST /v1/user/remind-password" -> state.userByEmail(body.obj("data").str("email"))
                 ?.let { mapOf("code" to 200, "message" to "sent") } ?: throw Refusal("user_not_exist")
             "POST /v1/user/values" -> userValues(state.requireUser(token), lists)
@@ -145,6 +152,7 @@ class StubBackend(
                 tokens(state.renew(body.str("refresh_token") ?: body.str("access_token") ?: body.str("token") ?: token))
             "GET /api/v1/projects/example-project/feature-flags" -> featureFlags()
             "GET /deposit", "POST /deposit", "GET /withdraw", "POST /withdraw" -> cashier(method, path, query, token)
+            "GET /" -> platformPage(token)
             else -> if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
                 // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time,
                 // unless `stub.<experiment name>` sets the group.
@@ -241,7 +249,7 @@ class StubBackend(
             "ftt_deals" -> out[key] = mapOf("amounts" to state.currencies.associateWith { cur ->
                 mapOf("min" to state.assets.minOf { it.minAmount }.toDouble(), "max" to state.assets.maxOf { it.maxAmount }.toDouble())
             })
-            "captcha_requirements" -> out[key] = emptyList<Any>() // no form asks for a captcha here
+            "captcha_requirements" -> out[key] = synchronized(state) { state.captchaForms.map { mapOf("form" to it, "type" to "recaptcha") } }
             "projects" -> out[key] = mapOf("projects" to listOf(mapOf("name" to "otp", "reg_allow" to true, "login_allow" to true)))
         }
         return data(out)
@@ -268,6 +276,14 @@ class StubBackend(
             socket?.pushBalances(user)
         }
         return "<html><body><h1>${path.trim('/')}</h1><p id=\"balance\">${user.real.balance} ${user.currency}</p></body></html>"
+    }
+
+    /** The platform page: with the session's cookie, the account the user trades on and its balance; else a guest page. */
+    private fun platformPage(token: String?): String {
+        val user = state.userByToken(token) ?: return "<html><body><h1>platform</h1><p id=\"guest\">guest</p></body></html>"
+        val account = synchronized(state) { user.selected }
+        return "<html><body><h1>platform</h1><p id=\"user\">${user.email}</p>" +
+            "<p id=\"balance\">${account.type} ${account.balance} ${account.currency}</p></body></html>"
     }
 
     // ================================ WebSocket ================================
@@ -444,11 +460,12 @@ class StubBackend(
     )
 
     companion object {
-        /** The token from `Authorization: Bearer`, a `session=`/`ssid=` cookie, or a query value. */
+        /** The token from `Authorization: Bearer`, a `session=`/`ssid=`/`access_token=` cookie, or a query value. */
         fun tokenOf(authorization: String?, cookie: String?, query: String?): String? =
             authorization?.takeIf { it.startsWith("Bearer ", true) }?.substring(7)?.trim()?.ifEmpty { null }
                 ?: cookie?.split(';')?.map { it.trim() }
-                    ?.firstOrNull { it.startsWith("session=") || it.startsWith("ssid=") }?.substringAfter('=')?.ifEmpty { null }
+                    ?.firstOrNull { it.startsWith("session=") || it.startsWith("ssid=") || it.startsWith("access_token=") }
+                    ?.substringAfter('=')?.ifEmpty { null }
                 ?: query?.ifEmpty { null }
 
         @JvmStatic

@@ -73,14 +73,20 @@ class AppComponent2Impl(
         val appData = core.appDataRepositoryProvider.get()
         val reporter = core.reporterProvider.get()
         val urls = AppUrlsProvider(appData)
+        val platformCallbacks = object : PlatformCallbacks {
+            override fun openFallback() = routerHolderProvider.get().router.replaceScreen(screensProviderProvider.get().platformFallbackRoute())
+        }
         val viewModels = mapOf<Class<out ViewModel>, javax.inject.Provider<ViewModel>>(PlatformViewModel::class.java to javax.inject.Provider<ViewModel> {
             val s = PlatformScreenSources(
                 context, appData, CheckPlatformInstalledUseCaseBase(context.packageManager, appData), core.firstPlatformEnterHandlerProvider.get()
             )
-            PlatformViewModel(appData, showAlertDialogUseCaseProvider.get(), s, s, s, s, s, s, s, s)
+            PlatformViewModel(
+                appData, showAlertDialogUseCaseProvider.get(), s, s, s, s, s, s, s, s,
+                core.accountModeSelectionUseCaseProvider.get(), core.requestHandlerProvider.get(), platformCallbacks,
+            )
         })
         return PlatformFragment(
-            urls, ViewModelFactory(viewModels), PlatformFragmentView(), object : PlatformCallbacks {}, resourceProviderProvider.get(),
+            urls, ViewModelFactory(viewModels), PlatformFragmentView(), platformCallbacks, resourceProviderProvider.get(),
             PlatformWebChromeClient(showAlertDialogUseCaseProvider.get(), urls, WebViewScriptsManager(), appData, CryptoEnablementProvider()),
             PlatformWebViewClient(core.eventsFlowsProviderProvider.get(), reporter), reporter,
             AppLanguageManager(appData, LanguageCookieManager(), LocaleResolver(), CiSessionProvider(context)),
@@ -136,7 +142,7 @@ class AppComponent2Impl(
 
     /** The robot's trading over the trader, shared by the robot screen and its parts. */
     val robotTradingProvider: Provider<RobotTrading> = single {
-        RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get())
+        RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get(), robotStopChecks())
     }
     /** The robot screen's indicator state (default indicators or trading). */
     val robotIndicatorStateProvider: Provider<RobotScreenStateProviderBase> = single { IndicatorStateImpl() }
@@ -199,8 +205,21 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    ) + onboardingScreens()
+    ) + robotScreens() + tradingScreens() + authScreens() + onboardingScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
+
+    // The sign-in screens' shared parts (AuthScreenBindings): the login's and registration's inputs, the second
+    // factor's hand-over to the code screen, the form asked for from a dialog, the currency picked, the success
+    // events the screens wait for, the forms' clearing and the e-mail kept between visits.
+    val registerAndLoginParamsProvider = single { RegisterAndLoginParamsUseCase() }
+    val duoAuthCodeUseCaseProvider: Provider<GetCodeIfNeededFromDuoAuthUseCase> = single { DuoAuthCodeUseCaseImpl(registerAndLoginParamsProvider.get()) }
+    val externalAuthTransitionProvider = single { ExternalAuthTransitionUseCase() }
+    val registrationCurrenciesProvider: Provider<RegistrationCurrenciesUseCase> =
+        single { RegistrationCurrenciesUseCaseBase(parentDependencies.appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
+    val successRegisterProvider: Provider<SuccessRegisterUseCase> = single { EventsFlowsRepository(parentDependencies.eventsFlowsProviderProvider.get()) }
+    val successLoginProvider = single { SuccessLoginEvents(parentDependencies.appDataRepositoryProvider.get()) }
+    val shouldCleanProvider = single { ShouldCleanProvider() }
+    val savedEmailProvider: Provider<TextValue> = single { SavedEmailValue() }
 
     val screensProviderProvider: Provider<ScreensProvider> = single {
         ScreenRouter(fragmentProviders, parentDependencies.experimentsProviderApiProvider.get())

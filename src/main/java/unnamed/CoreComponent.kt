@@ -147,16 +147,19 @@ class CoreComponent(
     // gets them before: like a dagger provider for a binding it lacks, get() throws.
     private fun chartInput(binding: String): Provider<Any> = Provider { throw AssertionError(binding) }
     @JvmField val appDispatchersProvider: Provider<CurrentIndicatorProvider> = Provider { currentIndicatorProviderProvider.get() }
-    @JvmField val requestExecutorProvider = chartInput("RandomIndicator")
-    @JvmField val chartSettingsProvider = chartInput("IndicatorParamsUseCase")
-    @JvmField val historyRepositoryProvider = chartInput("EntityDirectionHub")
-    @JvmField val remoteSettingsProvider = chartInput("RandomSource")
-    @JvmField val balanceRepositoryProvider = chartInput("BetDurationUseCase")
+    @JvmField val remoteSettingsProvider: Provider<RandomSource> = single { RandomSource.DefaultRandom() }
+    @JvmField val requestExecutorProvider: Provider<RandomIndicator> = single { RandomIndicator(remoteSettingsProvider.get()) }
+    @JvmField val chartSettingsProvider: Provider<IndicatorParamsUseCase> = single { IndicatorParamsUseCase(preferencesStorageProvider.get()) }
+    /** The votes of the AI's calculators, which the robot's AI and asset-parameters views show. */
+    @JvmField val historyRepositoryProvider: Provider<EntityDirectionHub> = single { EntityDirectionHub() }
+    @JvmField val balanceRepositoryProvider: Provider<BetDurationUseCase> = Provider { betDurationUseCaseProvider.get() }
     @JvmField val serverTimeSourceProvider: Provider<TradingRepository> = Provider { tradingRepositoryProvider.get() }
     @JvmField val accountRepositoryProvider: Provider<TradingAssetsProvider> = Provider { tradingAssetsProviderProvider.get() }
     @JvmField val userPreferencesProvider: Provider<Trader<*>> = Provider { traderProvider.get() }
-    @JvmField val userRepositoryFactory = chartInput("RequestCandlesHistoryUseCase")
-    @JvmField val aggregateFactory = chartInput("ChartDataSource")
+    @JvmField val userRepositoryFactory: Provider<RequestCandlesHistoryUseCase> = single { RequestCandlesHistoryUseCaseImpl(tradingRepositoryProvider.get()) }
+    @JvmField val aggregateFactory: Provider<ChartDataSource> = single {
+        SubscribeToValueUpdatesUseCaseBase(tradingRepositoryProvider.get(), userRepositoryFactory.get(), appDataRepositoryProvider.get(), tradingAssetsProviderProvider.get())
+    }
     @JvmField val segment1 = chartInput("DirectionCalculator 1")
     @JvmField val segment2 = chartInput("DirectionCalculator 2")
     @JvmField val segment3 = chartInput("DirectionCalculator 3")
@@ -252,7 +255,7 @@ class CoreComponent(
     @JvmField val assetsRepositoryApiProvider: Provider<AssetsRepositoryApi> =
         single { AssetsRepositoryImpl(requestExecutorImplProvider.get(), wsClientProvider.get()) }
     @JvmField val assetsManagerProvider: Provider<AssetsManagerImpl> =
-        single { AssetsManagerImpl(appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
+        single { AssetOrderUseCase(appDataRepositoryProvider.get(), CryptoEnablementProvider()) }
     @JvmField val assetsUpdaterProvider: Provider<AssetsUpdater> =
         single { AssetsUpdater(assetsRepositoryApiProvider.get(), assetsManagerProvider.get()) }
     /** The app-data updaters in the build. */

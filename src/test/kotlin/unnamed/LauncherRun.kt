@@ -61,6 +61,8 @@ abstract class LauncherTest {
         // An uncaught exception is printed before Mixpanel's handler, installed by App over this one, ends the process.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in $t"); e.printStackTrace() }
         CoreComponentHolder::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        // The preferences' DataStores too: each test's app has files of its own (a new user).
+        (PreferencesRepository::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         listOf("sDefaultInstance", "sDelegatedInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }

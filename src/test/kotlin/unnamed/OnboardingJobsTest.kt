@@ -33,9 +33,8 @@ class OnboardingJobsTest : LauncherTest() {
         repeat(2) { run.tap(R.id.next_on_boarding_screen_button) }
         run.settle("tutorial-3") { run.page() == 2 }
 
-        catchFailures()
         run.tap(R.id.next_on_boarding_screen_button)
-        run.settle("tutorial-done") { failures.any { "SocialAuthFragment2" in it.message.orEmpty() } }
+        run.settle("tutorial-done") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
         assertTrue(runBlocking { TutorialPassedValueUseCase(run.core.preferencesStorageProvider.get()).flow.first() })
     }
 
