@@ -1,19 +1,20 @@
 package unnamed
 
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.withTimeoutOrNull
 
 @Suppress("unused")
 suspend fun PostOnboardingChartFragment.addInitialEntries() {
     repeat(2) {
-        // initialEntryDelay never returns, so each of the two passes waits the full timeout.
-        withTimeoutOrNull(PostOnboardingChartFragment.ANIMATION_DURATION.toDelayNanos()) {
-            initialEntryDelay()
+        // awaitCancellation never returns, so each of the two passes waits the full timeout.
+        withTimeoutOrNull(PostOnboardingChartFragment.ANIMATION_DURATION) {
+            awaitCancellation()
         }
 
-        addChartEntry(
+        observeChartState(
             (viewModel!! as PostOnboardingChartViewModel)
-                .chartPositionProvider
-                .observeChartState()
+                .postOnboardingChartPositionProvider
+                .getPosition()
         )
     }
 }

@@ -30,9 +30,17 @@ class AppComponent2Impl(
             screensProviderProvider.get(),
             parentDependencies.reporterProvider.get(),
             CheckStubOnboardingPassedUseCase(parentDependencies.preferencesStorageProvider.get()),
-            PostOnboardingFirstTimeShownProvider(),
+            postOnboardingSourceProvider.get(),
         )
     }
+    /**
+     * The post-onboarding experiment over the device's stored group, and where the post-onboarding
+     * screens were opened from: shared by the launch, the sign-in screens, the support screen and
+     * the post-onboarding screens.
+     */
+    val postOnboardingExperimentProvider: Provider<PostOnboardingExperiment> =
+        single { PostOnboardingExperiment(PostOnboardingGroupPreference(parentDependencies.preferencesStorageProvider.get())) }
+    val postOnboardingSourceProvider: Provider<PostOnboardingFirstTimeShownProvider> = single { PostOnboardingFirstTimeShownProvider() }
     val notificationsPermissionUseCaseProvider: Provider<NotificationsPermissionUseCase> =
         single { NotificationsPermissionUseCaseImpl(mainActivityModule.activity) }
 
@@ -56,7 +64,7 @@ class AppComponent2Impl(
                 SelectAccountScreenPassedUseCase(prefs), core.getUserUseCaseProvider.get(), core.requestHandlerProvider.get(),
                 StubLocalExperiment(), StubIsShownPreference(prefs), core.experimentsLoaderFactory.get(),
                 core.getCurrencyUseCaseProvider.get(), WelcomeChatPassedUseCase(prefs), core.experimentsProviderApiProvider.get(),
-                PostOnboardingPassedUseCase(prefs), PostOnboardingExperiment(), ReRegistrationRemovedLocalExperiment()
+                PostOnboardingPassedUseCase(prefs), postOnboardingExperimentProvider.get(), ReRegistrationRemovedLocalExperiment()
             ),
             showAlertDialogUseCaseProvider.get(),
             notificationsPermissionUseCaseProvider.get(),
@@ -188,7 +196,7 @@ class AppComponent2Impl(
                 ViewModelFactory(mapOf(SupportViewModel::class.java to javax.inject.Provider<ViewModel> {
                     val experiments = core.experimentsProviderApiProvider.get()
                     val repository = SupportRepository(KnowledgeBaseRemoteSource(core.userApiProvider.get()), SafeRequestsApiImpl())
-                    SupportViewModel(core.appDataRepositoryProvider.get(), experiments, FetchKnowledgeBaseValuesUseCaseBase(repository, experiments), PostOnboardingExperiment())
+                    SupportViewModel(core.appDataRepositoryProvider.get(), experiments, FetchKnowledgeBaseValuesUseCaseBase(repository, experiments), postOnboardingExperimentProvider.get())
                 })),
                 PlaceholderHandler(emptyMap()),
             )

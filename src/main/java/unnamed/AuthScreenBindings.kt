@@ -64,7 +64,7 @@ internal class AuthParts(private val component: AppComponent2Impl) {
 
     private val links = AuthLinksCallback(router, screens)
     private val callbacks = AuthorizationCallbacksImpl(
-        router, screens, links, core.isShowUseCaseProvider.get(), PostOnboardingExperiment(), PostOnboardingFirstTimeShownProvider()
+        router, screens, links, core.isShowUseCaseProvider.get(), component.postOnboardingExperimentProvider.get(), component.postOnboardingSourceProvider.get()
     )
     private val captchaRequired = IsCaptchaRequiredUseCaseImpl(commonApi)
 

@@ -12,9 +12,9 @@ class ChartAnimationUpdateListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val chartEndPoint = (fragment.viewModel!! as PostOnboardingChartViewModelBase)
-            .postOnboardingChartPositionProvider.currentPoint()
+            .postOnboardingChartPositionProvider.getPosition()
         // Draws the point eased so far, before this frame moves it further.
-        fragment.showChartPoint(ChartDataPoint(prevY.element, prevX.element))
+        fragment.observeChartState(ChartDataPoint(prevY.element, prevX.element))
         val activeBet = (fragment.viewModel!! as PostOnboardingChartViewModelBase).activeBet
         // Compares against the previous x, so the end of the bet is noticed one frame late.
         if (activeBet != null && prevX.element >= activeBet.endTimeMillis) {
@@ -24,9 +24,9 @@ class ChartAnimationUpdateListener(
         }
 
         // Ease the drawn point towards the current chart point.
-        prevY.element += ((chartEndPoint.price - prevY.element) / 4)
+        prevY.element += ((chartEndPoint.value - prevY.element) / 4)
         // Closes a quarter of the price gap but a twentieth of the time gap. Long division drops
         // remainders, so a gap under 20 ms never closes.
-        prevX.element += ((chartEndPoint.time - prevX.element) / 20)
+        prevX.element += ((chartEndPoint.timeMillis - prevX.element) / 20)
     }
 }

@@ -31,4 +31,18 @@ class FragmentPostonboardingChartBinding(
     val postOnboardingTimerText: TextView,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
+
+    // The views under the names the chart's state collector reads them by.
+    val title get() = postOnboardingChartTitle
+    val text get() = postOnboardingChartSubTitle
+    val nextButton get() = postOnboardingChartNextButton
+    val finishButton get() = postOnboardingChartFinishButton
+    val upButton get() = postOnboardingChartUpButton
+    val downButton get() = postOnboardingChartDownButton
+    val priceTag get() = postOnboardingChartPriceTag
+    val asset get() = postOnboardingChartAsset
+    val closeIcon get() = postOnboardingCloseIcon
+    val illustration get() = postOnboardingChartIllustration
+    val backgroundIllustration get() = postOnboardingChartBackgroundIllustration
+    val lineChart get() = postOnboardingLineChart
 }

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import androidx.lifecycle.ViewModel
 import dagger.internal.Provider
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * The onboarding screens of MainActivity's component: the tutorial, the welcome chat, the stories,
@@ -40,6 +41,36 @@ internal fun AppComponent2Impl.onboardingScreens(): Map<Class<out BaseFragment>,
                 override fun onClose() = router.exit()
             })
         })), parentDependencies.paywallAnimationPlayerProvider.get())
+    },
+    PostOnboardingFragment::class.java to Provider<BaseFragment> {
+        val core = parentDependencies
+        PostOnboardingFragment(ViewModelFactory(mapOf(PostOnboardingViewModel::class.java to javax.inject.Provider<ViewModel> {
+            PostOnboardingViewModel(
+                postOnboardingNavigation(), showAlertDialogUseCaseProvider.get(), PostOnboardingPassedUseCase(core.preferencesStorageProvider.get()),
+                core.reporterProvider.get(), postOnboardingSourceProvider.get(),
+            )
+        })), backPressHandlerProvider.get())
+    },
+    PostOnboardingChartFragment::class.java to Provider<BaseFragment> {
+        val core = parentDependencies
+        val context = core.contextModule.get()
+        val appData = core.appDataRepositoryProvider.get()
+        val source = postOnboardingSourceProvider.get()
+        val backPress = backPressHandlerProvider.get()
+        val startTime = ChartStartTimeProvider()
+        PostOnboardingChartFragment(
+            ViewModelFactory(mapOf(PostOnboardingChartViewModel::class.java to javax.inject.Provider<ViewModel> {
+                PostOnboardingChartViewModel(
+                    ChartHistoryRepository(context), PostOnboardingChartPositionProvider(CachedCandlesProvider()), postOnboardingNavigation(),
+                    showAlertDialogUseCaseProvider.get(), core.reporterProvider.get(), source, appData, backPress,
+                )
+            })),
+            ChartUseCaseHolder(
+                startTime, LineChartDataSetsFactory(ThemedContext(context, ChartLineDefaults()), startTime),
+                BetChartHighlighter(ChartDataFactory(context, ChartLineDefaults()), startTime), MoveToChartEndUseCase(), AddLimitsOnChartUseCase(),
+            ),
+            appData, ClipboardHelper(context), source, backPress, core.aggregateFactory.get(),
+        )
     },
     WelcomeChatFragment2::class.java to Provider<BaseFragment> {
         val core = parentDependencies
@@ -81,4 +112,31 @@ internal fun onboardingData(context: Context): OnboardingData {
         OnboardingPage(welcome, context.getString(StringResourceIds.onb_demo), false, R.drawable.onboarding_3, false),
         OnboardingPage(welcome, context.getString(StringResourceIds.onb_support), false, R.drawable.onboarding_4, false),
     ))
+}
+
+/**
+ * Where the post-onboarding screens go: the intro's next to the demo chart; done or closed, the
+ * post onboarding is passed and the platform opens; opened from elsewhere, back there.
+ */
+private fun AppComponent2Impl.postOnboardingNavigation(): PostOnboardingCallbacks {
+    val router = routerHolderProvider.get().router
+    val screens = screensProviderProvider.get()
+    val passed = PostOnboardingPassedUseCase(parentDependencies.preferencesStorageProvider.get())
+    return object : PostOnboardingCallbacks {
+        override fun onFinish() = router.navigateTo(screens.postOnboardingChart())
+
+        override fun onClose() = finish()
+
+        override fun complete() = finish()
+
+        override fun completeFromOtherSource() {
+            AppScope.launch { passed.markPassed { true } }
+            router.exit()
+        }
+
+        private fun finish() {
+            AppScope.launch { passed.markPassed { true } }
+            router.newRootScreen(screens.platform(), true)
+        }
+    }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.first
 
 suspend fun PostOnboardingChartViewModel.openTradingApp(context: Context) {
     reporter.sendOptionalDefaults(
-        eventName = AnalyticsEvent.POSTONBOARDING_TRY_BINOMO,
-        eventProperty = PostOnboardingProperty(
-            version = (uiState.value as PostOnboardingChartState).currentVersion,
+        event = AnalyticsEvent.POSTONBOARDING_TRY_BINOMO,
+        payload = PostOnboardingProperty(
+            number = (uiState.value as PostOnboardingChartState).code,
             6
         )
     )
-    val link = appData.placeholderState.first().platformAppLink.orEmpty()
+    val link = appData.placeholderState.first()?.platformAppLink.orEmpty()
     Intent(Intent.ACTION_VIEW, Uri.parse(link)).apply {
         // An activity started from a non-Activity context needs a new task.
         flags = Intent.FLAG_ACTIVITY_NEW_TASK

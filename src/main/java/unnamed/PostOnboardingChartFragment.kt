@@ -23,7 +23,10 @@ import com.google.android.material.button.MaterialButton
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Dependencies arrive through the constructor, so the framework can only recreate this fragment
@@ -35,10 +38,14 @@ class PostOnboardingChartFragment(
     val appData: AppDataRepository,
     val clipboardService: ClipboardHelper,
     val postOnboardingFirstTimeShownProvider: StatusStore,
-    val activityOnBackPressedProvider: BackPressHandler
+    val activityOnBackPressedProvider: BackPressHandler,
+    /** The quotes that move the demo's price; without them the chart keeps its history. */
+    val chartDataSource: ChartDataSource? = null,
 ) : BaseBindingFragment<PostOnboardingChartViewModel, FragmentPostonboardingChartBinding>() {
 
     companion object {
+        /** The demo's asset, as the chart's header names it. */
+        const val ASSET = "EURUSD"
         const val INITIAL_OFFSET = 0
         val ANIMATION_DURATION: Duration = 300.toDuration(DurationUnit.MILLISECONDS)
     }
@@ -47,7 +54,13 @@ class PostOnboardingChartFragment(
      * Cancelled and cleared on every startUi, so a restart never leaves an older animation
      * running.
      */
-    private var chartAnimator: ValueAnimator? = null
+    internal var chartAnimator: ValueAnimator? = null
+
+    /** True once the price chart is loaded ([loadPriceChart]). */
+    internal val chartReady = MutableStateFlow(false)
+
+    /** Where the screen was opened from, under the name its state collector reads it by. */
+    val firstTimeShownProvider: StatusStore get() = postOnboardingFirstTimeShownProvider
 
     override val states: List<UiEvent> = listOf(
         ErrorHandlingChartState.NotInUse,
@@ -110,6 +123,11 @@ class PostOnboardingChartFragment(
             }
         }
 
+        // The steps: each state the view model is in shows its texts, buttons and chart.
+        viewLifecycleOwner.lifecycleScope.launch {
+            PostOnboardingChartLifecycleCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel!!.uiState, this@PostOnboardingChartFragment).collect()
+        }
+
         with(binding) {
             postOnboardingCloseIcon.setOnClickListener { viewModel!!.onComplete() }
             // Glide.with(view) ties the request to the view's host lifecycle; HIGH priority puts
@@ -165,6 +183,66 @@ class PostOnboardingChartFragment(
             )
         }
     }
+
+    /**
+     * Loads the price chart: the quotes of the chart's asset become its current price point, in
+     * the chart's time (the first right after its history); the chart is ready once the first two
+     * points are drawn. Without quotes the chart is ready with its history.
+     */
+    suspend fun loadPriceChart() = withContext(Dispatchers.Main) {
+        val quotes = chartDataSource
+        if (quotes == null) {
+            chartReady.value = true
+            return@withContext
+        }
+        val position = viewModel.postOnboardingChartPositionProvider
+        viewLifecycleOwner.lifecycleScope.launch {
+            var start = -1L
+            quotes.subscribe(ASSET).collect { point ->
+                if (start < 0) start = point.timeMillis
+                position.setTimestamp(point.timeMillis - start)
+                position.setPosition(point.value)
+                if (!chartReady.value) {
+                    addInitialEntries()
+                    chartReady.value = true
+                }
+            }
+        }
+    }
+
+    /** Next: from the price chart to the choice of direction; on the last step, on to trading. */
+    fun onNextClicked() {
+        viewModel.onNextClicked()
+        when (viewModel.uiState.value) {
+            PostOnboardingChartState.Idle -> viewModel.updateState(PostOnboardingChartState.WaitForBet)
+            PostOnboardingChartState.ReadyToNavigateToPlatform -> viewModel.onComplete()
+            else -> Unit
+        }
+    }
+
+    /** An arrow: the demo deal up or down, for the next minute. */
+    fun onArrowClicked(up: Boolean) {
+        val bet = PostOnboardingChartState.BetInProcess(if (up) TradeDirection.CALL_UP else TradeDirection.PUT_DOWN)
+        viewModel.onArrowClicked(bet)
+        viewModel.updateState(bet)
+    }
+
+    /** Next under the deal's result: trading now after registration, else the platform's app. */
+    fun onResultNextClicked(isKnownCategory: Boolean) {
+        viewModel.updateState(
+            if (isKnownCategory) PostOnboardingChartState.ReadyToNavigateToPlatform else PostOnboardingChartState.ReadyToTryTradingApp
+        )
+    }
+
+    fun onTryPlatformClicked(email: String) {
+        lifecycleScope.launch { viewModel.openTradingApp(requireContext()) }
+    }
+
+    fun onFinishClicked() = viewModel.onComplete()
+
+    fun onEmailClicked(email: String) = CopyEmailClickListener(this, email).onClick(binding.text)
+
+    fun onStateApplied(state: PostOnboardingChartState) = viewModel.onStateApplied(state)
 
     /**
      * Released while paused so this screen does not take back presses when it is not in front;

@@ -4,12 +4,14 @@ import android.animation.ValueAnimator
 import android.content.res.ColorStateList
 import android.view.View
 import android.view.animation.LinearInterpolator
+import android.graphics.Typeface
 import com.api.core.backend.repositories.user.models.common.CommonUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Applies each chart state to the views; later steps rely on buttons and listeners set by earlier
@@ -28,7 +30,7 @@ class PostOnboardingChartStateCollector(
      */
     override suspend fun emit(value: PostOnboardingChartState) {
         when (value) {
-            is PostOnboardingChartState.PriceChartStep -> {
+            is PostOnboardingChartState.Idle -> {
                 // The load runs in BackgroundScope, not the collecting scope; views are updated
                 // only after awaitChartReady resumes.
                 BackgroundScope.launch { fragment.loadPriceChart() }
@@ -54,7 +56,7 @@ class PostOnboardingChartStateCollector(
                 binding.illustration.visibility = View.GONE
                 binding.lineChart.visibility = View.VISIBLE
             }
-            is PostOnboardingChartState.WaitForBetStep -> {
+            is PostOnboardingChartState.WaitForBet -> {
                 binding.title.setText(StringResourceIds.right_direction_title)
                 binding.text.setText(StringResourceIds.right_direction_text)
                 // INVISIBLE rather than GONE keeps the button's space, so the layout does not
@@ -65,7 +67,7 @@ class PostOnboardingChartStateCollector(
                 binding.upButton.setOnClickListener { fragment.onArrowClicked(true) }
                 binding.downButton.setOnClickListener { fragment.onArrowClicked(false) }
             }
-            is PostOnboardingChartState.BetInProcessStep -> {
+            is PostOnboardingChartState.BetInProcess -> {
                 binding.title.setText(StringResourceIds.wait_end_trading_text)
                 binding.text.setText(StringResourceIds.wait_for_the_end_text)
                 binding.nextButton.visibility = View.VISIBLE
@@ -77,11 +79,12 @@ class PostOnboardingChartStateCollector(
                 // The single-value animator only serves as a per-frame tick; the listener ignores
                 // the animated value.
                 val animator = ValueAnimator.ofInt(0)
-                // chartPositionProvider must be set by now, or this throws NullPointerException.
-                var prevX = fragment.chartPositionProvider!!.priceChart.currentPosition().x
-                var prevY = fragment.chartPositionProvider!!.priceChart.currentPosition().y
+                // The drawn point starts at the chart's current price point and eases after it.
+                val start = fragment.viewModel.postOnboardingChartPositionProvider.getPosition()
+                val prevX = Ref.LongRef().apply { element = start.timeMillis }
+                val prevY = Ref.FloatRef().apply { element = start.value }
                 animator.addUpdateListener(
-                    ChartAnimationUpdateListener(fragment, prevY, prevX)
+                    ChartAnimationUpdateListener(fragment, prevX, prevY)
                 )
                 animator.interpolator = LinearInterpolator()
                 animator.duration = 60_000
@@ -92,7 +95,7 @@ class PostOnboardingChartStateCollector(
                 fragment.chartAnimator = animator
                 animator.start()
             }
-            is PostOnboardingChartState.FinishedStep -> {
+            is PostOnboardingChartState.Finished -> {
                 if (value.hasWon) {
                     binding.title.setText(StringResourceIds.winning_title)
                     binding.text.setText(StringResourceIds.winning_text)
@@ -127,7 +130,7 @@ class PostOnboardingChartStateCollector(
                 fragment.chartAnimator?.cancel()
                 fragment.chartAnimator = null
             }
-            PostOnboardingChartState.ReadyToNavigateStep -> {
+            PostOnboardingChartState.ReadyToNavigateToPlatform -> {
                 binding.lineChart.visibility = View.INVISIBLE
                 binding.nextButton.setText(StringResourceIds.start_trading)
                 binding.nextButton.setOnClickListener { fragment.onNextClicked() }
@@ -139,7 +142,7 @@ class PostOnboardingChartStateCollector(
                 binding.illustration.visibility = View.VISIBLE
                 binding.illustration.loadResource(OnboardingDrawableIds.post_onboarding_final_slide)
             }
-            PostOnboardingChartState.ReadyToTryAppStep -> {
+            PostOnboardingChartState.ReadyToTryTradingApp -> {
                 val user: CommonUser? = fragment.appData.userState.value
                 // With no user, the text highlights and the click handlers receive an empty
                 // string.
@@ -162,14 +165,13 @@ class PostOnboardingChartStateCollector(
                     userEmail,
                     fragment.getString(AppStringIds.app_name)
                 )
-                val spannable = highlightText(
-                    fragment,
+                val spannable = fragment.highlightText(
                     fullText,
                     listOf(
                         HighlightedText(
-                            highlightedText = userEmail,
-                            highlightColor = ColorIds.white,
-                            isBold = true
+                            highlightingText = userEmail,
+                            colorRes = ColorIds.white,
+                            typefaceStyle = Typeface.BOLD
                         )
                     )
                 )

@@ -22,15 +22,18 @@ class PostOnboardingChartViewModelBase(
     val postOnboardingChartPositionProvider: PostOnboardingChartPositionProvider,
     private val callbacks: PostOnboardingCallbacks,
     private val showAlertDialogUseCase: ShowAlertDialogUseCase,
-    private val reporter: ReporterApi,
+    internal val reporter: ReporterApi,
     val postOnboardingFirstTimeShownProvider: FirstTimeShownProvider,
-    private val appData: AppData,
+    internal val appData: AppData,
     val activityOnBackPressedProvider: ActivityBackPressedProvider
 ) : BaseViewModel() {
 
     private val _state =
         MutableStateFlow<PostOnboardingChartState>(PostOnboardingChartState.Idle)
     private val state = _state.asStateFlow()
+
+    /** The step on screen, which the chart's state collector shows. */
+    val uiState = state
 
     /**
      * True only while in WaitForBet. Starts as false before any state is mapped.
@@ -122,6 +125,11 @@ class PostOnboardingChartViewModelBase(
             eventType,
             PostOnboardingProperty(event.code - 1, 6)
         )
+    }
+
+    /** A step is on screen: its screen event is reported with its number. */
+    fun onStateApplied(shown: PostOnboardingChartState) {
+        reporter.sendOptionalDefaults(shown.screen, PostOnboardingProperty(shown.code, 6))
     }
 
     fun onNextClicked() {

@@ -7,3 +7,6 @@ package unnamed
 enum class ScreenSource {
     Other, Registration
 }
+
+/** Where the post-onboarding chart was opened from, under the name its state collector reads it by. */
+typealias UserCategory = ScreenSource

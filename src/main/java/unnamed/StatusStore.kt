@@ -11,6 +11,9 @@ class StatusStore {
     private val status = MutableStateFlow(ScreenSource.Other)
     val state = status.asStateFlow()
 
+    /** The same state under the name the post-onboarding chart reads it by. */
+    val stateFlow get() = state
+
     fun setStatus(value: ScreenSource) {
         this.status.value = value
     }

@@ -55,9 +55,10 @@ abstract class LauncherTest {
     /**
      * Starts App on an online device and the stand-in backend (unless [withBackend] is false: then
      * nothing listens on its port), then MainActivity from the launcher intent. Set the stand-in's
-     * `stub.*` properties before this; they are cleared after the test.
+     * `stub.*` properties before this; they are cleared after the test. [device] sets up what the
+     * device holds before the app's screens start (its stored preferences).
      */
-    fun launch(withBackend: Boolean = true): LauncherRun {
+    fun launch(withBackend: Boolean = true, device: (CoreComponent) -> Unit = {}): LauncherRun {
         // An uncaught exception is printed before Mixpanel's handler, installed by App over this one, ends the process.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in $t"); e.printStackTrace() }
         CoreComponentHolder::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
@@ -77,6 +78,7 @@ abstract class LauncherTest {
         System.setProperty("backend.url", "http://127.0.0.1:$port")
         val backend = StubBackend(port)
         if (withBackend) backend.start()
+        device(CoreComponentHolder.getOrCreate(app))
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val scenario = ActivityScenario.launch<MainActivity>(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return LauncherRun(app, backend, scenario).also { run = it }

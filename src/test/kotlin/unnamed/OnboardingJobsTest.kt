@@ -2,7 +2,9 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
+import android.net.ConnectivityManager
 import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -57,5 +59,34 @@ class OnboardingJobsTest : LauncherTest() {
         run.tap("Create account")
         run.settle("chat-done") { a -> a.supportFragmentManager.fragments.any { it is PlatformFragment } }
         assertTrue(runBlocking { WelcomeChatPassedUseCase(run.core.preferencesStorageProvider.get()).flow.first() })
+    }
+
+    @Test
+    fun aNewUserInThePostOnboardingGroupRegistersThenPlaysTheDemoDealAndGoesOnToThePlatform() {
+        val run = launch { core -> runBlocking { PostOnboardingGroupPreference(core.preferencesStorageProvider.get()).update { true } } }
+        run.settle("post-registration") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment } }
+        val manager = run.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        run.type(R.id.emailEditText, "demo@user.test")
+        run.type(R.id.passwordEditText, "secret12")
+        run.tap(R.id.registrationAgreementCheckBox)
+        run.idle(200)
+        run.tap(R.id.registrationButton)
+
+        run.settle("post-intro") { a -> a.supportFragmentManager.fragments.any { it is PostOnboardingFragment } }
+        run.tap(R.id.post_onboarding_next_button)
+        run.settleOn("post-chart", "Price chart")
+        run.tap(R.id.post_onboarding_chart_next_button)
+        run.settleOn("post-direction", "Choose the right direction")
+        // The deal runs its minute on the app's clock (the chart's minute-long animation moves it).
+        run.tap(R.id.post_onboarding_chart_up_button)
+        val result = run.settle("post-result") { run.texts().any { it == "You're like a pro trader!" || it == "Ooops! You predicted the price wrong" } }
+        assertTrue(result.contains("+80%") || result.contains("-100%"))
+
+        run.tap(R.id.post_onboarding_chart_next_button)
+        run.settleOn("post-ready", "You can trade now")
+        run.tap(R.id.post_onboarding_chart_next_button)
+        run.settle("post-done") { a -> a.supportFragmentManager.fragments.any { it is PlatformFragment } }
+        assertTrue(runBlocking { PostOnboardingPassedUseCase(run.core.preferencesStorageProvider.get()).flow.first() })
     }
 }

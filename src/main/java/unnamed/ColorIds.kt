@@ -1,0 +1,8 @@
+package unnamed
+
+/** Colours by the names the screens' code reads them by. */
+object ColorIds {
+    val secondary = R.color.secondary
+    val red = R.color.red
+    val white = R.color.white
+}
