@@ -8,6 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import stub.google.GoogleAccountStandIn
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -87,9 +88,10 @@ class StubBackend(
             404 to mapOf("code" to 404, "status" to "error", "message" to "not_found: ${ex.requestMethod} $path")
         }
         println("stub-backend: ${ex.requestMethod} ${ex.requestURI} -> $status")
+        val script = path.endsWith(".js")
         val html = answer is String
         val bytes = (if (html) answer as String else gson.toJson(answer)).toByteArray()
-        ex.responseHeaders.add("Content-Type", if (html) "text/html; charset=utf-8" else "application/json; charset=utf-8")
+        ex.responseHeaders.add("Content-Type", if (script) "text/javascript; charset=utf-8" else if (html) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
@@ -128,10 +130,10 @@ class StubBackend(
                 data(mapOf("access_token" to tokens(state.register(d.str("email"), d.str("password"),
                     d.str("currency"), d.str("country") ?: d.str("country_code")))))
             }
-            "POST /v2/user/login-by-oauth" -> data(mapOf("access_token" to tokens(state.loginOauth(body.obj("data").str("sn_uid")))))
+            "POST /v2/user/login-by-oauth" -> data(mapOf("access_token" to tokens(state.loginOauth(socialId(body.obj("data"))))))
             "POST /v2/user/registration-by-oauth" -> {
                 val d = body.obj("data").takeIf { it.size() > 0 } ?: body
-                val uid = d.str("sn_uid") ?: d.str("user_id") ?: throw Refusal("invalid_token")
+                val uid = socialId(d) ?: d.str("user_id") ?: throw Refusal("invalid_token")
                 data(mapOf("access_token" to tokens(state.register(d.str("email"), null, d.str("currency"), d.str("country"), uid))))
             }
             "POST /v2/user/login-duo-auth" -> body.obj("duo_auth").let {
@@ -139,7 +141,10 @@ class StubBackend(
             }
             "POST /v1/user/remind-password" -> state.userByEmail(body.obj("data").str("email"))
                 ?.let { mapOf("code" to 200, "message" to "sent") } ?: throw Refusal("user_not_exist")
-            "POST /v1/user/values" -> userValues(state.requireUser(token), lists)
+            "POST /v1/user/values" -> state.requireUser(token).let { u ->
+                body.str("locale")?.let { synchronized(state) { u.locale = it } }
+                userValues(u, lists)
+            }
             "POST /v5/platform/values" -> platformValues(lists)
             "POST /v3/user/demo-refill" -> data(mapOf("is_refillable" to false, "amount" to state.refillDemo(state.requireUser(token))))
             "POST /v3/user/set-session" -> state.requireUser(token).let { u ->
@@ -152,6 +157,9 @@ class StubBackend(
                 tokens(state.renew(body.str("refresh_token") ?: body.str("access_token") ?: body.str("token") ?: token))
             "GET /api/v1/projects/example-project/feature-flags" -> featureFlags()
             "GET /deposit", "POST /deposit", "GET /withdraw", "POST /withdraw" -> cashier(method, path, query, token)
+            "GET /terms", "GET /privacy", "GET /robot/terms", "GET /robot/privacy" -> legalPage(path)
+            "GET /app-scripts/terms.js", "GET /app-scripts/privacy.js" -> PAGE_SCRIPT
+            "GET /verification" -> verification(state.requireUser(token))
             "GET /" -> platformPage(token)
             else -> if (method == "GET" && path.startsWith("/api/v1/projects/example-project/tests/")) {
                 // Splits users into groups "a"/"b" by user id and experiment name, the same answer every time,
@@ -163,6 +171,13 @@ class StubBackend(
             } else throw NoSuchElementException()
         }
     }
+
+    /**
+     * The social account of an OAuth call: the account id (sub) of the Google id token it carries (in `token` or
+     * `sn_uid`), as Google's token check gives it, else the `sn_uid` sent.
+     */
+    private fun socialId(d: JsonObject): String? =
+        GoogleAccountStandIn.subjectOf(d.str("token")) ?: GoogleAccountStandIn.subjectOf(d.str("sn_uid")) ?: d.str("sn_uid")?.takeIf { it.isNotEmpty() }
 
     private fun config(body: JsonObject): Map<String, Any?> {
         val self = domain ?: "localhost:$httpPort"
@@ -219,8 +234,12 @@ class StubBackend(
         val key = body.str("email")?.takeIf { it.isNotBlank() } ?: body.str("user_id") ?: throw Refusal("invalid_email")
         state.appUsers.values.firstOrNull { it["email"] == key || it["user_id"] == key }
             ?: state.appUsers.getOrPut(key) {
-                mutableMapOf("email" to body.str("email"), "user_id" to body.str("user_id"), "nickname" to body.str("email")?.substringBefore('@'),
-                    "country" to body.str("country"), "currency" to body.str("currency"), "activated" to false)
+                // A record made by user id takes the platform user's e-mail and name.
+                val platform = body.str("user_id")?.toLongOrNull()?.let { state.userByIdOrNull(it) }
+                val email = body.str("email")?.takeIf { it.isNotBlank() } ?: platform?.email
+                mutableMapOf("email" to email, "user_id" to (body.str("user_id") ?: platform?.id?.toString()),
+                    "nickname" to (platform?.name ?: email?.substringBefore('@')),
+                    "country" to (body.str("country") ?: platform?.country), "currency" to (body.str("currency") ?: platform?.currency), "activated" to false)
             }
     }
 
@@ -277,6 +296,18 @@ class StubBackend(
         }
         return "<html><body><h1>${path.trim('/')}</h1><p id=\"balance\">${user.real.balance} ${user.currency}</p></body></html>"
     }
+
+    /** The site's legal pages (the platform's and the robot's terms and privacy policy), with the site's header and footer. */
+    private fun legalPage(path: String): String {
+        val title = (if (path.startsWith("/robot/")) "Robot " else "Platform ") +
+            (if (path.endsWith("/terms")) "Terms and Conditions" else "Privacy Policy")
+        return "<html><head><title>$title</title></head><body><header>${domain ?: "localhost:$httpPort"}</header>" +
+            "<h1>$title</h1><p>Accounts are kept in ${state.currencies.joinToString { it.uppercase() }}.</p><footer>$title</footer></body></html>"
+    }
+
+    /** The identity verification page, for the signed-in user (the app's session cookie). */
+    private fun verification(user: BackendState.User): String =
+        "<html><body><h1>verification</h1><p id=\"user\">${user.email}</p><input type=\"file\" accept=\"image/*\" capture></body></html>"
 
     /** The platform page: with the session's cookie, the account the user trades on and its balance; else a guest page. */
     private fun platformPage(token: String?): String {
@@ -460,6 +491,9 @@ class StubBackend(
     )
 
     companion object {
+        /** The script the app runs on a legal page once it has loaded: the app's toolbar stands for the site's header and footer. */
+        private const val PAGE_SCRIPT = "document.querySelectorAll('header, footer').forEach(function (e) { e.remove(); });"
+
         /** The token from `Authorization: Bearer`, a `session=`/`ssid=`/`access_token=` cookie, or a query value. */
         fun tokenOf(authorization: String?, cookie: String?, query: String?): String? =
             authorization?.takeIf { it.startsWith("Bearer ", true) }?.substring(7)?.trim()?.ifEmpty { null }

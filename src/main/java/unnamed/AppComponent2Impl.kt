@@ -102,7 +102,7 @@ class AppComponent2Impl(
     }
 
     /** The account tab's actions: deposit, withdrawal, chat, logout. */
-    private fun accountCallbacks(): AccountCallbacks {
+    internal fun accountCallbacks(): AccountCallbacks {
         val core = parentDependencies
         val router = routerHolderProvider.get().router
         val screens = screensProviderProvider.get()
@@ -127,7 +127,7 @@ class AppComponent2Impl(
             AccountBalancePart(ViewModelFactory(mapOf(AccountBalanceViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountBalanceViewModelBase(parentDependencies.appDataRepositoryProvider.get(), accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
-        }, AccountLogoutPart::class.java to Provider<BaseFragment> {
+        }, AccountSettingsFragment::class.java to Provider<BaseFragment> { accountSettingsPart() }, AccountLogoutPart::class.java to Provider<BaseFragment> {
             AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
@@ -213,7 +213,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    ) + robotScreens() + tradingScreens() + authScreens() + onboardingScreens()
+    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens() + accountScreens() + onboardingScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     // The sign-in screens' shared parts (AuthScreenBindings): the login's and registration's inputs, the second
@@ -228,6 +228,16 @@ class AppComponent2Impl(
     val successLoginProvider = single { SuccessLoginEvents(parentDependencies.appDataRepositoryProvider.get()) }
     val shouldCleanProvider = single { ShouldCleanProvider() }
     val savedEmailProvider: Provider<TextValue> = single { SavedEmailValue() }
+    /** Google's sign-in on the sign-in screens, its result hook registered with the activity (inject). */
+    val socialAuthProvider: Provider<SocialAuthUseCase> = single {
+        val core = parentDependencies
+        GoogleSocialAuthUseCase(
+            mainActivityModule.activity, core.commonApiProvider.get(), showAlertDialogUseCaseProvider.get(), core.requestHandlerProvider.get(),
+            SocialLoginUseCase(registerAndLoginParamsProvider.get()) { request -> AuthParts(this).loginFlow(request) },
+            IsCaptchaRequiredUseCaseImpl(core.commonApiProvider.get()), core.userRepositoryProvider.get(), core.logoutManagerProvider.get(),
+            core.reporterProvider.get(),
+        )
+    }
 
     val screensProviderProvider: Provider<ScreensProvider> = single {
         ScreenRouter(fragmentProviders, parentDependencies.experimentsProviderApiProvider.get())
@@ -292,5 +302,7 @@ class AppComponent2Impl(
         activity.paywallAnimationPlayerProvider = core.paywallAnimationPlayerProvider.get()
         activity.activityHelper = ActivityHelper(activity)
         activity.uiDependencies = UiDependencies(routerHolderProvider.get(), screensProviderProvider.get())
+        // An activity result hook must be registered before the activity starts, so here rather than by a screen.
+        socialAuthProvider.get().bindActivity(activity)
     }
 }

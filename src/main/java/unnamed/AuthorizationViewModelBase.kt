@@ -144,6 +144,11 @@ open class ReporterRegistrationViewModel(
         }
     }
 
+    /** A sign-in this screen's form did not run (Google's, SocialLoginUseCase): its next step opens the app as a login's does. */
+    override suspend fun onUnknownLogin() {
+        if (!loadingState.value) HandleLoginContinuation(this)()
+    }
+
     // Every Duo auth request pauses authorizationCallbacks; subclasses may add to this.
     open fun onDuoAuthRequired(type: DuoAuthType) {
         authorizationCallbacks.openDuoAuth()
@@ -216,6 +221,9 @@ open class ReporterRegistrationViewModel(
         // Unlike showLogin, this swaps credentials instead of clearing the password.
         startTransition(needCancelLogin = false, shouldCancel = true)
     }
+
+    /** The forgot-password link: the password reset screen opens over this one (AuthCallbacks.reset). */
+    fun openForgotPassword() = authorizationCallbacks.reset()
 
     final override fun showLogin() {
         startTransition(needCancelLogin = true, shouldCancel = true)
