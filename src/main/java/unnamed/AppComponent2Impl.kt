@@ -62,7 +62,7 @@ class AppComponent2Impl(
                 MarketingEventsManager(prefs), deepLinkManagerProvider.get(), emptySet(), emptySet(),
                 parent.tutorialPassedValueUseCaseProvider.get(), core.isShowUseCaseProvider.get(),
                 SelectAccountScreenPassedUseCase(prefs), core.getUserUseCaseProvider.get(), core.requestHandlerProvider.get(),
-                StubLocalExperiment(), StubIsShownPreference(prefs), core.experimentsLoaderFactory.get(),
+                StubLocalExperiment(appData), StubIsShownPreference(prefs), core.experimentsLoaderFactory.get(),
                 core.getCurrencyUseCaseProvider.get(), WelcomeChatPassedUseCase(prefs), core.experimentsProviderApiProvider.get(),
                 PostOnboardingPassedUseCase(prefs), postOnboardingExperimentProvider.get(), ReRegistrationRemovedLocalExperiment()
             ),
@@ -172,6 +172,9 @@ class AppComponent2Impl(
     val storiesPlayerProvider: Provider<StoriesContract> = single {
         StoriesProviderBase(StoriesIdsProvider(), ShownStoriesRepository(parentDependencies.preferencesStorageProvider.get()), storiesTypeProvider.get())
     }
+
+    /** The stub game's result, which the results screen shows. */
+    val stubResultsProvider = single { StubResultsProvider() }
 
     /** The activity's screens by fragment class, for ScreenRouter and the fragment factory. */
     val fragmentProviders: Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(

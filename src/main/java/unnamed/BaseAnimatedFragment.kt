@@ -59,6 +59,7 @@ abstract class BaseAnimatedFragment(
         LaunchStep.ROBOT -> callback.onLaunchRegister()
         LaunchStep.TUTORIAL -> callback.navigateToTutorial()
         LaunchStep.WELCOME_CHAT -> callback.navigateToWelcome()
+        LaunchStep.STUB -> callback.navigateToStub()
     }
 
     override fun onDestroyView() {

@@ -201,7 +201,7 @@ class CoreComponent(
     @JvmField val checkForUpdatesUseCaseProvider: Provider<CheckForUpdatesUseCase> = single {
         CheckForUpdatesUseCaseBase(
             getConfigUseCaseProvider.get(), reporterProvider.get(), ConfigRequestBuilder(context, accountSessionProvider.get()),
-            ContextHelper(context), StubLocalExperiment()
+            ContextHelper(context), StubLocalExperiment(appDataRepositoryProvider.get())
         )
     }
     /** Fetches the config over the UserApi and keeps it in the app data. */

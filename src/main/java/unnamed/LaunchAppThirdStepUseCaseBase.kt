@@ -89,14 +89,15 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
 
     /**
      * The first screen of a user whom post onboarding does not take: the welcome chat while the
-     * config asks for it; the platform when the config shows it; else the tutorial until it is
-     * passed, then the robot app's start.
+     * config asks for it; the platform when the config shows it; else the stub when the config
+     * shows it, or the tutorial until it is passed, then the robot app's start.
      */
     private suspend fun goToFirstScreen() {
         val step = when {
             needShowWelcomeChat() -> LaunchStep.WELCOME_CHAT
             // first() reads the stored value (or its default); later changes are not waited for.
             isShowValueUseCase.isShow().first() -> LaunchStep.PLATFORM
+            isStubShownAndEnabled() -> LaunchStep.STUB
             isTutorialNotPassed() -> LaunchStep.TUTORIAL
             else -> LaunchStep.ROBOT
         }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.res.Configuration
 import androidx.lifecycle.ViewModel
 import dagger.internal.Provider
@@ -72,6 +74,32 @@ internal fun AppComponent2Impl.onboardingScreens(): Map<Class<out BaseFragment>,
             appData, ClipboardHelper(context), source, backPress, core.aggregateFactory.get(),
         )
     },
+    StubOnboardingFragment::class.java to Provider<BaseFragment> {
+        val passed = CheckStubOnboardingPassedUseCase(parentDependencies.preferencesStorageProvider.get())
+        StubOnboardingFragment(ViewModelFactory(mapOf(OnboardingViewModel::class.java to javax.inject.Provider<ViewModel> {
+            OnboardingViewModel(StubOnboardingCallbacksBase(screensProviderProvider.get(), routerHolderProvider.get().router, passed))
+        })))
+    },
+    ScreenFragment::class.java to Provider<BaseFragment> {
+        val prices = FakeChartPointsUseCaseBase(parentDependencies.aggregateFactory.get())
+        ScreenFragment(ViewModelFactory(mapOf(StubGameViewModelBase::class.java to javax.inject.Provider<ViewModel> {
+            val router = routerHolderProvider.get().router
+            val screens = screensProviderProvider.get()
+            StubGameViewModelBase(
+                FakeChartPointsProvider(prices, parentDependencies.userRepositoryFactory.get()),
+                DelegatingChartPosition(ChartPositionProvider<CandleEntry>(CachedCandlesProvider())), StubGameInteractor(prices),
+                // The game over, its result shows.
+                object : StubGameCallbacks { override fun onGameFinished() = router.replaceScreen(screens.stubResults()) },
+                stubResultsProvider.get(),
+            )
+        })))
+    },
+    StubResultsFragment::class.java to Provider<BaseFragment> {
+        val context = parentDependencies.contextModule.get()
+        StubResultsFragment(ViewModelFactory(mapOf(StubResultsViewModelBase::class.java to javax.inject.Provider<ViewModel> {
+            StubResultsViewModelBase(platformAppLauncher(), stubResultsProvider.get(), StubResultsDataProvider(context))
+        })))
+    },
     WelcomeChatFragment2::class.java to Provider<BaseFragment> {
         val core = parentDependencies
         val context = core.contextModule.get()
@@ -138,5 +166,26 @@ private fun AppComponent2Impl.postOnboardingNavigation(): PostOnboardingCallback
             AppScope.launch { passed.markPassed { true } }
             router.newRootScreen(screens.platform(), true)
         }
+    }
+}
+
+/**
+ * The stub's results open the trading platform: its app from the config's link (or, without one
+ * that opens, its store page), or the platform's own screen.
+ */
+private fun AppComponent2Impl.platformAppLauncher(): ExternalAppLauncher {
+    val context = mainActivityModule.activity
+    val appData = parentDependencies.appDataRepositoryProvider.get()
+    val router = routerHolderProvider.get().router
+    val screens = screensProviderProvider.get()
+    return object : ExternalAppLauncher {
+        override fun openExternalApp() {
+            val config = appData.commonConfig.value
+            val open = Intent(Intent.ACTION_VIEW, Uri.parse(config?.platformAppLink.orEmpty()))
+            if (open.resolveActivity(context.packageManager) != null) context.startActivity(open)
+            else context.openAppInStore(config?.platformPackageName.orEmpty())
+        }
+
+        override fun openExternalAppScreen() = router.newRootScreen(screens.platform(), true)
     }
 }

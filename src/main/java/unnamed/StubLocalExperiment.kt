@@ -1,9 +1,10 @@
 package unnamed
 
 /**
- * A local experiment, decided on the device: whether the app shows its stub (the demo shown
- * in place of the platform). Off unless built enabled.
+ * A local experiment: whether the app shows its stub (the demo shown in place of the platform).
+ * Its group is the config's is_show_stub ([appData]'s config, once fetched); without a config, or
+ * built without one, it is off.
  */
-class StubLocalExperiment @JvmOverloads constructor(private val enabled: Boolean = false) {
-    fun isEnabled(): Boolean = enabled
+class StubLocalExperiment @JvmOverloads constructor(private val appData: AppDataRepository? = null) {
+    fun isEnabled(): Boolean = appData?.commonConfig?.value?.isShownStub == true
 }

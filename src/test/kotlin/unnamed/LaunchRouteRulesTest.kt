@@ -25,7 +25,7 @@ class LaunchRouteRulesTest {
 
     private fun route(
         postOnboardingPassed: Boolean, postOnboardingOn: Boolean, isShow: Boolean, tutorialPassed: Boolean = true,
-        reRegistration: Boolean = false, chatPassed: Boolean = false,
+        reRegistration: Boolean = false, chatPassed: Boolean = false, stub: Boolean = false,
     ): LaunchStep = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "launch_route_rules_${stores++}"))
@@ -33,7 +33,7 @@ class LaunchRouteRulesTest {
         if (tutorialPassed) TutorialPassedValueUseCase(prefs).fetchFresh { true }
         if (chatPassed) WelcomeChatPassedUseCase(prefs).onPassed()
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
-        appData.commonConfig.value = Gson().fromJson("{\"result\":{\"re_reg\":$reRegistration}}", ConfigResponse::class.java).toCommonConfig()
+        appData.commonConfig.value = Gson().fromJson("{\"result\":{\"re_reg\":$reRegistration,\"is_show_stub\":$stub}}", ConfigResponse::class.java).toCommonConfig()
         val experiments = ExperimentsProvider()
         val started = object : RequestHandler {
             override suspend fun execute(error: (CommonError) -> Unit) = true
@@ -48,7 +48,7 @@ class LaunchRouteRulesTest {
             context, LogoutManager(emptySet(), MutableSharedFlow()), appData, AppDataDelegate(appData), reporter,
             MarketingEventsManager(prefs), DeeplinkManager(), emptySet(), emptySet(), TutorialPassedValueUseCase(prefs),
             IsShowUseCase().apply { execute { isShow } }, SelectAccountScreenPassedUseCase(prefs), noUser, started,
-            StubLocalExperiment(), StubIsShownPreference(prefs), OneSignalTagsForPushesUseCase(emptyMap(), reporter, experiments) { _, _ -> },
+            StubLocalExperiment(appData), StubIsShownPreference(prefs), OneSignalTagsForPushesUseCase(emptyMap(), reporter, experiments) { _, _ -> },
             GetCurrencyUseCase { false }, WelcomeChatPassedUseCase(prefs), experiments, PostOnboardingPassedUseCase(prefs),
             PostOnboardingExperiment(postOnboardingOn), ReRegistrationRemovedLocalExperiment()
         )
@@ -72,6 +72,12 @@ class LaunchRouteRulesTest {
         assertEquals(LaunchStep.WELCOME_CHAT, route(postOnboardingPassed = true, postOnboardingOn = false, isShow = true, reRegistration = true))
         assertEquals(LaunchStep.WELCOME_CHAT, route(postOnboardingPassed = true, postOnboardingOn = false, isShow = false, reRegistration = true))
         assertEquals(LaunchStep.PLATFORM, route(postOnboardingPassed = true, postOnboardingOn = false, isShow = true, reRegistration = true, chatPassed = true))
+    }
+
+    @Test
+    fun theConfigsStubTakesAUserWhomTheConfigDoesNotShowThePlatformBeforeTheTutorial() {
+        assertEquals(LaunchStep.STUB, route(postOnboardingPassed = true, postOnboardingOn = false, isShow = false, tutorialPassed = false, stub = true))
+        assertEquals(LaunchStep.PLATFORM, route(postOnboardingPassed = true, postOnboardingOn = false, isShow = true, stub = true))
     }
 
     private companion object {

@@ -89,4 +89,27 @@ class OnboardingJobsTest : LauncherTest() {
         run.settle("post-done") { a -> a.supportFragmentManager.fragments.any { it is PlatformFragment } }
         assertTrue(runBlocking { PostOnboardingPassedUseCase(run.core.preferencesStorageProvider.get()).flow.first() })
     }
+
+    @Test
+    fun theConfigsStubSendsANewUserThroughTheStubOnboardingAndGameToItsResults() {
+        System.setProperty("stub.is_show", "false")
+        System.setProperty("stub.is_show_stub", "true")
+        val run = launch()
+        run.settleOn("stub-onboarding", "Prices go up and down all the time")
+        repeat(2) { run.tap(R.id.next_button) }
+        run.settleOn("stub-onboarding-3", "Try it in a game with demo money")
+        run.tap(R.id.next_button)
+        run.settle("stub-game") { a -> a.supportFragmentManager.fragments.any { it is ScreenFragment } }
+        assertTrue(runBlocking { CheckStubOnboardingPassedUseCase(run.core.preferencesStorageProvider.get()).observePassed().first() })
+        // Three bets, each closed after five price points of the fake feed.
+        repeat(StubGameInteractor.ROUNDS) { round ->
+            run.settle("stub-bet-$round") { run.find<View> { it.id == R.id.up_button && it.isEnabled } != null }
+            run.tap(R.id.up_button)
+            run.idle(4_000)
+        }
+        val results = run.settle("stub-results") { a -> a.supportFragmentManager.fragments.any { it is StubResultsFragment } }
+        assertTrue(results.toString(), results.contains("Not this time") || results.any { it.startsWith("You earned") })
+        run.tap(R.id.secondary_button)
+        run.settle("stub-platform") { a -> a.supportFragmentManager.fragments.any { it is PlatformFragment } }
+    }
 }
