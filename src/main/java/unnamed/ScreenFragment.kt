@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
- * The stub game: the demo balance, the price the game plays on and the open bet, with up and down
+ * The stub game: the demo balance, the price the game plays on with its chart and the open bet, with up and down
  * buttons to bet. The game moves on only while the screen is started (it collects the prices).
  */
 class ScreenFragment(
@@ -39,8 +39,15 @@ class ScreenFragment(
             StubGameBalanceCollector(owner, Lifecycle.State.STARTED, viewModel.gameStateFlow.map { it.balance }, this@ScreenFragment, binding).collect()
         }
         owner.lifecycleScope.launch {
+            // The chart starts from the fake price history; each price then adds its point.
+            binding.chart.setEntries(viewModel.loadChartEntries())
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.currentPriceFlow.collect { binding.priceText.text = DecimalFormat("0.00000").format(it) } }
+                launch {
+                    viewModel.currentPriceFlow.collect {
+                        binding.priceText.text = DecimalFormat("0.00000").format(it)
+                        binding.chart.addValue(it.toFloat())
+                    }
+                }
                 viewModel.gameStateFlow.collect { state ->
                     binding.betText.text = betText()
                     binding.upButton.isEnabled = state.bet == null

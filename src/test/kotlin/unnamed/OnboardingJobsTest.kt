@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.base.feature.stub.usecases.StubGameLineChart
 import android.widget.TextView
 import android.net.ConnectivityManager
 import androidx.viewpager2.widget.ViewPager2
@@ -101,6 +102,9 @@ class OnboardingJobsTest : LauncherTest() {
         run.tap(R.id.next_button)
         run.settle("stub-game") { a -> a.supportFragmentManager.fragments.any { it is ScreenFragment } }
         assertTrue(runBlocking { CheckStubOnboardingPassedUseCase(run.core.preferencesStorageProvider.get()).observePassed().first() })
+        // The chart: the fake history's point, then one a price.
+        run.idle(2_000)
+        assertTrue(run.find<StubGameLineChart> { it is StubGameLineChart }!!.entries.size > 2)
         // Three bets, each closed after five price points of the fake feed.
         repeat(StubGameInteractor.ROUNDS) { round ->
             run.settle("stub-bet-$round") { run.find<View> { it.id == R.id.up_button && it.isEnabled } != null }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import unnamed.BaseLineChartView
 import unnamed.ChartAttributes
-import unnamed.ViewExtensions
+import unnamed.getDrawable
 
 /**
  * The background is assigned after the base constructor runs, so it replaces any background set in
@@ -16,6 +16,6 @@ class StubGameLineChart(
 ) : BaseLineChartView(context, attrs, 0) {
 
     init {
-        background = ViewExtensions.getDrawable(this, ChartAttributes.background)
+        background = getDrawable(ChartAttributes.background)
     }
 }
