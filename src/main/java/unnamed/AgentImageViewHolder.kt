@@ -21,7 +21,7 @@ class AgentImageViewHolder(
      * Items that are not AgentMessageEntry are skipped, so the view model keeps its previous
      * message.
      */
-    override fun bind(item: ListItem<EventListItem>) {
+    override fun bind(item: ListItem3<EventListItem>) {
 
         (item.get() as? AgentMessageEntry)?.let { viewModel.bindMessage(it) }
     }

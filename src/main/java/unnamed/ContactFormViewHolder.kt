@@ -36,7 +36,7 @@ class ContactFormViewHolder(
         }
     }
 
-    override fun bind(item: ListItem<EventListItem>) {
+    override fun bind(item: ListItem3<EventListItem>) {
 
         // Other entry types are ignored, so the view keeps its previous content.
         if (item.data is ContactFormEntry)

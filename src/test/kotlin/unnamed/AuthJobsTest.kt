@@ -17,6 +17,9 @@ class AuthJobsTest : LauncherTest() {
     private fun startScreen(): LauncherRun {
         System.setProperty("stub.is_show", "false")
         val run = launch()
+        // A new user of the robot app gets the tutorial first, and skips it.
+        run.settle("auth-tutorial") { a -> a.supportFragmentManager.fragments.any { it is TutorialFragment } }
+        run.tap(R.id.tutorialSkipButton)
         run.settle("auth-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
         // The device's network comes up, as the connectivity callback reports it on a device.
         val manager = run.app.getSystemService(ConnectivityManager::class.java)!!
