@@ -21,6 +21,7 @@ class AccountJobsTest : LauncherTest() {
         System.setProperty("stub.is_show", "false")
         run = launch()
         run.backend.state.register("user@user.test", "secret1", "usd", "US")
+        run.skipTutorial()
         run.settle("start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
         // The device's network comes up, as the connectivity callback reports it on a device.
         val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!

@@ -24,7 +24,7 @@ class AuthMiscJobsTest : LauncherTest() {
 
     private fun startScreen(): LauncherRun {
         System.setProperty("stub.is_show", "false")
-        return launch().also { run -> run.settle("start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } } }
+        return launch().also { run -> run.skipTutorial(); run.settle("start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } } }
     }
 
     private fun dialogTexts(run: LauncherRun): List<View> {

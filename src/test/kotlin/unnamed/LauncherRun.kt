@@ -150,6 +150,12 @@ class LauncherRun(val app: App, val backend: StubBackend, val scenario: Activity
     /** Taps the shown view with [id]. */
     fun tap(id: Int) = scenario.onActivity { it.findViewById<View>(id)!!.performClick() }
 
+    /** A new user of the robot app (config is_show false) gets the tutorial first: skips it, to the start screen. */
+    fun skipTutorial() {
+        settle("tutorial") { a -> a.supportFragmentManager.fragments.any { it is TutorialFragment } }
+        tap(R.id.tutorialSkipButton)
+    }
+
     /** Types [text] into the shown field with [id]. */
     fun type(id: Int, text: String) = scenario.onActivity { it.findViewById<EditText>(id)!!.setText(text) }
 

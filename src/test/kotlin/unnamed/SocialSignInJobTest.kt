@@ -18,6 +18,7 @@ class SocialSignInJobTest : LauncherTest() {
     fun googleAccountNewToThePlatformRegistersAndOpensTheApp() {
         System.setProperty("stub.is_show", "false")
         val run = launch()
+        run.skipTutorial()
         run.settle("social-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
         val manager = run.app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
