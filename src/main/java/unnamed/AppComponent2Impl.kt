@@ -31,9 +31,17 @@ class AppComponent2Impl(
             screensProviderProvider.get(),
             parentDependencies.reporterProvider.get(),
             CheckStubOnboardingPassedUseCase(parentDependencies.preferencesStorageProvider.get()),
-            PostOnboardingFirstTimeShownProvider(),
+            postOnboardingSourceProvider.get(),
         )
     }
+    /**
+     * The post-onboarding experiment over the device's stored group, and where the post-onboarding
+     * screens were opened from: shared by the launch, the sign-in screens, the support screen and
+     * the post-onboarding screens.
+     */
+    val postOnboardingExperimentProvider: Provider<PostOnboardingExperiment> =
+        single { PostOnboardingExperiment(PostOnboardingGroupPreference(parentDependencies.preferencesStorageProvider.get())) }
+    val postOnboardingSourceProvider: Provider<PostOnboardingFirstTimeShownProvider> = single { PostOnboardingFirstTimeShownProvider() }
     val notificationsPermissionUseCaseProvider: Provider<NotificationsPermissionUseCase> =
         single { NotificationsPermissionUseCaseImpl(mainActivityModule.activity) }
 
@@ -55,9 +63,9 @@ class AppComponent2Impl(
                 MarketingEventsManager(prefs), deepLinkManagerProvider.get(), emptySet(), emptySet(),
                 parent.tutorialPassedValueUseCaseProvider.get(), core.isShowUseCaseProvider.get(),
                 SelectAccountScreenPassedUseCase(prefs), core.getUserUseCaseProvider.get(), core.requestHandlerProvider.get(),
-                StubLocalExperiment(), StubIsShownPreference(prefs), core.experimentsLoaderFactory.get(),
+                StubLocalExperiment(appData), StubIsShownPreference(prefs), core.experimentsLoaderFactory.get(),
                 core.getCurrencyUseCaseProvider.get(), WelcomeChatPassedUseCase(prefs), core.experimentsProviderApiProvider.get(),
-                PostOnboardingPassedUseCase(prefs), PostOnboardingExperiment(), ReRegistrationRemovedLocalExperiment()
+                PostOnboardingPassedUseCase(prefs), postOnboardingExperimentProvider.get(), ReRegistrationRemovedLocalExperiment()
             ),
             showAlertDialogUseCaseProvider.get(),
             notificationsPermissionUseCaseProvider.get(),
@@ -167,6 +175,15 @@ class AppComponent2Impl(
         )
     }
 
+    /** Which stories the stories screens show, and their player: shared by the stories screen and what opens it. */
+    val storiesTypeProvider: Provider<ActivationTypeSource> = single { ActivationTypeHolder() }
+    val storiesPlayerProvider: Provider<StoriesContract> = single {
+        StoriesProviderBase(StoriesIdsProvider(), ShownStoriesRepository(parentDependencies.preferencesStorageProvider.get()), storiesTypeProvider.get())
+    }
+
+    /** The stub game's result, which the results screen shows. */
+    val stubResultsProvider = single { StubResultsProvider() }
+
     /** The activity's screens by fragment class, for ScreenRouter and the fragment factory. */
     val fragmentProviders: Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
         AnimatedFragment::class.java to Provider<BaseFragment> {
@@ -188,7 +205,7 @@ class AppComponent2Impl(
             val core = parentDependencies
             SupportFragment(
                 ViewModelFactory(mapOf(SupportViewModel::class.java to javax.inject.Provider<ViewModel> {
-                    SupportViewModel(core.appDataRepositoryProvider.get(), core.experimentsProviderApiProvider.get(), knowledgeBaseProvider.get(), PostOnboardingExperiment())
+                    SupportViewModel(core.appDataRepositoryProvider.get(), core.experimentsProviderApiProvider.get(), knowledgeBaseProvider.get(), postOnboardingExperimentProvider.get())
                 })),
                 supportParts(),
             )
@@ -205,7 +222,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens() + accountScreens() + supportScreens()
+    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens() + accountScreens() + supportScreens() + onboardingScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     // The sign-in screens' shared parts (AuthScreenBindings): the login's and registration's inputs, the second

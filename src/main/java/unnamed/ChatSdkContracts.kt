@@ -158,9 +158,6 @@ interface StateContext {
     fun changeState(stateClass: Class<out ChatState>)
 }
 
-/** A chat list row, under the name some holders take it by. */
-typealias ListItem<T> = ListItem3<T>
-
 /** A mediator whose value is never null once set, as the contact form's states are. */
 open class LiveDataMediator<T> : MediatorLiveData<T>() {
     @Suppress("UNCHECKED_CAST")

@@ -28,11 +28,13 @@ class LaunchRoutesTest : LauncherTest() {
         assertTrue(run.bar().menu.findItem(R.id.main_support_fragment).isChecked)
     }
 
-    /** A config without the platform page opens the start screen (SocialAuthFragment2), without the bar. */
+    /** A config without the platform page: a new user skips the tutorial and gets the start screen (SocialAuthFragment2), without the bar. */
     @Test
     fun configWithoutThePlatformOpensTheStartScreen() {
         System.setProperty("stub.is_show", "false")
         val run = launch()
+        run.settle("route-tutorial") { a -> a.supportFragmentManager.fragments.any { it is TutorialFragment } }
+        run.tap(R.id.tutorialSkipButton)
         run.shows(SocialAuthFragment2::class.java, "route-start")
         run.scenario.onActivity { assertEquals(View.GONE, it.getBinding().bottomNavigation.visibility) }
     }
