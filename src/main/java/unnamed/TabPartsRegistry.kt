@@ -4,7 +4,8 @@ package unnamed
  * The tabs' parts by fragment class: the robot screen's and the account screen's. Each part is built
  * once per shown screen (or account section) and kept in [cache] under it; selecting the screen again
  * or resetting the section drops its parts, so new ones are built for the next view.
- * A part whose fragment the app has none of throws IllegalStateException.
+ * A robot part whose fragment is not in the build yet is an [EmptyPart], so the screen's other parts
+ * still show; an account part whose fragment the app has none of throws IllegalStateException.
  */
 class TabPartsRegistry(
     providers: Map<Class<out BaseFragment>, FragmentProvider<BaseFragment>>
@@ -31,7 +32,10 @@ class TabPartsRegistry(
         return parts.getOrPut(fragmentClass) { provider.get() }
     }
 
-    private fun robotPart(fragmentClass: Class<out BaseFragment>?, name: String) = part(screen, fragmentClass, name)
+    @Suppress("UNCHECKED_CAST")
+    private fun robotPart(fragmentClass: Class<out BaseFragment>?, name: String): BaseFragment =
+        if (fragmentClass != null && fragmentClass in providers) part(screen, fragmentClass, name)
+        else (cache.getOrPut(screen) { LinkedHashMap<Any, BaseFragment>() } as MutableMap<Any, BaseFragment>).getOrPut(name) { EmptyPart() }
 
     private fun accountPart(fragmentClass: Class<out BaseFragment>?, name: String) = part(section, fragmentClass, name)
 
@@ -56,3 +60,6 @@ class TabPartsRegistry(
     override val settingsPart get() = accountPart(AccountSettingsFragment::class.java, "settingsPart")
     override val logoutPart get() = accountPart(AccountLogoutPart::class.java, "logoutPart")
 }
+
+/** A robot part whose fragment is not in the build yet: it holds no view. */
+class EmptyPart : BaseFragment()
