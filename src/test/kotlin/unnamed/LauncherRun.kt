@@ -69,12 +69,15 @@ abstract class LauncherTest {
     /**
      * Starts App on an online device and the stand-in backend (unless [withBackend] is false: then
      * nothing listens on its port), then MainActivity from the launcher intent. Set the stand-in's
-     * `stub.*` properties before this; they are cleared after the test.
+     * `stub.*` properties before this; they are cleared after the test. [device] sets up what the
+     * device holds before the app's screens start (its stored preferences).
      */
-    fun launch(withBackend: Boolean = true): LauncherRun {
+    fun launch(withBackend: Boolean = true, device: (CoreComponent) -> Unit = {}): LauncherRun {
         // An uncaught exception is printed before Mixpanel's handler, installed by App over this one, ends the process.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in $t"); e.printStackTrace() }
         CoreComponentHolder::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        // The preferences' DataStores too: each test's app has files of its own (a new user).
+        (PreferencesRepository::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         listOf("sDefaultInstance", "sDelegatedInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
@@ -89,6 +92,7 @@ abstract class LauncherTest {
         System.setProperty("backend.url", "http://127.0.0.1:$port")
         val backend = StubBackend(port)
         if (withBackend) backend.start()
+        device(CoreComponentHolder.getOrCreate(app))
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val scenario = ActivityScenario.launch<MainActivity>(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return LauncherRun(app, backend, scenario).also { run = it }
@@ -145,6 +149,12 @@ class LauncherRun(val app: App, val backend: StubBackend, val scenario: Activity
 
     /** Taps the shown view with [id]. */
     fun tap(id: Int) = scenario.onActivity { it.findViewById<View>(id)!!.performClick() }
+
+    /** A new user of the robot app (config is_show false) gets the tutorial first: skips it, to the start screen. */
+    fun skipTutorial() {
+        settle("tutorial") { a -> a.supportFragmentManager.fragments.any { it is TutorialFragment } }
+        tap(R.id.tutorialSkipButton)
+    }
 
     /** Types [text] into the shown field with [id]. */
     fun type(id: Int, text: String) = scenario.onActivity { it.findViewById<EditText>(id)!!.setText(text) }
