@@ -13,6 +13,7 @@ class RobotJobsTest : LauncherTest() {
         System.setProperty("stub.is_show", "false")
         run = launch()
         run.backend.state.register("robot@user.test", "secret1", "usd", "US")
+        run.skipTutorial()
         run.settle("robot-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
         val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!
         org.robolectric.Shadows.shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
