@@ -97,6 +97,22 @@ object OneSignal {
         triggers.putAll(newTriggers)
     }
 
+    /**
+     * A push arriving from OneSignal's servers: as the SDK does, the app's notification service
+     * extension (the class its manifest names under `com.onesignal.NotificationServiceExtension`)
+     * sees it first, then the foreground handler when one is set.
+     */
+    @JvmStatic
+    fun remoteNotificationReceived(notification: OSNotification) {
+        val context = checkNotNull(appContext) { "OneSignal.initWithContext was not called" }
+        val info = context.packageManager.getApplicationInfo(context.packageName, android.content.pm.PackageManager.GET_META_DATA)
+        info.metaData?.getString("com.onesignal.NotificationServiceExtension")?.let { name ->
+            val extension = Class.forName(name).getDeclaredConstructor().newInstance() as OSRemoteNotificationReceivedHandler
+            extension.remoteNotificationReceived(context, OSNotificationReceivedEvent(notification))
+        }
+        notificationReceived(notification)
+    }
+
     /** A notification arriving while the app is in front: the foreground handler sees it first. */
     @JvmStatic
     fun notificationReceived(notification: OSNotification) {

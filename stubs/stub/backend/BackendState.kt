@@ -282,6 +282,25 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
         return user.demo.balance
     }
 
+    /** Promo coupons handed out (by a marketing push or link): code -> (bonus percent, the time it runs out). */
+    private val coupons = HashMap<String, Pair<Int, Long>>()
+
+    @Synchronized
+    fun issueCoupon(code: String, percent: Int, validMillis: Long) {
+        coupons[code] = percent to clock() + validMillis
+    }
+
+    /** `valid` when [code] was handed out, has not run out and [accountId] is one of the user's accounts. */
+    @Synchronized
+    fun couponStatus(user: User, code: String?, accountId: Long?): String {
+        val (_, until) = coupons[code] ?: return "not_found"
+        return when {
+            user.accounts.none { it.id == accountId } -> "wrong_account"
+            clock() > until -> "expired"
+            else -> "valid"
+        }
+    }
+
     @Synchronized
     fun deposit(user: User, amount: Double): Account {
         if (amount <= 0) throw Refusal("invalid_amount")

@@ -151,7 +151,10 @@ class StubBackend(
                 synchronized(state) { u.session = (body.str("id") ?: throw Refusal("invalid_session")) to (body.get("timestamp")?.asLong ?: 0L) }
                 data(mapOf("status" to "ok"))
             }
-            "POST /v2/onboarding/step", "POST /v6/cabinet/code-info",
+            "POST /v6/cabinet/code-info" -> state.requireUser(token).let { u ->
+                data(mapOf("status" to state.couponStatus(u, body.str("coupon"), body.get("id")?.asLong)))
+            }
+            "POST /v2/onboarding/step",
             "POST /v2/deposit-motivation/hide" -> state.requireUser(token).let { data(mapOf("status" to "ok")) }
             "POST /api/token/exchange/app/v1", "POST /api/token/renew/app/v1" ->
                 tokens(state.renew(body.str("refresh_token") ?: body.str("access_token") ?: body.str("token") ?: token))

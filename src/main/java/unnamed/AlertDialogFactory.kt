@@ -2,9 +2,11 @@ package unnamed
 
 import androidx.fragment.app.FragmentManager
 
-/** Makes the dialog fragment that shows an alert's config: the centred dialog. */
+/** Makes the dialog fragment that shows an alert's config: the coupon's dialog for a timer, else the centred dialog. */
 class AlertDialogFactory {
-    fun create(config: DialogConfig): DialogWrapper = DialogWrapper(FullScreenDialogFragment(config))
+    fun create(config: DialogConfig): DialogWrapper = DialogWrapper(
+        if (config is TimerDialogConfig) DialogCoupon(config) else FullScreenDialogFragment(config)
+    )
 }
 
 /** One alert dialog fragment, shown once under its tag. */

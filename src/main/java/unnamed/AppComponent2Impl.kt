@@ -83,6 +83,7 @@ class AppComponent2Impl(
             PlatformViewModel(
                 appData, showAlertDialogUseCaseProvider.get(), s, s, s, s, s, s, s, s,
                 core.accountModeSelectionUseCaseProvider.get(), core.requestHandlerProvider.get(), platformCallbacks,
+                core.couponHandlerProvider.get(),
             )
         })
         return PlatformFragment(

@@ -235,6 +235,10 @@ class CoreComponent(
             safeRequests, appDataRepositoryProvider.get(), featureFlagValueManagerProvider.get()
         )
     }
+    /** The coupon on offer, from a push or a link, checked with the platform. */
+    @JvmField val couponHandlerProvider: Provider<CouponProvider> = single {
+        CouponProvider(appDataRepositoryProvider.get(), userRepositoryProvider.get(), AppScope)
+    }
     @JvmField val getCurrencyUseCaseProvider: Provider<GetCurrencyUseCase> = single {
         GetCurrenciesUseCaseImpl(CurrencyRepository(CurrenciesHttpApi(userApiProvider.get(), platformHttpServiceProvider.get(),
             apiUrlProviderProvider.get()), SafeRequestsApiImpl()), appDataRepositoryProvider.get(), reporterProvider.get())

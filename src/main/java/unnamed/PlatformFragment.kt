@@ -77,6 +77,8 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
             floatingLayout.setOnTouchListener(touchListener)
             // Clips the floating window's content to its outline.
             floatingLayout.setClipToOutline(true)
+            // A tap on the bonus window opens the coupon's dialog.
+            floatingLayout.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch(block = defaultClickCoroutine(this@PlatformFragment)) }
 
             // подключаем коллбэки клиента WebView
             val client = webViewClient as PlatformWebViewClientImpl
@@ -262,7 +264,7 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
      * coupon flow emits, and the timer flow reformats the remaining time on every later coupon
      * emission.
      */
-    private suspend fun showCouponDialog() {
+    internal suspend fun showCouponDialog() {
         hideWebView()
         with(viewModel) {
             val activeBtnCallback = ActiveButtonCallback(this@PlatformFragment)

@@ -6,7 +6,11 @@ import com.api.core.backend.domain.models.resultModels.CommonError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -37,7 +41,12 @@ open class PlatformViewModel(
     val accountRepository: AccountModeSelectionUseCase,
     private val connection: InitializeExecutorUseCase,
     private val platformCallbacks: PlatformCallbacks,
+    /** The coupon on offer, from a push or a link. */
+    private val couponProvider: CouponProvider,
 ) : WebViewModel(appData) {
+
+    /** Where the screen's dialogs are shown. */
+    val dialogEvents: ShowAlertDialogUseCase get() = showAlertDialogUseCase
 
     /** Activations of the account seen while the platform is shown. */
     val activation = MutableSharedFlow<Boolean>()
@@ -59,14 +68,24 @@ open class PlatformViewModel(
     private var retrying = false
     /** Set once a failure has been shown (the dialog, or the fallback), until the connection opens or the user retries. */
     private var errorShown = false
-    /** A new coupon brings the floating bonus window in. */
-    val discountShowAction = couponsCase.coupon.map { }
+    /** A new coupon brings the floating bonus window in (not the same one again, as its timer runs). */
+    val discountShowAction = couponsCase.coupon.distinctUntilChanged().map { }
     /** What the screen asked the app to do (log out, verify, refresh the balance). */
     val actions = MutableSharedFlow<PlatformAction>(extraBufferCapacity = 8)
     /** The promo dialog on show, null when none. */
     val promocodeOffer = MutableStateFlow<PromocodeOffer?>(null)
 
     init {
+        viewModelScope.launch {
+            // The coupon on offer, again each second while it runs: the bonus window's and the dialog's timers follow.
+            couponProvider.coupon.filterNotNull().collectLatest { coupon ->
+                do {
+                    couponsCase.coupon.emit(coupon)
+                    delay(1000)
+                } while (coupon.calcTime() > 0)
+                couponsCase.coupon.emit(coupon)
+            }
+        }
         viewModelScope.launch { AccountChangesSubscriber(this@PlatformViewModel).subscribeToAccountChanges() }
         viewModelScope.launch {
             // The connection's failures after the screen opens: the error dialog, or after a retry the fallback.
@@ -117,8 +136,14 @@ open class PlatformViewModel(
         actions.tryEmit(PlatformAction.BALANCE)
     }
 
+    /** The coupon's dialog: its [title], the bonus [percents] and the running [timer]; [activeAction] takes the offer. */
     fun showPromocodeDialog(activeAction: () -> Unit, title: String, percents: Int, timer: Flow<String>) {
         promocodeOffer.value = PromocodeOffer(activeAction, title, percents, timer)
+        showAlertDialogUseCase.show(
+            DialogModel.ActiveCodeDialog(
+                R.drawable.ic_timer_coupon, R.color.primary, activeAction, title, R.string.bonus_deposit_text, listOf(percents.toString()), {}, timer
+            )
+        )
     }
 
     /**
