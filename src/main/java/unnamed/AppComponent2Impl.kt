@@ -278,6 +278,7 @@ class AppComponent2Impl(
         activity.sessionController = SessionController(core.appDataRepositoryProvider.get(), core.reporterProvider.get())
         activity.activityStateProvider = core.activityStateProvider.get()
         activity.deepLinkManager = deepLinkManagerProvider.get()
+        startDeeplinkHandlers(activity)
         activity.mainScreenHelper = mainScreenHelperProvider.get()
         activity.textEllipsizer = DoubleCheck.lazy(Provider { MenuWidthAdjuster(activity.binding.bottomNavigation.getChildAt(0) as ViewGroup) })
         activity.isShowUseCaseApi = core.isShowUseCaseProvider.get()

@@ -8,6 +8,7 @@ import com.api.core.backend.domain.models.resultModels.okValueOrNull
 import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,6 +73,8 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
             }
         }
         checkConnectionToServer()
+        // Links that came while the app launched open now; later ones open as they come.
+        withContext(Dispatchers.Main) { deeplinkManager.resolvePending() }
         finishEvents.emit(Unit)
     }
 

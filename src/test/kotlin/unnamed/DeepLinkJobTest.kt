@@ -1,0 +1,34 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ActivityScenario
+import org.junit.Test
+
+/**
+ * Deep links, from outside: a signed-in user taps a link to the app (an intent with the link's
+ * type and action in its query); the app launches and, once its first screen is up, opens the
+ * screen the link's handler names, the deposit page. A notification's link (the intent's
+ * `deeplink_data` extra) opens the account activation the same way.
+ */
+class DeepLinkJobTest : LauncherTest() {
+    private fun LauncherRun.openWith(intent: Intent): LauncherRun {
+        scenario.close()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return LauncherRun(app, backend, ActivityScenario.launch(launcher.setData(intent.data).putExtras(intent)))
+    }
+
+    @Test
+    fun aLinkOpensTheScreenItsHandlerNames() {
+        val first = launch()
+        first.settleLaunched("link-launch")
+        first.signIn("link@user.test")
+
+        val link = first.openWith(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?type=one_action&action=navigate_to_deposit")))
+        link.settle("link-deposit") { a -> a.supportFragmentManager.fragments.any { it is DepositFragmentImpl && it.isVisible } }
+
+        val notification = link.openWith(Intent().putExtra("deeplink_data", """{"type":"one_action","action":"navigate_to_account_activation"}"""))
+        notification.settle("link-activation") { a -> a.supportFragmentManager.fragments.any { it is ActivationFragment && it.isVisible } }
+        notification.scenario.close()
+    }
+}
