@@ -282,6 +282,9 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
         return user.demo.balance
     }
 
+    /** The analytics events received (`POST /events`): the api key each came with, and the event. */
+    val analyticsEvents = ArrayList<Pair<String, com.google.gson.JsonObject>>()
+
     /** Promo coupons handed out (by a marketing push or link): code -> (bonus percent, the time it runs out). */
     private val coupons = HashMap<String, Pair<Int, Long>>()
 

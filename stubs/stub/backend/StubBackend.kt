@@ -80,7 +80,8 @@ class StubBackend(
         val body = runCatching { JsonParser.parseString(text) }.getOrNull()?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
         val token = tokenOf(ex.requestHeaders.getFirst("Authorization"), ex.requestHeaders.getFirst("Cookie"), query["token"])
         val (status, answer) = try {
-            200 to route(ex.requestMethod, path, query, body, token)
+            200 to if (ex.requestMethod == "POST" && path == "/events") analytics(ex.requestHeaders.getFirst("X-Api-Key"), text)
+            else route(ex.requestMethod, path, query, body, token)
         } catch (r: Refusal) {
             r.httpStatus to mapOf("code" to r.httpStatus, "status" to "error", "message" to r.code,
                 "errors" to listOf(mapOf("code" to r.code, "msg" to r.code, "type" to "error")))
@@ -94,6 +95,14 @@ class StubBackend(
         ex.responseHeaders.add("Content-Type", if (script) "text/javascript; charset=utf-8" else if (html) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
+    }
+
+    /** The analytics SDK's batch of events (a JSON array), kept with the api key it came with. */
+    private fun analytics(apiKey: String?, text: String): Any {
+        if (apiKey.isNullOrEmpty()) throw Refusal("invalid_api_key", 401)
+        val events = runCatching { JsonParser.parseString(text).asJsonArray }.getOrNull() ?: throw Refusal("invalid_batch", 400)
+        synchronized(state) { events.forEach { state.analyticsEvents += apiKey to it.asJsonObject } }
+        return mapOf("code" to 200, "events_ingested" to events.size())
     }
 
     private fun ok(result: Any?) = mapOf("code" to 200, "status" to "ok", "result" to result)

@@ -25,7 +25,7 @@ internal class NisyAnalyticsTracker : NisyReporter {
     override fun start(appContext: Context, scope: CoroutineScope, profileFlow: ReporterRoutine) {
         val gateway = appContext.getMetaDataValue("com.nisy.api.apiKey")
         scope.launch(Dispatchers.IO) {
-            nisy = NisySdk(appContext, gateway, "https://analytics.example") { listener = it }
+            nisy = NisySdk(appContext, gateway, { BackendSetting.url("https://analytics.example") }) { listener = it }
         }
     }
 

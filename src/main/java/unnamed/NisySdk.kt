@@ -21,14 +21,14 @@ data class FingerprintData(val isControlGroup: Boolean, val userId: Long)
 /**
  * Entry point of the in-house analytics SDK (com.brarirel.nisy). Identify and track calls are
  * queued with the user properties and the last fingerprint; flush posts the queue as one JSON
- * array to [baseUrl]/events with the app's api key, on a background thread, and puts it back in
+ * array to [baseUrl]/events (the address as it is when the batch goes) with the app's api key, on a background thread, and puts it back in
  * front of the queue when the post fails. The reporter gets a [Listener] for fingerprints when the
  * SDK is built.
  */
 class NisySdk(
     context: Context,
     private val apiKey: String,
-    private val baseUrl: String,
+    private val baseUrl: () -> String,
     onListener: (Listener) -> Unit,
 ) {
     fun interface Listener {
@@ -85,7 +85,7 @@ class NisySdk(
     )
 
     private fun post(body: String): Boolean = try {
-        val connection = URL("$baseUrl/events").openConnection() as HttpURLConnection
+        val connection = URL(baseUrl() + "/events").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")

@@ -51,7 +51,7 @@ class SdkEntryPointsTest {
     @Test
     fun nisyKeepsTheFingerprintItIsGivenUntilReset() {
         var listener: NisySdk.Listener? = null
-        val nisy = NisySdk(app, ManifestMetaData.getString(app, "com.nisy.api.apiKey"), "http://127.0.0.1:9") { listener = it }
+        val nisy = NisySdk(app, ManifestMetaData.getString(app, "com.nisy.api.apiKey"), { "http://127.0.0.1:9" }) { listener = it }
 
         listener!!.onFingerprint(FingerprintData(isControlGroup = true, userId = 7))
         assertEquals(7L, nisy.fingerprint?.userId)

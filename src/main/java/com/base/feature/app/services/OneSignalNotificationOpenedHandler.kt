@@ -6,6 +6,7 @@ import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
 import unnamed.AnalyticsEvent
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import unnamed.ImmutableListFactory
 import unnamed.ReportDestination
@@ -15,14 +16,14 @@ class OneSignalNotificationOpenedHandler(
 ) : OneSignal.OSNotificationOpenedHandler {
     override fun notificationOpened(result: OSNotificationOpenedResult?) {
         val gson = Gson()
-        val payloadElement = gson.toJsonTree(result?.notification?.toJSONObject())
+        val payloadElement = JsonParser.parseString(result?.notification?.toJSONObject().toString())
         // This is null for a missing result or a payload that is not a JsonObject, and then
         // nothing below runs.
         val adjustAnalyticsEventStr =
             if (payloadElement is JsonObject) payloadElement.asJsonObject else null
         // A null additionalData is passed as the text "null", not as a Kotlin null.
         val additionalDataElement =
-            Gson().toJsonTree(result?.notification?.additionalData.toString())
+            JsonParser.parseString(result?.notification?.additionalData.toString())
         val additionalDataGsonTree =
             if (additionalDataElement is JsonObject) additionalDataElement.asJsonObject else null
 

@@ -9,6 +9,7 @@ import unnamed.AnalyticsEvent
 import unnamed.ComponentHolder
 import unnamed.GsonHelper
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import unnamed.ImmutableListFactory
 import unnamed.ReportDestination
 
@@ -21,7 +22,7 @@ class OneSignalNotificationReceivedHandler : OneSignal.OSRemoteNotificationRecei
     ) {
         // A null event leaves every value null, so nothing is reported or handled.
         val notification = event?.notification
-        val payloadElement = Gson().toJsonTree(notification?.toJSONObject())
+        val payloadElement = JsonParser.parseString(notification?.toJSONObject().toString())
         val eventData =
             if (payloadElement is JsonObject) payloadElement.asJsonObject else null
 
