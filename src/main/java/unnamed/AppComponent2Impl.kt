@@ -3,6 +3,7 @@ package unnamed
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
@@ -30,9 +31,17 @@ class AppComponent2Impl(
             screensProviderProvider.get(),
             parentDependencies.reporterProvider.get(),
             CheckStubOnboardingPassedUseCase(parentDependencies.preferencesStorageProvider.get()),
-            PostOnboardingFirstTimeShownProvider(),
+            postOnboardingSourceProvider.get(),
         )
     }
+    /**
+     * The post-onboarding experiment over the device's stored group, and where the post-onboarding
+     * screens were opened from: shared by the launch, the sign-in screens, the support screen and
+     * the post-onboarding screens.
+     */
+    val postOnboardingExperimentProvider: Provider<PostOnboardingExperiment> =
+        single { PostOnboardingExperiment(PostOnboardingGroupPreference(parentDependencies.preferencesStorageProvider.get())) }
+    val postOnboardingSourceProvider: Provider<PostOnboardingFirstTimeShownProvider> = single { PostOnboardingFirstTimeShownProvider() }
     val notificationsPermissionUseCaseProvider: Provider<NotificationsPermissionUseCase> =
         single { NotificationsPermissionUseCaseImpl(mainActivityModule.activity) }
 
@@ -54,9 +63,9 @@ class AppComponent2Impl(
                 MarketingEventsManager(prefs), deepLinkManagerProvider.get(), emptySet(), emptySet(),
                 parent.tutorialPassedValueUseCaseProvider.get(), core.isShowUseCaseProvider.get(),
                 SelectAccountScreenPassedUseCase(prefs), core.getUserUseCaseProvider.get(), core.requestHandlerProvider.get(),
-                StubLocalExperiment(), StubIsShownPreference(prefs), core.experimentsLoaderFactory.get(),
+                StubLocalExperiment(appData), StubIsShownPreference(prefs), core.experimentsLoaderFactory.get(),
                 core.getCurrencyUseCaseProvider.get(), WelcomeChatPassedUseCase(prefs), core.experimentsProviderApiProvider.get(),
-                PostOnboardingPassedUseCase(prefs), PostOnboardingExperiment(), ReRegistrationRemovedLocalExperiment()
+                PostOnboardingPassedUseCase(prefs), postOnboardingExperimentProvider.get(), ReRegistrationRemovedLocalExperiment()
             ),
             showAlertDialogUseCaseProvider.get(),
             notificationsPermissionUseCaseProvider.get(),
@@ -104,6 +113,13 @@ class AppComponent2Impl(
             core.appDataRepositoryProvider.get(), core.logoutManagerProvider.get(), core.eventsFlowsProviderProvider.get(),
             ScreenToChatTransitionProvider()
         )
+    }
+
+    /** The support tab's knowledge base: its screen fetches it, its parts show it. */
+    val knowledgeBaseProvider: Provider<FetchKnowledgeBaseValuesUseCaseApi> = single {
+        val core = parentDependencies
+        val experiments = core.experimentsProviderApiProvider.get()
+        FetchKnowledgeBaseValuesUseCaseBase(SupportRepository(KnowledgeBaseRemoteSource(core.userApiProvider.get()), SafeRequestsApiImpl()), experiments)
     }
 
     /** The tabs' part fragments. */
@@ -160,6 +176,15 @@ class AppComponent2Impl(
         )
     }
 
+    /** Which stories the stories screens show, and their player: shared by the stories screen and what opens it. */
+    val storiesTypeProvider: Provider<ActivationTypeSource> = single { ActivationTypeHolder() }
+    val storiesPlayerProvider: Provider<StoriesContract> = single {
+        StoriesProviderBase(StoriesIdsProvider(), ShownStoriesRepository(parentDependencies.preferencesStorageProvider.get()), storiesTypeProvider.get())
+    }
+
+    /** The stub game's result, which the results screen shows. */
+    val stubResultsProvider = single { StubResultsProvider() }
+
     /** The activity's screens by fragment class, for ScreenRouter and the fragment factory. */
     val fragmentProviders: Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
         AnimatedFragment::class.java to Provider<BaseFragment> {
@@ -181,11 +206,9 @@ class AppComponent2Impl(
             val core = parentDependencies
             SupportFragment(
                 ViewModelFactory(mapOf(SupportViewModel::class.java to javax.inject.Provider<ViewModel> {
-                    val experiments = core.experimentsProviderApiProvider.get()
-                    val repository = SupportRepository(KnowledgeBaseRemoteSource(core.userApiProvider.get()), SafeRequestsApiImpl())
-                    SupportViewModel(core.appDataRepositoryProvider.get(), experiments, FetchKnowledgeBaseValuesUseCaseBase(repository, experiments), PostOnboardingExperiment())
+                    SupportViewModel(core.appDataRepositoryProvider.get(), core.experimentsProviderApiProvider.get(), knowledgeBaseProvider.get(), postOnboardingExperimentProvider.get())
                 })),
-                PlaceholderHandler(emptyMap()),
+                supportParts(),
             )
         },
         VpnInstructionFragment::class.java to Provider<BaseFragment> {
@@ -200,7 +223,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens() + accountScreens()
+    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens() + accountScreens() + supportScreens() + onboardingScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     // The sign-in screens' shared parts (AuthScreenBindings): the login's and registration's inputs, the second
@@ -278,7 +301,8 @@ class AppComponent2Impl(
         activity.sessionController = SessionController(core.appDataRepositoryProvider.get(), core.reporterProvider.get())
         activity.activityStateProvider = core.activityStateProvider.get()
         activity.deepLinkManager = deepLinkManagerProvider.get()
-        startDeeplinkHandlers(activity)
+        supportDeeplinks().start(activity.lifecycleScope, deepLinkManagerProvider.get())
+        depositDeeplinks().start(activity.lifecycleScope, deepLinkManagerProvider.get())
         activity.mainScreenHelper = mainScreenHelperProvider.get()
         activity.textEllipsizer = DoubleCheck.lazy(Provider { MenuWidthAdjuster(activity.binding.bottomNavigation.getChildAt(0) as ViewGroup) })
         activity.isShowUseCaseApi = core.isShowUseCaseProvider.get()

@@ -57,6 +57,9 @@ abstract class BaseAnimatedFragment(
         LaunchStep.PLATFORM -> callback.navigateToHome()
         LaunchStep.POST_ONBOARDING -> callback.navigateToRegistration()
         LaunchStep.ROBOT -> callback.onLaunchRegister()
+        LaunchStep.TUTORIAL -> callback.navigateToTutorial()
+        LaunchStep.WELCOME_CHAT -> callback.navigateToWelcome()
+        LaunchStep.STUB -> callback.navigateToStub()
     }
 
     override fun onDestroyView() {

@@ -73,7 +73,7 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
             }
         }
         checkConnectionToServer()
-        // Links that came while the app launched open now; later ones open as they come.
+        // Launched: the deep links kept meanwhile (a notification's, an intent's) are handed on.
         withContext(Dispatchers.Main) { deeplinkManager.resolvePending() }
         finishEvents.emit(Unit)
     }
@@ -86,10 +86,34 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
     private suspend fun navigateNextScreen() {
         when {
             needShowPostOnboarding() -> navigationEvents.emit(LaunchStep.POST_ONBOARDING)
-            // first() reads the stored value (or its default); later changes are not waited for.
-            isShowValueUseCase.isShow().first() -> navigationEvents.emit(LaunchStep.PLATFORM)
-            else -> navigationEvents.emit(LaunchStep.ROBOT)
+            else -> goToFirstScreen()
         }
+    }
+
+    /**
+     * The first screen of a user whom post onboarding does not take: the welcome chat while the
+     * config asks for it; the platform when the config shows it; else the stub when the config
+     * shows it, or the tutorial until it is passed, then the robot app's start.
+     */
+    private suspend fun goToFirstScreen() {
+        val step = when {
+            needShowWelcomeChat() -> LaunchStep.WELCOME_CHAT
+            // first() reads the stored value (or its default); later changes are not waited for.
+            isShowValueUseCase.isShow().first() -> LaunchStep.PLATFORM
+            isStubShownAndEnabled() -> LaunchStep.STUB
+            isTutorialNotPassed() -> LaunchStep.TUTORIAL
+            else -> LaunchStep.ROBOT
+        }
+        navigationEvents.emit(step)
+    }
+
+    /**
+     * The config's re_reg asks new and returning users whether the account is theirs, in the
+     * welcome chat, until they have passed it (skipped or completed).
+     */
+    private suspend fun needShowWelcomeChat(): Boolean {
+        val reRegistration = appData.placeholderState.value?.showNotOurUserFragment == true
+        return reRegistration && !welcomeChatPassedUseCaseApi.flow.first()
     }
 
     private suspend fun setupPushTags() {

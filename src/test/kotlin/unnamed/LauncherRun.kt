@@ -16,6 +16,9 @@ import androidx.work.impl.WorkManagerImpl
 import com.api.core.backend.domain.models.resultModels.ResultOk
 import com.api.core.backend.repositories.user.models.common.CommonLoginRequest
 import com.api.core.backend.repositories.user.models.common.CommonRegisterRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -31,6 +34,17 @@ import stub.backend.StubBackend
 import java.io.File
 import java.net.ServerSocket
 import java.time.Duration
+
+/**
+ * Runs app code off the main thread, as the app runs it, while the main looper runs what it posts
+ * there (Play services' answers, the Main dispatcher): a test blocked in runBlocking on the main
+ * thread would never let the paused looper run them, and would hang.
+ */
+fun <T> offMain(block: suspend CoroutineScope.() -> T): T {
+    val result = CoroutineScope(Dispatchers.IO).async(block = block)
+    while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    return runBlocking { result.await() }
+}
 
 /**
  * A test that runs the app as Android does: the manifest's App, then the launcher activity,
@@ -55,12 +69,15 @@ abstract class LauncherTest {
     /**
      * Starts App on an online device and the stand-in backend (unless [withBackend] is false: then
      * nothing listens on its port), then MainActivity from the launcher intent. Set the stand-in's
-     * `stub.*` properties before this; they are cleared after the test.
+     * `stub.*` properties before this; they are cleared after the test. [device] sets up what the
+     * device holds before the app's screens start (its stored preferences).
      */
-    fun launch(withBackend: Boolean = true): LauncherRun {
+    fun launch(withBackend: Boolean = true, device: (CoreComponent) -> Unit = {}): LauncherRun {
         // An uncaught exception is printed before Mixpanel's handler, installed by App over this one, ends the process.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in $t"); e.printStackTrace() }
         CoreComponentHolder::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        // The preferences' DataStores too: each test's app has files of its own (a new user).
+        (PreferencesRepository::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         listOf("sDefaultInstance", "sDelegatedInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
@@ -75,6 +92,7 @@ abstract class LauncherTest {
         System.setProperty("backend.url", "http://127.0.0.1:$port")
         val backend = StubBackend(port)
         if (withBackend) backend.start()
+        device(CoreComponentHolder.getOrCreate(app))
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val scenario = ActivityScenario.launch<MainActivity>(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return LauncherRun(app, backend, scenario).also { run = it }
