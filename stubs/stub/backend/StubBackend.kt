@@ -80,7 +80,8 @@ class StubBackend(
         val body = runCatching { JsonParser.parseString(text) }.getOrNull()?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
         val token = tokenOf(ex.requestHeaders.getFirst("Authorization"), ex.requestHeaders.getFirst("Cookie"), query["token"])
         val (status, answer) = try {
-            200 to route(ex.requestMethod, path, query, body, token)
+            200 to if (ex.requestMethod == "POST" && path == "/events") analytics(ex.requestHeaders.getFirst("X-Api-Key"), text)
+            else route(ex.requestMethod, path, query, body, token)
         } catch (r: Refusal) {
             r.httpStatus to mapOf("code" to r.httpStatus, "status" to "error", "message" to r.code,
                 "errors" to listOf(mapOf("code" to r.code, "msg" to r.code, "type" to "error")))
@@ -94,6 +95,14 @@ class StubBackend(
         ex.responseHeaders.add("Content-Type", if (script) "text/javascript; charset=utf-8" else if (html) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
+    }
+
+    /** The analytics SDK's batch of events (a JSON array), kept with the api key it came with. */
+    private fun analytics(apiKey: String?, text: String): Any {
+        if (apiKey.isNullOrEmpty()) throw Refusal("invalid_api_key", 401)
+        val events = runCatching { JsonParser.parseString(text).asJsonArray }.getOrNull() ?: throw Refusal("invalid_batch", 400)
+        synchronized(state) { events.forEach { state.analyticsEvents += apiKey to it.asJsonObject } }
+        return mapOf("code" to 200, "events_ingested" to events.size())
     }
 
     private fun ok(result: Any?) = mapOf("code" to 200, "status" to "ok", "result" to result)
@@ -152,7 +161,10 @@ class StubBackend(
                 synchronized(state) { u.session = (body.str("id") ?: throw Refusal("invalid_session")) to (body.get("timestamp")?.asLong ?: 0L) }
                 data(mapOf("status" to "ok"))
             }
-            "POST /v2/onboarding/step", "POST /v6/cabinet/code-info",
+            "POST /v6/cabinet/code-info" -> state.requireUser(token).let { u ->
+                data(mapOf("status" to state.couponStatus(u, body.str("coupon"), body.get("id")?.asLong)))
+            }
+            "POST /v2/onboarding/step",
             "POST /v2/deposit-motivation/hide" -> state.requireUser(token).let { data(mapOf("status" to "ok")) }
             "POST /api/token/exchange/app/v1", "POST /api/token/renew/app/v1" ->
                 tokens(state.renew(body.str("refresh_token") ?: body.str("access_token") ?: body.str("token") ?: token))

@@ -92,6 +92,7 @@ class AppComponent2Impl(
             PlatformViewModel(
                 appData, showAlertDialogUseCaseProvider.get(), s, s, s, s, s, s, s, s,
                 core.accountModeSelectionUseCaseProvider.get(), core.requestHandlerProvider.get(), platformCallbacks,
+                core.couponHandlerProvider.get(),
             )
         })
         return PlatformFragment(
@@ -301,6 +302,7 @@ class AppComponent2Impl(
         activity.activityStateProvider = core.activityStateProvider.get()
         activity.deepLinkManager = deepLinkManagerProvider.get()
         supportDeeplinks().start(activity.lifecycleScope, deepLinkManagerProvider.get())
+        depositDeeplinks().start(activity.lifecycleScope, deepLinkManagerProvider.get())
         activity.mainScreenHelper = mainScreenHelperProvider.get()
         activity.textEllipsizer = DoubleCheck.lazy(Provider { MenuWidthAdjuster(activity.binding.bottomNavigation.getChildAt(0) as ViewGroup) })
         activity.isShowUseCaseApi = core.isShowUseCaseProvider.get()

@@ -7,6 +7,8 @@ import org.json.JSONObject
 /** A deep link's action, as its "action" field names it. */
 enum class DeeplinkAction(val value: String) {
     NAVIGATE_TO_SUPPORT_CHAT("navigate_to_support_chat"),
+    NAVIGATE_TO_DEPOSIT("navigate_to_deposit"),
+    NAVIGATE_TO_ACCOUNT_ACTIVATION("navigate_to_account_activation"),
 }
 
 /** The actions under the name some handlers take them by. */
@@ -14,6 +16,10 @@ typealias DeeplinkKey = DeeplinkAction
 
 /** A deep link: its type ("one_action"), its action and the data it carries, if any. */
 data class DeeplinkDestination(val type: String, val action: String, val additionalData: JSONObject?)
+
+/** The link under the names the deposit's and activation's handlers take it by. */
+typealias DeeplinkEvent = DeeplinkDestination
+typealias AccountActivationEvent = DeeplinkDestination
 
 /** Handles the deep links of one action ([key]). */
 interface DeeplinkDestinationHandler<T> {
@@ -27,6 +33,10 @@ typealias DeeplinkHandler<T> = DeeplinkDestinationHandler<T>
 /** What the deep links open. */
 interface DeeplinkManagerCallbacks {
     fun openSupportChat()
+
+    fun navigateToDeposit()
+
+    fun navigateToAccountActivation()
 }
 
 /**

@@ -51,6 +51,11 @@ class SupportNavigator(
     /** A deep link (or a chat notification) opens the chat. */
     override fun openSupportChat() = openChat(null)
 
+    /** A deep link opens the deposit page, or the activation, over the current screen. */
+    override fun navigateToDeposit() = router.navigateTo(screens.deposit(), false)
+
+    override fun navigateToAccountActivation() = router.navigateTo(screens.activation(), false)
+
     override fun openTutorial() {
         router.navigateTo(screens.tutorial(), false)
     }
