@@ -65,9 +65,14 @@ class SupportTabTest : LauncherTest() {
     }
 
     @Test
-    fun theHowToTradeTutorialOpensItsPage() {
+    fun eachTutorialOpensItsTutorial() {
         val run = supportTab()
         run.settleOn("support-tutorials", "How to trade")
+        run.tapRow("How the robot works")
+        run.settle("support-robot-tutorial") { a -> a.supportFragmentManager.fragments.any { it is TutorialFragment && it.isResumed } }
+        assertTrue(run.texts().toString(), run.texts().contains("Trade with a robot"))
+        run.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        run.settleOn("support-tutorials-back", "How to trade")
         val page = run.openPage("How to trade", "support-tutorial", "/help/how-to-trade")
         assertTrue(page, page.contains("predict whether the price goes up or down"))
     }
