@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.runBlocking
 import android.content.ClipboardManager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -19,7 +20,8 @@ class AccountJobsTest : LauncherTest() {
      */
     private fun accountTab(): List<String> {
         System.setProperty("stub.is_show", "false")
-        run = launch()
+        // A user of the robot app who has passed the tutorial (a new one gets it first: OnboardingJobsTest).
+        run = launch { core -> runBlocking { TutorialPassedValueUseCase(core.preferencesStorageProvider.get()).fetchFresh { true } } }
         run.backend.state.register("user@user.test", "secret1", "usd", "US")
         run.settle("start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
         // The device's network comes up, as the connectivity callback reports it on a device.

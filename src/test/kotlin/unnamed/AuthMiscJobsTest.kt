@@ -24,7 +24,8 @@ class AuthMiscJobsTest : LauncherTest() {
 
     private fun startScreen(): LauncherRun {
         System.setProperty("stub.is_show", "false")
-        return launch().also { run -> run.settle("start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } } }
+        // A user of the robot app who has passed the tutorial (a new one gets it first: OnboardingJobsTest).
+        return launch { core -> runBlocking { TutorialPassedValueUseCase(core.preferencesStorageProvider.get()).fetchFresh { true } } }.also { run -> run.settle("start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } } }
     }
 
     private fun dialogTexts(run: LauncherRun): List<View> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.runBlocking
 import android.app.Activity
 import android.net.ConnectivityManager
 import org.junit.Assert.assertEquals
@@ -17,7 +18,8 @@ class SocialSignInJobTest : LauncherTest() {
     @Test
     fun googleAccountNewToThePlatformRegistersAndOpensTheApp() {
         System.setProperty("stub.is_show", "false")
-        val run = launch()
+        // A user of the robot app who has passed the tutorial (a new one gets it first: OnboardingJobsTest).
+        val run = launch { core -> runBlocking { TutorialPassedValueUseCase(core.preferencesStorageProvider.get()).fetchFresh { true } } }
         run.settle("social-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
         val manager = run.app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
