@@ -3,6 +3,7 @@ package unnamed
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
@@ -113,6 +114,13 @@ class AppComponent2Impl(
         )
     }
 
+    /** The support tab's knowledge base: its screen fetches it, its parts show it. */
+    val knowledgeBaseProvider: Provider<FetchKnowledgeBaseValuesUseCaseApi> = single {
+        val core = parentDependencies
+        val experiments = core.experimentsProviderApiProvider.get()
+        FetchKnowledgeBaseValuesUseCaseBase(SupportRepository(KnowledgeBaseRemoteSource(core.userApiProvider.get()), SafeRequestsApiImpl()), experiments)
+    }
+
     /** The tabs' part fragments. */
     val partsRegistryProvider: Provider<ViewModelProviderBase> = single {
         TabPartsRegistry(mapOf(RobotFooterPart::class.java to Provider<BaseFragment> {
@@ -197,11 +205,9 @@ class AppComponent2Impl(
             val core = parentDependencies
             SupportFragment(
                 ViewModelFactory(mapOf(SupportViewModel::class.java to javax.inject.Provider<ViewModel> {
-                    val experiments = core.experimentsProviderApiProvider.get()
-                    val repository = SupportRepository(KnowledgeBaseRemoteSource(core.userApiProvider.get()), SafeRequestsApiImpl())
-                    SupportViewModel(core.appDataRepositoryProvider.get(), experiments, FetchKnowledgeBaseValuesUseCaseBase(repository, experiments), postOnboardingExperimentProvider.get())
+                    SupportViewModel(core.appDataRepositoryProvider.get(), core.experimentsProviderApiProvider.get(), knowledgeBaseProvider.get(), postOnboardingExperimentProvider.get())
                 })),
-                PlaceholderHandler(emptyMap()),
+                supportParts(),
             )
         },
         VpnInstructionFragment::class.java to Provider<BaseFragment> {
@@ -216,7 +222,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens() + accountScreens() + onboardingScreens()
+    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens() + accountScreens() + supportScreens() + onboardingScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     // The sign-in screens' shared parts (AuthScreenBindings): the login's and registration's inputs, the second
@@ -294,6 +300,7 @@ class AppComponent2Impl(
         activity.sessionController = SessionController(core.appDataRepositoryProvider.get(), core.reporterProvider.get())
         activity.activityStateProvider = core.activityStateProvider.get()
         activity.deepLinkManager = deepLinkManagerProvider.get()
+        supportDeeplinks().start(activity.lifecycleScope, deepLinkManagerProvider.get())
         activity.mainScreenHelper = mainScreenHelperProvider.get()
         activity.textEllipsizer = DoubleCheck.lazy(Provider { MenuWidthAdjuster(activity.binding.bottomNavigation.getChildAt(0) as ViewGroup) })
         activity.isShowUseCaseApi = core.isShowUseCaseProvider.get()
