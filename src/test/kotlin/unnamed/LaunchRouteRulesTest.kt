@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import com.api.core.backend.domain.models.responseModels.ConfigResponse
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ class LaunchRouteRulesTest {
     private fun route(
         postOnboardingPassed: Boolean, postOnboardingOn: Boolean, isShow: Boolean, tutorialPassed: Boolean = true,
         reRegistration: Boolean = false, chatPassed: Boolean = false, stub: Boolean = false,
-    ): LaunchStep = runBlocking {
+    ): LaunchStep = offMain {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "launch_route_rules_${stores++}"))
         if (postOnboardingPassed) PostOnboardingPassedUseCase(prefs).fetchFresh { true }
