@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.runBlocking
 import android.content.ClipboardManager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -20,9 +19,9 @@ class AccountJobsTest : LauncherTest() {
      */
     private fun accountTab(): List<String> {
         System.setProperty("stub.is_show", "false")
-        // A user of the robot app who has passed the tutorial (a new one gets it first: OnboardingJobsTest).
-        run = launch { core -> runBlocking { TutorialPassedValueUseCase(core.preferencesStorageProvider.get()).fetchFresh { true } } }
+        run = launch()
         run.backend.state.register("user@user.test", "secret1", "usd", "US")
+        run.skipTutorial()
         run.settle("start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
         // The device's network comes up, as the connectivity callback reports it on a device.
         val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!
