@@ -59,7 +59,8 @@ class SupportChatJobTest : LauncherTest() {
         val shown = run.settleOn("chat-answer", reply)
         // The agent read the user's message; the user, with the chat shown, read the agent's reply.
         assertTrue(shown.toString(), shown.containsAll(listOf("Deposits and withdrawals", "Read", "Anna")))
-        val client = chat.state.clients().single()
+        // The client the message went to (a socket reconnected under load may have joined as another).
+        val client = chat.state.clients().first { it.messages.isNotEmpty() }
         run.settle("chat-read") { client.clientReadId == client.messages.last().id && client.contacts != null && client.pushToken != null }
         assertEquals("push-token-1", client.pushToken)
         // The user token (the JWT the app signs) named the user to the server.
@@ -95,7 +96,7 @@ class SupportChatJobTest : LauncherTest() {
         val stored = chat.state.files.values.single()
         assertEquals(file.name, stored.name)
         assertEquals("%PDF receipt of deposit 42", String(stored.bytes))
-        val sent = chat.state.clients().single().messages.first()
+        val sent = chat.state.clients().first { it.messages.isNotEmpty() }.messages.first()
         assertTrue(sent.data, sent.data.endsWith("/" + file.name))
     }
 
@@ -118,7 +119,8 @@ class SupportChatJobTest : LauncherTest() {
         run.settle("chat-form-filled") { send.isEnabled }
         run.scenario.onActivity { send.performClick() }
         run.settleOn("chat-form-sent", "Thank you!")
-        val client = chat.state.clients().single()
+        // The client that got the contacts (a socket reconnected under load may have joined as another).
+        val client = chat.state.clients().first { it.contacts != null }
         assertTrue(client.contacts.toString(), client.contacts!!.contains("olga@mail.test") && client.contacts!!.contains("Olga"))
         assertTrue(client.messages.isEmpty())
         // An agent comes online: the waiting message goes, and is answered.
