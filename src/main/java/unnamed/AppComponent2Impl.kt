@@ -140,7 +140,7 @@ class AppComponent2Impl(
             AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
-        }))
+        }) + robotParts())
     }
 
     /** The robot tab's view model. */
@@ -161,6 +161,8 @@ class AppComponent2Impl(
     val robotTradingProvider: Provider<RobotTrading> = single {
         RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get(), robotStopChecks())
     }
+    /** The robot screen's dialog requests: its parts' view models ask, the screen shows. */
+    val robotDialogsProvider = single { DialogsProvider() }
     /** The robot screen's indicator state (default indicators or trading). */
     val robotIndicatorStateProvider: Provider<RobotScreenStateProviderBase> = single { IndicatorStateImpl() }
     val accountSelectionEnabledProvider = single { AccountSelectionEnabledProvider() }
@@ -219,7 +221,7 @@ class AppComponent2Impl(
                 ViewModelFactory(mapOf(RobotCommonViewModelBase::class.java to javax.inject.Provider<ViewModel> { robotCommonViewModel() })),
                 RobotPartsDispatcher(partsRegistryProvider.get(), FragmentPartManager()),
                 RobotFragmentViewBinding(),
-                DialogsProvider(),
+                robotDialogsProvider.get(),
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },

@@ -220,5 +220,6 @@ class AppDataRepository(
             token?.let { CommonToken(it) }
         }.last()
         tokenState.value = initialToken
+        isDataLoaded.value = true
     }
 }

@@ -107,7 +107,7 @@ interface SaveDataUseCase {
     suspend operator fun invoke(): CommonResult<*>
 }
 
-/** Saves the token the request got: stored for the next launches and made the app's session. */
+/** Saves the token the request got: stored for the next launches, then the app data is loaded from it (the app's session). */
 open class BaseRegisterAndLoginViewModel(
     private val appData: AppDataRepository,
     private val registerAndLoginParamsUseCase: RegisterAndLoginParamsUseCase,
@@ -116,7 +116,8 @@ open class BaseRegisterAndLoginViewModel(
     override suspend fun invoke(): CommonResult<*> {
         val token = registerAndLoginParamsUseCase.token ?: return ResultError(CommonError.NotAuthenticated())
         tokenUseCase.fetch { token.token }
-        appData.tokenState.value = token
+        // The app data is loaded again from the stored token (clearData, the step before, unloaded it).
+        appData.loadDataStore()
         return ResultOk(Unit)
     }
 }

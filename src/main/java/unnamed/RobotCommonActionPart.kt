@@ -38,8 +38,7 @@ class RobotCommonActionPart(
                                     viewModel.setLoading(false)
                                     viewModel.reporter.sendOptionalDefaults(
                                         AnalyticsEvent.ACTIVATION_ACCOUNT_SHOW,
-                                        AnalyticsCategory.ACCOUNT,
-                                        AnalyticsParam("Real account")
+                                        ScreenNameParam("Real account")
                                     )
                                     viewModel.router.navigateNext()
                                     viewModel.setLoading(true)

@@ -194,7 +194,7 @@ internal class RobotCommonViewsVisibilityControllerBase(
     }
 
     /**
-     * The start button, work banner and placeholder keep whatever values they already had.
+     * The work banner and placeholder keep whatever values they already had.
      */
     private fun showAuth() {
         robotControlsVisible.updateIfChanged(true)
@@ -203,6 +203,8 @@ internal class RobotCommonViewsVisibilityControllerBase(
         investmentVisible.updateIfChanged(true)
         robotTradingVisible.updateIfChanged(true)
         aiStrategyVisible.updateIfChanged(true)
+        // The start button (its data flow's place is statusVisible's)
+        statusVisible.updateIfChanged(true)
     }
 
     private fun showPlaceholder() {

@@ -38,3 +38,20 @@ internal fun AppComponent2Impl.robotScreens(): Map<Class<out BaseFragment>, Prov
         )
     },
 )
+
+/** The robot tab's part fragments (TabPartsRegistry): the start/stop button. */
+internal fun AppComponent2Impl.robotParts(): Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
+    RobotCommonActionPart::class.java to Provider<BaseFragment> {
+        val core = parentDependencies
+        val appData = core.appDataRepositoryProvider.get()
+        val holder = CommonActionStateHolder()
+        val router = CommonActionRouter(routerHolderProvider.get().router, screensProviderProvider.get(), holder)
+        RobotCommonActionPart(ViewModelFactory(mapOf(RobotCommonActionViewModelBase::class.java to javax.inject.Provider<ViewModel> {
+            RobotCommonActionViewModelBase(
+                robotTradingProvider.get(), RobotAccountModeProvider(core.accountModeSelectionUseCaseProvider.get()),
+                RobotDealChecks(appData), RobotDealDialog(robotDialogsProvider.get(), router), core.reporterProvider.get(),
+                router, holder, appData,
+            )
+        })))
+    },
+)

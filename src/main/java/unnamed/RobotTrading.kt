@@ -44,6 +44,9 @@ interface RobotTrading {
 
     val accountSession: AccountSession
 
+    /** The prompts a start goes through. */
+    val dialogs: RobotTradingDialogs
+
     /** Binds trading to the scope the provider returns. */
     fun init(scope: () -> CoroutineScope)
 

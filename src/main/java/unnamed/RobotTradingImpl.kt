@@ -49,6 +49,7 @@ class RobotTradingImpl(
     override val awaitingRegistration: StateFlow<Boolean> = awaiting.asStateFlow()
     override val eventsProvider: EventsFlowsProvider = trader.eventsFlowsProvider
     override val assetFlow: Flow<TradingAsset> = trader.asset
+    override val dialogs = RobotTradingDialogs()
 
     override fun init(scope: () -> CoroutineScope) {
         this.scope = scope

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.last
+
 internal class StartTradingActionSuspend(
     private val viewModel: RobotCommonActionViewModelBase
 ) {

@@ -42,7 +42,7 @@ class TabPartsRegistry(
     override fun accountSelectionPart() = robotPart(null, "accountSelectionPart")
     override fun realAccountActivationPart() = robotPart(null, "realAccountActivationPart")
     override fun footerPart() = robotPart(RobotFooterPart::class.java, "footerPart")
-    override fun startButton() = robotPart(null, "startButton")
+    override fun startButton() = robotPart(RobotCommonActionPart::class.java, "startButton")
     override fun investmentPart() = robotPart(null, "investmentPart")
     override fun activeRobotInvestmentPart() = robotPart(null, "activeRobotInvestmentPart")
     override fun activeRobotConnectingPart() = robotPart(ActiveRobotConnectingPart::class.java, "activeRobotConnectingPart")

@@ -29,6 +29,7 @@ class RobotAssetParametersTest {
 
     /** The robot's state flows, set by the test. */
     private class FakeRobotTrading : RobotTrading {
+        override val dialogs = RobotTradingDialogs()
         override val robotTradingEnabled = MutableStateFlow(true)
         override val isRunning = MutableStateFlow(false)
         override val isLoaded = MutableStateFlow(true)

@@ -1,6 +1,9 @@
 package unnamed
 
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import stub.backend.BackendState
 import org.junit.Test
 
 /** The robot tab's jobs, run from the launcher against the stand-in: logged in, the robot tab, then the job. */
@@ -30,5 +33,27 @@ class RobotJobsTest : LauncherTest() {
     fun robotTabShowsItsParts() {
         val shown = robotTab()
         assertTrue(shown.toString(), shown.contains("Questions? Write to us at support@example.com"))
+    }
+
+    /**
+     * Run the robot: Start trading on the demo account; the robot's session places its deal over
+     * the WebSocket and the stand-in opens it against the demo balance; Stop the robot ends the run.
+     */
+    @Test
+    fun robotStartsPlacesItsDealAndStops() {
+        robotTab()
+        run.idle(3000)
+        println("DBG loaded=${run.appData.isDataLoaded.value} user=${run.appData.userState.value != null} token=${run.appData.isTokenAvailable.value}")
+        run.scenario.onActivity { a -> a.supportFragmentManager.fragments.forEach { f -> println("DBG ${f.javaClass.simpleName} ${f.childFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.view?.isShown }}") } }
+        run.settleOn("robot-start-button", "Start trading")
+        val user = run.backend.state.userByEmail("robot@user.test")!!
+        run.tap("Start trading")
+        run.settle("robot-running") { run.backend.state.openDealsOf(user.id).isNotEmpty() && run.texts().contains("Stop the robot") }
+        val deal = run.backend.state.openDealsOf(user.id).single()
+        assertEquals("demo", deal.account.type)
+        assertEquals(BackendState.DEMO_BALANCE - deal.amount, user.demo.balance, 1e-9)
+        run.tap("Stop the robot")
+        run.settleOn("robot-stopped", "Start trading")
+        assertFalse(run.core.traderProvider.get().isTrading.value)
     }
 }

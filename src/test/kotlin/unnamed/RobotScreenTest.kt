@@ -41,6 +41,7 @@ class RobotScreenTest {
     private class FakeRobotTrading(asset: TradingAsset) : RobotTrading {
         var initialized = false
         var refreshes = 0
+        override val dialogs = RobotTradingDialogs()
         override val robotTradingEnabled = MutableStateFlow(false)
         override val isRunning = MutableStateFlow(false)
         override val isLoaded = MutableStateFlow(true)

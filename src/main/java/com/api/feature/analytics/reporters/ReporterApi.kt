@@ -71,6 +71,9 @@ interface ReporterApi {
         destinations: List<ReportDestination> = listOf(ReportDestination.DEFAULT),
     ) = sendWithOptions(event, payload, destinations, null)
 
+    /** Sends [event] with no payload to the default destination. */
+    fun sendSafelyWithDefaults(event: AnalyticsEvent) = sendOptionalDefaults(event)
+
     fun reportDefaultTags(
         key: ReportEvent,
         value: Any,
