@@ -433,8 +433,14 @@ class StubBackend(
             val up = dir in setOf("call", "up", "higher", "buy", "1", "1.0", "true")
             val raw = (m.str("time") ?: m.str("duration") ?: m.str("exp") ?: m.str("expiration") ?: "60").toDouble().toLong()
             val now = state.clock()
-            // A duration in seconds, or a close time in epoch seconds / milliseconds.
-            val duration = when { raw > 100_000_000_000L -> raw - now; raw > 1_000_000_000L -> raw * 1000 - now; else -> raw * 1000 }
+            // A close time in epoch seconds / milliseconds, or a length: the robot's bet request's "time" in
+            // minutes (MakeABetRequestImpl), the other names' in seconds.
+            val duration = when {
+                raw > 100_000_000_000L -> raw - now
+                raw > 1_000_000_000L -> raw * 1000 - now
+                m.str("time") != null -> raw * 60_000
+                else -> raw * 1000
+            }
             val account = synchronized(state) {
                 val key = m.str("account_id") ?: m.str("group") ?: if (m.str("demo") == "true" || m.str("is_demo") == "true") "demo" else null
                 key?.let { k -> user.accounts.firstOrNull { it.id.toString() == k || it.type == k } } ?: user.selected

@@ -32,6 +32,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -41,7 +43,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -109,8 +113,18 @@ class TradingDataSource(
         requestCode: String,
     ): Flow<CommonResult<T>> = merge(outputFlow, listen<T>(requestCode, request))
 
-    override suspend fun makeABet(request: MakeABetRequestApi) =
-        listen<OpenBetResponseImpl>(MAKE_A_BET, request as WebSocketRequestAbstract)
+    /**
+     * The bet is sent once; its answers (opened, then closed, under the request's name) are read in
+     * turn by whoever collects the flow: the trader reads it twice, for the opening and the closing.
+     * Listening ends after both, or with the caller's job.
+     */
+    override suspend fun makeABet(request: MakeABetRequestApi): Flow<CommonResult<OpenBetResponseImpl>> {
+        val answers = Channel<CommonResult<OpenBetResponseImpl>>(Channel.UNLIMITED)
+        CoroutineScope(currentCoroutineContext()).launch {
+            listen<OpenBetResponseImpl>(MAKE_A_BET, request as WebSocketRequestAbstract).take(2).collect { answers.send(it) }
+        }
+        return answers.receiveAsFlow()
+    }
 
     override suspend fun addDeal(request: CommonAddDealRequest) = userApi.get().addDeal(request)
 

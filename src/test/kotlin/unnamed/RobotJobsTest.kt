@@ -42,9 +42,6 @@ class RobotJobsTest : LauncherTest() {
     @Test
     fun robotStartsPlacesItsDealAndStops() {
         robotTab()
-        run.idle(3000)
-        println("DBG loaded=${run.appData.isDataLoaded.value} user=${run.appData.userState.value != null} token=${run.appData.isTokenAvailable.value}")
-        run.scenario.onActivity { a -> a.supportFragmentManager.fragments.forEach { f -> println("DBG ${f.javaClass.simpleName} ${f.childFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.view?.isShown }}") } }
         run.settleOn("robot-start-button", "Start trading")
         val user = run.backend.state.userByEmail("robot@user.test")!!
         run.tap("Start trading")

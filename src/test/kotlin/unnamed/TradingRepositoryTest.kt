@@ -89,9 +89,9 @@ class TradingRepositoryTest {
         val user = state.register("bets@user.test", "secret1", "usd", "de")
         val (repository, handler) = connect(user)
         try {
-            suspend fun bet(pair: String, amount: Int, seconds: Int, account: BackendState.Account = user.demo) = withTimeout(10_000) {
-                val asset = TradingAsset(PlatformAsset(pair, pair, PlatformAssetApi.AssetGroup.Other, true, TimeAvailability(80), TimeAvailability(80), 80), pair, seconds)
-                val params = TradingParams(account.id, amount, BetParams.Direction.CALL_UP, now.get(), seconds, asset, account === user.demo)
+            suspend fun bet(pair: String, amount: Int, minutes: Int, account: BackendState.Account = user.demo) = withTimeout(10_000) {
+                val asset = TradingAsset(PlatformAsset(pair, pair, PlatformAssetApi.AssetGroup.Other, true, TimeAvailability(80), TimeAvailability(80), 80), pair, minutes * 60)
+                val params = TradingParams(account.id, amount, BetParams.Direction.CALL_UP, now.get(), minutes, asset, account === user.demo)
                 repository.makeABet(MakeABetRequestImpl(params)).first()
             }
             // A refusal reaches the request either as its answer (the bet response's error) or on the
@@ -101,10 +101,10 @@ class TradingRepositoryTest {
                 is ResultError -> result.error.code
             }
 
-            assertEquals("EURUSD", ((bet("EURUSD", 10, 60) as ResultOk).result as BetOpenedResponse).assetId)
-            val refused = mutableListOf(bet("EURUSD", 9_000, 60), bet("EURUSD", 10, 60, user.real), bet("EURUSD", 10, 5))
+            assertEquals("EURUSD", ((bet("EURUSD", 10, 1) as ResultOk).result as BetOpenedResponse).assetId)
+            val refused = mutableListOf(bet("EURUSD", 9_000, 1), bet("EURUSD", 10, 1, user.real), bet("EURUSD", 10, 90))
             now.addAndGet(86_400_000L) // Saturday: currency pairs don't trade
-            refused += bet("EURUSD", 10, 60)
+            refused += bet("EURUSD", 10, 1)
             // A code the app doesn't know is an unexpected error.
             val codes = CommonError.Codes::class.java.enumConstants.associateBy { it.value }
             assertEquals(
