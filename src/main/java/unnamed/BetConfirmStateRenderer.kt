@@ -17,10 +17,10 @@ internal class BetConfirmStateRenderer(
         binding.run {
             // Both may be set; the resource load is then issued after the URL load.
             value.titleIconUrl?.let {
-                ImageLoader.loadUrl(titleImage, it)
+                titleImage.loadUrl(it)
             }
             value.titleIconId?.let {
-                ImageLoader.loadResource(titleImage, it)
+                titleImage.loadResource(it)
             }
 
             titleText.apply {
@@ -53,24 +53,24 @@ internal class BetConfirmStateRenderer(
             }
             durationBlock.run {
                 title.setText(StringResourceIds.duration_title)
-                // betDuration is read as whole seconds, e.g. 90 becomes 90.seconds.
-                this.value.text = value.betDuration.seconds.format(requireContext())
+                // betDuration is shown as MM:SS (HH:MM:SS from an hour), e.g. 90 s as 01:30.
+                this.value.text = formatDuration(value.betDuration.inWholeMilliseconds, requireContext())
             }
             strategyBlock.run {
                 title.setText(StringResourceIds.strategy_text)
                 // A null strategy leaves the previously shown label in place.
                 value.strategy?.let {
-                    this.value.text = getString(it.labelId)
+                    this.value.text = it.strategy.name.lowercase().replaceFirstChar(Char::titlecase)
                 }
             }
             indicatorBlock.run {
                 title.setText(StringResourceIds.indicator_title)
 
                 value.indicator.let { indicator ->
-                    this.value.text = when (indicator.type) {
+                    this.value.text = when (indicator.name) {
                         "summary" -> getString(StringResourceIds.current_investment_summary_indicator)
                         "indicator_ai" -> getString(StringResourceIds.robot_ai_title, getString(AppStringIds.app_name_alt))
-                        else -> getString(indicator.nameId)
+                        else -> getString(indicator.title)
                     }
                 }
 

@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -78,6 +80,10 @@ class RobotCommonActionViewModelBase(
     val router: CommonActionRouter,
     val stateHolder: CommonActionStateHolder,
     private val appData: AppDataRepository,
+    val confirmSheets: BetConfirmSheets,
+    private val trader: Trader<*>,
+    private val startAmountProvider: StartAmountProvider,
+    private val currentIndicatorProvider: CurrentIndicatorProvider,
 ) : BaseViewModel() {
 
     val tradingState = RobotTradingState(robotTrading.robotTradingEnabled)
@@ -112,6 +118,29 @@ class RobotCommonActionViewModelBase(
         this.processing.value = processing
     }
 
+    /** What the confirmation sheet shows: the start amount of the account, the bet's length, the strategy, the indicator. */
+    internal suspend fun confirmParams(): BetConfirmParams {
+        val mode = accountModeProvider.getAccountMode().last()
+        val oneClickDeals = robotTrading.dialogs.oneClickDeals
+        lateinit var params: BetConfirmParams
+        params = BetConfirmParams(
+            titleIconId = null,
+            titleIconUrl = null,
+            titleTextId = StringResourceIds.confirm_text,
+            titleTextStr = null,
+            titleTextPercent = null,
+            amount = trader.currencySignProvider.getCurrentSign() + startAmountProvider.getAmount(mode).toInt(),
+            betDuration = trader.getTimeSelection().duration,
+            strategy = ListItemModel(trader.currentStrategyProvider.strategySelectionUseCase.getStrategyFlow().first()),
+            indicator = currentIndicatorProvider.indicatorFlow.first(),
+            mode = mode,
+            oneClickDealsEnabled = oneClickDeals.value,
+            onConfirmClick = { launchAction(ConfirmedTradingAction(this, params)) },
+            onSwitchCheckedChangeListener = { oneClickDeals.value = it },
+        )
+        return params
+    }
+
     /** Runs [action] after the caller's current step (it is dispatched, never run in place). */
     internal fun launchAction(action: ConfirmedTradingAction) {
         viewModelScope.launch(Dispatchers.Main) {
@@ -124,14 +153,28 @@ class RobotCommonActionViewModelBase(
     }
 }
 
-/** A start the user has confirmed: the robot is switched on and its run begins. */
+/**
+ * A start the checks let through: without [params] the confirmation sheet shows what the run will
+ * use (unless one-click deals are on); with the params the sheet confirmed, or one-click deals, the
+ * robot is switched on and its run begins.
+ */
 internal class ConfirmedTradingAction(
     private val viewModel: RobotCommonActionViewModelBase,
     private val params: BetConfirmParams?,
 ) {
     suspend operator fun invoke() {
+        if (params == null && !viewModel.robotTrading.dialogs.oneClickDeals.value) {
+            viewModel.confirmSheets.show(viewModel.confirmParams())
+            return
+        }
         viewModel.robotTrading.start()
     }
+}
+
+/** Shows the start confirmation sheet over the activity. */
+class BetConfirmSheets(private val activity: androidx.fragment.app.FragmentActivity) {
+    internal fun show(params: BetConfirmParams) =
+        BetConfirmBottomSheetDialogFragment(MutableStateFlow(params)).show(activity.supportFragmentManager, "bet_confirm")
 }
 
 /** The button's action: a robot that runs is stopped, else a start is asked for. */
@@ -153,4 +196,7 @@ class RobotTradingDialogs {
      * before, so it goes on without the account's checks.
      */
     suspend fun askConfirmation(hasConflict: Boolean): Boolean = hasConflict
+
+    /** One-click deals: a start opens its deals without the confirmation sheet (the sheet's switch). */
+    val oneClickDeals = MutableStateFlow(false)
 }

@@ -50,7 +50,8 @@ internal fun AppComponent2Impl.robotParts(): Map<Class<out BaseFragment>, Provid
             RobotCommonActionViewModelBase(
                 robotTradingProvider.get(), RobotAccountModeProvider(core.accountModeSelectionUseCaseProvider.get()),
                 RobotDealChecks(appData), RobotDealDialog(robotDialogsProvider.get(), router), core.reporterProvider.get(),
-                router, holder, appData,
+                router, holder, appData, BetConfirmSheets(mainActivityModule.activity), core.traderProvider.get(),
+                core.startAmountProviderProvider.get(), core.currentIndicatorProviderProvider.get(),
             )
         })))
     },

@@ -9,6 +9,7 @@ import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
+import com.api.core.backend.repositories.trading.models.common.BetOpenedResponse
 import com.api.core.backend.repositories.trading.models.common.CommonChartEntriesHistoryPoint
 import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
 import com.api.core.backend.repositories.trading.models.common.CommonGetBetRequest
@@ -33,7 +34,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -116,12 +116,15 @@ class TradingDataSource(
     /**
      * The bet is sent once; its answers (opened, then closed, under the request's name) are read in
      * turn by whoever collects the flow: the trader reads it twice, for the opening and the closing.
-     * Listening ends after both, or with the caller's job.
+     * Listening ends with the first answer that is not an opening (the closing, or a refusal).
      */
     override suspend fun makeABet(request: MakeABetRequestApi): Flow<CommonResult<OpenBetResponseImpl>> {
         val answers = Channel<CommonResult<OpenBetResponseImpl>>(Channel.UNLIMITED)
-        CoroutineScope(currentCoroutineContext()).launch {
-            listen<OpenBetResponseImpl>(MAKE_A_BET, request as WebSocketRequestAbstract).take(2).collect { answers.send(it) }
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            listen<OpenBetResponseImpl>(MAKE_A_BET, request as WebSocketRequestAbstract).transformWhile {
+                emit(it)
+                (it as? ResultOk)?.result?.getResult() is BetOpenedResponse
+            }.collect { answers.send(it) }
         }
         return answers.receiveAsFlow()
     }

@@ -45,6 +45,17 @@ class RobotJobsTest : LauncherTest() {
         run.settleOn("robot-start-button", "Start trading")
         val user = run.backend.state.userByEmail("robot@user.test")!!
         run.tap("Start trading")
+        // The confirmation sheet: what the run will use, then Confirm.
+        var sheet: android.view.View? = null
+        run.settle("robot-confirm") { a ->
+            sheet = (a.supportFragmentManager.findFragmentByTag("bet_confirm") as? BetConfirmBottomSheetDialogFragment)?.dialog?.window?.decorView
+            sheet?.findViewById<android.widget.TextView>(R.id.bet_confirm_block_value)?.text?.isNotEmpty() == true
+        }
+        val shown = texts(sheet!!)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Start the robot?", "Initial amount", "Duration", "01:00", "Strategy", "Indicator", "Confirm")))
+        // The demo account's start amount (the stand-in's flags: 20), after the account's currency sign.
+        assertTrue(shown.toString(), shown.any { it.endsWith("20") && it.length > 2 })
+        run.scenario.onActivity { sheet!!.findViewById<android.view.View>(R.id.bet_confirm_button)!!.performClick() }
         run.settle("robot-running") { run.backend.state.openDealsOf(user.id).isNotEmpty() && run.texts().contains("Stop the robot") }
         val deal = run.backend.state.openDealsOf(user.id).single()
         assertEquals("demo", deal.account.type)
@@ -52,5 +63,11 @@ class RobotJobsTest : LauncherTest() {
         run.tap("Stop the robot")
         run.settleOn("robot-stopped", "Start trading")
         assertFalse(run.core.traderProvider.get().isTrading.value)
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -87,6 +87,9 @@ class RobotScreenTest {
             null
         } as ReporterApi
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
+        // Its stored data loads at once; cleared (as by a logout), it waits for the next load.
+        idleUntil { appData.isDataLoaded.value }
+        kotlinx.coroutines.runBlocking { appData.clearData() }
         val robot = FakeRobotTrading(TradingAsset(eurUsd, "EUR/USD", 60))
         val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "robot_screen_test_" + System.nanoTime()))
         val indicators = CurrentIndicatorProvider(object : IndicatorProvider {

@@ -2,7 +2,6 @@ package unnamed
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -37,11 +36,8 @@ class RobotTabBindingTest {
         viewModel.initialize()
         val loaded = mutableListOf<Boolean>()
         val watch = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { robot.isLoaded.collect { loaded += it } }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(false), loaded)
-
-        core.appDataRepositoryProvider.get().isDataLoaded.value = true
-        idleUntil { loaded.lastOrNull() == true }
+        // The app data's load (the stored token read) lets the robot in.
+        idleUntil { core.appDataRepositoryProvider.get().isDataLoaded.value && loaded.lastOrNull() == true }
         // The parts' switch and screen state are the view model's.
         robot.enable(true)
         idleUntil { component.robotIndicatorStateProvider.get().getState().value == RobotIndicatorState.Trading }
