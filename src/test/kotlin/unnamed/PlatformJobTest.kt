@@ -53,10 +53,13 @@ class PlatformJobTest : LauncherTest() {
         // The stand-in goes: the connection error shows. Its HTTP side comes back on another trading port,
         // so the retry still can't reach the trading server and the VPN instructions open, with the API's list.
         val port = run.backend.httpPort
+        val tradingPort = run.backend.wsPort
         run.backend.stop()
         run.settle("platform-unreachable") { dialogTexts(it).contains("Can't connect to the platform") }
         println("Dialog: ${run.dialogTexts()}")
-        val api = StubBackend(port, run.backend.state).start()
+        var api = StubBackend(port, run.backend.state).start()
+        // The new trading port is any free one: not the old one, which the app still dials.
+        while (api.wsPort == tradingPort) { api.stop(); api = StubBackend(port, run.backend.state).start() }
         try {
             run.scenario.onActivity { dialogView(it)!!.findText("OK")!!.performClick() }
             // The socket's retries back off, so the retry's failure may take longer than a settle.
@@ -68,7 +71,7 @@ class PlatformJobTest : LauncherTest() {
                 Thread.sleep(20)
                 run.scenario.onActivity { shown = fallback(it) }
             }
-            run.settle("platform-fallback", fallback)
+            run.settle("platform-fallback ${'$'}{run.appData.closeStateFlow.value} ${'$'}{run.dialogTexts()}", fallback)
             assertTrue(run.texts().toString(), run.texts().contains("A VPN is needed"))
         } finally {
             api.stop()

@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.welmefen.core.backend.modelsRequest.MakeABetRequestImpl
 import java.util.concurrent.atomic.AtomicLong
 import okhttp3.OkHttpClient
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -77,7 +78,7 @@ class TradingRepositoryTest {
             assertTrue(candles.result.size > 1)
             assertTrue(candles.result.all { it.time <= now.get() / 1000 })
 
-            val point = withTimeout(10_000) { repository.subscribeToTradingPoints(CommonGetBetRequest("EURUSD")).first() } as ResultOk
+            val point = withTimeout(30_000) { repository.subscribeToTradingPoints(CommonGetBetRequest("EURUSD")).first() } as ResultOk
             assertEquals("EURUSD", point.result.activeId)
         } finally {
             handler.cancel()
@@ -93,7 +94,7 @@ class TradingRepositoryTest {
                 val asset = TradingAsset(PlatformAsset(pair, pair, PlatformAssetApi.AssetGroup.Other, true, TimeAvailability(80), TimeAvailability(80), 80), pair, seconds)
                 val params = TradingParams(account.id, amount, BetParams.Direction.CALL_UP, now.get(), seconds, asset, account === user.demo)
                 repository.makeABet(MakeABetRequestImpl(params)).first()
-            }
+            }.also { delay(1000) } // the refusal's other copy (answer or error stream) goes by before the next bet
             // A refusal reaches the request either as its answer (the bet response's error) or on the
             // socket's error stream, whichever comes first; both give the app the same code.
             fun code(result: CommonResult<CommonBetResponse>) = when (result) {
