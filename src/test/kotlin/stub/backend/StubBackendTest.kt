@@ -76,7 +76,7 @@ class StubBackendTest {
 
         ws.send("""[{"t":2,"e":"90","d":[]}]""")
         next("90")
-        ws.send("""[{"t":2,"e":"40","d":[{"pair":"BTCUSD","amount":100,"dir":"call","time":60}]}]""")
+        ws.send("""[{"t":2,"e":"40","d":[{"pair":"BTCUSD","amount":100,"dir":"call","time":1}]}]""")
         val opened = gson.fromJson(next("40"), OpenBetResponseImpl::class.java).getResult() as BetOpenedResponse
         assertEquals(100, opened.amount)
 
@@ -88,7 +88,7 @@ class StubBackendTest {
             .map { it.asJsonObject }.single { it["group"].asString == "demo" }
         assertEquals(BackendState.DEMO_BALANCE + change, demo["amount"].asDouble, 1e-6)
 
-        ws.send("""[{"t":2,"e":"41","d":[{"pair":"BTCUSD","amount":10,"dir":"put","time":60,"group":"real"}]}]""")
+        ws.send("""[{"t":2,"e":"41","d":[{"pair":"BTCUSD","amount":10,"dir":"put","time":1,"group":"real"}]}]""")
         assertTrue(gson.fromJson(next("41"), OpenBetResponseImpl::class.java).getResult() is InsufficientFundsResponse)
         ws.close(1000, null)
     }
