@@ -1,20 +1,22 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 
 /**
  * Uses the ALPN API that [SSLSocket] offers since Java 9.
  */
-class ef4 : di6() {
-    override fun d(sslSocket: SSLSocket, hostname: String?, protocols: List<az6>) {
+class ef4 : Platform() {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         val all = sslSocket.sslParameters
-        val alpnProtocolNames = di6.a.a(protocols)
+        val alpnProtocolNames = Platform.alpnProtocolNames(protocols)
         all.applicationProtocols = alpnProtocolNames.toTypedArray()
         // sslParameters hands back a copy, so changes apply only once it is assigned back.
         sslSocket.sslParameters = all
     }
 
-    override fun f(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         return try {
             val applicationProtocol = sslSocket.applicationProtocol
             when {

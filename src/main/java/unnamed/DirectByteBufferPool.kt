@@ -2,11 +2,12 @@ package unnamed
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import io.ktor.utils.io.pool.DefaultPool as ObjectPool
 
-class DirectByteBufferPool(poolSize: Int, private val capacity: Int) : ObjectPool<ByteBuffer>(poolSize) {
-    override fun createInstance(): ByteBuffer = ByteBuffer.allocateDirect(capacity)
+class DirectByteBufferPool(poolSize: Int, private val bufferSize: Int) : ObjectPool<ByteBuffer>(poolSize) {
+    override fun produceInstance(): ByteBuffer = ByteBuffer.allocateDirect(bufferSize)
 
-    override fun reset(instance: ByteBuffer): ByteBuffer {
+    override fun clearInstance(instance: ByteBuffer): ByteBuffer {
         instance.clear()
         // clear() leaves byte order unchanged, so it is reset explicitly before reuse.
         instance.order(ByteOrder.BIG_ENDIAN)
@@ -17,7 +18,7 @@ class DirectByteBufferPool(poolSize: Int, private val capacity: Int) : ObjectPoo
      * Rejects heap buffers or ones of a different capacity.
      */
     override fun validateInstance(instance: ByteBuffer) {
-        check(instance.capacity() == capacity)
+        check(instance.capacity() == bufferSize)
         check(instance.isDirect)
     }
 }

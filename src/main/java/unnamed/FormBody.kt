@@ -1,5 +1,12 @@
 package unnamed
 
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.internal.toImmutableList
+import okio.Buffer
+import okio.BufferedSink
+
 import java.io.IOException
 import java.nio.charset.Charset
 
@@ -63,6 +70,6 @@ class FormBody(
     }
 
     companion object {
-        val CONTENT_TYPE = MediaType.get("application/x-www-form-urlencoded")
+        val CONTENT_TYPE = "application/x-www-form-urlencoded".toMediaType()
     }
 }

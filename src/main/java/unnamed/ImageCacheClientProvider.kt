@@ -11,7 +11,7 @@ class ImageCacheClientProvider(
     override fun invoke(): OkHttpClient {
         val builder = OkHttpClient.Builder()
 
-        val applicationContext = contextHolder.applicationContext
+        val applicationContext = contextHolder.baseContext.applicationContext
         val cacheDir = File(applicationContext.cacheDir, "image_cache")
         cacheDir.mkdirs()
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
+
 import javax.net.ssl.SSLSocket
 
 /**
@@ -26,7 +29,7 @@ class LazySocketAdapter(
 
     override fun matchesSocket(sslSocket: SSLSocket) = socketAdapterFactory.matchesSocket(sslSocket)
 
-    override fun configureTls(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>
@@ -43,7 +46,7 @@ class LazySocketAdapter(
             delegate
         }
 
-        socketAdapter?.configureTls(sslSocket, hostname, protocols)
+        socketAdapter?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
     /**

@@ -1,5 +1,10 @@
 package unnamed
 
+import okhttp3.MediaType
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.readBomAsCharset
+import okio.BufferedSource
+
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStreamReader
