@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.Calendar;
@@ -9,19 +11,19 @@ import java.util.GregorianCalendar;
 /**
  * Serves one shared adapter for both Calendar and GregorianCalendar.
  */
-public final class CalendarTypeAdapterFactory implements JsonTypeAdapterFactory {
+public final class CalendarTypeAdapterFactory implements TypeAdapterFactory {
     public final Class calendarClass;
-    public final JsonTypeAdapter adapter;
+    public final TypeAdapter adapter;
     public final Class gregorianCalendarClass;
 
-    public CalendarTypeAdapterFactory(JsonTypeAdapters.CalendarAdapter calendarTypeAdapter) {
+    public CalendarTypeAdapterFactory(TypeAdapter<Calendar> calendarTypeAdapter) {
         this.calendarClass = Calendar.class;
         this.gregorianCalendarClass = GregorianCalendar.class;
         this.adapter = calendarTypeAdapter;
     }
 
     @Override
-    public final <T> JsonTypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
         // Matches by exact class identity, so other Calendar subclasses are not served by this
         // adapter; null means the type is not handled here.

@@ -1,6 +1,8 @@
 package unnamed;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import com.google.firebase.inject.Provider;
+
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Collection;
 import java.util.Collections;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.Target;
+
 /**
- * Deprecated, and declares no members beyond those of ok7.
+ * Deprecated, and declares no members beyond those of Target.
  */
 @Deprecated
-public abstract class ResourceHolder<ResourceT> implements ok7<ResourceT> {}
+public abstract class ResourceHolder<ResourceT> implements Target<ResourceT> {}
