@@ -1,14 +1,20 @@
 package unnamed
 
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.jvm.javaio.toInputStream
 import java.io.IOException
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.source
 
 class BlockRequestBody(
     val timeoutMillis: Long?,
-    val block: () -> iq0,
-) : wj7() {
+    val block: () -> ByteReadChannel,
+) : RequestBody() {
     @Throws(IOException::class)
-    override fun writeTo(sink: an0) {
-        n92.j(k54(block(), null)).use(sink::V)
+    override fun writeTo(sink: BufferedSink) {
+        block().toInputStream(null).source().use(sink::writeAll)
     }
 
     /**
@@ -16,5 +22,5 @@ class BlockRequestBody(
      */
     override fun contentLength(): Long = timeoutMillis ?: -1
 
-    override fun contentType(): wj5? = null
+    override fun contentType(): MediaType? = null
 }

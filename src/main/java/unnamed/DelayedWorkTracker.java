@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.background.greedy.GreedyScheduler;
+
 import androidx.annotation.NonNull;
 
 import java.util.HashMap;
@@ -11,18 +15,18 @@ public final class DelayedWorkTracker {
      */
     public static final int d;
 
-    public final bk3 a;
-    public final u22 b;
+    public final GreedyScheduler a;
+    public final RunnableScheduler b;
 
     public final HashMap c;
 
     static {
         d = 0;
-        w35.d("DelayedWorkTracker");
+        Logger.tagWithPrefix("DelayedWorkTracker");
     }
 
-    public DelayedWorkTracker(@NonNull bk3 scheduler,
-            @NonNull u22 runnableScheduler) {
+    public DelayedWorkTracker(@NonNull GreedyScheduler scheduler,
+            @NonNull RunnableScheduler runnableScheduler) {
         a = scheduler;
         b = runnableScheduler;
         // Each tracker starts with its own empty map.

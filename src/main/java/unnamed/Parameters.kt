@@ -2,10 +2,10 @@ package unnamed
 
 data class Parameters(
     val map: Map<String, ParametersEntry> = emptyMap()
-) : Iterable<hd6<String, Parameters.ParametersEntry>> {
+) : Iterable<Pair<String, Parameters.ParametersEntry>> {
 
-    override fun iterator(): Iterator<hd6<String, ParametersEntry>> =
-        map.map { (key, value) -> hd6(key, value) }
+    override fun iterator(): Iterator<Pair<String, ParametersEntry>> =
+        map.map { (key, value) -> Pair(key, value) }
             .iterator()
 
     // entries carry no cache key, so nothing is copied into the result
