@@ -1,8 +1,8 @@
 package unnamed
 
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import unnamed.AppUpdateManager
-import com.google.android.play.core.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -1,5 +1,7 @@
 package unnamed
 
+import java.util.function.BiPredicate as PairPredicate
+
 /**
  * Lets a two-argument lambda be used wherever PairPredicate is expected.
  */

@@ -6,11 +6,14 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 public final class RichInputConnection extends InputConnectionWrapper {
 
-    public final CommitContentListener listener;
+    public final InputConnectionCompat.OnCommitContentListener listener;
 
-    public RichInputConnection(InputConnection inputConnection, CommitContentHandler handler) {
+    public RichInputConnection(InputConnection inputConnection, InputConnectionCompat.OnCommitContentListener handler) {
         // false makes the wrapper immutable, so the target connection cannot be replaced later.
         super(inputConnection, false);
         this.listener = handler;
@@ -18,18 +21,18 @@ public final class RichInputConnection extends InputConnectionWrapper {
 
     @Override // android.view.inputmethod.InputConnectionWrapper, android.view.inputmethod.InputConnection
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
-        ContentInfoWrapper contentInfo;
+        InputContentInfoCompat contentInfo;
         // InputContentInfo exists only from API 25. Below that, or for null input, the handler
         // receives null content.
         if (inputContentInfo == null || Build.VERSION.SDK_INT < 25) {
             contentInfo = null;
         } else {
-            contentInfo = new ContentInfoWrapper(new ContentInfoWrapper.PlatformImpl(inputContentInfo));
+            contentInfo = InputContentInfoCompat.wrap(inputContentInfo);
         }
 
         // The handler gets the first chance. The wrapped connection sees the commit only when the
         // handler returns false.
-        if (((CommitContentHandler) this.listener).onCommitContent(contentInfo, flags, opts)) {
+        if (((InputConnectionCompat.OnCommitContentListener) this.listener).onCommitContent(contentInfo, flags, opts)) {
             return true;
         }
         return super.commitContent(inputContentInfo, flags, opts);

@@ -34,6 +34,6 @@ public final class c58 {
       sceneRoot.addView(sceneLayout);
     }
     // Remember this scene as the one currently shown in the root
-    sceneRoot.setTag(TransitionIds.transition_current_scene, this);
+    sceneRoot.setTag(androidx.transition.R.id.transition_current_scene, this);
   }
 }
