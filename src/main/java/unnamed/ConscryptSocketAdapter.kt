@@ -1,29 +1,34 @@
 package unnamed
 
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket
 
 class ConscryptSocketAdapter : SocketAdapter {
 
-  override fun isSupported(sslSocket: SSLSocket): Boolean =
+  override fun matchesSocket(sslSocket: SSLSocket): Boolean =
     Conscrypt.isConscrypt(sslSocket)
 
-  override fun isAvailable(): Boolean =
+  override fun isSupported(): Boolean =
     ConscryptPlatform.isSupported
 
   override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
-    if (isSupported(sslSocket)) Conscrypt.getApplicationProtocol(sslSocket) else null
+    if (matchesSocket(sslSocket)) Conscrypt.getApplicationProtocol(sslSocket) else null
 
   /**
    * Only Conscrypt sockets are configured, and others are left as they are. Session tickets are
    * turned on and ALPN names come from protocols.
    */
-  override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
-    if (isSupported(sslSocket)) {
+  override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    if (matchesSocket(sslSocket)) {
       Conscrypt.setUseSessionTickets(sslSocket, true)
       Conscrypt.setApplicationProtocols(
           sslSocket,
-          Platform.protocolNames(protocols).toTypedArray()
+          Platform.alpnProtocolNames(protocols).toTypedArray()
       )
     }
   }
@@ -34,7 +39,7 @@ class ConscryptSocketAdapter : SocketAdapter {
       override fun matchesSocket(sslSocket: SSLSocket): Boolean =
         ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
 
-      override fun createSocketAdapter(sslSocket: SSLSocket): SocketAdapter =
+      override fun create(sslSocket: SSLSocket): SocketAdapter =
         ConscryptSocketAdapter()
     }
   }
