@@ -102,6 +102,14 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
     val duoAuthUsers: MutableMap<String, String> = System.getProperty("stub.duo_auth").orEmpty().split(',')
         .filter { ':' in it }.associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }.toMutableMap()
 
+    /**
+     * Platform users whom the app's backend does not count as its own (registered on the platform another way), by
+     * e-mail: it holds no record for them (`POST /v3/user` answers 415, "Not Our User") and refuses to add one. The
+     * setting `stub.not_our_user` (comma-separated e-mails) gives the start value.
+     */
+    val notOurUsers: MutableSet<String> =
+        System.getProperty("stub.not_our_user").orEmpty().split(',').map { it.trim().lowercase() }.filter { it.isNotEmpty() }.toMutableSet()
+
     /** Second-factor logins waiting for their code: the login's token -> (user id, the code sent). */
     private val duoAuthPending = HashMap<String, Pair<Long, String>>()
     private val codes = java.security.SecureRandom()

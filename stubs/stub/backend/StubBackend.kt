@@ -112,8 +112,8 @@ class StubBackend(
         val lists = body.strings("list")
         return when ("$method $path") {
             "POST /v4" -> ok(config(body))
-            "PUT /v3/user" -> ok(appUser(body).let { mapOf("details" to "ok") })
-            "POST /v3/user" -> ok(appUser(body).let { mapOf("email" to it["email"], "nickname" to it["nickname"],
+            "PUT /v3/user" -> ok(appUser(ours(body, 409)).let { mapOf("details" to "ok") })
+            "POST /v3/user" -> ok(appUser(ours(body, 415)).let { mapOf("email" to it["email"], "nickname" to it["nickname"],
                 "country" to it["country"], "activated" to (it["activated"] == true), "verified" to false) })
             "PUT /v3/user/activation" -> ok(appUser(body).also { it["activated"] = true }.let { mapOf("details" to "activated") })
             "PUT /v3/user/edit" -> ok(appUser(body).also { u ->
@@ -254,6 +254,16 @@ class StubBackend(
     }
 
     /** The app's own user record (`/v3/user`), keyed by e-mail or user id. */
+    /**
+     * [body] when it names a user the app's backend counts as its own; a platform user it does not (`stub.not_our_user`)
+     * is refused with [status]: 409 to an add (registered elsewhere already), 415 to a fetch ("Not Our User").
+     */
+    private fun ours(body: JsonObject, status: Int): JsonObject {
+        val mail = body.str("email")?.takeIf { it.isNotBlank() } ?: body.str("user_id")?.toLongOrNull()?.let { state.userByIdOrNull(it) }?.email
+        if (mail?.lowercase() in state.notOurUsers) throw Refusal("not_our_user", status)
+        return body
+    }
+
     private fun appUser(body: JsonObject): MutableMap<String, Any?> = synchronized(state) {
         val key = body.str("email")?.takeIf { it.isNotBlank() } ?: body.str("user_id") ?: throw Refusal("invalid_email")
         state.appUsers.values.firstOrNull { it["email"] == key || it["user_id"] == key }

@@ -55,7 +55,7 @@ internal fun AppComponent2Impl.accountScreens(): Map<Class<out BaseFragment>, Pr
     ActivationFragment::class.java to Provider<BaseFragment> {
         val appData = parentDependencies.appDataRepositoryProvider.get()
         val activationState = ActivationStateProviderBase(appData)
-        val stepper = AccountActivationStepperState(activationState, DisableNotOurAccountExperiment(), ReRegistrationRemovedLocalExperiment())
+        val stepper = AccountActivationStepperState(activationState, DisableNotOurAccountExperiment(), reRegistrationRemovedExperimentProvider.get())
         ActivationFragment(
             ViewModelFactory(mapOf(ActivationViewModel::class.java to javax.inject.Provider<ViewModel> { ActivationViewModel() })),
             ActivationPartManager(mapOf(

@@ -42,6 +42,9 @@ class AppComponent2Impl(
     val postOnboardingExperimentProvider: Provider<PostOnboardingExperiment> =
         single { PostOnboardingExperiment(PostOnboardingGroupPreference(parentDependencies.preferencesStorageProvider.get())) }
     val postOnboardingSourceProvider: Provider<PostOnboardingFirstTimeShownProvider> = single { PostOnboardingFirstTimeShownProvider() }
+    /** The re-registration experiment over the device's stored group: the launch, the tutorial and the activation read it. */
+    val reRegistrationRemovedExperimentProvider: Provider<ReRegistrationRemovedLocalExperiment> =
+        single { ReRegistrationRemovedLocalExperiment(ReRegistrationRemovedGroupPreference(parentDependencies.preferencesStorageProvider.get())) }
     val notificationsPermissionUseCaseProvider: Provider<NotificationsPermissionUseCase> =
         single { NotificationsPermissionUseCaseImpl(mainActivityModule.activity) }
 
@@ -65,7 +68,7 @@ class AppComponent2Impl(
                 SelectAccountScreenPassedUseCase(prefs), core.getUserUseCaseProvider.get(), core.requestHandlerProvider.get(),
                 StubLocalExperiment(appData), StubIsShownPreference(prefs), core.experimentsLoaderFactory.get(),
                 core.getCurrencyUseCaseProvider.get(), WelcomeChatPassedUseCase(prefs), core.experimentsProviderApiProvider.get(),
-                PostOnboardingPassedUseCase(prefs), postOnboardingExperimentProvider.get(), ReRegistrationRemovedLocalExperiment()
+                PostOnboardingPassedUseCase(prefs), postOnboardingExperimentProvider.get(), reRegistrationRemovedExperimentProvider.get()
             ),
             showAlertDialogUseCaseProvider.get(),
             notificationsPermissionUseCaseProvider.get(),
@@ -223,7 +226,7 @@ class AppComponent2Impl(
                 RobotDialogPresenter(RobotDialogManagerImpl(showAlertDialogUseCaseProvider.get()), RobotBottomSheetManagerImpl(mainActivityModule.activity)),
             )
         },
-    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens() + accountScreens() + supportScreens() + onboardingScreens()
+    ) + robotScreens() + tradingScreens() + authScreens() + depositScreens() + authMiscScreens() + accountScreens() + supportScreens() + onboardingScreens() + authAcctScreens()
     val dialogFragmentProviders: Map<Class<out BaseDialogFragment<*>>, Provider<BaseDialogFragment<*>>> = emptyMap()
 
     // The sign-in screens' shared parts (AuthScreenBindings): the login's and registration's inputs, the second

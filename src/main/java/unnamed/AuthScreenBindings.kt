@@ -49,10 +49,10 @@ internal class AuthParts(private val component: AppComponent2Impl) {
     val appData = core.appDataRepositoryProvider.get()
     private val users = core.userRepositoryProvider.get()
     private val tokens = core.tokenUseCaseProvider.get()
-    private val reporter = core.reporterProvider.get()
+    val reporter = core.reporterProvider.get()
     private val commonApi = core.commonApiProvider.get()
     private val requestHandler = core.requestHandlerProvider.get()
-    private val events = core.eventsFlowsProviderProvider.get()
+    val events = core.eventsFlowsProviderProvider.get()
     private val alerts = component.showAlertDialogUseCaseProvider.get()
     private val router = component.routerHolderProvider.get().router
     private val screens = component.screensProviderProvider.get()
@@ -62,15 +62,15 @@ internal class AuthParts(private val component: AppComponent2Impl) {
     val highlighted = HighlightedAgreementProvider(context, resources)
     val socialAuth: SocialAuthUseCase = component.socialAuthProvider.get()
 
-    private val links = AuthLinksCallback(router, screens)
+    val links = AuthLinksCallback(router, screens)
     val callbacks = AuthorizationCallbacksImpl(
         router, screens, links, core.isShowUseCaseProvider.get(), component.postOnboardingExperimentProvider.get(), component.postOnboardingSourceProvider.get()
     )
     val captchaRequired = IsCaptchaRequiredUseCaseImpl(commonApi)
 
-    private fun emailValidation() = EmailTextValidationUseCase(EmailValidationUseCase())
-    private fun passwordValidation() = PasswordValidationUseCase(PasswordRulesValidator(resources.minLength()))
-    private fun showError() = ShowErrorUseCaseImpl(appData, core.isShowUseCaseProvider.get())
+    fun emailValidation() = EmailTextValidationUseCase(EmailValidationUseCase())
+    fun passwordValidation() = PasswordValidationUseCase(PasswordRulesValidator(resources.minLength()))
+    fun showError() = ShowErrorUseCaseImpl(appData, core.isShowUseCaseProvider.get())
 
     fun webLogin() = StartupViewModel(
         appData, SocialSignInTexts(AppUrlsProvider(appData), resources), RegisterUseCase2(users), WebViewScriptsManager(), alerts, commonApi,
@@ -80,7 +80,7 @@ internal class AuthParts(private val component: AppComponent2Impl) {
     fun captcha(): CaptchaDialogUseCase = object : CaptchaDialogUseCaseBase(context, AppUrlsProvider(appData), backPress, appData) {}
 
     /** The registration over its steps, as RegisterViewModelProvider builds it. */
-    private fun registerUseCase(): RegisterUseCase {
+    fun registerUseCase(): RegisterUseCase {
         val currencies = component.registrationCurrenciesProvider.get()
         val prefs = core.preferencesStorageProvider.get()
         return RegisterViewModelProvider(
@@ -123,7 +123,7 @@ internal class AuthParts(private val component: AppComponent2Impl) {
         )
     }
 
-    private fun dialogs(openLogin: () -> Unit) = RegisterDialogsManagerImpl(alerts, openLogin)
+    fun dialogs(openLogin: () -> Unit) = RegisterDialogsManagerImpl(alerts, openLogin)
 
     fun authorizationViewModel(): AuthorizationViewModelImpl {
         val transitions = component.externalAuthTransitionProvider.get()

@@ -60,6 +60,8 @@ abstract class BaseAnimatedFragment(
         LaunchStep.TUTORIAL -> callback.navigateToTutorial()
         LaunchStep.WELCOME_CHAT -> callback.navigateToWelcome()
         LaunchStep.STUB -> callback.navigateToStub()
+        LaunchStep.SELECT_HAVE_ACCOUNT -> callback.navigateToSelectHaveAccount()
+        LaunchStep.RE_REGISTRATION -> callback.navigateToReRegistration()
     }
 
     override fun onDestroyView() {

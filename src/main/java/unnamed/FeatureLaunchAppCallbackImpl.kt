@@ -65,4 +65,12 @@ class FeatureLaunchAppCallbackImpl(
     override fun navigateToChat() {
         router.navigateTo(screensProvider.chat())
     }
+
+    override fun navigateToSelectHaveAccount() {
+        router.navigateTo(screensProvider.selectHaveAccount())
+    }
+
+    override fun navigateToReRegistration() {
+        router.navigateTo(screensProvider.reRegistration())
+    }
 }

@@ -10,4 +10,6 @@ interface LaunchAppCallback {
     fun navigateToWelcome()
     fun navigateToTutorial()
     fun navigateToChat()
+    fun navigateToSelectHaveAccount()
+    fun navigateToReRegistration()
 }

@@ -91,12 +91,16 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
     }
 
     /**
-     * The first screen of a user whom post onboarding does not take: the welcome chat while the
-     * config asks for it; the platform when the config shows it; else the stub when the config
-     * shows it, or the tutorial until it is passed, then the robot app's start.
+     * The first screen of a user whom post onboarding does not take: "do you have an account?" until
+     * it is answered and re-registration while its flow asks for it (for a user of the config's
+     * re_reg who passed the tutorial, in the re-registration experiment's test variant); the welcome
+     * chat while the config asks for it; the platform when the config shows it; else the stub when
+     * the config shows it, or the tutorial until it is passed, then the robot app's start.
      */
     private suspend fun goToFirstScreen() {
         val step = when {
+            isAccountSelectionPending() -> LaunchStep.SELECT_HAVE_ACCOUNT
+            isReRegistrationRequired() -> LaunchStep.RE_REGISTRATION
             needShowWelcomeChat() -> LaunchStep.WELCOME_CHAT
             // first() reads the stored value (or its default); later changes are not waited for.
             isShowValueUseCase.isShow().first() -> LaunchStep.PLATFORM

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * registration shares: the request (with its second factor, DuoAuthRequestUseCaseImpl), the old
  * session cleared and the new one saved and authenticated, the platform's and the app's user
  * loaded (added to the app's backend when new), the feature flags, the analytics and the success
- * event. The first error ends the login.
+ * event. The first error ends the login, but for the app's backend not holding the user (a login not ours).
  */
 class LoginFlow(
     private val loginRequestUseCase: LoginRequestUseCase,
@@ -45,7 +46,8 @@ class LoginFlow(
         )
         for (step in steps) {
             val result = step()
-            if (result is ResultError) return result
+            // A platform user whom the app's backend does not hold (UserNotInDatabase) is signed in still, as not ours.
+            if (result is ResultError && result.error !is CommonError.UserNotInDatabase) return result
         }
         return ResultOk(Unit)
     }

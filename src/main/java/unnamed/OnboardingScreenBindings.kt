@@ -21,7 +21,7 @@ internal fun AppComponent2Impl.onboardingScreens(): Map<Class<out BaseFragment>,
             TutorialViewModelBase(
                 TutorialCallbackBase(
                     routerHolderProvider.get().router, screensProviderProvider.get(), core.isShowUseCaseProvider.get(),
-                    ReRegistrationRemovedLocalExperiment()
+                    reRegistrationRemovedExperimentProvider.get()
                 ),
                 tutorialData(context), onboardingData(context), core.reporterProvider.get(), parent.tutorialPassedValueUseCaseProvider.get(),
                 core.experimentsProviderApiProvider.get(),

@@ -24,13 +24,15 @@ class LaunchRouteRulesTest {
 
     private fun route(
         postOnboardingPassed: Boolean, postOnboardingOn: Boolean, isShow: Boolean, tutorialPassed: Boolean = true,
-        reRegistration: Boolean = false, chatPassed: Boolean = false, stub: Boolean = false,
+        reRegistration: Boolean = false, chatPassed: Boolean = false, stub: Boolean = false, accountAnswered: Boolean = false,
+        reRegistrationTestGroup: Boolean = false,
     ): LaunchStep = offMain {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = PreferencesRepository(PreferencesRepository.dataStore(context, "launch_route_rules_${stores++}"))
         if (postOnboardingPassed) PostOnboardingPassedUseCase(prefs).fetchFresh { true }
         if (tutorialPassed) TutorialPassedValueUseCase(prefs).fetchFresh { true }
         if (chatPassed) WelcomeChatPassedUseCase(prefs).onPassed()
+        if (accountAnswered) SelectAccountScreenPassedUseCase(prefs).fetchFresh { true }
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(false), ConnectionStatusProvider(context))
         appData.commonConfig.value = Gson().fromJson("{\"result\":{\"re_reg\":$reRegistration,\"is_show_stub\":$stub}}", ConfigResponse::class.java).toCommonConfig()
         val experiments = ExperimentsProvider()
@@ -49,7 +51,7 @@ class LaunchRouteRulesTest {
             IsShowUseCase().apply { execute { isShow } }, SelectAccountScreenPassedUseCase(prefs), noUser, started,
             StubLocalExperiment(appData), StubIsShownPreference(prefs), OneSignalTagsForPushesUseCase(emptyMap(), reporter, experiments) { _, _ -> },
             GetCurrencyUseCase { false }, WelcomeChatPassedUseCase(prefs), experiments, PostOnboardingPassedUseCase(prefs),
-            PostOnboardingExperiment(postOnboardingOn), ReRegistrationRemovedLocalExperiment()
+            PostOnboardingExperiment(postOnboardingOn), ReRegistrationRemovedLocalExperiment(reRegistrationTestGroup)
         )
         val step = async(start = CoroutineStart.UNDISPATCHED) { launch.navigationEvents.first() }
         launch.initialize(this)
@@ -71,6 +73,14 @@ class LaunchRouteRulesTest {
         assertEquals(LaunchStep.WELCOME_CHAT, route(postOnboardingPassed = true, postOnboardingOn = false, isShow = true, reRegistration = true))
         assertEquals(LaunchStep.WELCOME_CHAT, route(postOnboardingPassed = true, postOnboardingOn = false, isShow = false, reRegistration = true))
         assertEquals(LaunchStep.PLATFORM, route(postOnboardingPassed = true, postOnboardingOn = false, isShow = true, reRegistration = true, chatPassed = true))
+    }
+
+    @Test
+    fun theReRegistrationTestGroupIsAskedWhetherItHasAnAccountBeforeTheWelcomeChatUntilItAnswers() {
+        assertEquals(LaunchStep.SELECT_HAVE_ACCOUNT, route(true, false, isShow = true, reRegistration = true, reRegistrationTestGroup = true))
+        assertEquals(LaunchStep.WELCOME_CHAT, route(true, false, isShow = true, reRegistration = true, reRegistrationTestGroup = true, accountAnswered = true))
+        assertEquals(LaunchStep.WELCOME_CHAT, route(true, false, isShow = true, reRegistration = true))
+        assertEquals(LaunchStep.WELCOME_CHAT, route(true, false, isShow = true, reRegistration = true, reRegistrationTestGroup = true, tutorialPassed = false))
     }
 
     @Test

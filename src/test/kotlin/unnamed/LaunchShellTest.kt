@@ -41,6 +41,8 @@ class LaunchShellTest {
         override fun navigateToWelcome() {}
         override fun navigateToTutorial() {}
         override fun navigateToChat() {}
+        override fun navigateToSelectHaveAccount() {}
+        override fun navigateToReRegistration() {}
     }
 
     @Test
