@@ -194,7 +194,7 @@ class AppComponent2Impl(
             AnimatedFragment(
                 ViewModelFactory(mapOf(LaunchAppViewModel::class.java to javax.inject.Provider<ViewModel> { launchAppViewModel() })),
                 launchAppCallbackProvider.get(),
-                LaunchAppBindingHolder(),
+                ServiceFactory3.SingletonHolder.INSTANCE.get() as LaunchAppBindingHolder,
                 notificationsPermissionUseCaseProvider.get()
             )
         },

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ServiceFactory3 implements ServiceFactory {
+public final class ServiceFactory3 implements dagger.internal.Factory<Object> {
 
     public static final class SingletonHolder {
         public static final ServiceFactory3 INSTANCE = new ServiceFactory3();
