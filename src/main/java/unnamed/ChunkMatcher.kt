@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Lambda
 class ChunkMatcher(private val sequence: CharSequence) :
     Lambda<Any?>(1),
     (Logger2) -> Any? {
-    override fun invoke(result: Logger2) = StringFunctions.substring(sequence, result)
+    override fun invoke(result: Logger2) = sequence.substring(result)
 }
