@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
 
 /**
  * Skips the first [count] values and forwards the rest to [collector].
  */
 class FlowDropCollector<T> (
-    private val countRef: Counter,
+    private val countRef: Ref.IntRef,
     private val count: Int,
     private val collector: FlowCollector<T>,
 ) : FlowCollector<T> {
@@ -15,9 +16,9 @@ class FlowDropCollector<T> (
      * less forwards everything.
      */
     override suspend fun emit(value: T) {
-        countRef.count.let {
+        countRef.element.let {
             if (it < count) {
-                countRef.count++
+                countRef.element++
             }else{
                 collector.emit(value)
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class FormatSelector<F> {
@@ -7,7 +8,7 @@ public abstract class FormatSelector<F> {
      * Implementations must return an array and never null, as annotated.
      */
     @NotNull
-    public abstract Continuation3[] select(MediaFormat mediaFormat);
+    public abstract Continuation[] select(F mediaFormat);
 
-    public abstract boolean supports(MediaFormat mediaFormat);
+    public abstract boolean supports(F mediaFormat);
 }

@@ -1,9 +1,15 @@
 package unnamed
 
+import java.util.ServiceLoader
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.MainDispatcherFactory
+
 /**
  * This is resolved once, in the object's initializer. If that throws, the object never
  * initializes, and later accesses fail as well.
  */
+@OptIn(InternalCoroutinesApi::class)
 internal object MainDispatcherLoader {
     @JvmField
     val mainDispatcher: MainCoroutineDispatcher
@@ -18,9 +24,9 @@ internal object MainDispatcherLoader {
         if (property != null) {
             java.lang.Boolean.parseBoolean(property)
         }
-        val factories = DispatcherFactoryLoader.factoryIterator().asSequence().toList()
+        val factories = ServiceLoader.load(MainDispatcherFactory::class.java, MainDispatcherFactory::class.java.classLoader).iterator().asSequence().toList()
         // the factory with the highest priority wins
-        val factory = factories.maxByOrNull { it.priority() }
+        val factory = factories.maxByOrNull { it.loadPriority }
         var dispatcher: MainCoroutineDispatcher? = null
         if (factory != null) {
             try {
@@ -28,7 +34,7 @@ internal object MainDispatcherLoader {
                 // dispatcher null, which ends in the IllegalStateException below.
                 dispatcher = factory.createDispatcher(factories)
             } catch (e: Throwable) {
-                factory.errorHint()
+                factory.hintOnError()
             }
         }
         mainDispatcher = dispatcher
