@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.reflect.Method
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass as ClassInfo
 
 class EnumMethodFilter(private val enumClass: ClassInfo) : (Method) -> Boolean {
 
@@ -8,7 +9,7 @@ class EnumMethodFilter(private val enumClass: ClassInfo) : (Method) -> Boolean {
     override fun invoke(method: Method): Boolean {
         // Synthetic methods are rejected for every class, whether or not it is an enum.
         val isEnumSpecialMethod = if (method.isSynthetic) true
-        else if (!enumClass.isEnum()) false
+        else if (!enumClass.isEnum) false
         else {
             // Only a parameterless values and a valueOf taking a single String are excluded. Other
             // overloads are kept.

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as FieldMetadata
+
 interface FieldVisitor {
 
     fun visitField(field: JavaField, descriptor: FieldMetadata)

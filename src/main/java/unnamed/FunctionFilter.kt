@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt
+
 /**
  * Decides whether a function declared in a class is accepted.
  */
@@ -18,7 +22,7 @@ public fun interface FunctionFilter {
     }
 
     /**
-     * Rejects functions annotated with [SpecialAnnotations.ANNOTATION_FQN].
+     * Rejects functions annotated with [PLATFORM_DEPENDENT_ANNOTATION_FQ_NAME].
      */
     public object NonSpecialFilter : FunctionFilter {
         /**
@@ -26,7 +30,7 @@ public fun interface FunctionFilter {
          * annotated class does not reject its functions.
          */
         override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: FunctionDescriptor): Boolean {
-            return !functionDescriptor.annotations.hasAnnotation(SpecialAnnotations.ANNOTATION_FQN)
+            return !functionDescriptor.annotations.hasAnnotation(PlatformDependentDeclarationFilterKt.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME())
         }
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerValueConstant as ConstantValueProvider
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleErasedType
+
 internal class IntTypeProvider(value: Int) : ConstantValueProvider<Int>(value) {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractTradeSpec
+
 /**
  * A stateless singleton that exposes AbstractTradeSpec.toString as a function value.
  */

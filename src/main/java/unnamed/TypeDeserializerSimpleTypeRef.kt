@@ -4,6 +4,8 @@ import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as ProtoBufType
 
 /**
  * Callable reference of arity one, bound to a TypeDeserializer, so only the type argument varies

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractTradeSpec
+
 abstract class ValueHolder<T>(private val value: T) {
 
     open fun getValue(): T {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as BaseVersion
+
 class VersionNumber(vararg versionArray: Int, val isPreRelease: Boolean) : BaseVersion(*versionArray) {
     constructor(vararg numbers: Int) : this(*numbers, isPreRelease = false)
 
