@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KClass as KClassHandle
 
 /**
  * Matches by equals; an argument that is not a KClassHandle throws ClassCastException.

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.KClass as KClassHandle
+import kotlin.reflect.KParameter as ParameterHandle
+
 fun <T : Any> KClassHandle<T>.instantiateNoArg(): T {
     // A constructor whose parameters are all optional counts as no-arg; zero or several such
     // constructors throw.
