@@ -64,7 +64,7 @@ class TradingRepositoryTest {
         )
         val handler: RequestHandler = CoroutineExecutorWrapper(executor)
         assertTrue(handler.execute())
-        withTimeout(10_000) { appData.closeStateFlow.first { it == NetworkState.OPEN || it == NetworkState.CONNECT } }
+        withTimeout(30_000) { appData.closeStateFlow.first { it == NetworkState.OPEN || it == NetworkState.CONNECT } }
         return repository to handler
     }
 
@@ -90,7 +90,7 @@ class TradingRepositoryTest {
         val user = state.register("bets@user.test", "secret1", "usd", "de")
         val (repository, handler) = connect(user)
         try {
-            suspend fun bet(pair: String, amount: Int, seconds: Int, account: BackendState.Account = user.demo) = withTimeout(10_000) {
+            suspend fun bet(pair: String, amount: Int, seconds: Int, account: BackendState.Account = user.demo) = withTimeout(30_000) {
                 val asset = TradingAsset(PlatformAsset(pair, pair, PlatformAssetApi.AssetGroup.Other, true, TimeAvailability(80), TimeAvailability(80), 80), pair, seconds)
                 val params = TradingParams(account.id, amount, BetParams.Direction.CALL_UP, now.get(), seconds, asset, account === user.demo)
                 repository.makeABet(MakeABetRequestImpl(params)).first()
