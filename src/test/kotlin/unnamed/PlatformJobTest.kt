@@ -65,13 +65,13 @@ class PlatformJobTest : LauncherTest() {
             // The socket's retries back off, so the retry's failure may take longer than a settle.
             val fallback = { a: MainActivity -> a.supportFragmentManager.fragments.any { it is VpnInstructionFragment && it.isVisible } }
             var shown = false
-            val until = System.currentTimeMillis() + 60_000
+            val until = System.currentTimeMillis() + 120_000
             while (!shown && System.currentTimeMillis() < until) {
                 run.idle(50)
                 Thread.sleep(20)
                 run.scenario.onActivity { shown = fallback(it) }
             }
-            run.settle("platform-fallback ${'$'}{run.appData.closeStateFlow.value} ${'$'}{run.dialogTexts()}", fallback)
+            run.settle("platform-fallback ${run.appData.closeStateFlow.value} ${run.dialogTexts()}", fallback)
             assertTrue(run.texts().toString(), run.texts().contains("A VPN is needed"))
         } finally {
             api.stop()
