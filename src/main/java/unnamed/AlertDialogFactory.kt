@@ -2,10 +2,17 @@ package unnamed
 
 import androidx.fragment.app.FragmentManager
 
-/** Makes the dialog fragment that shows an alert's config: the coupon's dialog for a timer, else the centred dialog. */
+/**
+ * Makes the dialog fragment that shows an alert's config: the coupon's dialog for a timer, the
+ * dialog with stacked buttons for a vertical alert, else the centred dialog.
+ */
 class AlertDialogFactory {
     fun create(config: DialogConfig): DialogWrapper = DialogWrapper(
-        if (config is TimerDialogConfig) DialogCoupon(config) else FullScreenDialogFragment(config)
+        when (config) {
+            is TimerDialogConfig -> DialogCoupon(config)
+            is VerticalAlertConfig -> AlertVerticalButtonsDialog(config)
+            else -> FullScreenDialogFragment(config)
+        }
     )
 }
 

@@ -6,20 +6,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import com.base.feature.alertdialog.R
 import com.base.feature.alertdialog.databinding.FragmentDefaultDialogButtonsVerticalBinding
 
 class AlertVerticalButtonsDialog(
-  private val dialogData: AlertDialogDataHolder
+  dialogData: DialogConfig
 ) : BaseDialogFragment<FragmentDefaultDialogButtonsVerticalBinding>(dialogData) {
 
-  override val inflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDefaultDialogButtonsVerticalBinding =
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDefaultDialogButtonsVerticalBinding =
     FragmentDefaultDialogButtonsVerticalBinding::inflate
 
-  override val dialogName = "ALERT_VERTICAL_BUTTONS"
+  override val dialogTag = "ALERT_VERTICAL_BUTTONS"
 
   override fun bindDialog(dialog: Dialog?) {
-    requireBinding.run binding@{
+    binding.run binding@{
 
       dialogData.run {
 
@@ -29,7 +28,7 @@ class AlertVerticalButtonsDialog(
         title?.let { this@binding.title.text = it }
         titleRes?.let { subtitle.text = getFormattedText(it) }
         message?.let { subtitle.text = it }
-        textRes?.let { icon loadResource it }
+        textRes?.let { icon.loadResource(it) }
         // An empty message with no titleRes hides the subtitle.
         subtitle.isVisible = message?.isNotEmpty() == true ||
           titleRes != null

@@ -108,9 +108,42 @@ class CoreComponent(
 
     /** How OneSignalTagsForPushesUseCase sets a tag. */
     @JvmField val pushTagSenderProvider: Provider<PushTagSender> = Provider { PushTagSender { key, value -> OneSignal.sendTag(key, value) } }
-    /** The use case LoadExperimentWorker takes (App gets its own, built in AppComponentImpl.inject). */
+    /**
+     * The use case LoadExperimentWorker takes, over the same tag handlers as App's (built in
+     * AppComponentImpl.inject): a tag with no handler is never sent.
+     */
     @JvmField val experimentsLoaderFactory: Provider<OneSignalTagsForPushesUseCase> = Provider {
-        OneSignalTagsForPushesUseCase(emptyMap(), reporterProvider.get(), experimentsProviderApiProvider.get(), pushTagSenderProvider.get())
+        val storage = preferencesStorageProvider.get()
+        val handlers = mapOf(
+            OneSignalTagType.ALL_PUSHES to allPushesHandlerProvider.get(),
+            OneSignalTagType.FIRST_LOSE_DEMO to firstLoseDemoHandlerProvider.get(),
+            OneSignalTagType.FIRST_LOSE_REAL to firstLoseRealHandlerProvider.get(),
+            OneSignalTagType.FIRST_PLATFORM_ENTER to firstPlatformEnterHandlerProvider.get(),
+            OneSignalTagType.FIRST_START_DEMO to firstStartDemoHandlerProvider.get(),
+            OneSignalTagType.FIRST_WIN_DEMO to firstWinDemoHandlerProvider.get(),
+            OneSignalTagType.FIRST_WIN_REAL to firstWinRealHandlerProvider.get(),
+            OneSignalTagType.FTD to ftdHandlerProvider.get(),
+            OneSignalTagType.NEW_REGISTRATION to newRegistrationHandlerProvider.get(),
+            OneSignalTagType.RE_REGISTRATION to reRegistrationHandlerProvider.get(),
+            OneSignalTagType.NO_RE_REGISTRATION to noReRegistrationHandlerProvider.get(),
+            OneSignalTagType.NO_REREG_ZERO_DAY to noReregZeroDayHandlerProvider.get(),
+            OneSignalTagType.NO_VERIFICATION to noVerificationHandlerProvider.get(),
+            OneSignalTagType.NO_RETENTION_FIRST_DAY to NoRetentionFirstDayPolicy(storage),
+            OneSignalTagType.NO_START_DEMO_FIRST_HOUR to NoStartDemoFirstHourPolicy(storage),
+            OneSignalTagType.NO_START_DEMO_ZERO_DAY to NoStartDemoZeroDayPolicy(storage),
+            OneSignalTagType.NO_WIN_DEMO_FIRST_HOUR to NoWinDemoFirstHourPolicy(storage),
+            OneSignalTagType.NO_VERIFICATION_SCREEN_FIRST_DAY to FirstDayVerificationSetting(storage),
+            OneSignalTagType.NO_VERIFICATION_SCREEN_ZERO_DAY to NoVerificationPolicy(storage),
+            OneSignalTagType.NO_WIN_DEMO_AFTER_LOSE to NoWinDemoAfterLosePolicy(storage),
+            OneSignalTagType.NO_WIN_DEMO_ZERO_DAY to NoWinDemoSignalPreference(storage),
+            OneSignalTagType.NO_STD_ZERO_DAY to ZeroDayOneSignalPreference(storage),
+            OneSignalTagType.NO_STD_FIRST_DAY to NoStdFirstDayOneSignalProvider(storage),
+            OneSignalTagType.NO_STD_THIRD_DAY to NoStdThirdDayOneSignalProvider(storage),
+            OneSignalTagType.NO_FTD_ZERO_DAY to NoFtdZeroDayOneSignal(storage),
+            OneSignalTagType.NO_FTD_FIRST_DAY to FirstDayOneSignalFlag(storage),
+            OneSignalTagType.NO_FTD_THIRD_DAY to FtdThirdDayKeyProvider(storage),
+        )
+        OneSignalTagsForPushesUseCase(handlers, reporterProvider.get(), experimentsProviderApiProvider.get(), pushTagSenderProvider.get())
     }
     /** The flag SkipDepositWorker clears. */
     @JvmField val depositSkipFactory: Provider<PreferenceBooleanSetting> = single { SkipDepositEventPreference(preferencesStorageProvider.get()) }
