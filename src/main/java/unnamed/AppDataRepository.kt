@@ -50,6 +50,8 @@ class AppDataRepository(
     val apiHttpDomain = commonConfig.mapNotNull { it?.domain }
     val gwHttpDomain = apiHttpDomain
     val userIdState = MutableStateFlow<String?>(null)
+    /** The device's push token from Firebase Cloud Messaging (SupportChatFirebaseMessagingService stores it). */
+    val fcmToken = MutableStateFlow<String?>(null)
     val lastErrorState = MutableStateFlow<Boolean?>(null)
     /**
      * A replay of one means a late collector still receives the latest value.

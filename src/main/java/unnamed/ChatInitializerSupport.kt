@@ -59,14 +59,20 @@ class ChatUniqueInitValueUseCase(preferencesRepository: PreferencesRepository) :
 /** The SDK's graph under the name the contact info's sender casts it to. */
 typealias SdkComponentImpl = ServiceComponent
 
-/** The app's chat initializer over the core graph: the app's name, ad id and user-lookup link as session values. */
+/**
+ * The app's chat initializer over the core graph: the app's name, ad id, user-lookup link and the
+ * device's FCM token as session values.
+ */
 fun chatInitializer(core: CoreComponent): ChatInitializerApi {
     val context = core.contextModule.get()
     val account = core.accountSessionProvider.get()
     return ChatInitializerBase(
         ChatInfoSource(core.appDataRepositoryProvider.get()),
         SupportMessagesDataMapManager(),
-        setOf(AppNameSessionValue(context), AdIdSessionValue(account), UserLookupSessionValue(account)),
+        setOf(
+            AppNameSessionValue(context), AdIdSessionValue(account), UserLookupSessionValue(account),
+            FCMTokenSessionValue(FirebaseCloudMessagingManager(core.appDataRepositoryProvider.get())),
+        ),
         ChatUniqueInitValueUseCase(core.preferencesStorageProvider.get()),
         core.appDataRepositoryProvider.get(),
     )
