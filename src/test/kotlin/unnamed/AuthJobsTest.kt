@@ -66,7 +66,7 @@ class AuthJobsTest : LauncherTest() {
         run.backend.state.register("taken@user.test", "secret12", "usd", "US")
 
         run.send("taken@user.test", "secret12", R.id.registrationButton, agree = true)
-        assertEquals(listOf("This e-mail is already registered", "Log in", "Cancel"), run.dialog("auth-email-registered"))
+        assertEquals(listOf("This e-mail is already registered", "Log in", "Cancel", "Error code: 498"), run.dialog("auth-email-registered"))
         run.closeDialog()
 
         run.send("new@user.test", "secret12", R.id.registrationButton)
@@ -83,7 +83,7 @@ class AuthJobsTest : LauncherTest() {
         run.backend.state.duoAuthUsers["two@user.test"] = "email"
 
         run.send("two@user.test", "wrong123", R.id.loginButton)
-        assertEquals(listOf("Login failed", "Incorrect email or password", "OK"), run.dialog("auth-wrong-password"))
+        assertEquals(listOf("Login failed", "Incorrect email or password", "OK", "Error code: 422"), run.dialog("auth-wrong-password"))
         run.closeDialog()
 
         // The platform now wants a captcha with a login: the page's answer comes through its bridge.

@@ -55,8 +55,8 @@ class AuthMiscJobsTest : LauncherTest() {
 
         reset(run, "nobody@user.test")
         run.settle("forgot-unknown") { dialogTexts(run).isNotEmpty() }
-        assertEquals(listOf("An error occurred", "Try again", "Cancel"), dialogTexts(run).map { (it as TextView).text.toString() })
-        run.scenario.onActivity { dialogTexts(run).last().performClick() }
+        assertEquals(listOf("An error occurred", "Try again", "Cancel", "Error code: 609"), dialogTexts(run).map { (it as TextView).text.toString() })
+        run.scenario.onActivity { dialogTexts(run).first { (it as TextView).text == "Cancel" }.performClick() }
 
         reset(run, "known@user.test")
         run.settle("forgot-sent") { a -> a.supportFragmentManager.fragments.none { it is CaptchaFragment } }
