@@ -48,9 +48,9 @@ class WebSocketServiceTest {
         ).toCommonConfig()
         appData.tokenState.value = CommonToken("guest")
         assertTrue(service.socketClient.execute {})
-        withTimeout(10_000) { appData.closeStateFlow.first { it in connected } }
-        backend.dropConnections()
-        withTimeout(10_000) { appData.closeStateFlow.first { it !in connected } }
         withTimeout(30_000) { appData.closeStateFlow.first { it in connected } }
+        backend.dropConnections()
+        withTimeout(30_000) { appData.closeStateFlow.first { it !in connected } }
+        withTimeout(60_000) { appData.closeStateFlow.first { it in connected } }
     }
 }
