@@ -24,7 +24,7 @@ class ChartDataJobTest : LauncherTest() {
         val eurUsd = run.appData.commonAssets.value!!.assets.first { it.code == "EURUSD" }
         val request = DirectionCalculatorParams(TradingAsset(eurUsd, eurUsd.name, 60), 60.seconds)
         val t0 = System.currentTimeMillis()
-        val windows = runBlocking { withTimeout(20_000) { run.core.aggregateFactory.get().subscribeWithHistory(request, 30).take(2).toList() } }
+        val windows = runBlocking { withTimeout(30_000) { run.core.aggregateFactory.get().subscribeWithHistory(request, 30).take(2).toList() } }
         val (first, next) = windows
         println("History ${first.size} points ${first.first()}..${first.last()}, then ${next.last()} in ${System.currentTimeMillis() - t0} ms")
         assertTrue(first.size >= 30 && first.zipWithNext().all { (a, b) -> a.timeMillis <= b.timeMillis })

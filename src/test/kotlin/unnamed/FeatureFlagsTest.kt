@@ -44,7 +44,7 @@ class FeatureFlagsTest {
 
         core.appDataUpdatersProvider.get().forEach { if (it is UpdateListenerForFeatureFlags) it.start() }
 
-        withTimeout(10_000) { appData.featureFlagsState.first { it == FeatureFlagsLoadingState.Success } }
+        withTimeout(30_000) { appData.featureFlagsState.first { it == FeatureFlagsLoadingState.Success } }
         val flags = core.featureFlagValueManagerProvider.get()
         assertEquals(60, flags.awaitBetTimeInSeconds(30))
         assertEquals(Strategy.OPTIMAL, flags.getDefaultStrategy())

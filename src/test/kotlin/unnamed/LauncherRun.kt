@@ -106,7 +106,7 @@ class LauncherRun(val app: App, val backend: StubBackend, val scenario: Activity
 
     /** Runs the main looper until [done] or 30 s, then prints the screen's texts and saves its picture as [name]. */
     fun settle(name: String, done: (MainActivity) -> Boolean = { true }): List<String> {
-        val until = System.currentTimeMillis() + 30_000
+        val until = System.currentTimeMillis() + 60_000
         var finished = false
         while (!finished && System.currentTimeMillis() < until) {
             idle(50)

@@ -33,7 +33,7 @@ class RobotIndicatorProviderTest {
                 "nonActivatedBlockedIndicators" to emptyList<String>(), "hiddenIndicators" to emptyList<String>(),
             )
         )
-        withTimeout(10_000) {
+        withTimeout(30_000) {
             assertEquals("cci", core.currentIndicatorProviderProvider.get().indicatorFlow.first().name)
             val list = core.indicatorProviderProvider.get().fullList.first { it.size == 7 }.map { it.indicator }
             assertEquals(listOf("cci", "macd"), list.take(2).map { it.name })

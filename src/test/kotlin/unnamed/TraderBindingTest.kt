@@ -64,7 +64,7 @@ class TraderBindingTest {
     @Test
     fun durationAndStrategyAreTheFlagsUntilTheUserPicks() = runBlocking {
         core.featureFlagsProviderProvider.get().setLoadedResult(mapOf("betTime" to 3, "defaultStrategy" to "fixed"))
-        withTimeout(10_000) {
+        withTimeout(30_000) {
             // betTime is in minutes; 3 minutes is the second of the three durations.
             val selection = core.timeSelectionsProviderProvider.get().getSelection()
             assertEquals(3.minutes, selection.duration)

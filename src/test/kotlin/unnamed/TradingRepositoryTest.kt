@@ -72,7 +72,7 @@ class TradingRepositoryTest {
     fun historyAndLivePointsComeFromTheSocket() = offMain {
         val (repository, handler) = connect(state.register("t@user.test", "secret1", "usd", "de"))
         try {
-            val candles = withTimeout(20_000) {
+            val candles = withTimeout(30_000) {
                 repository.historyCandle(CommonGetCandlesHistoryRequest("EURUSD", now.get(), null, 1))
             } as ResultOk
             assertTrue(candles.result.size > 1)

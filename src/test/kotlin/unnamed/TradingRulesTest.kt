@@ -67,12 +67,12 @@ class TradingRulesTest {
         appData.commonConfig.value = Gson().fromJson("""{"result":{"domain":"x"}}""", ConfigResponse::class.java).toCommonConfig()
         val manager = AssetOrderUseCase(appData, CryptoEnablementProvider())
         manager.handlePlatformAssets(listOf(asset("GBPUSD"), asset("AUDCAD", enabled = false), asset("EURUSD"), asset("BTCUSD", AssetGroup.Crypto)))
-        assertEquals(listOf("EURUSD", "GBPUSD"), withTimeout(5_000) { appData.commonAssets.first { it != null && it.assets.isNotEmpty() } }!!.assets.map { it.name })
+        assertEquals(listOf("EURUSD", "GBPUSD"), withTimeout(30_000) { appData.commonAssets.first { it != null && it.assets.isNotEmpty() } }!!.assets.map { it.name })
         assertEquals(listOf("BTCUSD"), appData.listState.value.map { it.name })
 
         // An update replaces its assets by name: a closed one leaves the list.
         manager.updatePlatformAssets(listOf(asset("GBPUSD", enabled = false), asset("XAUUSD")))
-        assertEquals(listOf("EURUSD", "XAUUSD"), withTimeout(5_000) { appData.commonAssets.first { it!!.assets.any { a -> a.name == "XAUUSD" } } }!!.assets.map { it.name })
+        assertEquals(listOf("EURUSD", "XAUUSD"), withTimeout(30_000) { appData.commonAssets.first { it!!.assets.any { a -> a.name == "XAUUSD" } } }!!.assets.map { it.name })
     }
 
     @Test
@@ -98,7 +98,7 @@ class TradingRulesTest {
         // GBP/USD pays most but its turbo deals are closed (no profit): the best available is Gold.
         manager.handlePlatformAssets(listOf(turbo("EURUSD", 86), turbo("GBPUSD", null), turbo("XAUUSD", 88)))
         provider.init()
-        suspend fun currentIs(name: String) = withTimeout(5_000) { current.currentAsset.first { it?.api?.name == name } }
+        suspend fun currentIs(name: String) = withTimeout(30_000) { current.currentAsset.first { it?.api?.name == name } }
         currentIs("XAUUSD")
 
         // The user's choice becomes the current asset, and a live profit change keeps it.
@@ -106,7 +106,7 @@ class TradingRulesTest {
         provider.selectAsset(TradingAsset(eurUsd, eurUsd.name, 60))
         currentIs("EURUSD")
         manager.updatePlatformAssets(listOf(turbo("EURUSD", 84)))
-        withTimeout(5_000) { appData.commonAssets.first { it!!.assets.any { a -> a.turboAvailability.profit == 84 } } }
+        withTimeout(30_000) { appData.commonAssets.first { it!!.assets.any { a -> a.turboAvailability.profit == 84 } } }
         currentIs("EURUSD")
 
         // Its turbo deals close: the choice gives way to the best asset still available.

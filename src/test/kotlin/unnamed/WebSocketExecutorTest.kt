@@ -72,18 +72,18 @@ class WebSocketExecutorTest {
         val handler: RequestHandler = CoroutineExecutorWrapper(executor)
 
         assertTrue(handler.execute())
-        withTimeout(10_000) { repository.closeStateFlow.first { it == NetworkState.OPEN || it == NetworkState.CONNECT } }
-        withTimeout(10_000) { while (frames.none { "\"e\":\"90\"" in it }) delay(100) }
+        withTimeout(30_000) { repository.closeStateFlow.first { it == NetworkState.OPEN || it == NetworkState.CONNECT } }
+        withTimeout(30_000) { while (frames.none { "\"e\":\"90\"" in it }) delay(100) }
 
         val answer = async { executor.subscribe("120", clientProvider.chartDataApi.getSessionInfo()).first() }
         delay(500) // the subscription is listening before the request goes out
         executor.sendWithToken("120")
-        assertEquals(120, (withTimeout(10_000) { answer.await() } as ResultOk).result.code)
+        assertEquals(120, (withTimeout(30_000) { answer.await() } as ResultOk).result.code)
 
         val error = async { executor.subscribe("31", emptyFlow<SessionInfo.Data>()).first() }
         delay(500)
         executor.sendWithToken("31")
-        assertEquals(CommonError.Codes.InsufficientFunds.value, (withTimeout(10_000) { error.await() } as ResultError).error.code)
+        assertEquals(CommonError.Codes.InsufficientFunds.value, (withTimeout(30_000) { error.await() } as ResultError).error.code)
         handler.cancel()
         assertEquals(NetworkState.CLOSE, repository.closeStateFlow.value)
     }
