@@ -301,7 +301,14 @@ class CoreComponent(
         single { AssetsUpdater(assetsRepositoryApiProvider.get(), assetsManagerProvider.get()) }
     /** The app-data updaters in the build. */
     @JvmField val appDataUpdatersProvider: Provider<Set<Startable>> =
-        single { setOf<Startable>(assetsUpdaterProvider.get(), updateListenerForFeatureFlagsProvider.get(), profileUpdaterProvider.get()) }
+        single { setOf<Startable>(assetsUpdaterProvider.get(), updateListenerForFeatureFlagsProvider.get(), profileUpdaterProvider.get(), ftdUpdaterProvider.get()) }
+    /** The first deposit: activates the account on the backend, reports it, schedules SkipDepositWorker. */
+    @JvmField val ftdUpdaterProvider: Provider<FTDUpdater> = single {
+        FTDUpdater(
+            appDataRepositoryProvider.get(), reporterProvider.get(), userRepositoryProvider.get(), experimentsLoaderFactory.get(),
+            DepositCounterPreference(preferencesStorageProvider.get()), convertCurrencyUseCaseProvider.get(), couponHandlerProvider.get(), context
+        )
+    }
     /** The real account the user trades on. */
     @JvmField val currentRealAccountIdUseCaseProvider: Provider<CurrentRealAccountIdUseCase> =
         single { CurrentRealAccountPreference(preferencesStorageProvider.get()) }

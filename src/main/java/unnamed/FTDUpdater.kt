@@ -6,7 +6,7 @@ import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
 import com.api.core.backend.repositories.user.models.common.CommonAccountActivationRequest
 import com.api.feature.analytics.reporters.ReporterApi
-import com.api.feature.analytics.reporters.ReporterPlIdentity
+import com.api.feature.analytics.reporters.ReporterStateIdentity
 import com.base.core.backend.utils.SkipDepositWorker
 
 import androidx.work.Data
@@ -16,6 +16,7 @@ import androidx.work.WorkManager
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.first
 
 /**
  * FTD - first time deposit
@@ -76,8 +77,8 @@ class FTDUpdater(
         if (!activated) return
 
         // Инкрементируем счетчики
-        depositCounterUseCase.set { DepositCounterUpdate() }
-        reporter.transformEvents(TransformEventType.FTD_EVENT, ReporterPlIdentity)
+        depositCounterUseCase.fetchFresh { depositCounterUseCase.flow.first() + 1 }
+        reporter.transformEvents(TransformEventType.FTD_EVENT, ReporterStateIdentity.identity)
 
         notifyAnalytics()
         notifyOneSignal()
@@ -101,41 +102,41 @@ class FTDUpdater(
 
     private suspend fun notifyAnalytics() {
         // Уведомляем о первом депозите
-        val currencyCode = appData.userState.value?.nickname.toString()
+        val currencyCode = appData.userState.value?.currencyCode.toString()
         val realBalance = appData.userState.value?.realBalance
-        val usdBalance = convertCurrencyUseCase.invoke(currencyCode, realBalance ?: 0.0)
+        val usdBalance = convertCurrencyUseCase.convert(realBalance ?: 0.0)
 
         val depositEvent = DepositProperty(
             value = realBalance.toString(),
             currencyCode = currencyCode,
-            valueUsd = usdBalance.toString(),
+            valueUSD = usdBalance.toString(),
             inApp = initialBalance == 0.0,
         )
 
-        reporter.sendWithOptions(RegistrationEventType.FTD, depositEvent)
-        reporter.reportTagged(AnalyticsEventKey.FTD, true)
+        reporter.sendOptionalDefaults(RegistrationEventType.FTD, depositEvent)
+        reporter.reportDefaultTagsAll(AnalyticsEventKey.FTD, true)
 
         notifyAnalyticsAboutDeposit(depositEvent)
 
-        couponProvider.resetCoupon()
+        couponProvider.coupon.value = null
     }
 
     private suspend fun notifyAnalyticsAboutDeposit(depositEvent: DepositProperty) {
         // This event drops inApp and adds the current coupon code.
         val depositEventWithCoupon = depositEvent.copy(
             inApp = null,
-            couponCode = couponProvider.couponCodeFlow().value
+            couponCode = couponProvider.coupon.value?.code
         )
-        reporter.sendWithOptions(RegistrationEventType.MAKE_DEPOSIT, depositEventWithCoupon)
+        reporter.sendOptionalDefaults(RegistrationEventType.MAKE_DEPOSIT, depositEventWithCoupon)
 
         reporter.fetchSuspend(AnalyticsTriggerType.MAKE_DEPOSIT)
         appData.shortUserState.value?.apply {
-            reporter.reportTagged(AnalyticsEventKey.COUNTER_MAKE_DEPOSIT, 1)
+            reporter.reportDefaultTagsAll(AnalyticsEventKey.COUNTER_MAKE_DEPOSIT, 1)
         }
     }
 
     private suspend fun notifyOneSignal() {
-        reporter.sendSuspendFlagged(AnalyticsTriggerType.ACTIVATION)
+        reporter.sendDefaults(AnalyticsTriggerType.ACTIVATION)
         oneSignalTagsForPushesUseCase.sendTag(OneSignalTagType.FTD)
     }
 
@@ -160,7 +161,7 @@ class FTDUpdater(
 
             is ResultError -> {
                 val error = result.error
-                reporter.sendWithOptions(
+                reporter.sendOptionalDefaults(
                     RegistrationEventType.ACTIVATION_ERROR,
                     ActivationErrorProperty(code = error.code.toString(), text = error.text)
                 )

@@ -3,11 +3,14 @@ package unnamed
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.flow.first
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -67,5 +70,46 @@ class DepositJobTest : LauncherTest() {
         val webView = run.openFromAccount("Withdraw", "withdraw-page")
         assertEquals(run.appData.commonConfig.value!!.withdrawUrl, shadowOf(webView).lastLoadedUrl)
         assertTrue(pageRequest(webView).contains("<h1>withdraw</h1>"))
+    }
+
+    @Test
+    fun aFirstDepositActivatesTheAccountAndSchedulesTheSkipDepositReminder() {
+        // Logged in on the start screen, as a user does, so the app loads the user's activation state.
+        System.setProperty("stub.is_show", "false")
+        val run = launch()
+        run.backend.state.register("user@user.test", "secret1", "usd", "US")
+        run.skipTutorial()
+        run.settle("ftd-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
+        val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        run.type(R.id.emailEditText, "user@user.test")
+        run.type(R.id.passwordEditText, "secret1")
+        run.idle(200)
+        run.tap(R.id.loginButton)
+        run.settle("ftd-signed-in") { run.appData.shortUserState.value != null && run.texts().contains("Account") }
+        run.tap(R.id.main_account_fragment)
+        run.settle("ftd-account") { run.texts().contains("Deposit") && run.appData.cachedState.value != null }
+        // Not activated yet: Deposit opens the activation steps, whose next step opens the deposit.
+        run.tap("Deposit")
+        run.settleOn("ftd-activation", "Top up your account")
+        run.tap("Top up your account")
+        var page: WebView? = null
+        run.settle("ftd-deposit-page") {
+            page = run.find { v -> v is WebView && shadowOf(v).lastLoadedUrl == run.appData.commonConfig.value!!.depositUrl }
+            page != null
+        }
+        assertTrue(pageRequest(page!!, "POST", "?amount=50").contains(">50.0 "))
+
+        // The balance comes back from the stand-in: FTDUpdater activates the account on the backend
+        // and schedules the reminder's worker once.
+        val work = WorkManager.getInstance(run.app)
+        run.settle("ftd-activated") {
+            run.appData.shortUserState.value?.activated == true &&
+                work.getWorkInfosForUniqueWork("SKIP_DEPOSIT_WORKER_TAG").get().isNotEmpty()
+        }
+        assertEquals(true, run.backend.state.appUsers.values.single()["activated"])
+        assertEquals(1, run.core.preferencesStorageProvider.get().let { prefs -> offMain { DepositCounterPreference(prefs).flow.first() } })
+        val states = work.getWorkInfosForUniqueWork("SKIP_DEPOSIT_WORKER_TAG").get().map { it.state }
+        assertTrue(states.toString(), states.single() in listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING))
     }
 }
