@@ -7,6 +7,9 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import com.google.android.gms.appset.AppSet
 import com.google.android.gms.common.internal.Preconditions
+import com.google.firebase.FirebaseApp as FirebaseAppRegistry
+import com.google.firebase.installations.FirebaseInstallations as Installations
+import com.google.firebase.installations.FirebaseInstallationsApi as InstallationsApi
 import com.brarirel.nisy.api.model.DataWithInfoAndProperties
 import com.brarirel.nisy.api.model.DeviceInfo
 import com.brarirel.nisy.api.model.IdentityInfo
@@ -18,9 +21,11 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 
 class BuilderInfoImpl(
     context: () -> Context,
@@ -46,7 +51,7 @@ class BuilderInfoImpl(
             return id?.takeIf { it.filter { char -> char != '-' }.any { char -> char != '0' } }
         }
     }
-    private val contextProvider: () -> Context = context
+    internal val contextProvider: () -> Context = context
     private val userIdProvider: () -> String? = userId
     private val emailProvider: () -> String? = productEmail
     /**
@@ -76,8 +81,8 @@ class BuilderInfoImpl(
         // The identity key and value are set on top of the base payload.
         val dataWithInfo = withInfo(events)
         return dataWithInfo.copy(
-            identityKey = identityInfo.key,
-            identityValue = identityInfo.value
+            eventType = identityInfo.key,
+            eventProperties = JsonPrimitive(identityInfo.value)
         )
     }
 
@@ -105,11 +110,11 @@ class BuilderInfoImpl(
         )
         val deviceInfo = DeviceInfo(
             deviceId = androidId,
-            deviceMarke = manufacturer,
-            deviceModel = model,
-            deviceProvider = operatorName,
-            deviceVersion = androidVersion,
-            deviceScreenInfo = screenInfo
+            deviceType = manufacturer,
+            deviceFamily = model,
+            carrier = operatorName,
+            OS = androidVersion,
+            screen = screenInfo
         )
         val locale = Locale.getDefault().language
 
@@ -146,21 +151,21 @@ class BuilderInfoImpl(
         lastEventAt = now
 
         return DataWithInfoAndProperties(
-            requestID = requestId,
+            eventId = requestId,
             eventType = "identify",
-            trackerID = trackerId,
-            identityInfo = identityInfo,
-            identityJSON = events,
-            userId = JsonNull,
+            trackerId = trackerId,
+            identity = identityInfo,
+            properties = events,
+            eventProperties = JsonNull,
             deviceInfo = deviceInfo,
-            locationInfo = locationInfo,
-            locale = locale,
+            location = locationInfo,
+            language = locale,
             platform = "android",
             appName = appName,
-            appVersion = versionName,
-            sdkVersion = "1.1.5",
+            currentAppVersion = versionName,
+            currentLibraryVersion = "1.1.5",
             sessionId = sessionStartAt,
-            timestamp = timestamp
+            utcTime = timestamp
         )
     }
 
@@ -204,7 +209,7 @@ class BuilderInfoImpl(
      */
     suspend fun getAppSetId(): String? = try {
         val task = AppSet.getClient(contextProvider()).appSetIdInfo
-        val info = task.awaitTask()
+        val info = task.await()
         info.id
     } catch (_: Throwable) {
         null
@@ -223,7 +228,7 @@ class BuilderInfoImpl(
             val appRegistry = FirebaseAppRegistry.getInstance()
             Preconditions.checkArgument(true, "Null is not a valid value of FirebaseApp.")
             val task = (appRegistry.get(InstallationsApi::class.java) as Installations).id
-            task.awaitTask()
+            task.await()
         } catch (_: Throwable) {
             null
         }

@@ -4,10 +4,11 @@ import android.content.Context
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 
 /** A user-properties update sent with identify. */
 class Identify(val properties: Map<String, JsonElement>)
@@ -20,7 +21,8 @@ data class FingerprintData(val isControlGroup: Boolean, val userId: Long)
 
 /**
  * Entry point of the in-house analytics SDK (com.brarirel.nisy). Identify and track calls are
- * queued with the user properties and the last fingerprint; flush posts the queue as one JSON
+ * queued in the envelope [BuilderInfoImpl] makes (ids, device, location, app, session) over the
+ * user properties, the user being the last fingerprint's; flush posts the queue as one JSON
  * array to [baseUrl]/events (the address as it is when the batch goes) with the app's api key, on a background thread, and puts it back in
  * front of the queue when the post fails. The reporter gets a [Listener] for fingerprints when the
  * SDK is built.
@@ -36,6 +38,7 @@ class NisySdk(
     }
 
     private val appName = context.applicationInfo.loadLabel(context.packageManager).toString()
+    private val builder: InfoBuilder = BuilderInfoImpl({ context }, { fingerprint?.userId?.toString() }, { null }, appName)
     private val sender = Executors.newSingleThreadExecutor()
     private val userProperties = LinkedHashMap<String, JsonElement>()
     private val queue = ArrayList<JsonObject>()
@@ -48,21 +51,25 @@ class NisySdk(
         onListener(Listener { fingerprint = it })
     }
 
-    fun identify(identify: Identify) = synchronized(this) {
-        userProperties.putAll(identify.properties)
-        queue += event("identify", JsonObject(identify.properties))
+    fun identify(identify: Identify) {
+        synchronized(this) { userProperties.putAll(identify.properties) }
+        enqueue { builder.withInfo(identify.properties) }
     }
 
-    fun track(event: IdentityPair) = synchronized(this) {
-        queue += event(event.key, JsonPrimitive(event.value))
+    fun track(event: IdentityPair) {
+        val properties = synchronized(this) { LinkedHashMap(userProperties) }
+        enqueue { builder.withInfo(event, properties) }
     }
 
-    fun flush() {
+    /** The envelope is made on the sender's thread (its ids may take a while), in call order. */
+    private fun enqueue(envelope: suspend () -> com.brarirel.nisy.api.model.DataWithInfoAndProperties) = sender.execute {
+        val event = Json.encodeToJsonElement(com.brarirel.nisy.api.model.DataWithInfoAndProperties.serializer(), runBlocking { envelope() })
+        synchronized(this) { queue += event as JsonObject }
+    }
+
+    fun flush() = sender.execute {
         val batch = synchronized(this) { queue.toList().also { queue.clear() } }
-        if (batch.isEmpty()) return
-        sender.execute {
-            if (!post(JsonArray(batch).toString())) synchronized(this) { queue.addAll(0, batch) }
-        }
+        if (batch.isNotEmpty() && !post(JsonArray(batch).toString())) synchronized(this) { queue.addAll(0, batch) }
     }
 
     /** Forgets the user: properties, fingerprint and events not yet sent. */
@@ -71,18 +78,6 @@ class NisySdk(
         queue.clear()
         fingerprint = null
     }
-
-    private fun event(type: String, properties: JsonElement) = JsonObject(
-        mapOf(
-            "event_type" to JsonPrimitive(type),
-            "event_properties" to properties,
-            "user_properties" to JsonObject(LinkedHashMap(userProperties)),
-            "user_id" to JsonPrimitive(fingerprint?.userId ?: 0L),
-            "app_name" to JsonPrimitive(appName),
-            "platform" to JsonPrimitive("android"),
-            "time" to JsonPrimitive(System.currentTimeMillis()),
-        )
-    )
 
     private fun post(body: String): Boolean = try {
         val connection = URL(baseUrl() + "/events").openConnection() as HttpURLConnection

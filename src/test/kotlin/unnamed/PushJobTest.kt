@@ -39,6 +39,11 @@ class PushJobTest : LauncherTest() {
         assertEquals("placeholder-nisy-key", key)
         assertTrue(opened.toString(), opened["event_properties"].asString.contains("\"notificationId\":\"n-2\""))
         assertEquals("android", opened["platform"].asString)
+        // Each event goes in the envelope BuilderInfoImpl makes: its own id, the device's ids, the session.
+        assertEquals("5f3c2a9e8b7d6c41", opened["identity"].asJsonObject["android_id"].asString)
+        assertEquals("5f3c2a9e8b7d6c41", opened["device"].asJsonObject["id"].asString)
+        assertTrue(opened.toString(), opened["tracker_id"].asString.isNotEmpty() && opened["session_id"].asLong > 0)
+        assertTrue(opened["event_id"].asString != byType.getValue("send_push").second["event_id"].asString)
         assertTrue(byType.getValue("send_push").second["event_properties"].asString.contains("\"campaign\":\"open\""))
     }
 }
