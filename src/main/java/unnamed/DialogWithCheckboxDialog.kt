@@ -10,15 +10,15 @@ import android.view.ViewGroup
  * Built from DialogData; the passive button closes the dialog, the active one calls
  * onActiveButtonClick.
  */
-internal class DialogWithCheckboxDialog(private val dialogData: DialogData) : BaseDialogFragment<DialogWithCheckboxBinding>(dialogData) {
-    override val inflater: (LayoutInflater, ViewGroup, Boolean) -> DialogWithCheckboxBinding = DialogWithCheckboxBinding::inflate
+internal class DialogWithCheckboxDialog(private val checkboxData: DialogData) : BaseDialogFragment<DialogWithCheckboxBinding>(checkboxData) {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogWithCheckboxBinding = DialogWithCheckboxBinding::inflate
 
     override val dialogTag = "DIALOG_WITH_CHECKBOX"
 
-    override fun bindDialog(dialog: Dialog) {
-        with(requireBinding()) binding@{
-            with(dialogData) {
-                iconRes?.let { icon.loadResource(icon = it) }
+    override fun bindDialog(dialog: Dialog?) {
+        with(binding) binding@{
+            with(checkboxData) {
+                iconRes?.let { icon.loadResource(it) }
 
                 // A plain string wins over a string resource
                 titleRes?.let { this@binding.title.text = getFormattedTitle(it) }
@@ -30,7 +30,7 @@ internal class DialogWithCheckboxDialog(private val dialogData: DialogData) : Ba
 
                 // The subtitle is hidden only when there is neither a non-empty message nor
                 // textRes.
-                requireBinding().subtitle.visibility = if (
+                binding.subtitle.visibility = if (
                     (message.isNullOrEmpty() && textRes == null)
                 ) View.GONE else View.VISIBLE
 
@@ -56,7 +56,7 @@ internal class DialogWithCheckboxDialog(private val dialogData: DialogData) : Ba
                 primaryButtonRes?.let { activeBtn.text = getString(it) }
                 secondaryButtonRes?.let { passiveBtn.text = getString(it) }
                 // The disclaimer separator is hidden for every dialog of this type.
-                requireBinding().disclaimerSeparator.visibility = View.GONE
+                binding.disclaimerSeparator.visibility = View.GONE
             }
         }
     }

@@ -76,6 +76,9 @@ object ColorResources {
         return if (value.resourceId != 0) androidx.core.content.ContextCompat.getColorStateList(context, value.resourceId)
         else android.content.res.ColorStateList.valueOf(value.data)
     }
+
+    /** The colour resource [res] in [context]. */
+    fun getColor(context: android.content.Context, res: Int): Int = androidx.core.content.ContextCompat.getColor(context, res)
 }
 
 /** The activation screen's top steps part: the steps and the bars' colours. */
