@@ -5,5 +5,5 @@ package unnamed
  */
         internal suspend fun delayedPushTags(app: App) {
             // Suspends until the use case returns, and its exceptions reach the caller.
-            app.oneSignalTagsForPushesUseCase.execute()
+            app.storageProvider.invoke()
         }
