@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.viewbinding.ViewBinding
 
 public abstract class BaseDialogFragment<VB : ViewBinding>(
-    public val dialogData: DialogConfig,
+    public open val dialogData: DialogConfig,
 ) : BindingDialogFragment<VB>() {
 
     final override fun onDismiss(dialog: DialogInterface) {

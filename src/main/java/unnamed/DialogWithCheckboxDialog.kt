@@ -10,23 +10,23 @@ import android.view.ViewGroup
  * Built from DialogData; the passive button closes the dialog, the active one calls
  * onActiveButtonClick.
  */
-internal class DialogWithCheckboxDialog(private val checkboxData: DialogData) : BaseDialogFragment<DialogWithCheckboxBinding>(checkboxData) {
+internal class DialogWithCheckboxDialog(override val dialogData: DialogData) : BaseDialogFragment<DialogWithCheckboxBinding>(dialogData) {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogWithCheckboxBinding = DialogWithCheckboxBinding::inflate
 
     override val dialogTag = "DIALOG_WITH_CHECKBOX"
 
     override fun bindDialog(dialog: Dialog?) {
         with(binding) binding@{
-            with(checkboxData) {
+            with(dialogData) {
                 iconRes?.let { icon.loadResource(it) }
 
                 // A plain string wins over a string resource
                 titleRes?.let { this@binding.title.text = getFormattedTitle(it) }
                 title?.let { this@binding.title.text = it }
 
-                textRes?.let { subtitle.text = getFormattedText(it) }
+                textRes?.let { this@binding.subtitle.text = getFormattedText(it) }
                 // Like the title, a plain message wins over textRes because it is set last.
-                message?.let { subtitle.text = it }
+                message?.let { this@binding.subtitle.text = it }
 
                 // The subtitle is hidden only when there is neither a non-empty message nor
                 // textRes.

@@ -6,13 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 
 /**
  * Fills the whole window with title, subtitle, icon and up to two buttons, all driven by
  * dialogData.
  */
 class FullScreenDialog(
-    private val dialogData: DialogData
+    override val dialogData: DialogData
 ): BaseDialogFragment<FragmentDialogBinding>(dialogData) {
 
     override val dialogTag: String = "FULL_SCREEN_DIALOG"
@@ -23,7 +24,7 @@ class FullScreenDialog(
         const val ZERO = 0
     }
 
-    override fun configureWindow(dialog: Dialog?) {
+    override fun bindDialog(dialog: Dialog?) {
         dialog?.window?.let { window ->
             val params = WindowManager.LayoutParams().apply {
                 // Copies the current attributes first so that only the width and height change.
@@ -34,10 +35,10 @@ class FullScreenDialog(
             window.attributes = params
         }
         with(binding) {
-            dialogData.titleRes?.let { title.text = titleTextFor(it) }
+            dialogData.titleRes?.let { title.text = getFormattedTitle(it) }
             // Runs after the resource title, so explicit text wins when both are set.
             dialogData.titleText?.let(title::setText)
-            dialogData.subtitleRes?.let { subtitle.text = subtitleTextFor(it) }
+            dialogData.subtitleRes?.let { subtitle.text = getFormattedText(it) }
             // Explicit subtitle text likewise overrides the resource subtitle.
             dialogData.subtitleText?.let(subtitle::setText)
             dialogData.iconRes?.let(icon::loadResource)
@@ -48,11 +49,11 @@ class FullScreenDialog(
             // Hides the whole active button layout, not just the button.
             activeBtnLayout.visibility = if (dialogData.activeTextRes == null) View.GONE else View.VISIBLE
             // Tints and colors are applied even when a button is hidden.
-            passiveBtn.backgroundTintList = ColorStateList.valueOf(nj1.getColor(requireContext(),
+            passiveBtn.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(),
                 dialogData.passiveColorRes))
-            activeBtn.backgroundTintList = ColorStateList.valueOf(nj1.getColor(requireContext(),
+            activeBtn.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(),
                 dialogData.activeColorRes))
-            activeBtn.setTextColor(nj1.getColor(requireContext(),
+            activeBtn.setTextColor(ContextCompat.getColor(requireContext(),
                 dialogData.activeTextColorRes))
             // A null handler still dismisses; the handler runs before dismiss.
             passiveBtn.setOnClickListener {

@@ -10,16 +10,15 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.base.feature.alertdialog.databinding.FragmentDefaultDialogRotatedBinding
 
-class RotatedAlertDialog(private val dialogData: DialogData) : BaseDialogFragment<FragmentDefaultDialogRotatedBinding>(dialogData) {
+class RotatedAlertDialog(override val dialogData: DialogData) : BaseDialogFragment<FragmentDefaultDialogRotatedBinding>(dialogData) {
 
     companion object {
         private const val DEFAULT_VALUE = 0
     }
 
-    private val dialogTag = "TEST_DIALOG_HORIZONTAL"
-    override fun getDialogTag() = dialogTag
+    override val dialogTag = "TEST_DIALOG_HORIZONTAL"
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDefaultDialogRotatedBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDefaultDialogRotatedBinding =
         FragmentDefaultDialogRotatedBinding::inflate
 
     override fun bindDialog(dialog: Dialog?) {

@@ -103,4 +103,51 @@ class AlertDialogsTest {
 
         assertEquals(1, inits)
     }
+
+    /** The dialogs no first-commit line opens yet: their data reaches their views, their buttons reach the data's actions. */
+    @Test
+    fun uncalledDialogsBindTheirDataAndHandTheirButtonsBack() {
+        val (activity, _) = resumedActivity()
+        fun show(dialog: BaseDialogFragment<*>) {
+            dialog.show(activity.supportFragmentManager, null)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        var handled = 0
+        val full = FullScreenDialog(DialogData().apply {
+            titleText = "Full"; subtitleText = ""; activeTextRes = R.string.try_again_text; activeClickHandler = { handled++ }
+        })
+        show(full)
+        with(full.binding) {
+            assertEquals("Full", title.text.toString())
+            // An empty text and no resource hide the subtitle; no passive label hides its button.
+            assertFalse(subtitle.isShown || passiveBtn.isShown)
+            activeBtn.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, handled)
+        assertFalse(full.isAdded)
+
+        val pressed = ArrayList<Any>()
+        val rotated = RotatedAlertDialog(DialogData().apply {
+            firstButtonTextRes = R.string.cancel_text; errorRes = 609
+            listener = DialogButtonClickListener { pressed += it }; onCancelClicked = { pressed += it }
+        })
+        show(rotated)
+        with(rotated.binding) {
+            assertTrue(disclaimer.text.toString(), disclaimer.text.contains("609"))
+            cancelButton.performClick()
+        }
+        assertEquals(listOf<Any>(DialogButton.CANCEL, 0), pressed)
+
+        val checkbox = DialogWithCheckboxDialog(DialogData().apply { onActiveButtonClick = { handled++ } })
+        show(checkbox)
+        checkbox.binding.activeBtn.performClick()
+        // The active button only acts; the passive one closes the dialog.
+        assertTrue(checkbox.isAdded)
+        checkbox.binding.passiveBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, handled)
+        assertFalse(checkbox.isAdded)
+    }
 }
