@@ -8,6 +8,8 @@ import com.api.core.backend.repositories.app_data.models.CommonConfig
 import com.api.feature.analytics.reporters.ReporterApi
 import java.lang.reflect.Proxy
 import java.util.Currency
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,5 +67,44 @@ class DepositRulesTest {
         assertEquals(250, values.getRecommendedDeposit("USD"))
         // The user's currency (JPY) has no default: its fraction digits stand in while it loads.
         assertEquals(Currency.getInstance("JPY").defaultFractionDigits, values.getRecommendedDeposit(null))
+    }
+
+    /** A first deposit that the backend refuses to activate is reported; nothing is counted, activated or scheduled. */
+    @Test
+    fun aFirstDepositWhoseActivationIsRefusedIsReportedAndGoesNoFurther() {
+        val reported = java.util.Collections.synchronizedList(ArrayList<String>())
+        val reporter = Proxy.newProxyInstance(ReporterApi::class.java.classLoader, arrayOf(ReporterApi::class.java)) { _, method, args ->
+            reported += method.name + args.orEmpty().take(2).joinToString(prefix = "(", postfix = ")"); null
+        } as ReporterApi
+        val activations = java.util.concurrent.atomic.AtomicInteger()
+        val users = proxy<UserRepository> { name ->
+            if (name == "activateAccount") com.api.core.backend.domain.models.resultModels.ResultError(
+                com.api.core.backend.domain.models.resultModels.CommonError("Account is blocked", 403)
+            ).also { activations.incrementAndGet() } else null
+        }
+        val counter = DepositCounterPreference(PreferencesRepository(PreferencesRepository.dataStore(context, "ftd_rules_test")))
+        val ftd = FTDUpdater(
+            appData, reporter, users, OneSignalTagsForPushesUseCase(emptyMap(), reporter, proxy { null }, PushTagSender { _, _ -> }), counter,
+            object : ConvertCurrencyUseCase { override suspend fun convert(amount: Double?) = amount },
+            CouponProvider(appData, users, kotlinx.coroutines.GlobalScope), context,
+        )
+        appData.shortUserState.value = com.api.core.backend.repositories.user.models.common.CommonShortUser("a@b.c", "n", "DE", false, false)
+        val user = com.api.core.backend.repositories.user.models.common.CommonUser(
+            1, "a@b.c", "n", "DE", "$", "D", "USD", "DEMO", "USD", 0.0, 10000.0, 3, 4, false, 0, false, "", 1, 100,
+        )
+        appData.userState.value = user
+        val job = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Default) { ftd.start() }
+        try {
+            appData.userState.value = user.copy(realBalance = 25.0)
+            val until = System.currentTimeMillis() + 30_000
+            while (reported.toList().none { "ACTIVATION_ERROR" in it } && System.currentTimeMillis() < until) Thread.sleep(20)
+            assertTrue(reported.toString(), reported.any { "ACTIVATION_ERROR" in it })
+            assertEquals(1, activations.get())
+            assertFalse(appData.shortUserState.value!!.activated)
+            assertEquals(0, runBlocking { counter.flow.first() })
+            assertTrue(reported.toString(), reported.none { "FTD" in it })
+        } finally {
+            job.cancel()
+        }
     }
 }
