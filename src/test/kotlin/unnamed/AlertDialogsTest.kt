@@ -150,4 +150,21 @@ class AlertDialogsTest {
         assertEquals(2, handled)
         assertFalse(checkbox.isAdded)
     }
+
+    /** The rate dialog's stars: a tap selects up to the tapped star, a tap on the last selected one drops it. */
+    @Test
+    fun rateStarsSelectUpToTheTappedStarAndATapOnTheLastOneDropsIt() {
+        val stars = com.base.feature.alertdialog.screen.StarViewGroup(resumedActivity().first, null)
+        val anySelected = ArrayList<Boolean>()
+        stars.setupView { anySelected += it }
+        assertEquals(5, stars.childCount)
+        stars.getChildAt(2).performClick()
+        assertEquals(3, stars.getStarCount())
+        stars.getChildAt(2).performClick()
+        assertEquals(2, stars.getStarCount())
+        stars.getChildAt(0).performClick()
+        stars.getChildAt(0).performClick()
+        assertNull(stars.getOptionalStarCount())
+        assertEquals(listOf(true, true, true, false), anySelected)
+    }
 }

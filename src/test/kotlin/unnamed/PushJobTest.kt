@@ -31,8 +31,12 @@ class PushJobTest : LauncherTest() {
 
         run.scenario.close()
         val events = { synchronized(run.backend.state) { run.backend.state.analyticsEvents.toList() } }
-        val until = System.currentTimeMillis() + 10_000
-        while (events().none { it.second["event_type"].asString == "open_push" } && System.currentTimeMillis() < until) Thread.sleep(100)
+        // The envelope's App Set id is answered on the main looper: it runs while the test waits.
+        val until = System.currentTimeMillis() + 60_000
+        while (events().none { it.second["event_type"].asString == "open_push" } && System.currentTimeMillis() < until) {
+            run.idle(50)
+            Thread.sleep(50)
+        }
         val byType = events().associate { it.second["event_type"].asString to it }
         println("Analytics: ${byType.keys}")
         val (key, opened) = byType.getValue("open_push")

@@ -7,12 +7,10 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.view.children
 import com.airbnb.lottie.LottieAnimationView
-import java.lang.ref.WeakReference
+import com.airbnb.lottie.LottieCompositionFactory
 import unnamed.DimenResources
 import unnamed.DrawableResources
-import unnamed.LottieLoader
 import unnamed.RawResources
-import unnamed.StarAnimationLoader
 
 class StarViewGroup(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet, 0) {
     private var selectedIndex = -1
@@ -27,9 +25,7 @@ class StarViewGroup(context: Context, attributeSet: AttributeSet?) : LinearLayou
         orientation = HORIZONTAL
 
         // Preloads the star animation into Lottie's cache
-        LottieLoader.rawResCacheKey(animationRes, context).let {
-            LottieLoader.cache(it, StarAnimationLoader(WeakReference(context), context.applicationContext, animationRes, it))
-        }
+        LottieCompositionFactory.fromRawRes(context, animationRes)
     }
 
     private fun setSelectedStarIndex(value: Int) {
