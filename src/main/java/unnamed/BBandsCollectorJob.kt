@@ -1,6 +1,7 @@
 package unnamed
 
 import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
+import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun calculateBbands(
     request: CalculationRequest,
@@ -9,11 +10,11 @@ suspend fun calculateBbands(
     calculator: BBandsDirectionCalculator,
     indicatorSettings: BandsIndex,
     bandsBuffer: BandsArrays,
-    sink: EventSink<BandsPoint>
+    sink: FlowCollector<BandsPoint>
 ) {
     // candles must be non-empty, because last() throws otherwise.
     val candle = candles.last()
-    val lastPrice = candle.getValueDouble()
+    val lastPrice = candle.valueDouble
     val oldPrice = cachedValue.element
     cachedValue.element = lastPrice
     // The first call only seeds the cached price and emits nothing.

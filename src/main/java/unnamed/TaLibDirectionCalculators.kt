@@ -3,6 +3,8 @@ package unnamed
 import com.api.core.backend.repositories.trading.models.common.CommonChartEntryPoint
 import com.google.gson.annotations.SerializedName
 import com.tictactec.ta.lib.MAType
+import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 // The robot's remaining direction calculators, the six of the fourteen the AI panel votes with
 // (adx, bb, ema, macd, sma, ultimate oscillator) that the first commit names (their string ids,
@@ -185,6 +187,35 @@ class BBandsDirectionCalculator(
     r, t, random, core, a, s, p, appData, DirectionInfo(DirectionType.Technical, StringResourceIds.indicator_bb_not_localized)
 ) {
     override val indicatorName = "bb"
+
+    /** How far the prices are shifted before BBandsIndicationFlow compares them with the bands. */
+    var firstValue = 0f
+
+    /** The bands of each pass of calculateBbands (lower, upper, middle) with the candle's time, for the chart. */
+    val bandsFlow = MutableSharedFlow<Pair<DoubleArray, Long>>(replay = 1)
+
+    /**
+     * The bands over [candles] for calculateBbands: the middle line, the lower and the upper band go to
+     * [buffers] first, second and third, at their candle's index, scaled by 1000.
+     */
+    fun calculateBands(candles: List<CommonChartEntryPoint>, settings: BandsIndex, buffers: BandsArrays): CciResultCode {
+        val prices = candles.toFloatValues()
+        val upper = DoubleArray(prices.size)
+        val middle = DoubleArray(prices.size)
+        val lower = DoubleArray(prices.size)
+        val begin = IntRef()
+        val length = IntRef()
+        val code = core.bbands(0, prices.lastIndex, prices, settings.value, settings.deviation, settings.deviation, MAType.Sma,
+            begin, length, upper, middle, lower)
+        if (code != CciResultCode.Success) return code
+        for (k in 0 until length.value) {
+            buffers.first[begin.value + k] = (middle[k] * 1000).roundToInt()
+            buffers.second[begin.value + k] = (lower[k] * 1000).roundToInt()
+            buffers.third[begin.value + k] = (upper[k] * 1000).roundToInt()
+        }
+        return code
+    }
+
     override fun compute(prices: FloatArray, params: BBandsIndicatorParamsProvider.Params, output: LinesOutput) =
         core.bbands(0, prices.lastIndex, prices, params.period, params.deviation, params.deviation, MAType.Sma,
             outBegIdx, outLength, output.lines[0], output.lines[1], output.lines[2])
@@ -260,3 +291,17 @@ class UltOscDirectionCalculator(
         if (it < 50.0) TradeDirection.CALL_UP else if (it > 50.0) TradeDirection.PUT_DOWN else null
     }
 }
+
+/** The Bollinger bands' period ([value]) and width in standard deviations, as calculateBbands passes them. */
+class BandsIndex(val value: Int, val deviation: Double = 2.0)
+
+/** The middle line, the lower and the upper band at each candle's index, scaled by 1000. */
+typealias BandsArrays = Triple<IntArray, IntArray, IntArray>
+
+/** Two successive prices with the lower band ([limit]) and the middle line ([midPrice]) at the newer one. */
+data class BandsPoint(val firstPrice: Float, val secondPrice: Float, val limit: Double, val midPrice: Double)
+
+typealias ObjectRef<T> = kotlin.jvm.internal.Ref.ObjectRef<T>
+
+/** The direction under the name the Bollinger bands' crossing check emits it by. */
+typealias TradingRequestParamsDirection = TradeDirection
