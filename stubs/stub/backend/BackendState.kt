@@ -88,9 +88,6 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
     val vpnApps = mutableListOf("Proton VPN", "Windscribe")
     private var nextId = 1000L
 
-    /** The robot's indicator for a user who chose none (the flags' `defaultIndicator`); the setting `stub.default_indicator` gives the start value. */
-    @Volatile var defaultIndicator: String = System.getProperty("stub.default_indicator") ?: "rsi"
-
     /**
      * The forms (`login`, `registration`, `remind_pass`, `sms_send`) that must come with a solved captcha, as
      * `captcha_requirements` lists them; the setting `stub.captcha` (comma-separated forms) gives the start value.

@@ -312,7 +312,7 @@ class StubBackend(
         "initialBetReal" to state.currencies.associateWith { 10 }, "initialBetDemo" to state.currencies.associateWith { 20 },
         "betTime" to 1, "profitLimitAmount" to state.currencies.associateWith { 100 },
         "nonActivatedWithProfitLimit" to false, "withAutoAssetSelect" to true, "nonActivatedProfitLimitAllowChange" to true,
-        "defaultIndicator" to state.defaultIndicator, "defaultStrategy" to "optimal",
+        "defaultIndicator" to "rsi", "defaultStrategy" to "optimal",
         "nonActivatedBlockedIndicators" to emptyList<String>(), "hiddenIndicators" to emptyList<String>(),
         "indicatorsOrder" to listOf("rsi", "macd", "stoch", "bb", "cci"),
         "nonActivatedBlockedStrategies" to emptyList<String>(), "hiddenStrategies" to emptyList<String>(),

@@ -18,7 +18,7 @@ private class AccountSelectionFlowCollector<T>(
         lifecycleOwner.repeatOnLifecycle(minState) {
             flow.collect { value ->
                 value as AccountModel
-                part.bindAccountItem(scope.demoAccountCard, value)
+                with(part) { scope.demoAccountCard.bindAccountItem(value) }
             }
         }
     }

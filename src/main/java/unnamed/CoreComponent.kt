@@ -179,10 +179,7 @@ class CoreComponent(
     }
     @JvmField val paywallAnimationPlayerProvider: Provider<PaywallAnimationPlayerProvider> = single { PaywallAnimationPlayerProvider() }
     @JvmField val activityLifecycleObservers: Provider<Set<ActivityLifecycleObserver>> = Provider { emptySet<ActivityLifecycleObserver>() }
-    // The robot screen's chart graph (built in AppComponentImpl's constructor) takes these inputs;
-    // their bindings come in with that screen (pending/NOTES.md names each one's class). Nothing
-    // gets them before: like a dagger provider for a binding it lacks, get() throws.
-    private fun chartInput(binding: String): Provider<Any> = Provider { throw AssertionError(binding) }
+    // The robot screen's chart graph (built in AppComponentImpl's constructor) takes these inputs.
     @JvmField val appDispatchersProvider: Provider<CurrentIndicatorProvider> = Provider { currentIndicatorProviderProvider.get() }
     @JvmField val remoteSettingsProvider: Provider<RandomSource> = single { RandomSource.DefaultRandom() }
     @JvmField val requestExecutorProvider: Provider<RandomIndicator> = single { RandomIndicator(remoteSettingsProvider.get()) }
@@ -197,20 +194,31 @@ class CoreComponent(
     @JvmField val aggregateFactory: Provider<ChartDataSource> = single {
         SubscribeToValueUpdatesUseCaseBase(tradingRepositoryProvider.get(), userRepositoryFactory.get(), appDataRepositoryProvider.get(), tradingAssetsProviderProvider.get())
     }
-    @JvmField val segment1 = chartInput("DirectionCalculator 1")
-    @JvmField val segment2 = chartInput("DirectionCalculator 2")
-    @JvmField val segment3 = chartInput("DirectionCalculator 3")
-    @JvmField val segment4 = chartInput("DirectionCalculator 4")
-    @JvmField val segment5 = chartInput("DirectionCalculator 5")
-    @JvmField val segment6 = chartInput("DirectionCalculator 6")
-    @JvmField val segment7 = chartInput("DirectionCalculator 7")
-    @JvmField val segment8 = chartInput("DirectionCalculator 8")
-    @JvmField val segment9 = chartInput("DirectionCalculator 9")
-    @JvmField val segment10 = chartInput("DirectionCalculator 10")
-    @JvmField val segment11 = chartInput("DirectionCalculator 11")
-    @JvmField val segment12 = chartInput("DirectionCalculator 12")
-    @JvmField val segment13 = chartInput("DirectionCalculator 13")
-    @JvmField val segment14 = chartInput("DirectionCalculator 14")
+    /**
+     * The fourteen local direction calculators (the chart graph's DirectionCalculator segments):
+     * each reads the platform's candles of the asset for its indicator, with its stored params.
+     */
+    private fun <C : DirectionCalculator> calculator(
+        create: (RequestCandlesHistoryUseCase, GetPlatformTimeUseCase, RandomDirectionCalculator, TradingCore, TradingAssetsProvider,
+                 SubscribeToValueUpdatesUseCase, IndicatorParamsUseCase, AppDataRepository) -> C,
+    ): Provider<Any> = single<Any> {
+        create(userRepositoryFactory.get(), tradingSessionFactory.get(), requestExecutorProvider.get(), TradingCore(),
+            tradingAssetsProviderProvider.get(), aggregateFactory.get(), chartSettingsProvider.get(), appDataRepositoryProvider.get())
+    }
+    @JvmField val segment1 = calculator { r, t, random, core, a, s, p, appData -> RsiDirectionCalculator(r, t, random, core, a, s, RsiIndicator(p), appData) }
+    @JvmField val segment2 = calculator { r, t, random, core, a, s, p, appData -> CciDirectionCalculator(r, t, random, core, a, s, CciIndicatorParamsProvider(p), appData) }
+    @JvmField val segment3 = calculator { r, t, random, core, a, s, p, appData -> RocIndicator(r, t, random, core, a, s, RocIndicator2(p), appData) }
+    @JvmField val segment4 = calculator { r, t, random, core, a, s, p, appData -> MomIndicatorStrategy(r, t, random, core, a, s, MomIndicatorParamsProvider(p), appData) }
+    @JvmField val segment5 = calculator { r, t, random, core, a, s, p, appData -> WillRIndicator(r, t, random, core, a, s, WillRIndicator2(p), appData) }
+    @JvmField val segment6 = calculator { r, t, random, core, a, s, p, appData -> AroonIndicator(r, t, random, core, a, s, AroonIndicator2(p), appData) }
+    @JvmField val segment7 = calculator { r, t, random, core, a, s, p, appData -> SarDirectionCalculator(r, t, random, core, a, s, SarIndicatorParamsProvider(p), appData) }
+    @JvmField val segment8 = calculator { r, t, random, core, a, s, p, appData -> StochasticDirectionCalculator(r, t, random, core, a, s, StochasticIndicator(p), appData) }
+    @JvmField val segment9 = calculator { r, t, random, core, a, s, p, appData -> SmaDirectionCalculator(r, t, random, core, a, s, SmaIndicatorParamsProvider(p), appData) }
+    @JvmField val segment10 = calculator { r, t, random, core, a, s, p, appData -> EmaDirectionCalculator(r, t, random, core, a, s, EmaIndicatorSpec(p), appData) }
+    @JvmField val segment11 = calculator { r, t, random, core, a, s, p, appData -> BBandsDirectionCalculator(r, t, random, core, a, s, BBandsIndicatorParamsProvider(p), appData) }
+    @JvmField val segment12 = calculator { r, t, random, core, a, s, p, appData -> MacdDirectionCalculator(r, t, random, core, a, s, MacdIndicatorParamsProvider(p), appData) }
+    @JvmField val segment13 = calculator { r, t, random, core, a, s, p, appData -> AdxDirectionCalculator(r, t, random, core, a, s, AdxIndicatorParamsProvider(p), appData) }
+    @JvmField val segment14 = calculator { r, t, random, core, a, s, p, appData -> UltOscDirectionCalculator(r, t, random, core, a, s, UltOscIndicatorParamsProvider(p), appData) }
 
     /** The trading WebSocket's client, one for the executor and its listener. */
     /** The user's credentials on the platform's requests and the trading socket's handshake (the bearer token). */
@@ -289,7 +297,7 @@ class CoreComponent(
 
     // The robot's trader (MainActivity.trader; the chart graph reads it as userPreferencesProvider)
     // and its inputs. An input whose implementation is not in the build yet is a provider whose
-    // get() throws, naming the binding, like chartInput.
+    // get() throws, naming the binding, as a dagger provider of an unknown binding does.
     private fun <T> missing(binding: String): Provider<T> = Provider { throw AssertionError(binding) }
     /** The gate the updaters wait behind; the WebSocket executor releases it. */
     @JvmField val readyToStartUpdatersProvider: Provider<ReadyToStartUpdatersProvider> = single { ReadyToStartUpdatersProvider() }

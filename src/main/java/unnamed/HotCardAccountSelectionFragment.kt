@@ -22,7 +22,7 @@ import java.util.Locale
 class HotCardAccountSelectionFragment(
     private val resourceProvider: AccountResourceProvider,
     private val viewModelFactory: ViewModelFactory,
-) : BaseBindingFragment2<RobotAccountSelectionViewModel, AccountSelectionBinding>() {
+) : BaseBindingFragment<RobotAccountSelectionViewModel, AccountSelectionBinding>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AccountSelectionBinding =
         AccountSelectionBinding::inflate
@@ -32,7 +32,7 @@ class HotCardAccountSelectionFragment(
     /**
      * Every viewModel!! here requires the view model to exist before observers are bound.
      */
-    override fun bindObservers() {
+    override fun initFlowCollectors() {
         with(binding) {
             realAccountCard.card.setOnClickListener {
                 viewModel!!.changeAccount(AccountContext.REAL)
@@ -76,7 +76,7 @@ class HotCardAccountSelectionFragment(
                 owner.lifecycleScope.launch {
                     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         modeState.collect {
-                            multipleAccountSelectionSwitcherContainer.isVisible = it.isMultiple
+                            multipleAccountSelectionSwitcherContainer.isVisible = it
                         }
                     }
                 }
@@ -159,7 +159,7 @@ class HotCardAccountSelectionFragment(
      * Colours and checks the card from the model's selection, then shows the amount formatted for
      * its currency.
      */
-    private fun AccountCardBinding.bindAccountItem(model: AccountModel) {
+    internal fun AccountCardBinding.bindAccountItem(model: AccountModel) {
         card.setCardBackgroundColor(getColorCompat(resourceProvider.cardColor(model.isSelected)))
         checkBox.isChecked = model.isSelected
         val amount: Number? = model.currencyAmount.amount

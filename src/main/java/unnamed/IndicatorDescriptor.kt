@@ -39,7 +39,9 @@ data class IndicatorDescriptor(
     val animate: Boolean = false,
     val isLocked: Boolean = false,
     val newFlow: Boolean = false,
-    val isUpdateFlow: Boolean = false
+    val isUpdateFlow: Boolean = false,
+    /** Shown as the robot's own indicator (the robot's indicator part marks it). */
+    val isRobotIndicator: Boolean = false,
 )
 
 /**

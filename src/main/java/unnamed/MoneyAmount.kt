@@ -7,7 +7,10 @@ package unnamed
 data class MoneyAmount(
     val amount: Number = 0,
     val currency: String = "",
-)
+) {
+    /** This amount with another value and currency. */
+    fun of(amount: Number, currency: String) = copy(amount = amount, currency = currency)
+}
 
 /** The amount with its currency, under the name the robot's limits take it by. */
 typealias CurrencyNumber = MoneyAmount

@@ -8,7 +8,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
 class RobotAccountSelectionViewModelBase(
@@ -32,19 +34,21 @@ class RobotAccountSelectionViewModelBase(
 
     private val accountTypeMutableStateFlow =
         MutableStateFlow(accountModelProviderApi.accountType())
-    private val accountTypeStateFlow = accountTypeMutableStateFlow.asStateFlow()
+    val accountTypeState = accountTypeMutableStateFlow.asStateFlow()
     private val balanceMutableStateFlow =
         MutableStateFlow(accountModelProviderApi.balance)
-    private val balanceStateFlow = balanceMutableStateFlow.asStateFlow()
+    val balanceState = balanceMutableStateFlow.asStateFlow()
     private val titleMutableStateFlow = MutableStateFlow(accountModelProviderApi.title())
 
     private val modeStateFlow = appData.isUserEnabled.asStateFlow()
-    private val titleStateFlow = titleMutableStateFlow.asStateFlow()
-    private val multiAccountFlow = MultiAccountFlow(appData.cachedState.filterNotNull())
-    private val isAccountSelectionEnabled = accountSelectionEnabledProvider.isEnabled()
+    // The selected account's title text; none hides it.
+    val titleState = titleMutableStateFlow.map { it.title }
+    val modeState: Flow<Boolean> = MultiAccountFlow(appData.cachedState.filterNotNull())
+    val accountCountFlow = appData.cachedState.filterNotNull().map { it.accounts.size }
+    val accountSelectionEnabled = accountSelectionEnabledProvider.isEnabled()
     private val loadingMutableStateFlow = MutableStateFlow(true)
-    private val loadingStateFlow = loadingMutableStateFlow.asStateFlow()
-    private val bannerState = bannerStateProvider.bannerState
+    val loadingState = loadingMutableStateFlow.asStateFlow()
+    val bannerState = bannerStateProvider.bannerState
 
     /**
      * Only DEMO maps to the default indicators; every other mode shows real-account activation.
@@ -59,16 +63,15 @@ class RobotAccountSelectionViewModelBase(
     }
 
     private suspend fun refreshAccountDetails() {
-        val userInfo = appData.userState.first()
-        // last() returns only after accountModeFlow completes, and throws NoSuchElementException
-        // if that flow completes without emitting.
-        val selectedAccountMode = accountModeSelectionUseCase.accountModeFlow().last()
+        val userInfo = appData.userState.filterNotNull().first()
+        // The mode selected now (the flow is a StateFlow: it never completes).
+        val selectedAccountMode = accountModeSelectionUseCase.accountModeFlow().value
         val amount = if (selectedAccountMode == AccountMode.DEMO) {
             userInfo.demoBalance
         } else {
             userInfo.realBalance
         }
-        val currencySign = currencySignProvider.getSign(isDemo = false)
+        val currencySign = currencySignProvider.getCurrencySign(isDemo = false)
         titleMutableStateFlow.update { it.copy(currencyAmount = it.currencyAmount.of(amount, currencySign)) }
     }
 
@@ -134,6 +137,20 @@ class RobotAccountSelectionViewModelBase(
                 refreshAccountDetails()
             }
         }
+    }
+
+    /** Trades on the card's account from now on: the mode is stored and the cards follow it. */
+    fun changeAccount(context: AccountContext) {
+        viewModelScope.launch {
+            accountModeSelectionUseCase.updateAccountMode { if (context == AccountContext.REAL) AccountMode.REAL else AccountMode.DEMO }
+        }
+    }
+
+    /** More than two accounts: the list of accounts. */
+    fun changeAccount() = callback.openAccount()
+
+    fun openDeposit() {
+        viewModelScope.launch { callback.openDeposit() }
     }
 
     // Emits whether more than two accounts are available

@@ -3,6 +3,7 @@ package unnamed
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -17,6 +18,9 @@ class RobotBannerStateProvider(
     override val defaultValue: Boolean = false
 
     val bannerVisibleFlow: Flow<Boolean> = flow.map { shown -> !shown }
+
+    /** The text of the account selection's deposit banner; none (null) hides it. */
+    val bannerState = MutableStateFlow<String?>(null)
 
     suspend fun markShown() {
         fetchFresh { true }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 
-class RobotIndicatorViewModel(
+internal class RobotIndicatorViewModel(
     currentIndicatorProvider: CurrentIndicatorParamsProvider,
     private val robotIndicatorProvider: RobotIndicatorProvider,
     private val callbacks: RobotCallbacks,

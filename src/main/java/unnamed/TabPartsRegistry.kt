@@ -39,7 +39,7 @@ class TabPartsRegistry(
 
     private fun accountPart(fragmentClass: Class<out BaseFragment>?, name: String) = part(section, fragmentClass, name)
 
-    override fun accountSelectionPart() = robotPart(null, "accountSelectionPart")
+    override fun accountSelectionPart() = robotPart(HotCardAccountSelectionFragment::class.java, "accountSelectionPart")
     override fun realAccountActivationPart() = robotPart(null, "realAccountActivationPart")
     override fun footerPart() = robotPart(RobotFooterPart::class.java, "footerPart")
     override fun startButton() = robotPart(RobotCommonActionPart::class.java, "startButton")

@@ -139,4 +139,26 @@ class DirectionCalculatorsTest {
         rsi.calculateRsi(listOf(1f, 2f, 1f, 2f, 1f), request, RsiIndicator.RsiParams(2), rsiOut)
         assertTrue(rsi.calculateWithHistory(DefaultIndicatorOutput(doubleArrayOf(50.0)), RsiIndicator.RsiParams(2), request) is DirectionResult.Random)
     }
+
+    @Test
+    fun bollingerBandsOnKnownCandlesAndTheirCrossings() = runBlocking {
+        // Period 3 over 4, 5, 3: the middle line 4, the bands 4 -/+ 2 x sqrt(2/3), kept x 1000 at
+        // the newest candle's index; the first pass only keeps the price (5), the second reads 5 -> 3.
+        val bb = calculators[10] as BBandsDirectionCalculator
+        val buffers = BandsArrays(IntArray(5), IntArray(5), IntArray(5))
+        val points = mutableListOf<BandsPoint>()
+        val sink = kotlinx.coroutines.flow.FlowCollector<BandsPoint> { points += it }
+        val kept = ObjectRef<Double?>()
+        calculateBbands(request, candles(listOf(1.0, 2.0, 3.0, 4.0, 5.0)), kept, bb, BandsIndex(3), buffers, sink)
+        assertTrue(points.isEmpty())
+        calculateBbands(request, candles(listOf(2.0, 3.0, 4.0, 5.0, 3.0)), kept, bb, BandsIndex(3), buffers, sink)
+        assertEquals(listOf(4000, 2367, 5633), listOf(buffers.first[4], buffers.second[4], buffers.third[4]))
+        assertEquals(BandsPoint(5f, 3f, 2.367, 4.0), points.single())
+        // The price crossing the middle line downwards puts; crossing the lower band upwards calls;
+        // staying on one side gives nothing.
+        val directions = mutableListOf<TradeDirection>()
+        BBandsIndicationFlow(flowOf(points.single(), BandsPoint(0.9f, 1.1f, 1.0, 2.0), BandsPoint(3f, 2.5f, 1.0, 2.0)), bb)
+            .collectInto { directions += it }
+        assertEquals(listOf(TradeDirection.PUT_DOWN, TradeDirection.CALL_UP), directions)
+    }
 }

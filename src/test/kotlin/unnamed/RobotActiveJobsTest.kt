@@ -1,9 +1,7 @@
 package unnamed
 
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowLog
 
 /** Watching the active robot, run from the launcher against the stand-in: logged in, the robot tab, then the job. */
 class RobotActiveJobsTest : LauncherTest() {
@@ -29,27 +27,27 @@ class RobotActiveJobsTest : LauncherTest() {
     }
 
     /**
-     * A direction calculator at work: the stand-in's flags name the Bollinger bands as the robot's
-     * indicator; Start trading, Confirm: the session's BB calculator reads the stand-in's candles,
-     * defines its direction from the bands, and the deal the stand-in opens goes that way.
+     * The robot's account selection: the tab shows the demo and the real account's cards, the demo
+     * one checked with the stand-in's demo balance; a tap on the real card moves the robot to the real
+     * account (the stored mode), checks that card, and the start button offers the real account's
+     * activation ("Start trading on real") to a user not yet activated.
      */
     @Test
-    fun theIndicatorTheFlagsNameGivesTheDealItsDirection() {
-        System.setProperty("stub.default_indicator", "bb")
+    fun theAccountCardsMoveTheRobotToTheRealAccount() {
         robotTab()
-        val user = run.backend.state.userByEmail("active@user.test")!!
-        run.tap("Start trading")
-        var sheet: android.view.View? = null
-        run.settle("active-confirm") { a ->
-            sheet = (a.supportFragmentManager.findFragmentByTag("bet_confirm") as? BetConfirmBottomSheetDialogFragment)?.dialog?.window?.decorView
-            sheet?.findViewById<android.widget.TextView>(R.id.bet_confirm_block_value)?.text?.isNotEmpty() == true
+        run.settle("active-cards") { a ->
+            val demo = a.findViewById<android.view.View>(R.id.demo_account_card)
+            val value = demo?.findViewById<android.widget.TextView>(R.id.account_value)?.text?.toString().orEmpty()
+            run.texts().containsAll(listOf("Demo account", "Real account")) && value.contains("10,000")
         }
-        run.scenario.onActivity { sheet!!.findViewById<android.view.View>(R.id.bet_confirm_button)!!.performClick() }
-        run.settle("active-running") { run.backend.state.openDealsOf(user.id).isNotEmpty() }
-        val deal = run.backend.state.openDealsOf(user.id).single()
-        val verdicts = ShadowLog.getLogsForTag("bb").map { it.msg }.filter { it.startsWith("defined direction: ") }
-        assertTrue(ShadowLog.getLogsForTag("bb").map { it.msg }.toString(), verdicts.isNotEmpty())
-        val direction = verdicts.last().removePrefix("defined direction: ")
-        assertEquals(if (deal.up) "CALL_UP" else "PUT_DOWN", direction)
+        run.scenario.onActivity { a ->
+            assertTrue(a.findViewById<android.view.View>(R.id.demo_account_card)!!.findViewById<android.widget.CheckBox>(R.id.account_check_box)!!.isChecked)
+        }
+        run.tap(R.id.real_account_card)
+        run.settle("active-real-card") { a ->
+            run.core.accountModeSelectionUseCaseProvider.get().observeAccountMode().value == AccountMode.REAL &&
+                a.findViewById<android.view.View>(R.id.real_account_card)!!.findViewById<android.widget.CheckBox>(R.id.account_check_box)!!.isChecked &&
+                run.texts().contains("Start trading on real")
+        }
     }
 }
