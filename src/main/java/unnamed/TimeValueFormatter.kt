@@ -1,5 +1,6 @@
 package unnamed
 
+import com.github.mikephil.charting.formatter.ValueFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.text.DateFormat
 import java.util.Locale
@@ -15,7 +16,7 @@ private class TimeValueFormatter(
     private val format =
         DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.UK)
 
-    override fun formatValue(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         // value is a millisecond offset from startTime, and its fraction is dropped. For example,
         // 1500.9 adds 1500 ms.
         return format.format(startTime.value + value.toLong())

@@ -1,0 +1,35 @@
+// Stand-in for com.github.mikephil.charting.utils.ViewPortHandler (MPAndroidChart 3.1.0), the
+// chart's drawing area; MPAndroidChart is served only from JitPack.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.RectF;
+
+/** The rectangle of the chart view that its data is drawn in. */
+public class ViewPortHandler {
+    protected final RectF mContentRect = new RectF();
+
+    /** The chart's size: the content takes the whole of it (no offsets). */
+    public void setChartDimens(float width, float height) {
+        mContentRect.set(0f, 0f, width, height);
+    }
+
+    public RectF getContentRect() {
+        return mContentRect;
+    }
+
+    public float contentLeft() {
+        return mContentRect.left;
+    }
+
+    public float contentRight() {
+        return mContentRect.right;
+    }
+
+    public float contentTop() {
+        return mContentRect.top;
+    }
+
+    public float contentBottom() {
+        return mContentRect.bottom;
+    }
+}
