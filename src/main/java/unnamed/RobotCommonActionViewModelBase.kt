@@ -84,6 +84,7 @@ class RobotCommonActionViewModelBase(
     private val trader: Trader<*>,
     private val startAmountProvider: StartAmountProvider,
     private val currentIndicatorProvider: CurrentIndicatorProvider,
+    val stopSheets: StopWarningSheets,
 ) : BaseViewModel() {
 
     val tradingState = RobotTradingState(robotTrading.robotTradingEnabled)
@@ -177,9 +178,9 @@ class BetConfirmSheets(private val activity: androidx.fragment.app.FragmentActiv
         BetConfirmBottomSheetDialogFragment(MutableStateFlow(params)).show(activity.supportFragmentManager, "bet_confirm")
 }
 
-/** The button's action: a robot that runs is stopped, else a start is asked for. */
+/** The button's action: a robot that runs is stopped (through its stop warning), else a start is asked for. */
 suspend fun performCommonAction(viewModel: RobotCommonActionViewModelBase) {
-    if (viewModel.tradingState.enabled.value) viewModel.robotTrading.stop()
+    if (viewModel.tradingState.enabled.value) viewModel.stopSheets.stop(viewModel.robotTrading)
     else StartTradingActionSuspend(viewModel)()
 }
 

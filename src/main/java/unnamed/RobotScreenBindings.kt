@@ -51,7 +51,7 @@ internal fun AppComponent2Impl.robotParts(): Map<Class<out BaseFragment>, Provid
                 robotTradingProvider.get(), RobotAccountModeProvider(core.accountModeSelectionUseCaseProvider.get()),
                 RobotDealChecks(appData), RobotDealDialog(robotDialogsProvider.get(), router), core.reporterProvider.get(),
                 router, holder, appData, BetConfirmSheets(mainActivityModule.activity), core.traderProvider.get(),
-                core.startAmountProviderProvider.get(), core.currentIndicatorProviderProvider.get(),
+                core.startAmountProviderProvider.get(), core.currentIndicatorProviderProvider.get(), robotStopSheets(),
             )
         })))
     },

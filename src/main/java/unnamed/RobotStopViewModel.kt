@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 class RobotStopViewModel(
     callbacks: ItemCallbacks,
     createStopConfirmationParamsUseCaseApi: CreateStopConfirmationParamsUseCaseApi,
@@ -16,14 +19,22 @@ class RobotStopViewModel(
      * experiments are not seen.
      */
     val hasExperiment: Boolean =
-        experimentProviderApi.getExperiment(ExperimentKey.CURRENT_INVESTMENT).isEnabled || experimentProviderApi.getExperiment(
-            ExperimentKey.AI_STRATEGY).isEnabled
+        experimentProviderApi.enabledNow(ExperimentKey.CURRENT_INVESTMENT).enabled || experimentProviderApi.enabledNow(
+            ExperimentKey.AI_STRATEGY).enabled
 
     /**
      * Unchecked cast; a stream of another element type fails only when its values are read.
      */
     @Suppress("UNCHECKED_CAST")
-    val profitLimitChecked: DataStream<Boolean> = profitLimitUseCase.isChecked() as DataStream<Boolean>
+    val profitLimitChecked: DataStream<Boolean> = profitLimitUseCase.isChecked as DataStream<Boolean>
 
     val stopConfirmationParams: DataStream<StopConfirmationParams> = createStopConfirmationParamsUseCaseApi.create()
+
+    /** Stop on the warning sheet: the robot stops. */
+    fun onStopClick() = robotTrading.stop()
+
+    /** The sheet's one-click stop switch: later stops skip the sheet while it is on. */
+    fun setOneClickStop(checked: Boolean) {
+        viewModelScope.launch { OneClickStopCoroutine(this@RobotStopViewModel, checked)() }
+    }
 }

@@ -98,6 +98,13 @@ class RobotTradingImpl(
             amountStrategy = strategy,
             indicator = trader.indicator
         )
+        // A session that ends by itself (a stop check reached, the money short, a refused deal)
+        // switches the robot off; one cancelled for a restart does not.
+        val session = trader.tradingJob ?: return
+        scope().launch {
+            session.join()
+            if (!session.isCancelled && trader.tradingJob === session) enable(false)
+        }
     }
 
     /** Stops and forgets a waiting start; the session's start balances are kept only when frozen. */

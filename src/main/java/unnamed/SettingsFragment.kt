@@ -66,6 +66,11 @@ class SettingsFragment(
 
             oneClickStopRobot.root.setOnClickListener {
                 oneClickStopRobot.titleSwitch.setChecked(!oneClickStopRobot.titleSwitch.isChecked())
+                viewLifecycleOwner.lifecycleScope.launch { viewModel!!.oneClickStopRobotCoroutine() }
+            }
+            // A tap on the switch itself turns the stored one-click stop over too.
+            oneClickStopRobot.titleSwitch.setOnClickListener {
+                viewLifecycleOwner.lifecycleScope.launch { viewModel!!.oneClickStopRobotCoroutine() }
             }
         }
 
