@@ -61,6 +61,13 @@ class RobotJobsTest : LauncherTest() {
         assertEquals("demo", deal.account.type)
         assertEquals(BackendState.DEMO_BALANCE - deal.amount, user.demo.balance, 1e-9)
         run.tap("Stop the robot")
+        // The stop warning sheet asks first (RobotRunJobsTest): Stop.
+        var stop: android.view.View? = null
+        run.settle("robot-stop-warning") { a ->
+            stop = (a.supportFragmentManager.findFragmentByTag("stop_warning") as? StopWarningBottomSheet)?.dialog?.window?.decorView?.findViewById(R.id.stop_warning_confirm_button)
+            stop?.isShown == true
+        }
+        run.scenario.onActivity { stop!!.performClick() }
         run.settleOn("robot-stopped", "Start trading")
         assertFalse(run.core.traderProvider.get().isTrading.value)
     }
