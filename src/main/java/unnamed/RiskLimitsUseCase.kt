@@ -22,7 +22,7 @@ internal class RiskLimitsUseCase(
      * an already returned flow emits. Null user states are skipped until one arrives.
      */
     fun balanceFlow(): Flow<Double> {
-        val balance = when (accountModeSelectionUseCase.accountModeFlow.value) {
+        val balance = when (accountModeSelectionUseCase.accountModeFlow().value) {
             AccountMode.DEMO -> appDataRepository.userState.filterNotNull().map { it.demoBalance }
 
             else -> appDataRepository.userState.filterNotNull().map { it.realBalance }
@@ -33,14 +33,14 @@ internal class RiskLimitsUseCase(
     override suspend fun checkLossLimit(inputValue: String, shouldReport: Boolean) {
         // Input is floored to whole units after validation, so "12.9" becomes 12 if validate
         // returns it unchanged.
-        val amount = floor(validateInputUseCaseApi.validate(inputValue.parseDoubleOrZero())).toLong()
+        val amount = floor(validateInputUseCaseApi.validate(CommonUtils.parseDoubleOrZero(inputValue))).toLong()
         // The loss limit may not exceed the current balance.
         val validatedAmount = when {
             // The cap is truncated too: a balance of 100.7 caps the limit at 100.
             amount > balanceFlow().first() -> balanceFlow().first().toLong()
             else -> amount
         }
-        when (accountModeSelectionUseCase.accountModeFlow.value) {
+        when (accountModeSelectionUseCase.accountModeFlow().value) {
             AccountMode.DEMO -> lossLimitUseCaseApi.checkDemo { validatedAmount }
             AccountMode.REAL -> lossLimitUseCaseApi.checkReal { validatedAmount }
         }
@@ -55,8 +55,8 @@ internal class RiskLimitsUseCase(
 
     override suspend fun checkProfitLimit(inputValue: String) {
         // Unlike the loss limit, this amount is not capped by the balance.
-        val amount = floor(validateInputUseCaseApi.validate(inputValue.parseDoubleOrZero())).toLong()
-        when (accountModeSelectionUseCase.accountModeFlow.value) {
+        val amount = floor(validateInputUseCaseApi.validate(CommonUtils.parseDoubleOrZero(inputValue))).toLong()
+        when (accountModeSelectionUseCase.accountModeFlow().value) {
             AccountMode.DEMO -> profitLimitUseCase.checkDemo { amount }
             AccountMode.REAL -> profitLimitUseCase.checkReal { amount }
         }

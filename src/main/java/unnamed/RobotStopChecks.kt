@@ -63,6 +63,10 @@ interface ProfitLimitUseCase {
 
     fun demoMaxProfit(): Flow<Long?> = demoValue
     fun realMaxProfit(): Flow<Long?> = realValue
+
+    /** The demo or the real account's amount, in the form the risk limits' change writes it. */
+    suspend fun checkDemo(amount: () -> Long): OperationResult = writeProfitAmount(ProfitLimitValue.Demo(amount()))
+    suspend fun checkReal(amount: () -> Long): OperationResult = writeLossAmount(ProfitLimitValue.Real(amount()))
 }
 
 /** A profit-limit amount for the demo or the real account. */
@@ -90,6 +94,10 @@ interface LossLimitUseCase {
     suspend fun writeIsEnabled(value: () -> Boolean): OperationResult
     suspend fun writeRealValue(value: RealValueUpdate): OperationResult
     suspend fun writeDemoValue(value: DemoValueUpdate): OperationResult
+
+    /** The demo or the real account's amount, in the form the risk limits' change writes it. */
+    suspend fun checkDemo(amount: () -> Long): OperationResult = writeDemoValue(DemoValueUpdate(amount()))
+    suspend fun checkReal(amount: () -> Long): OperationResult = writeRealValue(RealValueUpdate(amount()))
 }
 
 /** A new loss limit for the real or the demo account. */

@@ -86,6 +86,9 @@ class RobotRunJobsTest : LauncherTest() {
         run.settleOn("run-settings", "One-click robot stop")
         touch("One-click robot stop")
         val stored = OneClickStopRobotPreference(run.core.preferencesStorageProvider.get())
+        // The switch's tap is stored (a DataStore write): waited for, as the next screen reads it.
+        val until = System.currentTimeMillis() + 60_000
+        while (!offMain { stored.flow.first() } && System.currentTimeMillis() < until) run.idle(100)
         run.settle("run-one-click-on")
         assertTrue(offMain { stored.flow.first() })
         run.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
