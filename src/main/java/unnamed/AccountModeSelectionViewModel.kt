@@ -4,7 +4,7 @@ package unnamed
  * Adds nothing of its own; all four dependencies pass straight through to BetLimitRepository by
  * name.
  */
-class AccountModeSelectionViewModel constructor(
+internal class AccountModeSelectionViewModel constructor(
     appData: AppDataRepository,
     accountModeSelectionUseCase: AccountModeSelectionUseCase,
     featureFlagsLocalExperiment: FeatureFlagsLocalExperiment,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
  * Provides bet limits, the initial bet amount and the default maximum profit
  * for the given or currently selected account mode.
  */
-internal class BetLimitRepository(
+internal open class BetLimitRepository(
     private val appData: AppDataRepository,
     private val accountModeSelectionUseCase: AccountModeSelectionUseCase,
     private val featureFlagsLocalExperiment: FeatureFlagsLocalExperiment,

@@ -5,7 +5,7 @@ class CaptchaSubmitHandler2(
     private val onSubmitted: () -> Unit,
 ) : Function1<String, Unit> {
     override fun invoke(captcha: String) {
-        (state.x as ReRegistrationViewModel).apply {
+        (state.viewModel as ReRegistrationViewModel).apply {
             // The captcha text is stored in passwordState before onSubmitted runs.
             passwordState.value = captcha
             onSubmitted()

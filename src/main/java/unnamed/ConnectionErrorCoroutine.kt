@@ -7,6 +7,6 @@ public class ConnectionErrorCoroutine(
   private val useCase: LaunchAppThirdStepUseCaseBase,
 )  {
   public suspend fun showConnectionError(): Unit {
-    this.useCase.handleConnectionError()
+    this.useCase.showConnectionError(null)
   }
 }

@@ -197,7 +197,7 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
             }
         }
         if (ok == null) {
-            showConnectionError(null)
+            ConnectionErrorCoroutine(this).showConnectionError()
         }
     }
 
@@ -210,7 +210,7 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
         }
     }
 
-    private suspend fun showConnectionError(error: CommonError?) {
+    internal suspend fun showConnectionError(error: CommonError?) {
         val warning = WarningWithArgs(
             textId = StringResourceIds.error_no_connection_to_server_title,
             btnActionText = StringResourceIds.retry_text,

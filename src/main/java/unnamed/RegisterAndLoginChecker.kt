@@ -4,6 +4,7 @@ import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 import kotlin.math.abs
@@ -17,7 +18,7 @@ open class RegisterAndLoginChecker(
 
     private suspend fun loadAndCheckLogin(): CommonResult<Boolean> {
         // Only the first userState emission is used, so this suspends until one arrives.
-        val user = appData.userState.first()
+        val user = appData.userState.filterNotNull().first()
         return checkLoginTimestamp(user.registerTime)
     }
 

@@ -1,10 +1,11 @@
 package unnamed
 
+import com.api.core.backend.domain.models.abstractModels.WebSocketResponseAbstract
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.last
 
-class SingleSubscribeCoroutine<VALUE_TYPE : Any>(
-    private val executor: WebSocketRequestExecutorBase<VALUE_TYPE>,
+class SingleSubscribeCoroutine<VALUE_TYPE : WebSocketResponseAbstract>(
+    private val executor: WebSocketRequestExecutorBase<*>,
     private val name: String,
     private val viewId: Flow<VALUE_TYPE>,
     private val subscribed: String,
