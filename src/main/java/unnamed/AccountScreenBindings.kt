@@ -64,6 +64,7 @@ internal fun AppComponent2Impl.accountScreens(): Map<Class<out BaseFragment>, Pr
                         ActivationTopStepsViewModel(stepper)
                     })), DisableNotOurAccountExperiment())
                 },
+                R.id.bigStoriesContainer to javax.inject.Provider<androidx.fragment.app.Fragment> { activationBigStoriesPart() },
                 R.id.actionButtonContainer to javax.inject.Provider<androidx.fragment.app.Fragment> {
                     ActivationActionButtonFragment(ViewModelFactory(mapOf(ActivationActionButtonViewModel::class.java to javax.inject.Provider<ViewModel> {
                         ActivationActionButtonViewModel(activationState, accountCallbacks()) {

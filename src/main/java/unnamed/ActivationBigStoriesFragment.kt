@@ -21,7 +21,7 @@ class ActivationBigStoriesFragment(
         // Cards are laid out horizontally, so the divider goes between columns; the !! throws if
         // the drawable comes back null.
         val decorator = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL).apply {
-            setDrawable(prepareDrawable(R.drawable.big_stories_divider)!!)
+            setDrawable(getDrawableCompat(R.drawable.big_stories_divider)!!)
         }
         binding.activationBigStoriesRecycler.addItemDecoration(decorator)
 

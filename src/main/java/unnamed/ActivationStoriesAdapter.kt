@@ -19,7 +19,7 @@ class ActivationStoriesAdapter(onItemClick: ItemClickRef) :
      */
     class StoryItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
         override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
-            return oldItem.imageUrl == newItem.imageUrl
+            return oldItem.backgroundUrl == newItem.backgroundUrl
         }
 
         override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
@@ -31,7 +31,7 @@ class ActivationStoriesAdapter(onItemClick: ItemClickRef) :
          * which just clears the background. Null forces a full rebind.
          */
         override fun getChangePayload(oldItem: ListItem, newItem: ListItem): Any? {
-            return if (newItem.isNewItem) true else null
+            return if (newItem.isViewed) true else null
         }
     }
 
@@ -48,13 +48,13 @@ class ActivationStoriesAdapter(onItemClick: ItemClickRef) :
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val item = getItem(position)
         val onItemClick = onItemClick
-        holder.binding.activationStoriesRecyclerItemImage.loadImage(item.imageUrl)
+        holder.binding.activationStoriesRecyclerItemImage.loadImage(item.backgroundUrl)
         // nameId is a string resource id, resolved with the row's own context.
         holder.binding.activationStoriesRecyclerItemName.text = holder.binding.root.context.getString(item.nameId)
         holder.binding.activationStoriesRecyclerItemContainer.setOnClickListener {
             onItemClick(item)
         }
-        if (item.isNewItem) {
+        if (item.isViewed) {
             holder.binding.root.background = null
         }
     }

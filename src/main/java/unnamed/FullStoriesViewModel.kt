@@ -21,7 +21,8 @@ class FullStoriesViewModel(
     private val nextPages = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val nextPageEvents: Flow<Unit> = nextPages
 
-    private val page = MutableStateFlow(0)
+    /** Starts at the block the player was set to before the screen opened (a story card's block). */
+    private val page = MutableStateFlow(storiesManager.currentStoryIndex.value)
     val currentPage: Flow<Int> = page
 
     /** The story on screen, for the page that shows its block. */
@@ -30,7 +31,7 @@ class FullStoriesViewModel(
     val progress: Flow<Float> = storiesManager.progress
 
     /** The block the pager shows, so a move the pager made itself is not sent back to it. */
-    private var shownPage = 0
+    private var shownPage = storiesManager.currentStoryIndex.value
 
     override val pageTracker = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {

@@ -23,7 +23,8 @@ internal class ShownStoriesCollector(
                     ListItem(
                         id = cf.id,
                         backgroundUrl = cf.backgroundUrl,
-                        isViewed = shownIds.contains(repository.storiesIdsProvider.getId(index))
+                        isViewed = shownIds.contains(repository.storiesIdsProvider.getId(index)),
+                        nameId = cf.nameId
                     )
                 }
             }

@@ -25,7 +25,8 @@ internal class StoriesRepositoryBase(
             ListItem(
                 backgroundUrl = "https://media.example/images/stories/new/${it.name}_cover.png",
                 id = it.id,
-                isViewed = false
+                isViewed = false,
+                nameId = it.nameId
             )
         }
     }

@@ -11,15 +11,15 @@ interface StoriesRepositoryContract {
     fun getShownStoriesFlow(): Flow<List<ListItem>>
 }
 
-/** A story cover in a list: its block's id, its picture and whether the block was seen. */
-data class ListItem(val id: String, val backgroundUrl: String, val isViewed: Boolean)
+/** A story cover in a list: its block's id, its picture, whether the block was seen and its name (a string id). */
+data class ListItem(val id: String, val backgroundUrl: String, val isViewed: Boolean, val nameId: Int)
 
 /** The story covers: each block's id and the name its cover picture is kept under. */
 fun interface CoversProvider {
     fun getCovers(): List<Cover>
 }
 
-data class Cover(val id: String, val name: String)
+data class Cover(val id: String, val name: String, val nameId: Int)
 
 /** A local experiment, decided on the device: whether the how-the-robot-works stories are shown. */
 fun interface HowRobotWorksExperiment {

@@ -30,7 +30,7 @@ class OnboardingRulesTest {
         val appData = appData()
         val flags = Proxy.newProxyInstance(FeatureFlagsProvider::class.java.classLoader, arrayOf(FeatureFlagsProvider::class.java)) { _, _, _ -> null } as FeatureFlagsProvider
         val stories = StoriesRepositoryBase(
-            StoriesIdsProvider(), shown, CoversProvider { listOf(Cover("story_block_0", "indicators"), Cover("story_block_1", "analysis")) },
+            StoriesIdsProvider(), shown, CoversProvider { listOf(Cover("story_block_0", "indicators", LocalizedStrings.stories_tittle_1_3_text), Cover("story_block_1", "analysis", LocalizedStrings.stories_tittle_2_1_text)) },
             HowRobotWorksExperiment { false }, FeatureFlagValueManager(flags, appData, FeatureFlagsLocalExperiment(true), ExperimentsProvider()),
         )
         assertEquals(listOf(false, false), stories.getShownStoriesFlow().first().map { it.isViewed })
