@@ -63,7 +63,7 @@ class AppComponent2Impl(
             AppUpdateCoordinator(context, AppUpdatesManagerImpl(context), reporter, core.checkForUpdatesUseCaseProvider.get()),
             LaunchAppThirdStepUseCaseBase(
                 context, core.logoutManagerProvider.get(), appData, AppDataDelegate(appData), reporter,
-                MarketingEventsManager(prefs), deepLinkManagerProvider.get(), emptySet(), emptySet(),
+                MarketingEventsManager(prefs), deepLinkManagerProvider.get(), emptySet(), setOf(ProfileImagePreloaderBase(GetCurrentAvatarUrlUseCase(appData))),
                 parent.tutorialPassedValueUseCaseProvider.get(), core.isShowUseCaseProvider.get(),
                 SelectAccountScreenPassedUseCase(prefs), core.getUserUseCaseProvider.get(), core.requestHandlerProvider.get(),
                 StubLocalExperiment(appData), StubIsShownPreference(prefs), core.experimentsLoaderFactory.get(),

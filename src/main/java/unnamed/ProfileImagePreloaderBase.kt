@@ -3,7 +3,7 @@ package unnamed
 import com.bumptech.glide.Priority
 import kotlinx.coroutines.runBlocking
 
-class ProfileImagePreloaderBase(
+internal class ProfileImagePreloaderBase(
     private val getCurrentAvatarUrlUseCase: GetCurrentAvatarUrlUseCase,
 ): StoriesSource {
     override val images: ImagesReferencesEntity

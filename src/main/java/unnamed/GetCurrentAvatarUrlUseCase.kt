@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The signed-in user's avatar URL, as AppDataRepository keeps it (its userIdState follows the
+ * user's avatarUrl); empty while there is none.
+ */
+class GetCurrentAvatarUrlUseCase(private val appData: AppDataRepository) {
+    suspend operator fun invoke(): String = appData.userIdState.value.orEmpty()
+}
