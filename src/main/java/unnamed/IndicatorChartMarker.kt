@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 import java.text.DecimalFormat
 
 /**
@@ -34,13 +36,13 @@ class IndicatorChartMarker(
     private val leadingIconBetDown: () -> Drawable?,
     private val priceValue: () -> String,
     private val requireView: () -> View,
-) : ChartMarkerView(context, MarkerIds.marker) {
+) : MarkerView(context, R.layout.indicator_chart_marker) {
 
     /**
      * Always six fractional digits, e.g. 1.5 becomes "1.500000".
      */
     private val priceFormat = DecimalFormat("0.000000")
-    private var currentHighlight: ChartHighlight? = null
+    private var currentHighlight: Highlight? = null
 
     private val indicatorLineMarker by lazy { getCompatDrawable(R.drawable.indicator_line_marker) }
 
@@ -101,13 +103,13 @@ class IndicatorChartMarker(
         canvas.translate(-xCoord, -yCoord)
     }
 
-    override fun refreshContent(e: Entry, highlight: ChartHighlight) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
         currentHighlight = highlight
 
         when {
             highlight.dataSetIndex == indexDownBetDataSet() -> {
-                findViewById<ConstraintLayout>(R.id.root).background = backgroundBetDown()
-                findViewById<TextView>(R.id.value).apply {
+                findViewById<ConstraintLayout>(R.id.root)!!.background = backgroundBetDown()
+                findViewById<TextView>(R.id.value)!!.apply {
                     text = priceValue()
                     setTextColor(textColorBetDown())
                     // Resets to the plain style first, so the bet style stays only when an icon is
@@ -116,7 +118,7 @@ class IndicatorChartMarker(
                     applyMarkerMargins()
                     // Show Leading Icon if present
                     leadingIconBetDown()?.let {
-                        this@IndicatorChartMarker.findViewById<ImageView>(R.id.leading_icon).apply {
+                        this@IndicatorChartMarker.findViewById<ImageView>(R.id.leading_icon)!!.apply {
                             visibility = View.VISIBLE
                             setImageDrawable(it)
                         }
@@ -125,15 +127,15 @@ class IndicatorChartMarker(
                 }
             }
             highlight.dataSetIndex == indexUpBetDataSet() -> {
-                findViewById<ConstraintLayout>(R.id.root).background = backgroundBetUp()
-                findViewById<TextView>(R.id.value).apply {
+                findViewById<ConstraintLayout>(R.id.root)!!.background = backgroundBetUp()
+                findViewById<TextView>(R.id.value)!!.apply {
                     text = priceValue()
                     setTextColor(textColorBetUp())
                     setTextAppearance(R.style.PlatformChartMarkerValue)
                     applyMarkerMargins()
                     // Show Leading Icon if present
                     leadingIconBetUp()?.let {
-                        this@IndicatorChartMarker.findViewById<ImageView>(R.id.leading_icon).apply {
+                        this@IndicatorChartMarker.findViewById<ImageView>(R.id.leading_icon)!!.apply {
                             visibility = View.VISIBLE
                             setImageDrawable(it)
                         }
@@ -142,13 +144,13 @@ class IndicatorChartMarker(
                 }
             }
             else -> {
-                findViewById<ConstraintLayout>(R.id.root).background = defaultMarkerBackground
+                findViewById<ConstraintLayout>(R.id.root)!!.background = defaultMarkerBackground
                 val formatted = priceFormat.format(e.y)?.convertArabicDigits()
-                findViewById<TextView>(R.id.value).apply {
+                findViewById<TextView>(R.id.value)!!.apply {
                     text = formatted.toString()
                     setTextColor(textColorDefault())
                     // The default branch always hides the icon a bet marker may have shown.
-                    this@IndicatorChartMarker.findViewById<View>(R.id.leading_icon).visibility = View.GONE
+                    this@IndicatorChartMarker.findViewById<View>(R.id.leading_icon)!!.visibility = View.GONE
                     setTextAppearance(defaultMarkerTextStyle)
                     // Colour is set again after the style, because a text appearance can override
                     // it.

@@ -4,12 +4,14 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
 
 abstract class MarkerChart @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int = 0
-) : BaseLineChart(context, attrs, defStyle), ChartActionStateHolder {
+) : LineChart(context, attrs, defStyle), ChartActionStateHolder {
     /**
      * Stays Int.MIN_VALUE until a data set index is assigned. The marker reads it through a
      * property reference, so later assignments take effect.
@@ -17,14 +19,14 @@ abstract class MarkerChart @JvmOverloads constructor(
     var betDownDataSetIndex = Int.MIN_VALUE
     var betUpDataSetIndex = Int.MIN_VALUE
     var mainPricePointDataSetIndex = Int.MIN_VALUE
-    var bbIndicatorDataSetIndex: Triple<Int, Int, Int>? = null
+    var bbIndicatorDataSetIndex: TripleValue<Int, Int, Int>? = null
 
     override var chartActionState: ChartActionState = ChartActionState(false, false, false)
 
     open val leadingIconBetUpRes: Int? = null
     open val leadingIconBetDownRes: Int? = null
     open val markerBgRes: Int = R.drawable.bg_marker
-    open val markerTextColor: Int = MarkerColors.chartDefaultMarkerText
+    open val markerTextColor: Int = R.color.chartDefaultMarkerText
     open val bgBetUp: Int = R.drawable.bg_marker_bet_up
     open val bgBetDown: Int = R.drawable.bg_marker_bet_down
 
@@ -48,8 +50,8 @@ abstract class MarkerChart @JvmOverloads constructor(
         leadingIconBetDownRes?.let { getDrawableCompat(it) }
     }
     val textColorDefault by lazy { getColorCompat(markerTextColor) }
-    private val textColorBetUp by lazy { getColorCompat(MarkerColors.chartMarkerBetUpText) }
-    private val textColorBetDown by lazy { getColorCompat(MarkerColors.chartMarkerBetDownText) }
+    private val textColorBetUp by lazy { getColorCompat(R.color.chartMarkerBetUpText) }
+    private val textColorBetDown by lazy { getColorCompat(R.color.chartMarkerBetDownText) }
 
     init {
         mMaxVisibleCount = 1000
@@ -84,10 +86,10 @@ abstract class MarkerChart @JvmOverloads constructor(
         // changes made after initMarker.
         val iclMarker = IndicatorChartMarker(
             context = context,
-            betDownInfoByDataSetIndex = ::betDownDataSetIndex,
-            betUpInfoByDataSetIndex = ::betUpDataSetIndex,
-            mainInfoByDataSetIndex = ::mainPricePointDataSetIndex,
-            bollingerBandsInfoByDataSetIndex = ::bbIndicatorDataSetIndex,
+            indexDownBetDataSet = ::betDownDataSetIndex,
+            indexUpBetDataSet = ::betUpDataSetIndex,
+            indexPricePointDataSet = ::mainPricePointDataSetIndex,
+            indexesBBDataSet = ::bbIndicatorDataSetIndex,
             backgroundDefault = ::backgroundDefault,
             backgroundBetUp = ::backgroundBetUp,
             backgroundBetDown = ::backgroundBetDown,
@@ -96,8 +98,8 @@ abstract class MarkerChart @JvmOverloads constructor(
             textColorBetDown = ::textColorBetDown,
             leadingIconBetUp = ::leadingIconBetUp,
             leadingIconBetDown = ::leadingIconBetDown,
-            priceValueCallback = priceValueCallback,
-            parentViewCallback = parentViewCallback
+            priceValue = priceValueCallback,
+            requireView = parentViewCallback
         )
         marker = iclMarker
     }

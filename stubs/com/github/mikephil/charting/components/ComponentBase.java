@@ -5,6 +5,15 @@ package com.github.mikephil.charting.components;
 /** A chart part (axis, legend) that is drawn only while enabled. */
 public abstract class ComponentBase {
     protected boolean mEnabled = true;
+    private int mTextColor = 0xFF000000;
+
+    public int getTextColor() {
+        return mTextColor;
+    }
+
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
 
     public boolean isEnabled() {
         return mEnabled;

@@ -8,6 +8,35 @@ public class YAxis extends AxisBase {
     public enum AxisDependency { LEFT, RIGHT }
 
     private final AxisDependency mAxisDependency;
+    private float mSpaceTop = 10f;
+    private boolean mDrawZeroLine = false;
+    private int mLabelPosition = 0;
+
+    /** The headroom above the top value, in percent of the axis range. */
+    public float getSpaceTop() {
+        return mSpaceTop;
+    }
+
+    public void setSpaceTop(float percent) {
+        mSpaceTop = percent;
+    }
+
+    public boolean isDrawZeroLineEnabled() {
+        return mDrawZeroLine;
+    }
+
+    public void setDrawZeroLine(boolean enabled) {
+        mDrawZeroLine = enabled;
+    }
+
+    /** Where the labels stand against the axis, as the callers number it. */
+    public int getLabelPosition() {
+        return mLabelPosition;
+    }
+
+    public void setLabelPosition(int position) {
+        mLabelPosition = position;
+    }
 
     public YAxis(AxisDependency position) {
         mAxisDependency = position;

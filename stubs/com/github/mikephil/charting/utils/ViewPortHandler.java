@@ -32,4 +32,9 @@ public class ViewPortHandler {
     public float contentBottom() {
         return mContentRect.bottom;
     }
+
+    /** Whether the point lies inside the content rectangle. */
+    public boolean isInBounds(float x, float y) {
+        return mContentRect.contains(x, y) || (x == mContentRect.right && y >= mContentRect.top && y <= mContentRect.bottom);
+    }
 }

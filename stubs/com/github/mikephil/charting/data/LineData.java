@@ -1,0 +1,26 @@
+// Stand-in for com.github.mikephil.charting.data.LineData (MPAndroidChart 3.1.0), the data sets of a
+// line chart; MPAndroidChart is served only from JitPack.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A line chart's data sets, found by index; a highlight's point is looked up in its set. */
+public class LineData {
+    protected final List<ILineDataSet> mDataSets = new ArrayList<>();
+
+    public void addDataSet(ILineDataSet set) {
+        mDataSets.add(set);
+    }
+
+    public ILineDataSet getDataSetByIndex(int index) {
+        return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);
+    }
+
+    public Entry getEntryForHighlight(Highlight highlight) {
+        ILineDataSet set = getDataSetByIndex(highlight.getDataSetIndex());
+        return set == null ? null : set.getEntryForXValue(highlight.getX(), highlight.getY());
+    }
+}
