@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.View
@@ -16,10 +17,17 @@ fun View.getCompatDrawable(@DrawableRes id: Int): Drawable = getDrawableCompat(i
 
 fun View.getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(context, id)
 
-/** Tints [drawable] with the theme's colour for [attr]; untinted when the theme has none. */
-fun tintDrawable(@AttrRes attr: Int, context: Context, drawable: Drawable): Drawable {
+/**
+ * Tints [drawable] with a colour resource, or with the theme's colour for an attribute (untinted
+ * when the theme has none).
+ */
+fun tintDrawable(colorOrAttr: Int, context: Context, drawable: Drawable): Drawable {
+    if (context.resources.getResourceTypeName(colorOrAttr) != "attr") {
+        drawable.mutate().setTint(ContextCompat.getColor(context, colorOrAttr))
+        return drawable
+    }
     val value = TypedValue()
-    if (context.theme.resolveAttribute(attr, value, true)) {
+    if (context.theme.resolveAttribute(colorOrAttr, value, true)) {
         drawable.mutate().setTint(value.data)
     }
     return drawable
@@ -27,3 +35,13 @@ fun tintDrawable(@AttrRes attr: Int, context: Context, drawable: Drawable): Draw
 
 fun String.convertArabicDigits(): String = CommonUtils.convertArabicDigits(this)
 
+
+/** Resolves a theme attribute to its drawable (or its colour as one). */
+object ViewDrawables {
+    fun resolveDrawable(view: View, @AttrRes attr: Int): Drawable? {
+        val value = TypedValue()
+        if (!view.context.theme.resolveAttribute(attr, value, true)) return null
+        return if (value.resourceId != 0) ContextCompat.getDrawable(view.context, value.resourceId)
+        else ColorDrawable(value.data)
+    }
+}

@@ -36,7 +36,7 @@ class IndicatorChartMarker(
     private val leadingIconBetDown: () -> Drawable?,
     private val priceValue: () -> String,
     private val requireView: () -> View,
-) : MarkerView(context, R.layout.indicator_chart_marker) {
+) : MarkerView(context, R.layout.marker) {
 
     /**
      * Always six fractional digits, e.g. 1.5 becomes "1.500000".

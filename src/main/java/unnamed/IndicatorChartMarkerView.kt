@@ -11,8 +11,11 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat.getDrawable
+import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 import java.text.DecimalFormat
 import kotlin.math.abs
 
@@ -32,17 +35,17 @@ open class IndicatorChartMarkerView(
     private val indicesStochDataSet: () -> Pair2<Int, Int>?,
     private val indicesMACDDataSet: () -> Pair2<Int, Int>?,
     private val parentView: () -> View
-) : ChartMarkerView(context, R.layout.marker) {
+) : MarkerView(context, R.layout.marker) {
 
     open val formatter = DecimalFormat("0.00")
     open val indicatorWidth = R.dimen.indicator_chart_marker_value_width
-    private val indicatorLineMarker = LazyFactory.create { getDrawable(context,R.drawable.indicator_one_line_chart_marker)!! }
+    private val indicatorLineMarker = lazy { getDrawable(context,R.drawable.indicator_one_line_chart_marker)!! }
 
-    private val indicatorLimitValueBackground = LazyFactory.create { getDrawable(context,R.drawable.indicator_limit_chart_marker_value_background)!! }
+    private val indicatorLimitValueBackground = lazy { getDrawable(context,R.drawable.indicator_limit_chart_marker_value_background)!! }
 
-    private val transparentBackground = LazyFactory.create { ColorDrawable(Color.TRANSPARENT) }
+    private val transparentBackground = lazy { ColorDrawable(Color.TRANSPARENT) }
 
-    private var selectedHighlight: ChartHighlight? = null
+    private var selectedHighlight: Highlight? = null
     /**
      * When a data set matches several checks, the order decides. Stochastic lines win, then the
      * center limit over the other limits, then MACD.
@@ -66,8 +69,8 @@ open class IndicatorChartMarkerView(
     private fun getMarkerTextColor(): Int {
         return when {
             // The MACD main line gets black text and limit lines get grey, ahead of the default.
-            isMacdMainHighlight() -> ColorResolver.getColor(context, R.color.black)
-            isLimitHighlighted() -> ColorResolver.getColor(context, R.color.textGrey)
+            isMacdMainHighlight() -> ContextCompat.getColor(context, R.color.black)
+            isLimitHighlighted() -> ContextCompat.getColor(context, R.color.textGrey)
             else -> textColorDefault()
         }
     }
@@ -80,7 +83,7 @@ open class IndicatorChartMarkerView(
      * right edge. Others are inset by a hundredth of the parent width, e.g. 10 px for a 1080 px
      * parent.
      */
-    override fun draw2(canvas: Canvas, posX: Float, posY: Float) {
+    override fun draw(canvas: Canvas, posX: Float, posY: Float) {
         val newPosY = posY - height/2
         // The bet data set never gets a marker.
         if (selectedHighlight?.dataSetIndex == indexIndicatorBetDataSet()) return
@@ -111,10 +114,10 @@ open class IndicatorChartMarkerView(
         canvas.translate(-newPosX, -newPosY)
     }
 
-    override fun refreshContent(entry: Entry, highlight: ChartHighlight) {
+    override fun refreshContent(entry: Entry, highlight: Highlight) {
         // Set first because every background and colour check below reads it.
         selectedHighlight = highlight
-        val rootView = findViewById<ConstraintLayout>(R.id.root)
+        val rootView = findViewById<ConstraintLayout>(R.id.root)!!
 
         // A bet data set highlight skips this block, so the layout, text and icon from the
         // previous refresh stay.
@@ -125,9 +128,9 @@ open class IndicatorChartMarkerView(
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
             // Two decimals, e.g. 3.1 shows as "3.10".
-            val value = formatter.format(entry.a())?.convertArabicDigits()
+            val value = formatter.format(entry.y)?.convertArabicDigits()
             // Значок над точкой
-            findViewById<TextView>(R.id.value).apply {
+            findViewById<TextView>(R.id.value)!!.apply {
                 setPadding(resources.getDimension(R.dimen.margin_small_medium).toInt(), 0, 0, 0)
                 val textLayoutParams = this.layoutParams.apply {
                     width = resources.getDimensionPixelOffset(indicatorWidth)
@@ -138,7 +141,7 @@ open class IndicatorChartMarkerView(
                 setTextColor(getMarkerTextColor())
             }
             // Скрываем иконку слева
-            findViewById<ImageView>(R.id.leading_icon).visibility = View.GONE
+            findViewById<ImageView>(R.id.leading_icon)!!.visibility = View.GONE
         }
         // Runs after the block above, so limit lines end up with this styling instead of the
         // indicator one.
@@ -162,9 +165,9 @@ open class IndicatorChartMarkerView(
             rootView.apply {
                 setLayoutParams(layoutParams)
             }
-            val value = formatter.format(entry.a())?.convertArabicDigits()
+            val value = formatter.format(entry.y)?.convertArabicDigits()
             // Значок над точкой
-            findViewById<TextView>(R.id.value).apply {
+            findViewById<TextView>(R.id.value)!!.apply {
                 setPadding(resources.getDimension(R.dimen.common_outer_margin).toInt(), 0, 0, 0)
                 val textLayoutParams = this.layoutParams.apply {
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -175,8 +178,8 @@ open class IndicatorChartMarkerView(
                 setTextColor(getMarkerTextColor())
             }
             // Скрываем иконку слева
-            findViewById<ImageView>(R.id.leading_icon).visibility = View.GONE
-            findViewById<TextView>(R.id.value).setTextColor(getMarkerTextColor())
+            findViewById<ImageView>(R.id.leading_icon)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.value)!!.setTextColor(getMarkerTextColor())
         }
         super.refreshContent(entry, null)
 

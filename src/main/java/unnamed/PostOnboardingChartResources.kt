@@ -35,9 +35,16 @@ object InvestDrawables {
     val ic_invest_down = R.drawable.ic_invest_down
 }
 
-/** Resolves colour resources for a view. */
+/** Resolves colour resources, or a theme attribute's colour, for a view. */
 object FloatConverter {
-    fun resolveColor(view: View, colorRes: Int): Int = ContextCompat.getColor(view.context, colorRes)
+    fun resolveColor(view: View, colorRes: Int): Int {
+        if (view.resources.getResourceTypeName(colorRes) == "attr") {
+            val value = android.util.TypedValue()
+            view.context.theme.resolveAttribute(colorRes, value, true)
+            return if (value.resourceId != 0) ContextCompat.getColor(view.context, value.resourceId) else value.data
+        }
+        return ContextCompat.getColor(view.context, colorRes)
+    }
 
     /** A time (ms, relative to the chart's start) as a value on the chart's x axis. */
     fun fromLong(value: Long): Float = value.toFloat()

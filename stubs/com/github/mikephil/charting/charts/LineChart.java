@@ -49,8 +49,8 @@ public class LineChart extends ViewGroup {
     // The visible window: x over the chart's width, y over its height.
     private final float mLowestVisibleX = 0f;
     private final float mHighestVisibleX = 1f;
-    private final float mYMin = 0f;
-    private final float mYMax = 1f;
+    private float mYMin = 0f;
+    private float mYMax = 1f;
 
     public LineChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -85,6 +85,24 @@ public class LineChart extends ViewGroup {
 
     public YAxis getAxisRight() {
         return mAxisRight;
+    }
+
+    /** The data, which keeps the y range of the visible x window for the marker. */
+    protected LineData getMarkerHelper() {
+        return mData;
+    }
+
+    /** The y window follows the data's visible y range, with the right axis' headroom on top. */
+    protected void recalculateRange() {
+        if (mData == null) return;
+        mYMin = mData.getVisibleYMin();
+        float max = mData.getVisibleYMax();
+        mYMax = max + (max - mYMin) * mAxisRight.getSpaceTop() / 100f;
+    }
+
+    /** The content rectangle is the whole view. */
+    protected void updateOffsets() {
+        mViewPortHandler.setChartDimens(getWidth(), getHeight());
     }
 
     public void setVisibleXRangeMinimum(float minXRange) {

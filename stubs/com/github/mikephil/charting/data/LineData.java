@@ -11,6 +11,33 @@ import java.util.List;
 public class LineData {
     protected final List<ILineDataSet> mDataSets = new ArrayList<>();
 
+    private float mVisibleYMin;
+    private float mVisibleYMax;
+
+    /** Finds the y range of the points whose x lies between fromX and toX. */
+    public void setVisibleRange(float fromX, float toX) {
+        float min = Float.MAX_VALUE;
+        float max = -Float.MAX_VALUE;
+        for (ILineDataSet set : mDataSets) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                if (e.getX() < fromX || e.getX() > toX) continue;
+                min = Math.min(min, e.getY());
+                max = Math.max(max, e.getY());
+            }
+        }
+        mVisibleYMin = min > max ? 0f : min;
+        mVisibleYMax = min > max ? 0f : max;
+    }
+
+    public float getVisibleYMin() {
+        return mVisibleYMin;
+    }
+
+    public float getVisibleYMax() {
+        return mVisibleYMax;
+    }
+
     public void addDataSet(ILineDataSet set) {
         mDataSets.add(set);
     }

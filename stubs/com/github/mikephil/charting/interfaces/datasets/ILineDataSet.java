@@ -8,6 +8,8 @@ import com.github.mikephil.charting.data.Entry;
 public interface ILineDataSet {
     int getEntryCount();
 
+    Entry getEntryForIndex(int index);
+
     /** The point's index in this set, or -1. */
     int getEntryIndex(Entry e);
 
