@@ -4,7 +4,12 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import java.util.LinkedHashSet
 
 /**
@@ -43,7 +48,7 @@ abstract class IndicatorChartView(context: Context, attrs: AttributeSet?, defaul
      * during base construction.
      */
     private val backgroundDefault: Drawable by lazy {
-        getDrawable(markerBgRes)
+        getDrawable(markerBgRes)!!
     }
 
     /**

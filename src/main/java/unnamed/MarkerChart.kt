@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 
 abstract class MarkerChart @JvmOverloads constructor(
     context: Context,
@@ -72,11 +73,11 @@ abstract class MarkerChart @JvmOverloads constructor(
         legend.isEnabled = false
         axisLeft.isEnabled = false
         with(xAxis) {
-            position = 2
+            position = XAxis.XAxisPosition.BOTTOM
         }
         with(axisRight) {
             textColor = getColorCompat(R.color.textGrey)
-            labelPosition = 2
+            setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
             setValueFormatter(PriceValueFormatter())
         }
     }

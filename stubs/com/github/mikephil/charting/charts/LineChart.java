@@ -3,88 +3,14 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
-import com.github.mikephil.charting.animation.ChartAnimator;
-import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.IMarker;
-import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.utils.ViewPortHandler;
 
-/**
- * A line chart view: its data, axes, touch settings and highlighted points; it draws only the
- * markers of the highlighted points, at their place in the visible window (x from the lowest to
- * the highest visible x, y over the left axis range).
- */
-public class LineChart extends ViewGroup {
-    protected int mMaxVisibleCount = 100;
-    protected LineData mData;
-    protected IMarker mMarker;
-    protected boolean mDrawMarkers = true;
-    protected Highlight[] mIndicesToHighlight;
-    protected final ChartAnimator mAnimator = new ChartAnimator();
-    protected final ViewPortHandler mViewPortHandler = new ViewPortHandler();
-
-    private final Description mDescription = new Description();
-    private final Legend mLegend = new Legend();
-    private final XAxis mXAxis = new XAxis();
-    private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-
-    private float mVisibleXRangeMinimum;
-    private boolean mTouchEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleXEnabled = true;
-    private boolean mScaleYEnabled = true;
-    private boolean mPinchZoom;
-    private boolean mDoubleTapToZoom = true;
-    private boolean mDrawGridBackground;
-    private boolean mDrawBorders;
-    private float mDragDecelerationFrictionCoef = 0.9f;
-    // The visible window: x over the chart's width, y over its height.
-    private final float mLowestVisibleX = 0f;
-    private final float mHighestVisibleX = 1f;
-    private float mYMin = 0f;
-    private float mYMax = 1f;
+/** A chart of lines; it keeps its y window on the visible points. */
+public class LineChart extends BarLineChartBase<LineData> {
 
     public LineChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setWillNotDraw(false);
-    }
-
-    public void setData(LineData data) {
-        mData = data;
-        mIndicesToHighlight = null;
-        invalidate();
-    }
-
-    public LineData getData() {
-        return mData;
-    }
-
-    public Description getDescription() {
-        return mDescription;
-    }
-
-    public Legend getLegend() {
-        return mLegend;
-    }
-
-    public XAxis getXAxis() {
-        return mXAxis;
-    }
-
-    public YAxis getAxisLeft() {
-        return mAxisLeft;
-    }
-
-    public YAxis getAxisRight() {
-        return mAxisRight;
     }
 
     /** The data, which keeps the y range of the visible x window for the marker. */
@@ -103,116 +29,5 @@ public class LineChart extends ViewGroup {
     /** The content rectangle is the whole view. */
     protected void updateOffsets() {
         mViewPortHandler.setChartDimens(getWidth(), getHeight());
-    }
-
-    public void setVisibleXRangeMinimum(float minXRange) {
-        mVisibleXRangeMinimum = minXRange;
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
-    }
-
-    public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
-    }
-
-    public void setScaleEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-        mScaleYEnabled = enabled;
-    }
-
-    public void setScaleYEnabled(boolean enabled) {
-        mScaleYEnabled = enabled;
-    }
-
-    public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
-    }
-
-    public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoom = enabled;
-    }
-
-    public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
-    }
-
-    public void setDrawBorders(boolean enabled) {
-        mDrawBorders = enabled;
-    }
-
-    public float getDragDecelerationFrictionCoef() {
-        return mDragDecelerationFrictionCoef;
-    }
-
-    public void setDragDecelerationFrictionCoef(float coef) {
-        mDragDecelerationFrictionCoef = coef;
-    }
-
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
-    public void setMarker(IMarker marker) {
-        mMarker = marker;
-    }
-
-    public float getLowestVisibleX() {
-        return mLowestVisibleX;
-    }
-
-    public float getHighestVisibleX() {
-        return mHighestVisibleX;
-    }
-
-    /** Highlights one point (null clears); the listener flag is kept for the callers. */
-    public void highlightValue(Highlight high, boolean callListener) {
-        mIndicesToHighlight = high == null ? null : new Highlight[] {high};
-        invalidate();
-    }
-
-    protected boolean valuesToHighlight() {
-        return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null;
-    }
-
-    /** The highlighted point's place in pixels inside the content rectangle. */
-    protected float[] getMarkerPosition(Highlight high) {
-        float xRange = mHighestVisibleX - mLowestVisibleX;
-        float yRange = mYMax - mYMin;
-        float px = mViewPortHandler.contentLeft() + (high.getX() - mLowestVisibleX) / (xRange > 0f ? xRange : 1f)
-                * (mViewPortHandler.contentRight() - mViewPortHandler.contentLeft());
-        float py = mViewPortHandler.contentBottom() - (high.getY() - mYMin) / (yRange > 0f ? yRange : 1f)
-                * (mViewPortHandler.contentBottom() - mViewPortHandler.contentTop());
-        return new float[] {px, py};
-    }
-
-    /** Draws the markers of the highlighted points. */
-    protected void drawMarkers(Canvas canvas) {
-        if (mMarker == null || !mDrawMarkers || !valuesToHighlight() || mData == null) return;
-        for (Highlight high : mIndicesToHighlight) {
-            com.github.mikephil.charting.data.Entry e = mData.getEntryForHighlight(high);
-            if (e == null) continue;
-            float[] pos = getMarkerPosition(high);
-            if (!mViewPortHandler.isInBounds(pos[0], pos[1])) continue;
-            mMarker.refreshContent(e, high);
-            mMarker.draw(canvas, pos[0], pos[1]);
-        }
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        mViewPortHandler.setChartDimens(w, h);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        drawMarkers(canvas);
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 }

@@ -2,15 +2,18 @@
 // MPAndroidChart is served only from JitPack.
 package com.github.mikephil.charting.components;
 
-/** The x axis; its position (top, bottom, ...) as the callers number it. */
+/** The x axis and where it stands. */
 public class XAxis extends AxisBase {
-    private int mPosition = 0;
+    /** Where the x axis stands; the callers name only this place. */
+    public enum XAxisPosition { BOTTOM }
 
-    public int getPosition() {
+    private XAxisPosition mPosition;
+
+    public XAxisPosition getPosition() {
         return mPosition;
     }
 
-    public void setPosition(int position) {
+    public void setPosition(XAxisPosition position) {
         mPosition = position;
     }
 }

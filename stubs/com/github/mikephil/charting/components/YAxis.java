@@ -10,7 +10,8 @@ public class YAxis extends AxisBase {
     private final AxisDependency mAxisDependency;
     private float mSpaceTop = 10f;
     private boolean mDrawZeroLine = false;
-    private int mLabelPosition = 0;
+    private YAxisLabelPosition mLabelPosition;
+    private final java.util.List<LimitLine> mLimitLines = new java.util.ArrayList<>();
 
     /** The headroom above the top value, in percent of the axis range. */
     public float getSpaceTop() {
@@ -29,13 +30,23 @@ public class YAxis extends AxisBase {
         mDrawZeroLine = enabled;
     }
 
-    /** Where the labels stand against the axis, as the callers number it. */
-    public int getLabelPosition() {
+    /** Where the labels stand against the axis; the callers name only this place. */
+    public enum YAxisLabelPosition { INSIDE_CHART }
+
+    public YAxisLabelPosition getLabelPosition() {
         return mLabelPosition;
     }
 
-    public void setLabelPosition(int position) {
+    public void setPosition(YAxisLabelPosition position) {
         mLabelPosition = position;
+    }
+
+    public java.util.List<LimitLine> getLimitLines() {
+        return mLimitLines;
+    }
+
+    public void addLimitLine(LimitLine line) {
+        mLimitLines.add(line);
     }
 
     public YAxis(AxisDependency position) {

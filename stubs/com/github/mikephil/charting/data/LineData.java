@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A line chart's data sets, found by index; a highlight's point is looked up in its set. */
-public class LineData {
+public class LineData extends ChartData {
     protected final List<ILineDataSet> mDataSets = new ArrayList<>();
 
     private float mVisibleYMin;
@@ -46,6 +46,7 @@ public class LineData {
         return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);
     }
 
+    @Override
     public Entry getEntryForHighlight(Highlight highlight) {
         ILineDataSet set = getDataSetByIndex(highlight.getDataSetIndex());
         return set == null ? null : set.getEntryForXValue(highlight.getX(), highlight.getY());
