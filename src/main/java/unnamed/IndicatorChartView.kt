@@ -91,7 +91,7 @@ abstract class IndicatorChartView(context: Context, attrs: AttributeSet?, defaul
             isEnabled = false
         }
 
-        background = getDrawable(R.attr.background)
+        background = ViewDrawables.resolveDrawable(this, R.attr.background)
 
         xAxis.run {
             gridColor = getColor(R.attr.transparent)
