@@ -1,0 +1,53 @@
+package unnamed
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Watching the active robot, run from the launcher against the stand-in: logged in, the robot tab, then the job. */
+class RobotActiveJobsTest : LauncherTest() {
+
+    private lateinit var run: LauncherRun
+
+    /** Launches on the start screen, logs in there as a user does, then taps Robot in the bottom bar. */
+    private fun robotTab() {
+        System.setProperty("stub.is_show", "false")
+        run = launch()
+        run.backend.state.register("active@user.test", "secret1", "usd", "US")
+        run.skipTutorial()
+        run.settle("active-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
+        val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        org.robolectric.Shadows.shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        run.type(R.id.emailEditText, "active@user.test")
+        run.type(R.id.passwordEditText, "secret1")
+        run.idle(200)
+        run.tap(R.id.loginButton)
+        run.settle("active-signed-in") { run.appData.userState.value != null && run.texts().contains("Robot") }
+        run.tap(R.id.main_robot_fragment)
+        run.settleOn("active-robot-tab", "Start trading")
+    }
+
+    /**
+     * The robot's account selection: the tab shows the demo and the real account's cards, the demo
+     * one checked with the stand-in's demo balance; a tap on the real card moves the robot to the real
+     * account (the stored mode), checks that card, and the start button offers the real account's
+     * activation ("Start trading on real") to a user not yet activated.
+     */
+    @Test
+    fun theAccountCardsMoveTheRobotToTheRealAccount() {
+        robotTab()
+        run.settle("active-cards") { a ->
+            val demo = a.findViewById<android.view.View>(R.id.demo_account_card)
+            val value = demo?.findViewById<android.widget.TextView>(R.id.account_value)?.text?.toString().orEmpty()
+            run.texts().containsAll(listOf("Demo account", "Real account")) && value.contains("10,000")
+        }
+        run.scenario.onActivity { a ->
+            assertTrue(a.findViewById<android.view.View>(R.id.demo_account_card)!!.findViewById<android.widget.CheckBox>(R.id.account_check_box)!!.isChecked)
+        }
+        run.tap(R.id.real_account_card)
+        run.settle("active-real-card") { a ->
+            run.core.accountModeSelectionUseCaseProvider.get().observeAccountMode().value == AccountMode.REAL &&
+                a.findViewById<android.view.View>(R.id.real_account_card)!!.findViewById<android.widget.CheckBox>(R.id.account_check_box)!!.isChecked &&
+                run.texts().contains("Start trading on real")
+        }
+    }
+}
