@@ -143,7 +143,7 @@ class AppComponent2Impl(
             AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
-        }) + robotParts())
+        }) + robotParts() + robotChooseParts())
     }
 
     /** The robot tab's view model. */

@@ -9,4 +9,10 @@ class FeatureFlagsLocalExperiment(private val active: Boolean) {
 
     /** The same state under the name some callers use. */
     fun isEnabled(): Boolean = active
+
+    /** The strategy part, while it is active: a marked (locked) strategy chosen goes back to the optimal one. */
+    fun isResetToOptimalEnabled(): Boolean = active
+
+    /** The strategy part, while it is active: a choice the list doesn't hold is dropped. */
+    fun isClearSelectionEnabled(): Boolean = active
 }

@@ -20,12 +20,18 @@ data class UnlockIndicatorsSheetData(
     val showIndicatorsSummary: Boolean,
 )
 
-/** One robot strategy of the list: which it is, whether selected, and its indicator positions. */
+/**
+ * One robot strategy of the list: which it is, whether selected (marked: a locked PRO strategy), its
+ * indicator positions, and its icon, name and text as the strategy part shows them.
+ */
 data class ListItemModel(
     val strategy: StrategyType,
     val isSelected: Boolean = false,
     val indicatorPosition: Int? = null,
     val defaultIndicatorPosition: Int? = null,
+    val icon: Int = 0,
+    val title: CharSequence = "",
+    val description: CharSequence = "",
 )
 
 /** The robot's strategies as the strategy list shows them. */

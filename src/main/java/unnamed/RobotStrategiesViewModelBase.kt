@@ -6,18 +6,24 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class RobotStrategiesViewModelBase(
     private val reporter: ReporterApi,
     private val callbacks: RobotStrategiesCallbacks,
     private val robotBottomSheetDialogsDataFactory: RobotBottomSheetDialogsDataFactory,
     private val instructionListSaveUseCase: InstructionListSaveUseCase,
-    strategiesProvider: StrategiesProvider,
+    private val strategiesProvider: StrategiesProvider,
     private val strategySelectionUseCase: StrategySelectionUseCase,
     private val ffLocalExperiment: FeatureFlagsLocalExperiment
 ) : BaseViewModel() {
 
-    private val strategyEvents = MutableSharedFlow<Unit>().asSharedFlow()
+    private val events = MutableSharedFlow<RobotStrategyEvents>(extraBufferCapacity = 1)
+
+    /** What the part shows besides itself (the strategy sheet). */
+    val strategyEvents = events.asSharedFlow()
 
     /**
      * Recomputed whenever either the selection or the strategy list emits; equal consecutive
@@ -44,4 +50,26 @@ class RobotStrategiesViewModelBase(
         }
         .filterNotNull()
         .distinctUntilChanged()
+
+    /** The strategy's tap: the sheet of the strategies to pick from. */
+    fun onChangeStrategyClick() {
+        viewModelScope.launch {
+            events.emit(RobotStrategyEvents.ShowDialog(robotBottomSheetDialogsDataFactory.strategyDialog(strategiesProvider.strategies.first())))
+        }
+    }
+
+    /** A row of the sheet picked: its strategy ([tag], the strategy's id) becomes the robot's. */
+    fun onDialogItemSelected(tag: Int) {
+        viewModelScope.launch {
+            strategySelectionUseCase.insert { StrategyMode.entries.first { it.id == tag } }
+        }
+    }
+
+    /** The help icon: the current strategy's information. */
+    fun showInfoDialog() {
+        viewModelScope.launch {
+            val strategy = currentStrategy.first()
+            callbacks.showInfoDialog(strategy.title.toString(), strategy.description.toString())
+        }
+    }
 }

@@ -18,6 +18,23 @@ abstract class StrategyPreference(
 
     override fun getStrategyFlow(): ValueStream<StrategyType> = strategyFlow
 
+    /** The stored strategy's id under [key]. */
+    private val storedId by lazy {
+        object : KeyedUseCase<Int> {
+            override val keyName = this@StrategyPreference.key.name
+            override val key = this@StrategyPreference.key
+            override val defaultValue = -1
+        }
+    }
+
+    override suspend fun insert(strategy: () -> StrategyType) {
+        preferencesRepository.write(storedId) { strategy().id }
+    }
+
+    override suspend fun delete() {
+        preferencesRepository.remove(key)
+    }
+
     suspend fun resolveStrategy(): StrategyType {
         val scenario = experimentsProviderApi.fetchStrategyScenario()
         // Depends on the scenario enum's order; any ordinal past 2 throws

@@ -51,7 +51,7 @@ class TabPartsRegistry(
     override fun optionsPart() = robotPart(null, "optionsPart")
     override fun riskManagementPart() = robotPart(null, "riskManagementPart")
     override fun assetsPart() = robotPart(null, "assetsPart")
-    override fun strategiesPart() = robotPart(null, "strategiesPart")
+    override fun strategiesPart() = robotPart(RobotStrategySelectionFragment::class.java, "strategiesPart")
     override fun indicatorPart() = robotPart(null, "indicatorPart")
     override fun bannerPart() = robotPart(null, "bannerPart")
 
