@@ -205,6 +205,8 @@ internal class RobotCommonViewsVisibilityControllerBase(
         aiStrategyVisible.updateIfChanged(true)
         // The start button (its data flow's place is statusVisible's)
         statusVisible.updateIfChanged(true)
+        // The strategy part (tradeButtonVisible's place): only hideAllViews set it, so it never showed
+        tradeButtonVisible.updateIfChanged(true)
     }
 
     private fun showPlaceholder() {
