@@ -143,7 +143,7 @@ class AppComponent2Impl(
             AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
-        }) + robotParts() + robotActiveParts())
+        }) + robotParts() + robotActiveParts() + robotChooseParts())
     }
 
     /** The robot tab's view model. */
