@@ -15,14 +15,14 @@ class AccountActivationStepsFlow(
             val fetched = stepsProvider.visibleItems.map { step ->
                 when (step.type) {
                     // Only Deposit steps change, with values fetched again on every emission.
-                    ActivationStepType.Deposit -> {
+                    BannerItemType.Deposit -> {
                         val values = stepsProvider.depositValuesProvider.fetchValues()
                         val newStep = step.copy(values = values.asList())
                         // Experiment on: the step shows as half done.
                         if (stepsProvider.disableNotOurAccountExperiment.isEnabled()) {
                             newStep.copy(
-                                subtitle = "1/2",
-                                progress = 50.dimension,
+                                progressTitle = "1/2",
+                                progress = 50.toPercentValue(),
                             )
                         } else {
                             newStep

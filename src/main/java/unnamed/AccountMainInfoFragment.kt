@@ -26,6 +26,9 @@ class AccountMainInfoFragment(
     override fun viewModelLazy() =
         viewModels<AccountMainInfoViewModel> { viewModelFactory }
 
+    /** The activation step that fits the account's state, from the same factory. */
+    private val mainInfo by viewModels<AccountMainInfoViewModelBase> { viewModelFactory }
+
     override fun setup() {
         binding.accountMainInfoActivation.root.setOnClickListener {
             (viewModel!! as AccountMainInfoViewModelApi).onActivationClick()
@@ -75,7 +78,18 @@ class AccountMainInfoFragment(
         }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
+
+        val stateCollector = MainInfoPartStateCollector(this, mainBinding)
+        combine(mainInfo.activationState, mainInfo.accountActivationSteps) { state, step -> stateCollector(state, step) }
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
+
+    /** Shows [effect], the activation step, on the activation card. */
+    fun updateMainInfo(effect: MainInfoState) = showActivation(ActivationInfo(
+        getString(effect.title, *effect.titleArgs.map(::getString).toTypedArray()),
+        effect.progressTitle, effect.duration, effect.bannerImage, effect.progress,
+    ))
 
     private fun showActivation(activation: ActivationInfo) {
         // The warning icon is set on every activation emission, so it shows whenever activation

@@ -21,6 +21,11 @@ class AccountMainInfoPartBinding(
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
+    /** The activation card, which the account's state hides once it is activated. */
+    val errorLayout get() = accountMainInfoActivation
+
+    val nickname get() = accountMainInfoNicknameText
+
     /** The activation step card: action, step counter, duration, image and progress. */
     class Activation(
         private val rootView: View,

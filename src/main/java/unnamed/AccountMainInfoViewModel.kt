@@ -27,8 +27,8 @@ interface AccountMainInfoViewModelApi {
 
 /**
  * The account main-info part's view model: the signed-in user (nickname, id, avatar) from
- * [appData]; clicks go to [accountCallbacks]. The activation steps come from
- * ActivationBannerProvider, which is not in the build yet, so no step is emitted.
+ * [appData]; clicks go to [accountCallbacks]. The activation step comes from
+ * AccountMainInfoViewModelBase (the part collects it through MainInfoPartStateCollector).
  */
 class AccountMainInfoViewModel(
     appData: AppDataRepository,

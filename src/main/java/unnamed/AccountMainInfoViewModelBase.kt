@@ -25,13 +25,13 @@ internal class AccountMainInfoViewModelBase(
      */
     override val userIdFlow = UserIdFlow(appData.userState)
 
-    override val accountDataFlow = appData.accountData
+    override val accountDataFlow = appData.userState
 
     /**
      * Null states are dropped, so activationState and the steps flow wait for the first non-null
      * state. The step list must be non-empty, because last() throws on an empty list.
      */
-    private val activationStateFlow = activationStateProviderApi.stateFlow.filterNotNull()
+    private val activationStateFlow = activationStateProviderApi.currentActivationState.filterNotNull()
 
     // Picks the step matching the current activation state, falling back to the last step
     override val accountActivationSteps = combine(
@@ -39,8 +39,8 @@ internal class AccountMainInfoViewModelBase(
         activationStateFlow
     ) { steps, state ->
         when (state) {
-            is NicknameResult.Numeric -> steps.find { it.type == MainInfoType.ReRegistration }
-            is NicknameResult.Invalid -> steps.find { it.type == MainInfoType.Deposit }
+            is NicknameResult.Numeric -> steps.find { it.type == BannerItemType.ReRegistration }
+            is NicknameResult.Invalid -> steps.find { it.type == BannerItemType.Deposit }
             else -> null
         } ?: steps.last()
     }
@@ -62,11 +62,11 @@ internal class AccountMainInfoViewModelBase(
             idEvents.emit(appData.userState.value?.id)
         }
         // Runs straight away and does not wait for the launched emit.
-        reporter.report(AnalyticsEvent.ID_COPIED, null, listOf(ReportDestination.NISY))
+        reporter.sendOptionalDefaults(AnalyticsEvent.ID_COPIED, null, listOf(ReportDestination.NISY))
     }
 
     override fun onAccountCallback() {
-        accountCallbacks.onAccountCallback()
+        accountCallbacks.openAccountActivation()
     }
 
     /**

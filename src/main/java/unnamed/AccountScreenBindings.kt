@@ -109,6 +109,23 @@ internal fun AppComponent2Impl.accountSettingsPart(): BaseFragment {
     })))
 }
 
+/** The account tab's main-info part (TabPartsRegistry's mainInfoPart): the user and the activation step. */
+internal fun AppComponent2Impl.accountMainInfoPart(): BaseFragment {
+    val core = parentDependencies
+    val appData = core.appDataRepositoryProvider.get()
+    return AccountMainInfoFragment(ViewModelFactory(mapOf(AccountMainInfoViewModel::class.java to javax.inject.Provider<ViewModel> {
+        AccountMainInfoViewModel(appData, accountCallbacks())
+    }, AccountMainInfoViewModelBase::class.java to javax.inject.Provider<ViewModel> {
+        val reporter = core.reporterProvider.get()
+        val deposits = DepositValuesProvider(appData, reporter, core.currencySignProviderProvider.get())
+        AccountMainInfoViewModelBase(
+            appData, accountCallbacks(), reporter,
+            ActivationBannerProvider(core.contextModule.get(), deposits, DisableNotOurAccountExperiment(), reRegistrationRemovedExperimentProvider.get(), appData),
+            ActivationStateProviderBase(appData),
+        )
+    })), ClipboardHelper(core.contextModule.get()))
+}
+
 /** The profile's way to the verification page. */
 private fun AppComponent2Impl.accountProfileCallbacks() = object : ProfileCallbacks {
     override fun openVerification() = routerHolderProvider.get().router.navigateTo(screensProviderProvider.get().accountVerification(), false)

@@ -1,11 +1,13 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.flow.filterNotNull
+import unnamed.CommonUtils.formatMinutes
 
 class ActivationBannerProvider(
     context: Context,
-    private val depositValuesProvider: DepositValuesProvider,
-    private val disableNotOurAccountExperiment: DisableNotOurAccountExperiment,
+    val depositValuesProvider: DepositValuesProvider,
+    val disableNotOurAccountExperiment: DisableNotOurAccountExperiment,
     reRegistrationRemovedLocalExperiment: ReRegistrationRemovedLocalExperiment,
     appDataRepository: AppDataRepository
 ) : FeedItemProvider {
@@ -52,7 +54,7 @@ class ActivationBannerProvider(
      * The experiment is read once, at construction, so a later change does not alter this
      * instance. When it is disabled, only the deposit step is shown.
      */
-    private val visibleItems = if (!reRegistrationRemovedLocalExperiment.isEnabled()) {
+    val visibleItems = if (!reRegistrationRemovedLocalExperiment.isEnabled()) {
         depositItems //show only deposit item
     } else {
         allItems //show all items
@@ -61,9 +63,9 @@ class ActivationBannerProvider(
     /**
      * Null placeholder states are filtered out before they reach the steps flow.
      */
-    private val bannerSource = AccountActivationStepsFlow(
-        state = appDataRepository.placeholderState.filterNotNull(),
-        parent = this
+    val bannerSource = AccountActivationStepsFlow(
+        upstream = appDataRepository.placeholderState.filterNotNull(),
+        stepsProvider = this
     )
 
     override fun getBanners(): ImagesReferencesEntity {

@@ -2,6 +2,9 @@ package unnamed
 
 import com.api.core.backend.repositories.app_data.models.CommonConfig
 import com.api.core.backend.repositories.user.models.common.CommonUser
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.last
 
 class DepositStepProvider(
     appDataRepository: AppDataRepository,
@@ -16,7 +19,7 @@ class DepositStepProvider(
      */
     private val stepsFlow = combine(
         appDataRepository.placeholderState.filterNotNull(),
-        appDataRepository.userState
+        appDataRepository.userState.filterNotNull()
     ) { _: CommonConfig, _: CommonUser -> depositValuesProvider.minDeposit() }
 
     /**
@@ -37,7 +40,7 @@ class DepositStepProvider(
      * Rebuilds the deposit step on every activation-state or deposit change, starting once both
      * have emitted.
      */
-    override fun steps() = activationStateProviderApi.state()
+    override fun steps() = activationStateProviderApi.currentActivationState
         .combine(stepsFlow) { _, _ -> loadDepositStep() }
         .filterNotNull()
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Both lists default to empty, so either source can be left out.
  */
-internal data class ImagesReferencesEntity(
+data class ImagesReferencesEntity(
     val urls: List<String> = emptyList(),
     val resIds: List<Int> = emptyList()
 )

@@ -13,7 +13,7 @@ class MainInfoPartStateCollector(
         when(state) {
             is NicknameResult.Valid -> {
                 fragment.binding.errorLayout.root.visibility = View.GONE
-                fragment.binding.accountMainInfoIndicatorIcon.loadResourceNormal(R.drawable.ic_ok_small)
+                fragment.binding.accountMainInfoIndicatorIcon.loadResource(R.drawable.ic_ok_small)
             }
             is NicknameResult.Invalid -> fragment.updateMainInfo(effect)
             is NicknameResult.Numeric -> fragment.updateMainInfo(effect)
