@@ -3,9 +3,11 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 abstract class BaseWebViewFragment3<VM : VerificationWebViewModel>(
-    bindingProvider: BindingProvider,
+    bindingProvider: ViewBindingHolder<FragmentWebviewBinding>,
     customWebChromeClient: CustomWebChromeClient,
     val commonNavigateToVerificationWebViewClient: VerificationWebViewClient2,
     viewModelFactory: ViewModelFactory,
@@ -22,12 +24,12 @@ abstract class BaseWebViewFragment3<VM : VerificationWebViewModel>(
         super.onViewCreated(view, savedInstanceState)
         // This is the same client instance handed to the base class, so the state is the one its
         // web view reports.
-        val verificationState = commonNavigateToVerificationWebViewClient.verificationState
+        val verificationState = commonNavigateToVerificationWebViewClient.verificationEvents
         val lifecycleState = Lifecycle.State.STARTED
         val viewLifecycleOwner = viewLifecycleOwner
         // Collects the verification state while the view is at least started
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = VerificationStateCollector(viewLifecycleOwner, lifecycleState, verificationState, null, this),
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            NavigateToVerificationFlowCollector(viewLifecycleOwner, lifecycleState, verificationState, this@BaseWebViewFragment3).collect()
+        }
     }
 }

@@ -6,15 +6,15 @@ import kotlin.time.Duration.Companion.milliseconds
 
 class NavigateToVerificationEmitter(
     private val scope: CoroutineScope,
-    private val viewModel: BaseWebViewFragment3
+    private val viewModel: BaseWebViewFragment3<*>
 ) : kotlinx.coroutines.flow.FlowCollector<Unit> {
 
     override suspend fun emit(value: Unit) {
-        (viewModel.x as CallbackViewModel).showLoading()
+        (viewModel.viewModel as CallbackViewModel).showLoading()
         // Loading stays visible for 500 ms before the callback; cancelling during the wait means
         // the callback never runs.
         kotlinx.coroutines.delay(TIME_TO_SHOW_LOADING)
-        (viewModel.x as CallbackViewModel).callback.onResult()
+        (viewModel.viewModel as CallbackViewModel).callback.navigateToVerification()
     }
 
     private companion object {

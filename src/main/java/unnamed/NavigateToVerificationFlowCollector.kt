@@ -9,7 +9,7 @@ class NavigateToVerificationFlowCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
     private val flow: Flow<Unit>,
-    private val viewModel: BaseWebViewFragment3
+    private val viewModel: BaseWebViewFragment3<*>
 ) {
     suspend fun collect() {
         // Collection restarts each time the lifecycle reaches minState and is cancelled whenever

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 class NavigateToVerificationInnerCollector(
     private val flow: Flow<Unit>,
-    private val viewModel: BaseWebViewFragment3
+    private val viewModel: BaseWebViewFragment3<*>
 ) {
     suspend fun collectIn(scope: CoroutineScope) {
         // One emitter serves every value collected during this lifecycle pass.
