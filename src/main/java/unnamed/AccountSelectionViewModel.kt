@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.filterNotNull
 internal open class AccountSelectionViewModel(
     appData: AppDataRepository,
     accountSelectionCallbacks: AccountSelectionCallbacks,
-    selectAccountUseCaseApi: AccountSelectionUseCaseApi,
+    selectAccountUseCaseApi: AccountSelectionUseCase,
     realAccountIdUseCase: CurrentRealAccountIdUseCaseApi,
-    accountModeSelectionUseCase: AccountModeSelectionUseCaseApi,
+    accountModeSelectionUseCase: AccountModeSelectionUseCase,
 ) : CallbackComponent(accountSelectionCallbacks) {
 
     /**
@@ -17,7 +17,7 @@ internal open class AccountSelectionViewModel(
      */
     private val selectionCallbacks: AccountSelectionCallbacks = accountSelectionCallbacks
 
-    val selectAccountUseCase: AccountSelectionUseCaseApi = selectAccountUseCaseApi
+    val selectAccountUseCase: AccountSelectionUseCase = selectAccountUseCaseApi
 
     /**
      * combine emits only after all three sources have emitted at least once. Until then consumers
@@ -29,13 +29,13 @@ internal open class AccountSelectionViewModel(
             accountModeSelectionUseCase.accountModeFlow(),
             realAccountIdUseCase.realAccountIdFlow(),
         ) { accounts, accountMode, realAccountId ->
-            accounts.getAccounts().map {
+            accounts.accounts.map {
                 // Each wrapper is rebuilt whenever the account mode or the real account id
                 // changes, not only when the accounts change.
                 AccountWrapper(
                     account = it,
                     isMatching = it.matchesAccountMode(accountMode, realAccountId),
-                    currencyName = it.getCurrency(),
+                    currencyName = it.currency,
                 )
             }
         },

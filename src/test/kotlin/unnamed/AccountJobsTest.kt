@@ -73,7 +73,8 @@ class AccountJobsTest : LauncherTest() {
     @Test
     fun theTabShowsTheUserAndTheRealBalanceAndCopiesTheId() {
         val texts = accountTab()
-        assertTrue(texts.toString(), texts.containsAll(listOf(user.id.toString(), "\u202a$0.00")))
+        // The activation step that fits a user without a deposit (ActivationBannerProvider's deposit step).
+        assertTrue(texts.toString(), texts.containsAll(listOf(user.id.toString(), "\u202a$0.00", "Make your first deposit", "1/2", "2 min")))
         assertEquals(user.real.id, run.appData.userState.value!!.realBalanceId)
         assertEquals(10_000.0, run.appData.userState.value!!.demoBalance, 0.0)
         run.tap(user.id.toString())
