@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.isVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,9 +11,9 @@ class VisibilityCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // The switcher container and both account cards are always shown in opposite states.
-        binding.multipleAccountSelectionSwitcherContainer.setVisible(value)
-        binding.firstAccount.accountCard.setVisible(!value)
-        binding.secondAccount.accountCard.setVisible(!value)
+        binding.multipleAccountSelectionSwitcherContainer.isVisible = value
+        binding.demoAccountCard.card.isVisible = !value
+        binding.realAccountCard.card.isVisible = !value
         // Suspends the collector, so the next value is handled no sooner than one second later.
         delay(1000)
     }
