@@ -1,20 +1,22 @@
 package unnamed
 
 import android.graphics.Typeface
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.api.core.backend.domain.models.responseModels.AccountType
 
-class AccountItemAdapter(
-    private val bindingFactory: BindingFactory,
+internal class AccountItemAdapter(
+    private val bindingFactory: BindingProviderBase,
     private val accountItemResourceProvider: AccountItemResourceProvider,
     private val onItemClick: OnItemClickListener,
 ) : ListAdapter<AccountWrapper, AccountItemViewHolder>(DiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountItemViewHolder {
         // One binding is created per view holder and reused for each item bound to it.
-        val binding = bindingFactory.bind<AccountItemBindingProviderApi>(parent)
+        val binding = (bindingFactory.bind(AccountItemBinding::class) as AccountItemBinding)
+            .apply { inflate(LayoutInflater.from(parent.context), parent) }
         return AccountItemViewHolder(binding, accountItemResourceProvider, onItemClick)
     }
 
@@ -30,14 +32,14 @@ class AccountItemAdapter(
         if (accountWrapper.account.type == AccountType.REAL) {
             binding.icon.loadResource(resourceProvider.realIcon())
             binding.title.text = resourceProvider.realTitle()
-            binding.subtitle.text = AccountItemViewHolder.formatSubtitle(
+            binding.currency.text = AccountItemViewHolder.formatSubtitle(
                 accountWrapper = accountWrapper,
                 subtitle = accountWrapper.realSubtitle,
             )
         } else {
             binding.icon.loadResource(resourceProvider.otherIcon())
             binding.title.text = resourceProvider.otherTitle()
-            binding.subtitle.text = AccountItemViewHolder.formatSubtitle(
+            binding.currency.text = AccountItemViewHolder.formatSubtitle(
                 accountWrapper = accountWrapper,
                 subtitle = accountWrapper.otherSubtitle,
             )
@@ -51,10 +53,10 @@ class AccountItemAdapter(
 
         // Enabled state and typeface are set on every bind so a reused row never keeps the
         // previous item's values.
-        binding.root.isEnabled = !accountWrapper.isDisabled
+        binding.container.isEnabled = !accountWrapper.isDisabled
 
         // The caption's typeface is set here even though its text is not.
-        listOf(binding.title, binding.subtitle, binding.caption)
+        listOf(binding.title, binding.currency, binding.balance)
             .forEach { textView ->
                 textView.setTypeface(null, fontWeight)
             }

@@ -6,12 +6,12 @@ internal class AccountItemFragment(
     private val viewModelFactory: ViewModelFactory,
     bindingProviderFactory: BindingProviderBase,
     accountItemResourceProvider: AccountItemResourceProvider
-) : AccountSelectionBaseFragment(bindingProviderFactory, accountItemResourceProvider) {
+) : AccountSelectionFragment(bindingProviderFactory, accountItemResourceProvider) {
 
     /**
      * Each read builds a new Lazy, but every one resolves to the same fragment-scoped ViewModel
      * from viewModelFactory.
      */
-    override val viewModel: Lazy<AccountItemViewModel>
+    override val viewModel: Lazy<AccountSelectionViewModel>
         get() = viewModels { viewModelFactory }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 
-abstract class AccountSelectionFragment(
+internal abstract class AccountSelectionFragment(
     private val bindingProviderFactory: BindingProviderBase,
     private val accountItemResourceProvider: AccountItemResourceProvider,
 ) : ActivityFragment() {
@@ -18,7 +18,7 @@ abstract class AccountSelectionFragment(
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws if the view model is missing or not an AccountSelectionViewModel.
-        val accountsFlow = (viewModel!! as AccountSelectionViewModel).accountsFlow
+        val accountsFlow = (viewModel!!.value as AccountSelectionViewModel).accountsState
         // The view's lifecycle, not the fragment's, so collection ends when the view is destroyed.
         val lifecycleOwner = viewLifecycleOwner
 
@@ -27,7 +27,7 @@ abstract class AccountSelectionFragment(
             lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 // The cast relies on createAdapter returning an AccountItemAdapter.
                 accountsFlow.collect{
-                    (adapter as AccountItemAdapter).setItems(it)
+                    (adapter as AccountItemAdapter).submitList(it)
                 }
             }
         }
@@ -39,9 +39,9 @@ abstract class AccountSelectionFragment(
 
     final override fun createAdapter() =
         AccountItemAdapter(
-            bindingProviderFactory = bindingProviderFactory,
-            resourceProvider = accountItemResourceProvider,
-            accountItemClickListener = OnItemClickListener(this),
+            bindingFactory = bindingProviderFactory,
+            accountItemResourceProvider = accountItemResourceProvider,
+            onItemClick = OnItemClickListener(this),
         )
 
 }

@@ -17,6 +17,11 @@ data class AccountWrapper(
     val currencyName: String,
 ) {
     val isDisabled: Boolean get() = isMatching
+
+    /** A real account is told apart by its id, the others (demo) by their currency. */
+    val realSubtitle: String get() = "ID ${account.id}"
+
+    val otherSubtitle: String get() = currencyName.uppercase()
 }
 
 /** What the account selection tells when an account is chosen. */

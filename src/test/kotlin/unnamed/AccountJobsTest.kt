@@ -84,7 +84,7 @@ class AccountJobsTest : LauncherTest() {
     @Test
     fun theProfileRefusesAShortNicknameAndSavesAGoodOne() {
         accountTab()
-        touch("user@user.test")
+        run.tap(R.id.account_main_info_header_clickable_area)
         run.settle("profile") { shown(ProfileFragment::class.java) }
         fun typeDone(text: String) = run.scenario.onActivity {
             it.findViewById<EditText>(R.id.profile_nickname_input_edit_text)!!.apply { setText(text); onEditorAction(EditorInfo.IME_ACTION_DONE) }
@@ -125,7 +125,7 @@ class AccountJobsTest : LauncherTest() {
     @Test
     fun verificationOpensTheConfigsPageWithTheSessionAndAsksForTheCamera() {
         accountTab()
-        touch("user@user.test")
+        run.tap(R.id.account_main_info_header_clickable_area)
         run.settle("profile") { shown(ProfileFragment::class.java) }
         touch("Account verification")
         run.settle("verification") { shown(AccountVerificationFragment::class.java) }

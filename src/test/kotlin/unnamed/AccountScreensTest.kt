@@ -160,7 +160,10 @@ class AccountScreensTest {
         val callbacks = object : AccountCallbacks by NoAccountCallbacks {
             override fun openProfile() { profiles++ }
         }
-        val part = AccountMainInfoFragment(factory(AccountMainInfoViewModel::class.java to { AccountMainInfoViewModel(appData, callbacks) }), ClipboardHelper(activity))
+        val signs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CurrencySignProvider::class.java)) { _, _, _ -> null } as CurrencySignProvider
+        val steps = ActivationBannerProvider(activity, DepositValuesProvider(appData, reporter, signs), DisableNotOurAccountExperiment(), ReRegistrationRemovedLocalExperiment(), appData)
+        val part = AccountMainInfoFragment(factory(AccountMainInfoViewModel::class.java to { AccountMainInfoViewModel(appData, callbacks) },
+            AccountMainInfoViewModelBase::class.java to { AccountMainInfoViewModelBase(appData, callbacks, reporter, steps, ActivationStateProviderBase(appData)) }), ClipboardHelper(activity))
 
         show(part)
         assertEquals("trader", part.binding.accountMainInfoNicknameText.text.toString())
