@@ -78,18 +78,25 @@ class SupportFragment(
         }
     }
 
-    /**
-     * A new map is built on each call, and it iterates in the listed order.
-     */
-    private fun SupportFragmentBinding.buildPartMap(): Map<ViewGroup, SupportTopic> {
-        return mapOf(
-            needHelpPlaceholder to SupportTopic.NEED_HELP,
-            faqPlaceholder to SupportTopic.FAQ,
-            popularQuestionsPlaceholder to SupportTopic.POPULAR_QUESTIONS,
-            issueCategoriesPlaceholder to SupportTopic.ISSUE_CATEGORIES,
-            tutorialsPlaceholder to SupportTopic.TUTORIALS
-        )
-    }
+    /** The view's binding, the part views' holder (SupportVisibilityCollector reads it). */
+    fun currentPart(): SupportFragmentBinding = binding
 
-    companion object
+    companion object {
+        /** The part views with their topics, as [SupportVisibilityCollector] asks for them. */
+        @JvmName("partMap")
+        fun buildPartMap(binding: SupportFragmentBinding) = binding.buildPartMap()
+
+        /**
+         * A new map is built on each call, and it iterates in the listed order.
+         */
+        private fun SupportFragmentBinding.buildPartMap(): Map<ViewGroup, SupportTopic> {
+            return mapOf(
+                needHelpPlaceholder to SupportTopic.NEED_HELP,
+                faqPlaceholder to SupportTopic.FAQ,
+                popularQuestionsPlaceholder to SupportTopic.POPULAR_QUESTIONS,
+                issueCategoriesPlaceholder to SupportTopic.ISSUE_CATEGORIES,
+                tutorialsPlaceholder to SupportTopic.TUTORIALS
+            )
+        }
+    }
 }

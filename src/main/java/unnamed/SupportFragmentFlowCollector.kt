@@ -12,6 +12,6 @@ suspend inline fun LifecycleOwner.collectSupportVisibility(
 ) {
     // Collects only while the owner is at least in state, and restarts on re-entry.
     repeatOnLifecycle(state) {
-        flow.collect(VisibilityCollector(fragment))
+        flow.collect(SupportVisibilityCollector(fragment))
     }
 }

@@ -4,6 +4,7 @@ import com.api.core.backend.repositories.user.models.common.CommonUser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 
 class UserEmailSessionValue(appData: AppDataRepository) : SessionValue {
 
@@ -14,13 +15,16 @@ class UserEmailSessionValue(appData: AppDataRepository) : SessionValue {
      */
     private val emailFlow = EmailFlow(appData.userState)
 
-    override suspend fun setEmail(emailSetter: SessionValueReceiver) {
+    /** The e-mail as the chat is told it: what [setEmail] hands on. */
+    override val valueFlow: Flow<String> = flow { setEmail { emit(it) } }
+
+    suspend fun setEmail(emailSetter: SessionValueReceiver) {
         // Collecting a StateFlow never completes, so this suspends until the caller's coroutine is
         // cancelled.
         emailFlow.collect(EmailCollector(emailSetter))
     }
 
-    override fun getEmailFlow(): Flow<String?> {
+    fun getEmailFlow(): Flow<String?> {
         return emailFlow
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import android.view.ViewGroup
 import kotlinx.coroutines.flow.FlowCollector
 
-class VisibilityCollector(
+class SupportVisibilityCollector(
     private val fragment: SupportFragment
 ) : FlowCollector<Boolean> {
 
