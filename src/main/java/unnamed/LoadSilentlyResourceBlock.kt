@@ -1,15 +1,17 @@
 package unnamed
 
+import com.fensanix.sdk.model.pojo.config.Config
+
 class LoadSilentlyResourceBlock(
     private val resource: JivoChatHost,
-) : (ResourceBuilder) -> Unit {
+) : (ResourceBuilder<Config>) -> Unit {
 
     /**
      * Only success and error-message results reach the host.
      */
-    override fun invoke(block: ResourceBuilder) {
-        block.onSuccess(block = resource::handleResourceLoaded)
-        block.onErrorMessage(block = resource::handleResourceErrorMessage)
+    override fun invoke(block: ResourceBuilder<Config>) {
+        block.onSuccess(consumer = resource::handleResourceLoaded)
+        block.onErrorMessage(consumer = resource::handleResourceErrorMessage)
     }
 
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
-public final class ViewModelStoreGetter extends Lambda implements Function0 {
-    public final ComponentOwner $storeOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public ViewModelStoreGetter(ComponentOwner componentOwner) {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
+    public final Lazy $storeOwner;
+
+    public ViewModelStoreGetter(Lazy componentOwner) {
         super(0);
         this.$storeOwner = componentOwner;
     }
@@ -13,6 +18,6 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return ViewModelOwnerUtils.getOwner(this.$storeOwner).getViewModelStore();
+        return ((ViewModelStoreOwner) this.$storeOwner.getValue()).getViewModelStore();
     }
 }

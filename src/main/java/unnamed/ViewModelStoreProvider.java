@@ -1,9 +1,14 @@
 package unnamed;
 
-public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    public final ComponentOwner owner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public ViewModelStoreProvider(ComponentOwner componentOwner) {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy owner;
+
+    public ViewModelStoreProvider(Lazy componentOwner) {
         super(0);
         this.owner = componentOwner;
     }
@@ -11,6 +16,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override // unnamed.Function0
     public final Object invoke() {
         // Resolves the owner on every call and never caches the store.
-        return ViewModelOwnerUtils.getOwner(this.owner).getViewModelStore();
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 }
