@@ -14,6 +14,9 @@ class PopularQuestionsAdapter(
 
     class Holder(val binding: HighestItemBinding) : RecyclerView.ViewHolder(binding.root)
 
+    /** Shows [items] (SupportPopularQuestionsFlowCollector's name for submitList). */
+    fun setItems(items: List<CommonPopularQuestionItem>) = submitList(items)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Holder(HighestItemBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.popular_question_item, parent, false)))
 

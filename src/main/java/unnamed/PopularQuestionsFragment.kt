@@ -15,7 +15,7 @@ class PopularQuestionsFragment(
     private val viewModelFactory: ViewModelFactory
 ) : BaseBindingFragment3<PresenterBase, PopularQuestionsPartBinding>() {
 
-    private val popularQuestionsAdapter by lazy { PopularQuestionsAdapter(PopularQuestionClickHandler(this)) }
+    val popularQuestionsAdapter by lazy { PopularQuestionsAdapter(PopularQuestionClickHandler(this)) }
     /**
      * This reads resources and requireContext, so it is only valid once the fragment is attached.
      */
@@ -98,5 +98,13 @@ class PopularQuestionsFragment(
             questionListShimmer.visibility = if (showProgress) View.VISIBLE else View.GONE
             popularQuestionsRecycler.visibility = if (showProgress) View.GONE else View.VISIBLE
         }
+    }
+
+    /** The view's binding (SupportPopularQuestionsFlowCollector reads it so). */
+    fun binding() = requireBinding()
+
+    companion object {
+        /** The first question's position in the row. */
+        const val INITIAL_INDEX = 0
     }
 }

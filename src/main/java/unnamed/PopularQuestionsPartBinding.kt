@@ -17,6 +17,9 @@ class PopularQuestionsPartBinding(
     val questionListShimmer: ShimmerFrameLayout,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
+
+    /** The row that the longest question sizes, under SupportPopularQuestionsFlowCollector's name. */
+    val defaultPopularQuestion: HighestItemBinding get() = highestItem
 }
 
 /** Binding of layout/popular_question_item: one question's icon and text. */

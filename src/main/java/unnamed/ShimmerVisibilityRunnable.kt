@@ -2,12 +2,6 @@ package unnamed
 
 import androidx.core.view.isVisible
 
-/** A binding screen of the tab's parts, as the parts' collectors take it. */
-typealias ScreenFragmentBase = BaseBindingFragment<*, *>
-
-/** The issue categories part's binding, under the name its shimmer collector casts to. */
-typealias SupportIssueCategoriesBinding = IssueCategoriesPartBinding
-
 /**
  * Shows the issue categories' shimmer while [isLoading] (its animation running) and the list
  * otherwise, as IssueCategoriesFragment's setLoading does; IssueCategoriesFlowCollector posts it.
