@@ -1,17 +1,20 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor as CallableMember
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingStrategy as AbstractCodec
+
 abstract class AbstractConflictChecker : AbstractCodec() {
     /**
      * This is final, so subclasses handle both the replace path and the super path only in
      * resolveConflictPair.
      */
-    final override fun replaceMember(first: CallableMember, second: CallableMember) =
+    final override fun inheritanceConflict(first: CallableMember, second: CallableMember) =
         resolveConflictPair(first, second)
 
     /**
      * The super member is passed as first and the current member as second.
      */
-    fun resolveFromSuper(fromSuper: CallableMember, fromCurrent: CallableMember) =
+    override fun overrideConflict(fromSuper: CallableMember, fromCurrent: CallableMember) =
         resolveConflictPair(fromSuper, fromCurrent)
 
     /** "Handle-логика" по обработке пар объектов CallableMember. */
