@@ -12,8 +12,8 @@ class AmountValueUseCaseBase(
     private val currentStartAmountProvider: StartAmountProvider,
     private val validateInputUseCaseApi: ValidateInputUseCase,
     private val accountModeSelectionUseCase: AccountModeSelectionUseCase,
-    private val realAmountUseCase: RealAmountUseCase,
-    private val demoAmountUseCase: DemoAmountUseCase
+    private val realAmountUseCase: TradingOptionsRealAmountKey,
+    private val demoAmountUseCase: DemoAmountPreference
 ) : AmountValueUseCase {
     /**
      * Replay of 1 lets the combine below pick up the last trigger even if it was emitted before
@@ -26,17 +26,17 @@ class AmountValueUseCaseBase(
      * for both flows.
      */
     override val amountText: SharedFlow<String> = combine(
-        amountEvents, accountModeSelectionUseCase.accountMode
+        amountEvents, accountModeSelectionUseCase.accountModeFlow()
     ) { _, accountMode ->
-        currentStartAmountProvider.startAmount(accountMode).toLong().toString()
+        currentStartAmountProvider.getAmount(accountMode).toLong().toString()
     }.shareIn(GlobalScope, SharingStarted.Eagerly)
 
     override suspend fun onAmountChanged(amount: String) {
         // Validated and floored first, e.g. "12.7" becomes 12.0 and then 12.
         val amountValue = formatAmount(amount).toLong()
-        when (accountModeSelectionUseCase.accountMode.value) {
-            AccountMode.Demo -> demoAmountUseCase.updateAmount { amountValue }
-            AccountMode.Real -> realAmountUseCase.updateAmount { amountValue }
+        when (accountModeSelectionUseCase.accountModeFlow().value) {
+            AccountMode.DEMO -> demoAmountUseCase.fetchFresh { amountValue }
+            AccountMode.REAL -> realAmountUseCase.fetchFresh { amountValue }
         }
 
         // The entered amount was cut down by validation, so the text is emitted again
@@ -47,7 +47,7 @@ class AmountValueUseCaseBase(
     }
 
     suspend fun formatAmount(amount: String): Double =
-        floor(validateInputUseCaseApi.validate(amount.parseDoubleOrZero()))
+        floor(validateInputUseCaseApi.validate(CommonUtils.parseDoubleOrZero(amount)))
 
     override suspend fun emitInitialAmount() {
         amountEvents.emit(Unit)

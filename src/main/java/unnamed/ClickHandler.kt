@@ -20,7 +20,7 @@ class ClickHandler(
                 }
             }
             else -> {
-                (fragment.viewModel as RobotOptionsViewModelBase).navigator.goBack()
+                (fragment.viewModel as RobotOptionsViewModelBase).navigator.navigateBack()
             }
         }
     }

@@ -54,6 +54,9 @@ object CommonUtils : ObjectConstructor<Any> {
         }
     }
 
+    fun formatSeconds(seconds: Long, context: Context): String =
+        "$seconds ${context.getString(R.string.sec_text)}"
+
     fun formatMinutes(seconds: Long, context: Context): String {
         // Integer division truncates, so 119 seconds gives 1.
         val minutes = seconds / 60

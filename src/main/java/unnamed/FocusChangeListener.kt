@@ -9,7 +9,7 @@ class FocusChangeListener(private val owner: RobotOptionsFragment) : View.OnFocu
         // throws.
         if (!hasFocus) {
             val viewModel = owner.viewModel!! as RobotOptionsViewModelBase
-            viewModel.launchAction(OnAmountFocusExitJob(viewModel, null))
+            viewModel.launchAction(OnAmountFocusExitJob(viewModel)::invokeSuspend)
         }
     }
 }

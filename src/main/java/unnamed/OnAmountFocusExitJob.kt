@@ -17,7 +17,7 @@ class OnAmountFocusExitJob(
             FlowValues.latestOrNull(viewModel.amountFlow)?.toDouble()?.let { initialAmount ->
                 viewModel.reporterApi.sendAwait(
                     event = AnalyticsEvent.INITIAL_AMOUNT,
-                    reporter = AmountParam(initialAmount)
+                    payload = AmountParam(initialAmount)
                 )
             }
         }

@@ -11,7 +11,7 @@ class RiskManagementFlowCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minActiveState: Lifecycle.State,
     private val riskFlow: Flow<LossLimitState>,
-    private val viewModel: RiskManagementViewModel,
+    private val viewModel: RiskPart,
     private val binding: RobotRiskManagementBinding
 ) {
     /**
@@ -22,7 +22,7 @@ class RiskManagementFlowCollector(
         lifecycleOwner.repeatOnLifecycle(minActiveState) {
             riskFlow.collect { riskLossLimitState ->
                 val lossLimitSwitch: MaterialSwitch = binding.lossLimitSwitch
-                viewModel.updateRiskItem(lossLimitSwitch, riskLossLimitState.isActivated)
+                viewModel.updateSwitchState(lossLimitSwitch, riskLossLimitState.isActivated)
                 // The blocking view is shown only while the loss limit is not activated.
                 binding.lossLimitNotActivatedBlockingView.visibility =
                     if (!riskLossLimitState.isActivated) View.VISIBLE else View.GONE
