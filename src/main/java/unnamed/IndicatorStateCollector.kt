@@ -10,7 +10,7 @@ public class IndicatorStateCollector(
     // Each false value sends the show event and notifies the tracker, then cancels and clears
     // indicatorJob.
     if (!value) {
-      val eventName = AnalyticsEvent.INDICATORS_SCREEN_SHOW.eventName
+      val eventName = AnalyticsEvent.INDICATORS_SCREEN_SHOW.eventName()
       viewModel.analyticsReporter.sendEvent(eventName, "null", false)
       viewModel.indicatorsTracker.onLoaded()
       viewModel.indicatorJob?.cancel(null)
