@@ -23,6 +23,7 @@ open class DialogConfig {
     var passiveAction: () -> Unit = {}
     var cancelable: Boolean = true
     var dismissOnTouchOutside: Boolean = true
+    var positiveOnTop: Boolean = true
 
     /**
      * Setters write into one shared DialogConfig, and copyInto transfers those values onto a T
@@ -45,6 +46,19 @@ open class DialogConfig {
 
         fun setMessage(text: String) {
             config.message = text
+        }
+
+        fun setItems(items: List<Any>) {
+            config.items = items
+        }
+
+        /** The action button's text and click. */
+        fun setPositiveText(textRes: Int, onClick: () -> Unit) = configureActionButton(textRes, action = onClick)
+
+        /** The passive button's text and click, and whether the action button stands above it. */
+        fun setNegativeText(textRes: Int, positiveOnTop: Boolean = true, onClick: () -> Unit) {
+            configurePassiveAction(textRes, action = onClick)
+            config.positiveOnTop = positiveOnTop
         }
 
         /**
@@ -100,6 +114,7 @@ open class DialogConfig {
             this.passiveAction = config.passiveAction
             this.cancelable = config.cancelable
             this.dismissOnTouchOutside = config.dismissOnTouchOutside
+            this.positiveOnTop = config.positiveOnTop
             this.subtitleRes = config.subtitleRes
         }
     }

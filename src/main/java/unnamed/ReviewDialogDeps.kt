@@ -15,7 +15,10 @@ class ReviewDialogDeps(
     val reviewStorage: ReviewStorage,
     val analytics: ReviewAnalytics,
     val featureToggle: ReviewFeatureToggle
-)
+) {
+    /** The review dialog's visibility: false when it is closed (CloseDialogContinuation). */
+    val dialogVisibility = MutableStateFlow(false)
+}
 
 /** Counts the robot's profitable runs, apart for the real (true) and the demo (false) account. */
 class ReviewCounter {
