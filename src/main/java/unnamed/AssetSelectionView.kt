@@ -30,7 +30,7 @@ class AssetSelectionView: AssetSelectionContract {
         container: ViewGroup?
     ): View {
         val view = inflater.inflate(
-            LayoutIds.asset_selection_bottom_sheet_dialog_fragment,
+            R.layout.asset_selection_bottom_sheet_dialog_fragment,
             container,
             false
         )

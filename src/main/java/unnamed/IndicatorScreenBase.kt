@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 /**
- * Passes callbacks on to CallbackComponent and also keeps its own reference.
+ * Passes callbacks on to CallbackComponent.
  */
 open class IndicatorScreenBase(
-    private val callbacks: IndicatorCallbacks,
+    callbacks: IndicatorCallbacks,
     tradingAssetsProvider: TradingAssetsProvider,
     indicatorUseCase: IndicatorUseCase,
 ) : CallbackComponent(callbacks) {

@@ -11,7 +11,7 @@ import com.base.feature.alertdialog.databinding.DialogSetRobotParamsBinding
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 
-class SetRobotParamsDialog1(dialogData: RobotParamsDialogData) :
+class SetRobotParamsDialog1(override val dialogData: RobotParamsDialogData) :
     BaseDialogFragment<DialogSetRobotParamsBinding>(dialogData) {
 
     private val params = dialogData
@@ -19,10 +19,10 @@ class SetRobotParamsDialog1(dialogData: RobotParamsDialogData) :
     override val dialogTag: String
         get() = "DIALOG_SET_ROBOT_PARAMS"
 
-    override val inflater: (LayoutInflater, ViewGroup, Boolean) -> DialogSetRobotParamsBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogSetRobotParamsBinding
         get() = DialogSetRobotParamsBinding::inflate
 
-    override fun bindDialog(dialog: Dialog) {
+    override fun bindDialog(dialog: Dialog?) {
 
         binding.apply {
             // Each titleText or subtitleText assignment runs after its resource counterpart, so
@@ -39,8 +39,8 @@ class SetRobotParamsDialog1(dialogData: RobotParamsDialogData) :
             passiveBtn.isVisible = params.passiveTextRes != null
             activeBtnLayout.isVisible = params.activeTextRes != null
             // Colours are applied even to hidden buttons.
-            passiveBtn.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), params.passiveBgColorRes))
-            activeBtn.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), params.activeBgColorRes))
+            passiveBtn.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), params.passiveColorRes))
+            activeBtn.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), params.activeColorRes))
             activeBtn.setTextColor(ContextCompat.getColor(requireContext(), params.activeTextColorRes))
             passiveBtn.setOnClickListener { onPassiveClick() }
             activeBtn.setOnClickListener { onActiveClick() }
@@ -55,4 +55,13 @@ class SetRobotParamsDialog1(dialogData: RobotParamsDialogData) :
             }.launchIn(lifecycleScope)
         }
     }
+
+    /** The active button: the data's positive action, then the dialog closes (as ClickHandler3's case 15). */
+    private fun onActiveClick() {
+        params.onPositive()
+        dismiss()
+    }
+
+    /** The passive button closes the dialog. */
+    private fun onPassiveClick() = dismiss()
 }

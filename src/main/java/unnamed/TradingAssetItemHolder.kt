@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the trading asset row by hand. The getters work only between createView and onDestroyView,
@@ -20,20 +21,20 @@ class TradingAssetItemHolder : ItemHolder {
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         // With attachToRoot false, the row is not added to container here, and the inflated row
         // itself is returned.
-        val root = inflater.inflate(LayoutIds2.item_trading_asset, container, false)
+        val root = inflater.inflate(R.layout.item_trading_asset, container, false)
 
         // holds the id of the view looked up last, for the error message
         var id = R.id.all_view
         // Each lookup runs only if the one before it found its view. The first missing view leaves
         // its id in id, and the throw below reports that id.
-        return ViewBindingUtils
+        return ViewBindings
                 .findChildViewById<LinearLayout>(root, id)?.let { allView ->
                     id = R.id.asset_icon
-                    ViewBindingUtils.findChildViewById<AppCompatImageView>(root, id)?.let { assetIcon ->
+                    ViewBindings.findChildViewById<AppCompatImageView>(root, id)?.let { assetIcon ->
                         id = R.id.asset_name
-                        ViewBindingUtils.findChildViewById<TextView>(root, id)?.let { assetName ->
+                        ViewBindings.findChildViewById<TextView>(root, id)?.let { assetName ->
                             id = R.id.asset_percents
-                            ViewBindingUtils.findChildViewById<TextView>(root, id)?.let { assetPercents ->
+                            ViewBindings.findChildViewById<TextView>(root, id)?.let { assetPercents ->
                                 (root as LinearLayout).also {
                                     binding = TradingAssetItemBinding(root, allView, assetIcon, assetName, assetPercents)
 

@@ -1,0 +1,11 @@
+package unnamed
+
+/** What the indicator selection tells its screen: open an indicator's settings or its details. */
+interface IndicatorCallbacks : Callbacks {
+    fun openSettings()
+
+    fun openDetails()
+}
+
+/** The callbacks under the name the indicator selection's view model takes them by. */
+typealias IndicatorsCallbacks = IndicatorCallbacks
