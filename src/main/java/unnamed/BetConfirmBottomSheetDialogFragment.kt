@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -44,12 +43,8 @@ internal class BetConfirmBottomSheetDialogFragment(private val params: Flow<BetC
     }
 }
 
-/** The one-click deals switch: the params' listener gets the new state. */
-internal class OneClickDealsCheckedListener(
-    private val fragment: BetConfirmBottomSheetDialogFragment,
-    private val value: BetConfirmParams,
-) : CompoundButton.OnCheckedChangeListener {
-    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        fragment.lifecycleScope.launch { value.onSwitchCheckedChangeListener(isChecked) }
-    }
-}
+/** The sheet under the name the robot's dialog router (DialogFragmentRouter.betConfirmation) and CheckedChangeHandler take it by. */
+internal typealias ParamsDialog = BetConfirmBottomSheetDialogFragment
+
+/** The one-click deals switch's listener (CheckedChangeHandler) under the name the state renderer takes it by. */
+internal typealias OneClickDealsCheckedListener = CheckedChangeHandler

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
-class TimeItemAdapter(
+internal class TimeItemAdapter(
     private val bindingFactory: BindingProviderBase,
     private val resourcesProvider: TextColorProvider,
     private val onItemClick: (BetDurationSelection) -> Unit,
@@ -17,10 +17,10 @@ class TimeItemAdapter(
         val item = getItem(position)
         holder.selectedItem = item
 
-        val time = item.duration.toMillis()
+        val time = item.duration.inWholeMilliseconds
 
         holder.timeItemBindingProvider.run {
-            title.text = time.formatMinutes(root.context)
+            title.text = CommonUtils.formatMinutes(time, root.context)
 
             // A selected row is disabled so it cannot be picked again. A locked row stays enabled
             // but is not clickable.
@@ -36,7 +36,7 @@ class TimeItemAdapter(
 
             // The filter is cleared explicitly because recycled holders keep the previous row's
             // tint.
-            if (item.isLocked) icon.setColorFilter(holder.resourcesProvider.textColor())
+            if (item.isLocked) icon.setColorFilter(holder.resourcesProvider.textDisabledColor)
             else icon.clearColorFilter()
 
             title.isEnabled = !item.isLocked
@@ -46,7 +46,7 @@ class TimeItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeItemViewHolder {
-        val binding = bindingFactory.create(TimeItemBindingProviderApi::class) as TimeItemBindingProviderApi
+        val binding = bindingFactory.bind(TimeItemBindingProviderApi::class) as TimeItemBindingProviderApi
         binding.bind(parent)
         // highlightSelected is read only when a holder is created, so changing it later does not
         // reach holders that already exist.
@@ -56,7 +56,7 @@ class TimeItemAdapter(
         @JvmField
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BetDurationSelection>() {
             // Full equality, so a change in any field counts as different.
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: BetDurationSelection,
                 newItem: BetDurationSelection,
             ): Boolean {
@@ -65,11 +65,11 @@ class TimeItemAdapter(
 
             // Items with equal durations are matched as the same row, whatever their other fields
             // hold.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: BetDurationSelection,
                 newItem: BetDurationSelection,
             ): Boolean {
-                return oldItem.duration.isEqual(newItem.duration)
+                return oldItem.duration == newItem.duration
             }
         }
 

@@ -11,7 +11,7 @@ internal class TimeItemViewHolder(
     /**
      * This stays null until an item is bound.
      */
-    private var selectedItem: BetDurationSelection? = null
+    var selectedItem: BetDurationSelection? = null
 
     companion object {
         private const val DEFAULT_TYPE = 0
