@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 // What RobotInvestmentViewModel reads the robot's current investment from.
 
-/** Shows a bottom sheet with the data it is given. */
-fun interface ItemProvider {
+/** Shows a bottom sheet with the data it is given, and gives the sheet that data (its DataProvider). */
+interface ItemProvider : DataProvider<Any> {
     fun show(data: Any)
 }
 

@@ -9,17 +9,17 @@ import androidx.core.view.isVisible
 class UnlockIndicatorsViewHolder(
     provider: ItemProvider,
     callbacks: ItemCallbacks,
-) : SimpleBottomSheetWithDataFragment(provider, callbacks) {
+) : SimpleBottomSheetWithDataFragment<BottomSheetBinding, Any>(provider, callbacks) {
 
     override val inflateBinding: (LayoutInflater, ViewGroup?, Boolean) -> BottomSheetBinding
         get() = BottomSheetBinding::inflate
 
     /**
-     * Callers must pass a BottomSheetData; any other type throws ClassCastException here, before
+     * Callers must pass an UnlockIndicatorsSheetData; any other type throws ClassCastException here, before
      * any view is touched.
      */
     override fun bindData(data: Any) {
-        val data = data as BottomSheetData
+        val data = data as UnlockIndicatorsSheetData
 
         val binding = binding as BottomSheetBinding
 
@@ -38,8 +38,7 @@ class UnlockIndicatorsViewHolder(
 
             val binding = binding as BottomSheetBinding
 
-            loadImageWithPlaceholder(
-                binding.image,
+            binding.image.loadImageWithPlaceholder(
                 imageUrl,
                 DrawableIds2.big_picture_placeholder,
             )
@@ -55,13 +54,11 @@ class UnlockIndicatorsViewHolder(
 
             binding.indicatorDetailsTitle.text = getString(titleResId)
 
-            loadImageDefault(
-                binding.indicatorDetailsIcon,
+            binding.indicatorDetailsIcon.loadImageDefault(
                 "https://app-assets.example/images/indicators/signal_true.png",
             )
 
-            loadWithFadeIn(
-                binding.indicatorDetailsPageIllustration,
+            binding.indicatorDetailsPageIllustration.loadWithFadeIn(
                 imageUrl,
                 DrawableIds2.ic_indicators_summary_details_placeholder,
             )
@@ -101,4 +98,7 @@ class UnlockIndicatorsViewHolder(
         // The listener is set in both modes and gets the whole data object.
         binding.button.setOnClickListener { onPremiumIndicatorClicked(data) }
     }
+
+    /** The sheet's button runs the data's action (the view model's: the investment is completed). */
+    private fun onPremiumIndicatorClicked(data: UnlockIndicatorsSheetData) = data.button()
 }
