@@ -5,10 +5,7 @@ interface Callbacks {
     fun notifyCallback()
 }
 
-/**
- * A robot dialog's callbacks: its confirmation and its dismissal (RouterDelegate: the router's
- * proceed and close); a bottom sheet with data (SimpleBottomSheetWithDataFragment) is told its dismissal.
- */
+/** A robot dialog's callbacks: its confirmation and its dismissal (RouterDelegate: the router's proceed and close). */
 interface ItemCallbacks : Callbacks, DismissCallbacks {
     fun onConfirm()
 
