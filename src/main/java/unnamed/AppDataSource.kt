@@ -9,6 +9,9 @@ import com.api.core.backend.domain.models.responseModels.GetVPNResponse
 import com.api.core.backend.domain.models.responseModels.TimestampResponse
 import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.repositories.currency.models.CommonCurrenciesMinMaxAmounts
+import com.welmefen.core.backend.modelsRequest.SkipDepositMotivationRequest
+import com.welmefen.core.backend.modelsRequest.SkipTutorialRequest
+import retrofit2.Response
 
 /**
  * Where [AppRepositoryBase] gets the app's common data: the app API's config, server time, VPN list
@@ -25,4 +28,10 @@ interface AppDataSource {
     suspend fun fetchCountryAvailable(): CommonResult<CommonCheckIfCountryAvailableResponse>
     suspend fun fetchCaptchaDestinations(): CommonCaptchaDestinationsResponse
     suspend fun getCurrenciesMinMaxAmounts(): CommonResult<CommonCurrenciesMinMaxAmounts>
+
+    /** Tells the platform the tutorial was seen (SkipBannersCoroutine). */
+    suspend fun skipTutorial(request: SkipTutorialRequest): Response<Void>
+
+    /** Tells the platform to hide the deposit motivation (SkipBannersCoroutine). */
+    suspend fun skipDepositMotivation(request: SkipDepositMotivationRequest): Response<Void>
 }

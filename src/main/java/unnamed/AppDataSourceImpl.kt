@@ -4,6 +4,8 @@ import com.api.core.backend.repositories.currency.models.CommonCurrenciesMinMaxA
 import com.welmefen.core.backend.modelsRequest.ChangeLangRequestImpl
 import com.welmefen.core.backend.modelsRequest.CheckIfCountryAvailableRequestImpl
 import com.welmefen.core.backend.modelsRequest.IsCaptchaRequiredRequestImpl
+import com.welmefen.core.backend.modelsRequest.SkipDepositMotivationRequest
+import com.welmefen.core.backend.modelsRequest.SkipTutorialRequest
 
 /**
  * The [AppDataSource]: the app API's calls from [SafeApiWrapper], and the platform's ([api]) at the
@@ -26,6 +28,11 @@ internal class AppDataSourceImpl(
 
     override suspend fun fetchCaptchaDestinations() =
         api.isCaptchaRequired(appConfig.getPlatformValuesUrl(), IsCaptchaRequiredRequestImpl()).getResult()
+
+    override suspend fun skipTutorial(request: SkipTutorialRequest) = api.skipTutorial(appConfig.getOnboardingStepUrl(), request)
+
+    override suspend fun skipDepositMotivation(request: SkipDepositMotivationRequest) =
+        api.skipDepositMotivation(appConfig.getHideDepositMotivationUrl(), request)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getCurrenciesMinMaxAmounts() = tryOrNull {

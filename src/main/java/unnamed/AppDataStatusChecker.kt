@@ -7,7 +7,7 @@ import com.api.core.backend.domain.models.resultModels.ResultOk
  * successfully answered that the app data is not available.
  * @param appDataRepository The repository for app data.
  */
-class AppDataStatusChecker(private val appDataRepository: AppDataRepository) : AppDataChecker {
+class AppDataStatusChecker(private val appDataRepository: CommonApi) : AppDataChecker {
 
     override fun check(): ResultStatus {
         // Any result other than ResultOk counts as Success, so only a confirmed false answer from

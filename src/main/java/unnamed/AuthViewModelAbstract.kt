@@ -79,6 +79,12 @@ abstract class AuthViewModelAbstract(
         checkboxValidationState.value = checkboxValidationUseCase.resultOf(checkboxChecked.value)
     }
 
+    /** Empties the form's e-mail and password (a login screen asked to clean, ShouldCleanProvider). */
+    fun clearInputs() {
+        setInput("")
+        passwordState.value = ""
+    }
+
     protected open suspend fun handleAuthResult(result: AuthResult) {
 
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FirstModelSupplier implements Factory {
+public final class FirstModelSupplier implements dagger.internal.Factory {
 
     /**
      * The holder lazily creates one shared supplier, but get builds a new model each call.

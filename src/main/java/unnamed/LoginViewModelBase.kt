@@ -6,19 +6,21 @@ import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 open class LoginViewModelBase(
-    emailValidationUseCase: EmailValidationUseCase,
-    passwordValidationUseCase: EmailValidationUseCase,
+    emailValidationUseCase: TextValidationUseCase,
+    passwordValidationUseCase: TextValidationUseCase,
     checkboxValidationUseCase: CheckboxValidator,
     registerUseCase: RegisterUseCase,
     appData: AppData,
     reporter: ReporterApi,
-    baseRegistrationCallback: RegistrationCallback,
+    baseRegistrationCallback: BaseRegistrationCallback,
     successRegisterUseCase: SuccessRegisterUseCase,
     successLoginUseCase: SuccessLoginUseCase,
-    events: AnalyticsEvents,
+    events: EventsFlowsProvider,
     private val shouldCleanProvider: ShouldCleanProvider,
     private val authorizationCallbacks: AuthCallbacks,
     private val loginUseCase: ResultApi,
@@ -26,7 +28,7 @@ open class LoginViewModelBase(
     private val initializeExecutorUseCase: InitializeExecutorUseCase,
     private val showLoginErrorDialogUserCase: ShowLoginErrorDialogUseCase,
     private val savedEmailProvider: TextValue
-) : AuthViewModelBase(
+) : AuthViewModelAbstract(
     emailValidationUseCase,
     passwordValidationUseCase,
     checkboxValidationUseCase,
@@ -39,6 +41,15 @@ open class LoginViewModelBase(
     events
 )
 {
+    /** Each press of the login button, before its input is checked. */
+    val loginClicks = MutableSharedFlow<Unit>()
+
+    /** The captcha's token, sent as the login's third value. */
+    val code = MutableStateFlow("")
+
+    /** Login errors handed on by showLoginError. */
+    val loginErrorEvents = MutableSharedFlow<CommonError>()
+
     /**
      * Runs on the IO dispatcher. Invalid input shows validation errors and clears loading without
      * calling login.
@@ -46,15 +57,15 @@ open class LoginViewModelBase(
     open fun onLoginClick() {
         viewModelScope.launch(Dispatchers.IO) {
             loginClicks.emit(Unit)
-            if (!isInputValid()) {
-                showValidationErrors()
-                isLoading.value = false
+            if (!isFormValid()) {
+                updateValidationState()
+                loadingState.value = false
                 return@launch
             }
-            isLoading.value = true
-            val result = loginUseCase.login(
-                email.value as String,
-                password.value as String,
+            loadingState.value = true
+            val result = loginUseCase.execute(
+                input.value,
+                passwordState.value,
                 code.value as String
             )
             // Only an error result reaches the steps below; any other result ends this coroutine
@@ -67,18 +78,18 @@ open class LoginViewModelBase(
             // executor and clears loading.
             if (error !is CommonError.DuoAuthCanceled) {
                 error.toString()
-                reporter.sendDefaults(
+                reporter.sendSimple(
                     RegistrationEventType.ERROR_LOGIN,
-                    ErrorEventParams(28, null, error.platformCode, error.text, null, null)
+                    ErrorEventParams(error.platformCode, error.text)
                 )
                 // Launched on viewModelScope's main dispatcher rather than the IO one, so the
                 // dialog is shown from the main thread.
                 viewModelScope.launch {
-                    showLoginErrorDialogUserCase.execute(error)
+                    showLoginErrorDialogUserCase.handleError(error)
                 }
             }
             initializeExecutorUseCase.execute()
-            isLoading.value = false
+            loadingState.value = false
         }
     }
 
@@ -91,13 +102,13 @@ open class LoginViewModelBase(
         viewModelScope.launch {
             // Every Duo auth type the use case emits opens Duo auth. Collection lasts as long as
             // viewModelScope.
-            getCodeIfNeededFromDuoAuthUseCase.execute().collect { duoAuthType ->
+            getCodeIfNeededFromDuoAuthUseCase.getAuthTypeFlow().collect { duoAuthType ->
                 onDuoAuthTypeSelected(duoAuthType)
             }
         }
     }
 
-    final override fun onResume() {
+    fun onResume() {
         // The flag is reset before clearing, so one request clears the inputs only once.
         if(shouldCleanProvider.shouldClean()){
             shouldCleanProvider.reset()
@@ -105,19 +116,19 @@ open class LoginViewModelBase(
         }
         // The saved email is used once. Saving null stops later resumes from overwriting what the
         // user typed.
-        savedEmailProvider.load()?.let{
-            emailText.value = it
-            savedEmailProvider.save(null)
+        savedEmailProvider.value?.let{
+            setInput(it)
+            savedEmailProvider.value = null
         }
     }
 
     /**
      * An unknown login is shown as a provider error with code 401.
      */
-    final override fun onUnknownLogin() {
+    final override suspend fun onUnknownLogin() {
         viewModelScope.launch(Dispatchers.Main) {
-            showLoginErrorDialogUserCase.execute(
-                CommonError.ProviderError(
+            showLoginErrorDialogUserCase.handleError(
+                CommonError.OtherError(
                     code = 401,
                     text = "Unauthorized"
                 )
@@ -125,7 +136,7 @@ open class LoginViewModelBase(
         }
     }
 
-    final override fun onNotOurLogin() {
+    final override suspend fun onNotOurLogin() {
         reporter.reportDefaultTagsAll(AnalyticsEventKey.ENTER_WRONG_ACCOUNT, 1)
         reporter.reportDefaultTagsAll(AnalyticsEventKey.REGISTRATED, false)
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SecondModelSupplier implements Factory {
+public final class SecondModelSupplier implements dagger.internal.Factory {
     public static final class Holder {
         public static final SecondModelSupplier INSTANCE = new SecondModelSupplier();
     }

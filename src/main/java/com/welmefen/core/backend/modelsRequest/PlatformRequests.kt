@@ -37,10 +37,10 @@ internal class UpdateAccessTokenRequestImpl(@SerializedName("refresh_token") pri
 internal class ValidateCouponRequestImpl(@SerializedName("coupon") private val coupon: String, @SerializedName("id") private val id: Long)
 
 /** Marks the onboarding tutorial as seen. */
-internal class SkipTutorialRequest(@SerializedName("step") private val step: String = "tutorial")
+class SkipTutorialRequest(@SerializedName("step") private val step: String = "tutorial")
 
 /** Hides the deposit motivation. */
-internal class SkipDepositMotivationRequest
+class SkipDepositMotivationRequest
 
 /** Tells the platform the app session [id] started at [timestamp] (PlatformHttpService.setSession). */
 internal class SetSessionRequestImpl(@SerializedName("id") private val id: String, @SerializedName("timestamp") private val timestamp: Long)
