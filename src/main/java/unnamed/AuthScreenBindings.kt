@@ -127,14 +127,15 @@ internal class AuthParts(private val component: AppComponent2Impl) {
 
     fun authorizationViewModel(): AuthorizationViewModelImpl {
         val transitions = component.externalAuthTransitionProvider.get()
-        return AuthorizationViewModelImpl(
-            emailValidation(), passwordValidation(), FirstRunGate(), registerUseCase(), appData, reporter, links,
-            component.shouldCleanProvider.get(), component.successRegisterProvider.get(), callbacks, component.savedEmailProvider.get(),
-            showError(), component.duoAuthCodeUseCaseProvider.get(), component.successLoginProvider.get(), loginUseCase(),
-            AppDataViewModel(appData), dialogs { transitions.request(ScreenState.LOGIN) }, requestHandler,
-            LoginErrorHandler(alerts, links, appData, transitions), component.registrationCurrenciesProvider.get(), captchaRequired, events,
-            transitions,
-        )
+        // The first commit's factory of the start screen's view model, one provider an argument.
+        return DependencyFactory(
+            { emailValidation() }, { passwordValidation() }, { FirstRunGate() }, { registerUseCase() }, { appData }, { reporter }, { links },
+            component.shouldCleanProvider, { component.successRegisterProvider.get() as EventsFlowsRepository }, { callbacks },
+            component.savedEmailProvider, { showError() }, { component.duoAuthCodeUseCaseProvider.get() }, { component.successLoginProvider.get() },
+            { loginUseCase() }, { AppDataViewModel(appData) }, { dialogs { transitions.request(ScreenState.LOGIN) } }, { requestHandler },
+            { LoginErrorHandler(alerts, links, appData, transitions) }, component.registrationCurrenciesProvider, { captchaRequired }, { events },
+            { transitions },
+        ).get() as AuthorizationViewModelImpl
     }
 
     fun registrationViewModel(): RegistrationViewModelImpl = RegistrationViewModelImpl(

@@ -1,95 +1,90 @@
 package unnamed;
 
 import com.api.feature.analytics.reporters.ReporterApi;
+import dagger.internal.Provider;
 
 /**
  * Holds one provider for each AuthorizationViewModel constructor argument. get() builds a new view
  * model on every call.
  */
-public final class DependencyFactory implements jw2 {
+public final class DependencyFactory implements dagger.internal.Factory {
     /**
      * textValidation and emailValidation have the same type. Swapping them in the constructor or
      * in get() compiles silently but mixes up the validators.
      */
-    public final FragmentProvider<TextValidationUseCase> textValidation;
+    public final Provider<TextValidationUseCase> textValidation;
 
-    public final FragmentProvider<TextValidationUseCase> emailValidation;
+    public final Provider<TextValidationUseCase> emailValidation;
 
-    public final FragmentProvider<CheckboxValidationUseCase> checkboxValidation;
+    public final Provider<CheckboxValidator> checkboxValidation;
 
-    public final FragmentProvider<RegisterUseCase> registerUseCase;
+    public final Provider<RegisterUseCase> registerUseCase;
 
-    public final FragmentProvider<AppDataRepository> appDataRepository;
+    public final Provider<AppDataRepository> appDataRepository;
 
-    public final FragmentProvider<ReporterApi> reporterApi;
+    public final Provider<ReporterApi> reporterApi;
 
-    public final FragmentProvider<BaseRegistrationCallback> registrationCallback;
+    public final Provider<BaseRegistrationCallback> registrationCallback;
 
-    public final FragmentProvider<ShouldCleanProvider> shouldCleanProvider;
+    public final Provider<ShouldCleanProvider> shouldCleanProvider;
 
-    public final FragmentProvider<EventsFlowsRepository> eventsFlowsRepository;
+    public final Provider<EventsFlowsRepository> eventsFlowsRepository;
 
-    public final FragmentProvider<PlaybackController> playbackController;
+    public final Provider<AuthCallbacks> playbackController;
 
-    public final FragmentProvider<TextValue> textValue;
+    public final Provider<TextValue> textValue;
 
-    public final FragmentProvider<AuthorizationSettings> authorizationSettings;
+    public final Provider<ShowErrorUseCase> authorizationSettings;
 
-    public final FragmentProvider<GetCodeIfNeededFromDuoAuthUseCase> getCodeUseCase;
+    public final Provider<GetCodeIfNeededFromDuoAuthUseCase> getCodeUseCase;
 
-    public final FragmentProvider<AuthorizationNavigator> authorizationNavigator;
+    public final Provider<SuccessLoginUseCase> authorizationNavigator;
 
-    public final FragmentProvider<AuthorizationResources> authorizationResources;
+    public final Provider<ResultApi> authorizationResources;
 
-    public final FragmentProvider<AuthorizationTokenStore> authorizationTokenStore;
+    public final Provider<SelectedAccountProvider> authorizationTokenStore;
 
-    public final FragmentProvider<AuthorizationRouter> authorizationRouter;
+    public final Provider<RegisterDialogsManager> authorizationRouter;
 
-    public final FragmentProvider<RequestHandler> requestHandler;
+    public final Provider<RequestHandler> requestHandler;
 
-    public final FragmentProvider<ShowLoginErrorDialogUseCase> showLoginErrorDialogUseCase;
+    public final Provider<ShowLoginErrorDialogUseCase> showLoginErrorDialogUseCase;
 
-    public final FragmentProvider<AuthorizationStateHolder> authorizationStateHolder;
+    public final Provider<RegistrationCurrenciesUseCase> authorizationStateHolder;
 
-    /**
-     * The constructor takes a CaptchaRequirementProvider for this field, so that type must stay
-     * assignable to FragmentProvider<IsCaptchaRequiredUseCase>.
-     */
-    public final FragmentProvider<IsCaptchaRequiredUseCase> isCaptchaRequiredUseCase;
+    public final Provider<IsCaptchaRequiredUseCase> isCaptchaRequiredUseCase;
 
-    public final FragmentProvider<EventsFlowsProvider> eventsFlowsProvider;
+    public final Provider<EventsFlowsProvider> eventsFlowsProvider;
 
-    public final FragmentProvider<AuthorizationEventBus> authorizationEventBus;
+    public final Provider<ExternalAuthTransitionUseCase> authorizationEventBus;
 
     /**
-     * TextValidationProvider, EmailValidationProvider and CaptchaRequirementProvider are stored
-     * into FragmentProvider fields. There are no null checks here, so a null provider only fails
-     * when get() runs.
+     * There are no null checks here, so a null provider only fails when get() runs.
      */
     public DependencyFactory(
-        TextValidationProvider textValidation,
-        EmailValidationProvider emailValidation,
-        FragmentProvider<CheckboxValidationUseCase> checkboxValidation,
-        FragmentProvider<RegisterUseCase> registerUseCase,
-        FragmentProvider<AppDataRepository> appDataRepository,
-        FragmentProvider<ReporterApi> reporterApi,
-        FragmentProvider<BaseRegistrationCallback> registrationCallback,
-        FragmentProvider<ShouldCleanProvider> shouldCleanProvider,
-        FragmentProvider<EventsFlowsRepository> eventsFlowsRepository,
-        FragmentProvider<PlaybackController> playbackController,
-        FragmentProvider<TextValue> textValue,
-        FragmentProvider<AuthorizationSettings> authorizationSettings,
-        FragmentProvider<GetCodeIfNeededFromDuoAuthUseCase> getCodeUseCase,
-        FragmentProvider<AuthorizationNavigator> authorizationNavigator,
-        FragmentProvider<AuthorizationResources> authorizationResources,
-        FragmentProvider<AuthorizationTokenStore> authorizationTokenStore,
-        FragmentProvider<AuthorizationRouter> authorizationRouter,
-        FragmentProvider<RequestHandler> requestHandler,
-        FragmentProvider<ShowLoginErrorDialogUseCase> showLoginErrorDialogUseCase,
-        FragmentProvider<AuthorizationStateHolder> authorizationStateHolder,
-        CaptchaRequirementProvider isCaptchaRequiredUseCase,
-        FragmentProvider<EventsFlowsProvider> eventsFlowsProvider,
-        FragmentProvider<AuthorizationEventBus> authorizationEventBus
+        Provider<TextValidationUseCase> textValidation,
+        Provider<TextValidationUseCase> emailValidation,
+        Provider<CheckboxValidator> checkboxValidation,
+        Provider<RegisterUseCase> registerUseCase,
+        Provider<AppDataRepository> appDataRepository,
+        Provider<ReporterApi> reporterApi,
+        Provider<BaseRegistrationCallback> registrationCallback,
+        Provider<ShouldCleanProvider> shouldCleanProvider,
+        Provider<EventsFlowsRepository> eventsFlowsRepository,
+        Provider<AuthCallbacks> playbackController,
+        Provider<TextValue> textValue,
+        Provider<ShowErrorUseCase> authorizationSettings,
+        Provider<GetCodeIfNeededFromDuoAuthUseCase> getCodeUseCase,
+        Provider<SuccessLoginUseCase> authorizationNavigator,
+        Provider<ResultApi> authorizationResources,
+        Provider<SelectedAccountProvider> authorizationTokenStore,
+        Provider<RegisterDialogsManager> authorizationRouter,
+        Provider<RequestHandler> requestHandler,
+        Provider<ShowLoginErrorDialogUseCase> showLoginErrorDialogUseCase,
+        Provider<RegistrationCurrenciesUseCase> authorizationStateHolder,
+        Provider<IsCaptchaRequiredUseCase> isCaptchaRequiredUseCase,
+        Provider<EventsFlowsProvider> eventsFlowsProvider,
+        Provider<ExternalAuthTransitionUseCase> authorizationEventBus
     ) {
         this.textValidation = textValidation;
         this.emailValidation = emailValidation;
@@ -124,7 +119,7 @@ public final class DependencyFactory implements jw2 {
      */
     @Override
     public final Object get() {
-        return new AuthorizationViewModel(
+        return new AuthorizationViewModelImpl(
             this.textValidation.get(),
             this.emailValidation.get(),
             this.checkboxValidation.get(),
