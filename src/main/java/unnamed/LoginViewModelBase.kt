@@ -44,7 +44,7 @@ open class LoginViewModelBase(
     /** Each press of the login button, before its input is checked. */
     val loginClicks = MutableSharedFlow<Unit>()
 
-    /** The captcha's token, sent as the login's third value. */
+    /** The login's third value (the captcha's token, for LoginFlow); nothing here sets it, so it stays empty. */
     val code = MutableStateFlow("")
 
     /** Login errors handed on by showLoginError. */
