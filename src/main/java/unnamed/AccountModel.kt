@@ -7,4 +7,5 @@ data class AccountModel(
     val isSelected: Boolean = false,
     val isRealGroup: Boolean = false,
     val iconResId: Int = R.drawable.ic_robot_account_demo,
+    val mock: Boolean = false,
 )

@@ -13,14 +13,12 @@ class AssetViewUpdater(
      */
     override suspend fun emit(value: AssetInfo) {
         if (value.iconUrl != null) {
-            loadImageWithPlaceholder(
-                binding.investmentAssetIcon,
+            binding.investmentAssetIcon.loadImageWithPlaceholder(
                 value.iconUrl,
                 DrawableIds.ic_trading_asset_not_loaded_icon
             )
         } else if (value.iconRes != null) {
-            loadIdWithPlaceholder(
-                binding.investmentAssetIcon,
+            binding.investmentAssetIcon.loadImageResource(
                 value.iconRes,
                 DrawableIds.ic_trading_asset_not_loaded_icon
             )

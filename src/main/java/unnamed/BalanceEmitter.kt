@@ -46,7 +46,7 @@ class BalanceEmitter(
                 }
                 // After digit conversion, U+202A (left-to-right embedding) keeps symbol and digits
                 // in order inside right-to-left text.
-                convertArabicDigits(format)
+                CommonUtils.convertArabicDigits(format)
             }.let { "\u202A$it" }
 
         )

@@ -9,7 +9,7 @@ internal class ChartFlowCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
     private val chartFlow: Flow<ChartState>,
-    private val chartPart: CommonChartFragmentPart,
+    private val chartPart: CommonChartFragmentPart<*>,
 ) {
 
     suspend fun collectChart() {

@@ -10,7 +10,7 @@ class ChartFlowCollector2(
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val flow: Flow<Boolean>,
-    private val fragment: CommonChartFragmentPart,
+    private val fragment: CommonChartFragmentPart<*>,
 ) {
     suspend fun run() {
         // Collection restarts each time the lifecycle reaches state and is cancelled when it drops
@@ -21,7 +21,7 @@ class ChartFlowCollector2(
                     // The emitted value is ignored. Every emission rebuilds the chart, and
                     // viewModel must be a non-null RobotInvestmentViewModel.
                     fragment.chartView = fragment.createTradingChart()
-                    (fragment.viewModel!! as RobotInvestmentViewModel).loadingState.value = false
+                    (fragment.viewModel!! as RobotInvestmentViewModel).chartLoading.value = false
                 }
             })
         }

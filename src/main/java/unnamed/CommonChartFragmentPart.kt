@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ abstract class CommonChartFragmentPart<VB : ViewBinding>(
     private val shouldHideChart: Boolean
         get() = hideChartLocalExperiment.shouldHideChart
 
-    private val stateChannel = MutableEventFlow<TradingChartView>()
+    private val stateChannel = MutableSharedFlow<TradingChartView>()
 
     private val stateFlow: SharedFlow<TradingChartView> = stateChannel.asSharedFlow()
 
@@ -43,7 +44,7 @@ abstract class CommonChartFragmentPart<VB : ViewBinding>(
 
     private var refreshAnimator: ValueAnimator? = null
 
-    private var chartView: TradingChartView? = null
+    var chartView: TradingChartView? = null
 
     protected open fun onChartStateChanged(state: ChartState.Shown) {}
 
@@ -54,7 +55,11 @@ abstract class CommonChartFragmentPart<VB : ViewBinding>(
      */
     protected open fun onChartShown() { }
 
-    protected open suspend fun onChartState(state: ChartState) {
+    /** Shows [state] on the card's own views; the chart itself follows in onChartState. */
+    protected open suspend fun invalidateState(state: ChartState) {}
+
+    open suspend fun onChartState(state: ChartState) {
+        invalidateState(state)
         when (state) {
             is ChartState.Shown -> {
                 // A new chart is created only for a visible Shown state while shouldHideChart is
@@ -87,8 +92,8 @@ abstract class CommonChartFragmentPart<VB : ViewBinding>(
         )
     }
 
-    override fun onViewCreated2() {
-        initViews()
+    // BaseBindingFragment's onViewCreated has run initViews before this.
+    override fun onViewReady() {
         val state = Lifecycle.State.CREATED
         bindLifecycleFlow(
             viewLifecycleOwner,
@@ -113,7 +118,7 @@ abstract class CommonChartFragmentPart<VB : ViewBinding>(
         ) { history ->
             if (history is EntriesResult.Success) {
                 lineChartUseCase.setHistory(
-                    CandleHistory(history.entries, viewModel.cachedCandlesProvider.get())
+                    CandleHistory(history.result, viewModel.cachedCandlesProvider.cache)
                 )
             }
         }
@@ -142,7 +147,7 @@ abstract class CommonChartFragmentPart<VB : ViewBinding>(
         super.onDestroyView()
     }
 
-    private fun createTradingChart(): TradingChartView {
+    fun createTradingChart(): TradingChartView {
         val newChartView = createChartView().apply {
             id = View.generateViewId()
             // History is applied here from the current flow value, because the history collector
@@ -153,8 +158,8 @@ abstract class CommonChartFragmentPart<VB : ViewBinding>(
                 lineChartUseCase.attachChart(chart = chart)
                 with(viewModel.chartHistoryFlow.value) {
                     if (this is EntriesResult.Success) {
-                        val response = viewModel.cachedCandlesProvider.get()
-                        val entries = entries
+                        val response = viewModel.cachedCandlesProvider.cache
+                        val entries = result
                         lineChartUseCase.setHistory(CandleHistory(entries, response))
                     }
                 }
@@ -170,6 +175,9 @@ abstract class CommonChartFragmentPart<VB : ViewBinding>(
         }
         return newChartView
     }
+
+    /** Refreshes the chart's visible range on each frame of the refresh cycle. */
+    protected open fun updateListener() = ValueAnimator.AnimatorUpdateListener { chartView?.refreshVisibleRange() }
 
     protected open fun createChartView() = TradingChartView(requireContext())
 

@@ -18,16 +18,9 @@ class ConstraintAligner(
         for (edge in listOf(3, 6, 4, 7)) {
             val anchorId = anchor.id
             val targetId = targetView.id
-            // Writes straight into the set's constraint map. A missing entry is created, so the
-            // anchor gets constraints even if the set never held it.
-            val elementMap = constraints.mConstraints
-            
-            if (!elementMap.containsKey(anchorId)) {
-                elementMap[anchorId] = ConstraintSet.Constraint()
-            }
-
-            // The put above guarantees an entry, so get finds one.
-            val constraint = elementMap.get(anchorId) ?: continue
+            // A missing entry is created, so the anchor gets constraints even if the set never held it.
+            // getParameters creates the entry when the set has none, so get finds one.
+            val constraint = constraints.getParameters(anchorId) ?: continue
             val params = constraint.layout
 
             when (edge) {
@@ -38,7 +31,7 @@ class ConstraintAligner(
                     } else if (edge == 2) {
                         params.leftToRight = targetId
                         params.leftToLeft = -1
-                    } else throw IllegalArgumentException("left to ${ConstraintSet.sideToString(edge)} undefined")
+                    } else throw IllegalArgumentException("left to ${sideToString(edge)} undefined")
                 }
                 2 -> { // RIGHT
                     if (edge == 1) {
@@ -47,7 +40,7 @@ class ConstraintAligner(
                     } else if (edge == 2) {
                         params.rightToRight = targetId
                         params.rightToLeft = -1
-                    } else throw IllegalArgumentException("right to ${ConstraintSet.sideToString(edge)} undefined")
+                    } else throw IllegalArgumentException("right to ${sideToString(edge)} undefined")
                 }
                 3 -> { // TOP
                     if (edge == 3) {
@@ -67,7 +60,7 @@ class ConstraintAligner(
                         params.baselineToBaseline = -1
                         params.baselineToTop = -1
                         params.baselineToBottom = -1
-                    } else throw IllegalArgumentException("right to ${ConstraintSet.sideToString(edge)} undefined")
+                    } else throw IllegalArgumentException("right to ${sideToString(edge)} undefined")
                 }
                 4 -> { // BOTTOM
                     if (edge == 4) {
@@ -84,7 +77,7 @@ class ConstraintAligner(
                         params.baselineToBaseline = -1
                         params.baselineToTop = -1
                         params.baselineToBottom = -1
-                    } else throw IllegalArgumentException("right to ${ConstraintSet.sideToString(edge)} undefined")
+                    } else throw IllegalArgumentException("right to ${sideToString(edge)} undefined")
                 }
                 5 -> { // BASELINE
                     if (edge == 5) {
@@ -105,7 +98,7 @@ class ConstraintAligner(
                         params.bottomToTop = -1
                         params.topToTop = -1
                         params.topToBottom = -1
-                    } else throw IllegalArgumentException("right to ${ConstraintSet.sideToString(edge)} undefined")
+                    } else throw IllegalArgumentException("right to ${sideToString(edge)} undefined")
                 }
                 6 -> { // START
                     if (edge == 6) {
@@ -116,7 +109,7 @@ class ConstraintAligner(
                     } else if (edge == 7) {
                         params.startToEnd = targetId
                         params.startToStart = -1
-                    } else throw IllegalArgumentException("right to ${ConstraintSet.sideToString(edge)} undefined")
+                    } else throw IllegalArgumentException("right to ${sideToString(edge)} undefined")
                 }
                 7 -> { // END
                     if (edge == 7) {
@@ -125,10 +118,22 @@ class ConstraintAligner(
                     } else if (edge == 6) {
                         params.endToStart = targetId
                         params.endToEnd = -1
-                    } else throw IllegalArgumentException("right to ${ConstraintSet.sideToString(edge)} undefined")
+                    } else throw IllegalArgumentException("right to ${sideToString(edge)} undefined")
                 }
-                else -> throw IllegalArgumentException("${ConstraintSet.sideToString(edge)} to ${ConstraintSet.sideToString(edge)} unknown")
+                else -> throw IllegalArgumentException("${sideToString(edge)} to ${sideToString(edge)} unknown")
             }
         }
     }
+}
+
+/** A side's name as ConstraintSet's own messages give it (its sideToString is private). */
+private fun sideToString(side: Int): String = when (side) {
+    1 -> "left"
+    2 -> "right"
+    3 -> "top"
+    4 -> "bottom"
+    5 -> "baseline"
+    6 -> "start"
+    7 -> "end"
+    else -> "undefined"
 }

@@ -8,4 +8,10 @@ interface RobotCallbacks {
     fun onInvestmentCompleted()
 
     fun showPlaceholder()
+
+    /** Opens the trading chart (the investment card's "show on chart"). */
+    fun showChart()
+
+    /** The investment card's stop button. */
+    fun onStopClick()
 }

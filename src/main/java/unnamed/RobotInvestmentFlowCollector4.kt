@@ -21,7 +21,7 @@ internal class RobotInvestmentFlowCollector4(
             flow.collect {
                 // U+202A, left-to-right embedding, keeps the amount and its symbol in
                 // left-to-right order inside right-to-left text.
-                viewModel.amountText.text = "\u202A${formatForDisplay(it.money.amount.toPersianMoneyString(it.money.currency))}"
+                viewModel.amountText.text = "\u202A${CommonUtils.convertArabicDigits(it.money.amount.toPersianMoneyString(it.money.currency))}"
                 viewModel.titleText.text = it.label
             }
         }

@@ -23,18 +23,18 @@ class RobotInvestmentIndicatorLauncher(
                     view.indicatorText.text = fragment.highlightText(
                         fragment.getString(
                             StringResourceIds.selected_indicator_text,
-                            if (it.id == "summary") {
+                            if (it.name == "summary") {
                                 fragment.getString(StringResourceIds.current_investment_summary_indicator)
                             } else {
-                                fragment.getString(it.nameRes)
+                                fragment.getString(it.title)
                             }
                         ),
                         listOf(
                             HighlightedText(
-                                if (it.id == "summary") {
+                                if (it.name == "summary") {
                                     fragment.getString(StringResourceIds.current_investment_summary_indicator)
                                 } else {
-                                    fragment.getString(it.nameRes)
+                                    fragment.getString(it.title)
                                 },
                                 R.color.white,
                                 false

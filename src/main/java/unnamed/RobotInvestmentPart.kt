@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
+import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import kotlinx.coroutines.delay
 
@@ -31,16 +32,16 @@ class RobotInvestmentPart(
 
     private var rotationAnimator: ObjectAnimator? = null
 
-    override fun getChartSlot(): () -> View = binding::materialCardView
+    override val chartSlot: () -> View get() = binding::materialCardView
 
-    override fun getViewModelOwner(): Lazy<ViewModel> = viewModels<RobotInvestmentViewModel>(
+    override fun viewModelLazy(): Lazy<RobotInvestmentViewModel> = viewModels<RobotInvestmentViewModel>(
         ownerProducer = { this },
         factoryProducer = { viewModelFactory }
     )
 
-    override fun getConstrainView(): View = binding.chartPlaceholderShimmer
+    override val constrainView: View get() = binding.chartPlaceholderShimmer
 
-    override fun getChartLayout(): ConstraintLayout = binding.currentInvestmentCardContainer
+    override val chartLayout: ConstraintLayout get() = binding.currentInvestmentCardContainer
 
     override suspend fun invalidateState(state: ChartState) {
         // Ends any running transition on the card first, so the transition begun below captures
@@ -62,7 +63,7 @@ class RobotInvestmentPart(
         // happens before the start state is captured and is not animated.
         TransitionManager.beginDelayedTransition(
             binding.currentInvestmentCardContainer,
-            pw2().setDuration(resources.animationDuration)
+            AutoTransition().setDuration(resources.animationDuration)
         )
 
         binding.robotCurrentInvestmentTradingLoadingIndicatorShimmer.run {
@@ -139,7 +140,7 @@ class RobotInvestmentPart(
                 rotationAnimator = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f).apply {
                     repeatMode = ObjectAnimator.RESTART
                     repeatCount = ObjectAnimator.INFINITE
-                    duration = resources.animationDuration.inWholeMilliseconds
+                    duration = resources.animationDuration
                     interpolator = LinearInterpolator()
                     start()
                 }
@@ -171,7 +172,7 @@ class RobotInvestmentPart(
         // since reading a lateinit property unassigned throws
         // UninitializedPropertyAccessException.
         tradingOptions = if (lossLimitRemovedLocalExperiment.isEnabled()) {
-            BindingViewHolder(binding)
+            BindingViewHolder4(binding)
         } else {
             LegacyTradingOptions(binding)
         }
@@ -226,9 +227,9 @@ class RobotInvestmentPart(
                 Lifecycle.State.STARTED
             ) { accountModel ->
                 val accountTypeStringRes = when (accountModel?.type) {
-                    WebBaseAccountType.REAL -> StringResourceIds.account_type_real
-                    WebBaseAccountType.PRACTICE -> StringResourceIds.account_type_practice
-                    else -> StringResourceIds.empty_string
+                    WebBaseAccountType.REAL -> R.string.account_type_real
+                    WebBaseAccountType.PRACTICE -> R.string.account_type_practice
+                    else -> R.string.empty_string
                 }
 
                 investmentAccountType.setText(accountTypeStringRes)
@@ -241,7 +242,7 @@ class RobotInvestmentPart(
                 }
             }
 
-            (viewModel!! as RobotInvestmentViewModel).progressDataFlow.launchAndCollectIn(
+            (viewModel!! as RobotInvestmentViewModel).progressFlow.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) {
@@ -269,7 +270,7 @@ class RobotInvestmentPart(
 
                 // Asset name is also written by assetFlow, so whichever flow emits last decides
                 // the shown name.
-                investmentAssetName.text = it.trade.asset.name
+                investmentAssetName.text = it.name
 
                 investmentAssetIconPlaceholderShimmer.run {
                     stopShimmer()
@@ -305,7 +306,7 @@ class RobotInvestmentPart(
             ) {
                 // Profit limit text is also written by maxLimitFlow; the later emission wins.
                 tradingOptions.profitLimitItem().amount().text = if (it == null) {
-                    getString(StringResourceIds.strategy_start_stop_condition_unknown)
+                    getString(R.string.strategy_start_stop_condition_unknown)
                 } else {
                     MoneyValuesFormatter.formatTradingAmount(it.toDouble())
                 }
@@ -348,7 +349,7 @@ class RobotInvestmentPart(
             ) {
                 // A null strategy shows the empty string instead of a name.
                 tradingOptions.strategyItem().amount().text = it?.name ?: getString(
-                    StringResourceIds.empty_string
+                    R.string.empty_string
                 )
             }
 
@@ -362,9 +363,9 @@ class RobotInvestmentPart(
 
                 binding.robotCurrentInvestmentIndicatorsSummary.indicatorsSummaryCurrentInvestmentDescription.setText(
                     if (it) {
-                        StringResourceIds.indicators_summary_name
+                        R.string.indicators_summary_name
                     } else {
-                        StringResourceIds.indicators_summary_current_investment_description
+                        R.string.indicators_summary_current_investment_description
                     }
                 )
             }

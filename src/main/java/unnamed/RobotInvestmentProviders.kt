@@ -51,7 +51,7 @@ interface InvestmentProgressDataProviderBaseApi {
 }
 
 /** The running robot's link to the platform: connecting, then searching for a signal, then investing. */
-sealed class PlatformConnectionState {
+sealed class PlatformConnectionState : ChartState {
     object Connecting : PlatformConnectionState()
     object SearchingForSignal : PlatformConnectionState()
     object Investing : PlatformConnectionState()

@@ -38,7 +38,7 @@ class RobotInvestmentViewModel internal constructor(
     private val currentBBPositionProvider: BBPositionProvider,
     private val chartBetProvider: ChartBetProvider,
     private val loadChartHistoryUseCase: ChartHistoryLoader,
-    private val cachedCandlesProvider: CachedCandlesProvider,
+    internal val cachedCandlesProvider: CachedCandlesProvider,
     investmentProgressDataProviderBaseApi: InvestmentProgressDataProviderBaseApi,
     currentInvestmentStateProvider: InvestmentStateProviderApi,
     tradingLimitsProviderApi: InvestmentTradingLimitsProviderApi,
@@ -69,11 +69,12 @@ class RobotInvestmentViewModel internal constructor(
         experimentProviderApi.enabledNow(FlowType.CURRENT_INVESTMENT).enabled ||
                 experimentProviderApi.enabledNow(FlowType.AI_STRATEGY).enabled
 
-    private val chartRefresh = MutableSharedFlow<Unit>()
+    internal val chartRefresh = MutableSharedFlow<Unit>()
     // The running bet, read again whenever the drawn bet duration changes (a bet starts or ends).
     val betFlow = chartBetProvider.chartBetDurationFlow().map { chartBetProvider.currentBet() }
     val betStatusFlow = betFlow.map { it != null }
     val chartEntries = loadChartHistoryUseCase.getHistoryStateFlow()
+    val chartHistoryFlow get() = chartEntries
 
     // Starts empty so chartInfoFlow has a value before the first load completes.
     private val loadedChart = MutableStateFlow(
@@ -82,7 +83,7 @@ class RobotInvestmentViewModel internal constructor(
 
     val chartInfoFlow = loadedChart.asStateFlow()
 
-    private val chartLoading = MutableStateFlow(false)
+    internal val chartLoading = MutableStateFlow(false)
     private val insuranceBuffer = MutableSharedFlow<Boolean>()
     val insurancePassedFlow = insuranceBuffer.asSharedFlow()
 
@@ -115,6 +116,8 @@ class RobotInvestmentViewModel internal constructor(
     val currentProfitFlow = investmentProfitProviderApi.getProfit()
     val minLimitFlow: Flow<TradingProfitLimit> = tradingLimitsProviderApi.tradingLossLimit
     val maxLimitFlow: Flow<TradingProfitLimit> =  tradingLimitsProviderApi.tradingProfitLimit
+    // The profit limit's amount, the goal the chart shows; no amount until the limit is read.
+    val profitGoalFlow = maxLimitFlow.map { it.currencyNumber }.stateIn(viewModelScope, SharingStarted.Eagerly, CurrencyNumber())
     // Pairs the latest profit with the latest max limit and emits nothing until both have emitted.
     val goalFlow = currentProfitFlow.combine(
         maxLimitFlow,
@@ -135,6 +138,24 @@ class RobotInvestmentViewModel internal constructor(
     // appDataFlow is read-only; appData.data itself stays mutable elsewhere.
     val appDataFlow = appData.userState.asStateFlow()
     val isFeatureEnabled = featureFlagValueManager.enabledFlow
+    val strategyFlow = strategySelectionUseCase.getStrategyFlow()
+
+    fun hasRunningRobot() = robotTrading.isRunning.value
+
+    // The chart's refresh signal: the chart recomputes from its history (see onInit).
+    suspend fun initMainChart() = MainChartInitSuspend(this)()
+
+    fun refreshChart() {
+        viewModelScope.launch { initMainChart() }
+    }
+
+    // The card's indicators summary button shows the summary sheet.
+    fun onButtonActivateClick() = showIndicatorsSummary()
+
+    // The card's "show on chart" and stop buttons go to the robot screen's callbacks.
+    fun onShowOnTradingChartClicked() = callbacks.showChart()
+
+    fun onStopRobotTradingButtonClicked() = callbacks.onStopClick()
 
     override fun onInit() {
         loadChartUseCase.init()
