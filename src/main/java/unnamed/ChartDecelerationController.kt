@@ -11,7 +11,7 @@ class ChartDecelerationController constructor(chartStartTimeProvider: ChartStart
      */
     private var stopped: Boolean = true
 
-    override fun cancelDeceleration(chart: ChartView) {
+    override fun cancelDeceleration(chart: ChartView<*>) {
         chart.setDragDecelerationEnabled(false)
         // A synthetic ACTION_DOWN at (0,0) simulates a finger press, which interrupts a running
         // fling.

@@ -161,3 +161,10 @@ object CommonDrawableIds {
 object InvestmentDrawableIds {
     @JvmField val ic_current_investment_chart = R.drawable.ic_current_investment_chart
 }
+
+/** The investment card's one-click stop: stops the robot's trading. */
+class StopRobotAction(private val viewModel: RobotInvestmentViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.robotTrading.stop()
+    }
+}

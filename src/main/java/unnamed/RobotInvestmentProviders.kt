@@ -103,4 +103,6 @@ interface InvestmentAccountModelProviderApi {
 /** Whether the robot stops with one click, without the confirmation sheet. */
 class OneClickStopRobotUseCase {
     val enabled = MutableStateFlow(false)
+
+    fun observe(): Flow<Boolean> = enabled
 }

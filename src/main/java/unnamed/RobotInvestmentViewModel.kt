@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 
 class RobotInvestmentViewModel internal constructor(
     private val dialogsProvider: DialogsProvider,
-    private val callbacks: RobotCallbacks,
+    internal val callbacks: RobotCallbacks,
 
-    private val robotTrading: RobotTrading,
+    internal val robotTrading: RobotTrading,
     private val appData: AppDataRepository,
     private val reporter: ReporterApi,
 
@@ -49,7 +49,7 @@ class RobotInvestmentViewModel internal constructor(
     investmentAccountModelProviderApi: InvestmentAccountModelProviderApi,
     private val isShowValueUseCase: IsShowUseCase,
     strategySelectionUseCase: StrategySelectionUseCase,
-    private val oneClickStopRobotUseCase: OneClickStopRobotUseCase,
+    internal val oneClickStopRobotUseCase: OneClickStopRobotUseCase,
     experimentProviderApi: ExperimentsProviderApi,
     private val currentIndicatorPosition: CandleEntryCache,
     private val indicatorOutputToEntryMapper: IndicatorOutputToEntryMapper,
@@ -152,10 +152,13 @@ class RobotInvestmentViewModel internal constructor(
     // The card's indicators summary button shows the summary sheet.
     fun onButtonActivateClick() = showIndicatorsSummary()
 
-    // The card's "show on chart" and stop buttons go to the robot screen's callbacks.
+    // The card's "show on chart" goes to the robot screen's callbacks; its stop stops at once when
+    // the robot stops with one click, else asks the callbacks.
     fun onShowOnTradingChartClicked() = callbacks.showChart()
 
-    fun onStopRobotTradingButtonClicked() = callbacks.onStopClick()
+    fun onStopRobotTradingButtonClicked() {
+        viewModelScope.launch { StopClickCoroutine(this@RobotInvestmentViewModel)() }
+    }
 
     override fun onInit() {
         loadChartUseCase.init()

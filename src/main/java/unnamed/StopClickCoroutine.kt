@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 public class StopClickCoroutine(
@@ -10,7 +11,7 @@ public class StopClickCoroutine(
     val m = this.viewModel.oneClickStopRobotUseCase.observe()
     // When the latest observed flag is true, the robot is stopped directly. Otherwise the click
     // goes to the callbacks.
-    val flag = last(m)
+    val flag = m.first()
     if (flag) {
       val v = this.viewModel
       val a1 = StopRobotAction(this.viewModel)

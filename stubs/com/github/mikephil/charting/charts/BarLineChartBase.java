@@ -52,6 +52,7 @@ public abstract class BarLineChartBase<T extends ChartData> extends ViewGroup {
     private boolean mDrawGridBackground;
     private boolean mDrawBorders;
     private float mDragDecelerationFrictionCoef = 0.9f;
+    private boolean mDragDecelerationEnabled = true;
     // The visible window: x over the chart's width, y over its height.
     private final float mLowestVisibleX = 0f;
     private final float mHighestVisibleX = 1f;
@@ -141,6 +142,19 @@ public abstract class BarLineChartBase<T extends ChartData> extends ViewGroup {
 
     public void setDrawBorders(boolean enabled) {
         mDrawBorders = enabled;
+    }
+
+    public ViewPortHandler getViewPortHandler() {
+        return mViewPortHandler;
+    }
+
+    public boolean isDragDecelerationEnabled() {
+        return mDragDecelerationEnabled;
+    }
+
+    /** Whether a drag keeps scrolling (flings) after the finger leaves. */
+    public void setDragDecelerationEnabled(boolean enabled) {
+        mDragDecelerationEnabled = enabled;
     }
 
     public float getDragDecelerationFrictionCoef() {

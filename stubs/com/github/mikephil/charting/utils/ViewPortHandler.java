@@ -2,11 +2,26 @@
 // chart's drawing area; MPAndroidChart is served only from JitPack.
 package com.github.mikephil.charting.utils;
 
+import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.view.View;
 
 /** The rectangle of the chart view that its data is drawn in. */
 public class ViewPortHandler {
     protected final RectF mContentRect = new RectF();
+    // The chart's zoom and scroll, as the touch gestures left them.
+    protected final Matrix mMatrixTouch = new Matrix();
+
+    public Matrix getMatrixTouch() {
+        return mMatrixTouch;
+    }
+
+    /** Takes newMatrix as the chart's zoom and scroll, and redraws the chart when invalidate is set. */
+    public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
+        mMatrixTouch.set(newMatrix);
+        if (invalidate) chart.invalidate();
+        return mMatrixTouch;
+    }
 
     /** The chart's size: the content takes the whole of it (no offsets). */
     public void setChartDimens(float width, float height) {
