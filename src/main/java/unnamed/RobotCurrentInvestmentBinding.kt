@@ -45,6 +45,7 @@ class RobotCurrentInvestmentBinding(private val rootView: MaterialCardView) : Vi
     val titleText: TextView = find(R.id.title_text)
     val amountText: TextView = find(R.id.amount_text)
     val indicatorText: TextView = find(R.id.indicator_text)
+    val optionText: TextView = find(R.id.option_text)
     val amountItem = TradingOptionItem(find(R.id.amount_item))
     val lossLimitItem = TradingOptionItem(find(R.id.loss_limit_item))
     val profitLimitItem = TradingOptionItem(find(R.id.profit_limit_item))
@@ -93,6 +94,9 @@ class TradingOptionItem(val root: View) {
 
 /** The investment card's trading option rows: amount, loss limit, profit limit and strategy. */
 interface TradingOptions {
+    /** The card the rows are on. */
+    val binding: RobotCurrentInvestmentBinding
+
     fun amountItem(): TradingOptionItem
     fun lossLimitItem(): TradingOptionItem
     fun profitLimitItem(): TradingOptionItem
@@ -103,7 +107,7 @@ interface TradingOptions {
 }
 
 /** The card's option rows over its binding; the loss limit row is gone (the loss limit is removed). */
-abstract class BaseBindingViewHolder(protected val binding: RobotCurrentInvestmentBinding) : TradingOptions {
+abstract class BaseBindingViewHolder(override val binding: RobotCurrentInvestmentBinding) : TradingOptions {
     override fun amountItem() = binding.amountItem
     override fun lossLimitItem() = binding.lossLimitItem
     override fun profitLimitItem() = binding.profitLimitItem

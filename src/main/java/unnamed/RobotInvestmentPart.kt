@@ -25,7 +25,7 @@ class RobotInvestmentPart(
     hideChartLocalExperiment
 ) {
 
-    private lateinit var tradingOptions: TradingOptions
+    lateinit var tradingOptions: TradingOptions
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RobotCurrentInvestmentBinding =
         RobotCurrentInvestmentBinding::inflate
