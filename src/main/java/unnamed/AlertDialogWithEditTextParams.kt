@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Every field has a default, so callers set only what they need; resource fields take string
  * resource ids.
  */
-internal data class AlertDialogWithEditTextParams(
+data class AlertDialogWithEditTextParams(
     val hintText: String? = null,
     @StringRes val hintRes: Int? = null,
     @StringRes val disclaimerTextRes: Int? = null,

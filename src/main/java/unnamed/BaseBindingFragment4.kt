@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
+
 /**
  * Fixes the item type of ViewHolder2 to HolderItem, so only the binding type varies.
  */

@@ -4,7 +4,7 @@ abstract class BaseWebViewViewModel(
     appDataRepository: AppDataRepository,
     webViewCallbacks: WebViewCallbacks,
     callback: NavigationCallback
-) : WebViewViewModel(appDataRepository = appDataRepository, webViewCallbacks = webViewCallbacks) {
+) : WebViewViewModel(appData = appDataRepository, webViewCallbacks = webViewCallbacks) {
 
     /**
      * Keeps the navigation callback, which the parent constructor does not take.

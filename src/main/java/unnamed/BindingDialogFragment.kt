@@ -25,6 +25,9 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     val binding: VB
         get() = checkNotNull(_binding) { "$dialogTag: no view binding outside the view's life" }
 
+    /** The binding, as the dialogs that fill it read it (EditTextDialog). */
+    fun requireBinding(): VB = binding
+
     open fun configureWindow(dialog: Dialog) {}
 
     /** Fills the inflated content; [dialog] is the fragment's dialog, null when shown embedded. */

@@ -2,8 +2,16 @@ package unnamed
 
 import androidx.annotation.StringRes
 
-/** A bottom sheet's pages, one item a page. */
-class BottomSheetData2(val items: List<BottomSheetItem>)
+/**
+ * A bottom sheet's pages, one item a page, and its button: its text (a resource or a string) and
+ * what it does (without an action the button is hidden).
+ */
+class BottomSheetData2(
+    val items: List<BottomSheetItem>,
+    @StringRes val buttonTextRes: Int? = null,
+    val buttonText: String? = null,
+    val onActionButtonClicked: (() -> Unit)? = null,
+)
 
 /** One page of a bottom sheet: its title and text, and a picture where it has one. */
 data class BottomSheetItem(

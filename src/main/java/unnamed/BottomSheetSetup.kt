@@ -5,6 +5,6 @@ package unnamed
  */
 class BottomSheetSetup(val content: BottomSheetData2) : (BottomSheetBuilder) -> Unit {
     override fun invoke(builder: BottomSheetBuilder) {
-        builder.setContent(content)
+        builder.setTutorialItems(content)
     }
 }

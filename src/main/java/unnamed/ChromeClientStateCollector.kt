@@ -9,7 +9,7 @@ class ChromeClientStateCollector(
     private val observer: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
     private val flow: Flow<String>,
-    private val fragment: WebViewFragment,
+    private val fragment: WebViewFragment<*>,
 ) {
     /**
      * Collection restarts each time the lifecycle reaches lifecycleState and is cancelled when it

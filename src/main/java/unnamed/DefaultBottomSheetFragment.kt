@@ -14,7 +14,7 @@ class DefaultBottomSheetFragment(
 
     override val inflateBinding: Inflate<DialogDefaultBinding> = DialogDefaultBinding::inflate
 
-    override fun bindData(data: BottomSheetData2): Unit = with(binding) {
+    override fun bindData(data: BottomSheetData2): Unit = with(requireBinding) {
         with(data) {
             viewPager.adapter = DefaultBottomSheetPagerAdapter(this)
             dotsIndicator.setViewPager2(viewPager)

@@ -8,7 +8,7 @@ internal class DemoTradingStatusValue(
     startedDemoTradingIdsUseCase: StringSetPreference2
 ) : StatusValue {
     override val key = StatusKey.DID_USER_START_DEMO_TRADING_KEY
-    private val startedDemoTradingIds = startedDemoTradingIdsUseCase.asFlow()
+    private val startedDemoTradingIds = startedDemoTradingIdsUseCase.flow
     /**
      * True only when a user is present and its id as a string is among the started ids; recomputed
      * on every emission.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
+
 /**
  * Waits until the provider's deposit map contains [currency] and returns that map.
  */

@@ -49,7 +49,7 @@ class DepositValuesProvider(
     /**
      * Read-only view of the default deposits, so setDefaultDeposits wakes a waiting load.
      */
-    private val depositMap: StateFlow<Map<String, Int>> =
+    val depositMap: StateFlow<Map<String, Int>> =
         defaultDeposits.asStateFlow()
 
     private fun getDeposit(ccode: String): Int {

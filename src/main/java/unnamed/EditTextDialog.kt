@@ -17,14 +17,14 @@ public class EditTextDialog(public val editTextData: AlertDialogWithEditTextPara
      * Null fields leave the layout's own text and icon; for the title and the subtitle, literal
      * text is applied after the resource, so it wins when both are set.
      */
-    public override fun populateViews(dialog: Dialog) {
+    public override fun bindDialog(dialog: Dialog?) {
         val binding = requireBinding()
         val data: DialogConfig = editTextData
         val titleRes = data.titleRes
         if (titleRes != null) {
             binding.title.setText(getFormattedTitle(titleRes))
         }
-        val titleText = data.titleText
+        val titleText = data.title
         if (titleText != null) {
             // Set after titleRes, so titleText overrides a formatted resource title.
             binding.title.setText(titleText)
@@ -41,7 +41,7 @@ public class EditTextDialog(public val editTextData: AlertDialogWithEditTextPara
         }
         val iconRes = data.iconRes
         if (iconRes != null) {
-            ImageViewExtensions.loadResource(binding.icon, iconRes)
+            binding.icon.loadResource(iconRes)
         }
 
         // The subtitle is shown only when there is a non-empty message or a subtitle resource
@@ -76,7 +76,7 @@ public class EditTextDialog(public val editTextData: AlertDialogWithEditTextPara
                 data.actionButtonTextColor
             )
         )
-        val passiveListener = ButtonClickListener(1, this, buttons)
+        val passiveListener = DialogButtonListener(1, this, buttons)
         val passiveBtn = buttons.passiveBtn
         passiveBtn.setOnClickListener(passiveListener)
         activeBtn.setOnClickListener(DialogButtonListener(0, this, buttons))

@@ -1,7 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class FilterFlow(
-    upstream: StateSource,
+    upstream: Flow<Boolean>,
 ) : Flow<Boolean> {
 
     private val upstream: Flow<Boolean> = upstream

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText

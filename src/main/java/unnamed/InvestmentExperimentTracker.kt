@@ -18,13 +18,13 @@ class InvestmentExperimentTracker(
     reporter) {
 
     /**
-     * Every event uses the CURRENT_INVESTMENT flow type and a code that is read from
+     * Every event uses the CURRENT_INVESTMENT flow type and whether the experiment is on, read from
      * localExperiment on each call.
      */
     override fun createEvent(): StepRequestData {
         return StepRequestData(
-            flowType = FlowType.CURRENT_INVESTMENT,
-            experimentCode = localExperiment.getCode()
+            type = FlowType.CURRENT_INVESTMENT,
+            isOn = localExperiment.isEnabled()
         )
     }
 }

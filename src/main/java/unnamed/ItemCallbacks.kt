@@ -6,8 +6,8 @@ interface Callbacks {
 }
 
 /** A robot dialog's callbacks: its confirmation and its dismissal (RouterDelegate: the router's proceed and close). */
-interface ItemCallbacks : Callbacks {
+interface ItemCallbacks : Callbacks, DismissCallbacks {
     fun onConfirm()
 
-    fun onDismiss()
+    override fun onDismiss()
 }

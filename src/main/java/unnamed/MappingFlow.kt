@@ -1,6 +1,8 @@
 package unnamed
 
 import com.api.core.backend.domain.models.other.Coupon
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Преобразует поток из [Coupon] в [Flow] отформатированных строк [String].
@@ -11,7 +13,7 @@ import com.api.core.backend.domain.models.other.Coupon
  */
 class MappingFlow(
     private val upstream: Flow<Coupon>,
-    private val fragment: PlatformFragmentImpl,
+    private val fragment: PlatformFragment,
 ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) =

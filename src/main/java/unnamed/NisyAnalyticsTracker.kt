@@ -8,6 +8,9 @@ import kotlinx.coroutines.launch
 internal class NisyAnalyticsTracker : NisyReporter {
 
     private lateinit var nisy: NisySdk
+
+    /** The migration state NisyReporterInitializer copies in; null until it does. */
+    var isMigratedToNisy: NisyReporter.State? = null
     private var listener: NisySdk.Listener? = null
 
     /**

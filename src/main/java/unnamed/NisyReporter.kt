@@ -23,6 +23,9 @@ interface NisyReporter {
 
     /** Events queued while the app was on screen are sent as it leaves. */
     fun onActivityStopped() = flush()
+
+    /** Whether the app's analytics moved over to nisy (NisyReporterInitializer hands it on). */
+    data class State(val isMigrated: Boolean)
 }
 
 /** Gives the signed-in user's nisy token (null before sign-in), read anew on each call. */

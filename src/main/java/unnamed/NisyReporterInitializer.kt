@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 
-class NisyReporterInitializer(
+internal class NisyReporterInitializer(
     private val isMigratedNisyItemsFlow: Flow<NisyReporter.State>,
     private val analyticsTracker: NisyAnalyticsTracker
 ) {

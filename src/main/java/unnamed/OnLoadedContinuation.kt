@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Emits one Unit on eventFlow; emit is a suspend call and may wait.
+ * Emits one Unit on loadedEventFlow (loadedEvents); emit is a suspend call and may wait.
  */
 internal suspend fun WebPageState.onLoaded() {
-    eventFlow.emit(Unit)
+    loadedEventFlow.emit(Unit)
 }

@@ -62,6 +62,11 @@ class PreferencesRepository(private val dataStore: DataStore<Preferences>) {
     /** Stores what [value] gives under the use case's key (as [execute]). */
     suspend fun <T> write(useCase: KeyedUseCase<T>, value: () -> T): OperationResult = execute(useCase) { value() }
 
+    /** Removes the values stored under keys, in one edit (PreferencesClearer). */
+    suspend fun clear(keys: Set<Preferences.Key<*>>) {
+        dataStore.edit { prefs -> keys.forEach { prefs.remove(it) } }
+    }
+
     /** Removes the value stored under key, so the key reads as its default again. */
     suspend fun remove(key: Preferences.Key<*>) {
         dataStore.edit { it.remove(key) }
@@ -92,3 +97,14 @@ class PreferencesRepository(private val dataStore: DataStore<Preferences>) {
 
 /** The same repository under the name some callers use. */
 typealias PrefsRepository = PreferencesRepository
+
+/** The app's DataStore under the name insertData takes it by. */
+typealias PreferencesEditor = DataStore<Preferences>
+
+/** A stored value's key, as PreferencesClearer clears it. */
+typealias ClearKey<T> = Preferences.Key<T>
+
+/** Clears a set of stored values (PreferencesClearer). */
+interface PreferencesOperation {
+    suspend fun clear()
+}

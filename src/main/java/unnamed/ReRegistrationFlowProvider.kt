@@ -16,7 +16,7 @@ class ReRegistrationFlowProvider(
     reporter: ReporterApi
 ) : BaseStepProvider(context, subIdProvider, experimentsProvider, experimentRepository, reporter) {
 
-    override fun createStepRequestData(): StepRequestData {
-        return StepRequestData(FlowType.RE_REGISTRATION_FLOW, localExperiment.isEnabled)
+    override fun createEvent(): StepRequestData {
+        return StepRequestData(FlowType.RE_REGISTRATION_FLOW, localExperiment.isEnabled())
     }
 }

@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 
 abstract class SimpleBottomSheetWithDataFragment<VB: ViewBinding, T>(
     val provider: DataProvider<T>,
     val callbacks: DismissCallbacks
-) : BaseDialogFragment() {
+) : BottomSheetDialogFragment() {
 
     var binding: VB? = null
     /**

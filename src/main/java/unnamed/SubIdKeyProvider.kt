@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 internal class SubIdKeyProvider(subIdProvider: AccountSession) : KeyedProvider {
 
     override val key = ProviderKey.TOKEN_ID_KEY

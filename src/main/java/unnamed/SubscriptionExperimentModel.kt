@@ -16,8 +16,8 @@ class SubscriptionExperimentModel(
     reporter: ReporterApi
 ) : ExperimentModelBase(context, subIdProvider, experimentsProvider, experimentRepository, reporter) {
     /**
-     * The flow type is always SUBSCRIPTION. The variant is read again on every call, so it can
+     * The flow type is always SUBSCRIPTION. Whether it is on is read again on every call, so it can
      * change between configs.
      */
-    override fun createSubscriptionConfig(): StepRequestData = StepRequestData(FlowType.SUBSCRIPTION, localExperiment.currentVariant())
+    override fun createEvent(): StepRequestData = StepRequestData(FlowType.SUBSCRIPTION, localExperiment.isEnabled())
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class TitleStateEmitter(
     private val scope: CoroutineScope,
-    private val fragment: WebViewFragment,
+    private val fragment: WebViewFragment<*>,
 ) : FlowCollector<String> {
 
     /**

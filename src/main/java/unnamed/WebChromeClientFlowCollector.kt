@@ -6,14 +6,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
 class WebChromeClientFlowCollector(
-    private val fragment: WebViewFragment,
+    private val fragment: WebViewFragment<*>,
 ) {
     suspend fun collect(flow: Flow<Boolean>, lifecycleOwner: LifecycleOwner, lifecycleState: Lifecycle.State) {
         // Collects only while the owner is at least lifecycleState, restarting each time; suspends
         // until destroyed.
         lifecycleOwner.repeatOnLifecycle(lifecycleState) {
             flow.collect { value ->
-                (fragment.viewModel!! as WebViewModel<*>).isLoading.setValue(value)
+                (fragment.viewModel!! as WebViewModel).isLoading.value = value
             }
         }
     }

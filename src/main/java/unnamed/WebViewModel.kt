@@ -17,6 +17,9 @@ abstract class WebViewModel(
     private val _loading = MutableStateFlow<Boolean>(false)
     val loadingState = _loading.asStateFlow()
 
+    /** Set from the chrome client's loading state (WebChromeClientFlowCollector). */
+    val isLoading: MutableStateFlow<Boolean> get() = _loading
+
     private val _reload = MutableSharedFlow<Unit>(0)
     val reloadEvents = _reload.asSharedFlow()
 
@@ -35,6 +38,12 @@ abstract class WebViewModel(
 
     private val _loaded = MutableSharedFlow<Unit>()
     val loadedEvents = _loaded.asSharedFlow()
+
+    /** Where onLoaded emits a loaded page (loadedEvents). */
+    val loadedEventFlow: MutableSharedFlow<Unit> get() = _loaded
+
+    /** The page is ready for its start script (OnReadyToStartScriptContinuation emits here). */
+    val startScriptEvents = MutableSharedFlow<Unit>()
 
     fun onContentProvided(content: Boolean) {
         viewModelScope.launch { _contentProvided.emit(content) }

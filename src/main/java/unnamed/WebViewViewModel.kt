@@ -6,4 +6,8 @@ package unnamed
 open class WebViewViewModel(
     appData: AppDataRepository,
     private val webViewCallbacks: WebViewCallbacks
-) : WebPageState(appData)
+) : WebPageState(appData) {
+
+    /** The chrome client reported the page (its title): the page counts as loaded. */
+    suspend fun onChromeClientEvent() = onLoaded()
+}
