@@ -5,13 +5,12 @@ import com.api.core.backend.domain.models.resultModels.ResultOk
 import com.api.core.backend.domain.models.resultModels.okFilter
 import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 
 class MakeDepositUpdater(
     private val appDataRepository: AppDataRepository,
     private val couponProvider: CouponProvider,
-    private val reporter: ReporterApi,
+    val reporter: ReporterApi,
     private val subscribeForDepositUseCase: SubscribeForDepositUseCase,
     private val depositCounterUseCase: IntPreferenceBase,
     private val convertCurrencyUseCase: ConvertCurrencyUseCase,
@@ -29,7 +28,7 @@ class MakeDepositUpdater(
         // dropped.
         if (result.result.status.contains(SUCCESS)) {
             // A set skip flag suppresses processing of this deposit once and is then reset.
-            if (skipDepositEvent.observe().last()) {
+            if (skipDepositEvent.observe().first()) {
                 skipDepositEvent.edit { false }
             } else {
                 processDeposit(result.result)
@@ -40,7 +39,7 @@ class MakeDepositUpdater(
     private suspend fun processDeposit(result: CommonMakeDeposit) {
         notifyAnalytics(result)
         // Launched in AppScope, so the counter and sync steps do not wait for it.
-        AppScope.launch { MakeDepositOneSignalNotifier(appDataRepository) }
+        AppScope.launch { MakeDepositOneSignalNotifier(this@MakeDepositUpdater)() }
         increaseDepositCounter()
         appDataRepository.syncFlow.emit(Unit)
     }
@@ -48,20 +47,20 @@ class MakeDepositUpdater(
     private suspend fun notifyAnalytics(result: CommonMakeDeposit) {
         with(getCurrencyCode(result)) {
             val depositProperty = DepositProperty(
-                depositAmount = result.amount,
+                value = result.amount,
                 currencyCode = this,
-                amountInUsd = getUsdAmount(result, this),
-                promocode = getCoupon()
+                valueUSD = getUsdAmount(result, this),
+                couponCode = getCoupon()
             )
-            reporter.sendWithOptions(AnalyticsEvent.MAKE_DEPOSIT, depositProperty)
+            reporter.sendOptionalDefaults(AnalyticsEvent.MAKE_DEPOSIT, depositProperty)
 
             // The coupon is read into the event before being cleared, so the report keeps this
             // deposit's code.
-            couponProvider.clearCoupon()
+            couponProvider.coupon.value = null
 
             // The tagged counter is reported only when a short user state is present.
             if (appDataRepository.shortUserState.value != null) {
-                reporter.reportTagged(ReportEvent.COUNTER_MAKE_DEPOSIT, 1)
+                reporter.reportDefaultTagsAll(ReportEvent.COUNTER_MAKE_DEPOSIT, 1)
             }
         }
     }
@@ -81,19 +80,19 @@ class MakeDepositUpdater(
      * A non-numeric amount converts as 0.0; if conversion yields null, amountUSD is used instead.
      */
     private suspend fun getUsdAmount(result: CommonMakeDeposit, currencyCode: String): String =
-            (convertCurrencyUseCase.convert(fromCode = currencyCode, amount = result.amount.toDoubleOrNull() ?: 0.0)
+            (convertCurrencyUseCase.convert(amount = result.amount.toDoubleOrNull() ?: 0.0)
                     ?: result.amountUSD).toString()
 
     private suspend fun increaseDepositCounter() {
         // A zero counter jumps straight to 2 rather than being incremented.
-        if (depositCounterUseCase.observe().last() == 0) {
+        if (depositCounterUseCase.observe().first() == 0) {
             depositCounterUseCase.edit { 2 }
         } else {
             depositCounterUseCase.edit(IncrementDepositCounter(depositCounterUseCase, null))
         }
     }
 
-    private fun getCoupon(): String? = couponProvider.couponCodeFlow().value
+    private fun getCoupon(): String? = couponProvider.coupon.value?.code
 
     override suspend fun start() {
         subscribeAndCollect()
