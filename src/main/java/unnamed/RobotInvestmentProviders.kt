@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 // What RobotInvestmentViewModel reads the robot's current investment from.
 
-/** Shows a bottom sheet with the data it is given. */
-fun interface ItemProvider {
+/** Shows a bottom sheet with the data it is given, and gives the sheet that data (its DataProvider). */
+interface ItemProvider : DataProvider<Any> {
     fun show(data: Any)
 }
 
@@ -51,7 +51,7 @@ interface InvestmentProgressDataProviderBaseApi {
 }
 
 /** The running robot's link to the platform: connecting, then searching for a signal, then investing. */
-sealed class PlatformConnectionState {
+sealed class PlatformConnectionState : ChartState {
     object Connecting : PlatformConnectionState()
     object SearchingForSignal : PlatformConnectionState()
     object Investing : PlatformConnectionState()
@@ -103,4 +103,6 @@ interface InvestmentAccountModelProviderApi {
 /** Whether the robot stops with one click, without the confirmation sheet. */
 class OneClickStopRobotUseCase {
     val enabled = MutableStateFlow(false)
+
+    fun observe(): Flow<Boolean> = enabled
 }
