@@ -39,7 +39,9 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
         lateinit var demo: Account
         lateinit var real: Account
         lateinit var selected: Account
-        val accounts get() = listOf(demo, real)
+        /** Real accounts opened beside the first one (in other currencies), in the order opened. */
+        val opened = ArrayList<Account>()
+        val accounts get() = listOf(demo, real) + opened
     }
 
     /** A tradable asset: its price walks around [base] with [volatility] per square-root second. */
@@ -239,6 +241,11 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
         users[user.id] = user
         return user
     }
+
+    /** Opens another real account for [user] in [currency] (the back office does it: the app has no request for it). */
+    @Synchronized
+    fun openRealAccount(user: User, currency: String): Account =
+        Account(nextId++, "real", currency.lowercase(), 0.0).also { user.opened += it }
 
     @Synchronized
     fun login(email: String?, password: String?): User {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import com.api.core.backend.domain.models.responseModels.CommonAccount
 import dagger.internal.Provider
 import kotlinx.coroutines.launch
 
@@ -147,4 +148,33 @@ private fun AppComponent2Impl.accountSettingsCallbacks() = object : AccountSetti
     override fun openSettings() = router.navigateTo(screens.settings(), false)
 
     override fun openChangeLanguage() = router.navigateTo(screens.changeLanguage(), false)
+}
+
+/** The list of the user's accounts (the robot tab's switcher opens it): a choice selects the account and closes the list. */
+internal fun AppComponent2Impl.accountSelectionSheet(): AccountItemFragment {
+    val core = parentDependencies
+    lateinit var sheet: AccountItemFragment
+    val callbacks = object : AccountSelectionCallbacks {
+        override fun notifyCallback() = Unit
+        override fun onSelected(account: CommonAccount) = sheet.dismiss()
+    }
+    val realAccountId = core.currentRealAccountIdUseCaseProvider.get()
+    val accountMode = core.accountModeSelectionUseCaseProvider.get()
+    sheet = AccountItemFragment(
+        ViewModelFactory(mapOf(AccountSelectionViewModel::class.java to javax.inject.Provider<ViewModel> {
+            AccountSelectionViewModel(
+                core.appDataRepositoryProvider.get(), callbacks, SelectAccountUseCaseBase(realAccountId, accountMode), realAccountId, accountMode,
+            )
+        })),
+        BindingProviderFactory(), AccountItemResources(core.contextModule.get().resources),
+    )
+    return sheet
+}
+
+/** The account rows' icons and titles: the robot cards' real and demo ones. */
+private class AccountItemResources(private val resources: android.content.res.Resources) : AccountItemResourceProvider {
+    override fun realIcon() = DrawableIds2.ic_robot_account_real
+    override fun realTitle(): String = resources.getString(StringResourceIds.main_robot_real_account_text)
+    override fun otherIcon() = DrawableIds2.ic_robot_account_demo
+    override fun otherTitle(): String = resources.getString(StringResourceIds.main_robot_demo_account_text)
 }

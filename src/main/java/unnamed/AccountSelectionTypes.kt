@@ -21,8 +21,10 @@ typealias RobotAccountSelectionViewModel = RobotAccountSelectionViewModelBase
 /** The account selection part under the name its collectors take it by. */
 typealias RobotAccountSelectionPart = HotCardAccountSelectionFragment
 
-/** The account selection's actions: the account tab's (deposit, accounts). */
-typealias AccountSelectionCallback = AccountCallbacks
+/** The account selection's actions: the account tab's (deposit), and the list of the user's accounts. */
+interface AccountSelectionCallback : AccountCallbacks {
+    fun openAccountSelection()
+}
 
 /** The robot screen's state under the name the account selection sets it by. */
 typealias IndicatorState = RobotIndicatorState

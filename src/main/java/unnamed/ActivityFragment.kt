@@ -9,13 +9,15 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * A screen that lists items under its [title] (the account selection): the list's [adapter] comes
+ * A bottom sheet that lists items under its [title] (the account selection, which the robot
+ * screen's DialogFragmentRouter opens as a dialog): the list's [adapter] comes
  * from [createAdapter] and its decoration, if any, from [createItemDecoration]; [onContentReady]
  * runs once the view is made.
  */
-abstract class ActivityFragment : BaseFragment() {
+abstract class ActivityFragment : BottomSheetDialogFragment() {
     abstract val title: String
 
     /** The screen's view model, as `viewModels { factory }` gives it. */

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.fragment.app.DialogFragment
+
 /**
  * Hands out one DialogFragmentHolder per dialog class. It is created lazily from
  * dialogFragmentsMap on first request and reused afterwards.
  */
 class DialogFragmentRouter(
-    private val dialogFragmentsMap: Map<Class<out BaseDialogFragment>, FragmentProvider<BaseDialogFragment>>
+    private val dialogFragmentsMap: Map<Class<out DialogFragment>, FragmentProvider<DialogFragment>>
 ) : DialogRouter {
 
     /**
@@ -101,7 +103,7 @@ class DialogFragmentRouter(
      * Otherwise the provider is called at most once per class.
      */
     fun getOrCreateFragment(
-        clazz: Class<out BaseDialogFragment>,
+        clazz: Class<out DialogFragment>,
         tag: String
     ): DialogFragmentHolder {
         // A class without a canonical name, such as an anonymous or local class, fails with a

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import com.api.resources.CenteredToolbar
 
 /**
- * Binding of layout/profile_fragment: the toolbar, the nickname field, the id row with its copy
- * button, the email and country rows and the verification entry.
+ * Binding of layout/profile_fragment: the toolbar, the nickname field with its lock, the id row with its copy
+ * button, the email and country rows, the verification entry and the statistics row.
  */
 class ProfileBinding(
     private val rootView: LinearLayout,
@@ -22,6 +22,7 @@ class ProfileBinding(
     val emailInfo: ProfileInfoEntryBinding,
     val countryInfo: ProfileInfoEntryBinding,
     val verificationText: TextView,
+    val statsInfo: ProfileStatsInfoBinding,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -36,6 +37,7 @@ class ProfileBinding(
                 view.findViewById(R.id.profile_nickname_input)!!,
                 view.findViewById(R.id.profile_nickname_input_edit_text)!!,
                 view.findViewById(R.id.profile_nickname_input_counter)!!,
+                view.findViewById(R.id.profile_nickname_input_lock_image)!!,
             ),
             ProfileIdInfoBinding(
                 view.findViewById(R.id.profile_id_info)!!,
@@ -46,6 +48,7 @@ class ProfileBinding(
             ProfileInfoEntryBinding.bind(view.findViewById(R.id.profile_email_info)!!),
             ProfileInfoEntryBinding.bind(view.findViewById(R.id.profile_country_info)!!),
             view.findViewById(R.id.profile_verification_text)!!,
+            ProfileStatsInfoBinding(view.findViewById(R.id.profile_stats_info)!!, view.findViewById(R.id.profile_stats_info_value_view)!!),
         )
     }
 }
@@ -55,9 +58,22 @@ class ProfileNicknameInputBinding(
     private val rootView: LinearLayout,
     val editText: EditText,
     val counterText: TextView,
+    val profileNicknameInputLockImage: ImageView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 }
+
+/** The profile's statistics row: its value. */
+class ProfileStatsInfoBinding(
+    private val rootView: LinearLayout,
+    val valueView: TextView,
+) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+}
+
+/** The profile screen under the names its collectors take it by. */
+typealias ProfileFragment2 = ProfileFragment
+typealias ProfileFragmentBase = ProfileFragment
 
 /** The account id row: label, the id, and the button that copies it. */
 class ProfileIdInfoBinding(

@@ -147,7 +147,7 @@ class RobotAccountSelectionViewModelBase(
     }
 
     /** More than two accounts: the list of accounts. */
-    fun changeAccount() = callback.openAccount()
+    fun changeAccount() = callback.openAccountSelection()
 
     fun openDeposit() {
         viewModelScope.launch { callback.openDeposit() }

@@ -13,7 +13,11 @@ internal fun AppComponent2Impl.robotActiveParts(): Map<Class<out BaseFragment>, 
             AccountResourceProvider(),
             ViewModelFactory(mapOf(RobotAccountSelectionViewModel::class.java to javax.inject.Provider<ViewModel> {
                 RobotAccountSelectionViewModelBase(
-                    core.appDataRepositoryProvider.get(), accountCallbacks(), robotIndicatorStateProvider.get(),
+                    core.appDataRepositoryProvider.get(),
+                    object : AccountSelectionCallback, AccountCallbacks by accountCallbacks() {
+                        override fun openAccountSelection() = accountSelectionSheet().show(mainActivityModule.activity.supportFragmentManager, "AccountSelection")
+                    },
+                    robotIndicatorStateProvider.get(),
                     accountSelectionEnabledProvider.get(), AccountModelProvider(), core.accountModeSelectionUseCaseProvider.get(),
                     core.currencySignProviderProvider.get(), robotTradingProvider.get(), robotBannerStateProvider.get(),
                     core.userRepositoryProvider.get(),
