@@ -13,7 +13,7 @@ class NicknameFocusCollector(
         // then resets the view model's focus state.
         when (value) {
             true -> {
-                fragment.binding.nicknameInput.profileNicknameInputEditText.showKeyboard(fragment.requireContext())
+                showKeyboard(fragment.binding.nicknameInput.profileNicknameInputEditText, fragment.requireContext())
             }
 
             else -> {

@@ -61,6 +61,9 @@ class ProfileNicknameInputBinding(
     val profileNicknameInputLockImage: ImageView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
+
+    /** The field under the name the focus collector reads it by. */
+    val profileNicknameInputEditText: EditText get() = editText
 }
 
 /** The profile's statistics row: its value. */

@@ -28,11 +28,11 @@ class ProfileFlowCollectContinuation(
             val id = value
             // A null id copies an empty string.
             val copiedId: String = id?.toString() ?: ""
-            fragment.clipboardService.copyText("id", copiedId)
+            fragment.clipboardService.copyToClipboard("id", copiedId)
             // From API 33 the system shows its own clipboard confirmation, so the snackbar would
             // duplicate it.
             if (Build.VERSION.SDK_INT < 33) {
-                fragment.showSnackbar(
+                fragment.requireView().showSnackbar(
                     fragment.getString(
                         R.string.id_copy_text,
                         id.toString()

@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle.State
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Shows the profile screen: nickname input, account ID, email, country and verification rows, all
@@ -19,7 +21,7 @@ import androidx.lifecycle.Lifecycle.State
  */
 class ProfileFragment(
     private val viewModelFactory: ViewModelFactory,
-    private val clipboardService: ClipboardHelper
+    val clipboardService: ClipboardHelper
 ) : BaseBindingFragment<ProfileViewModel, ProfileBinding>() {
 
     override fun viewModelLazy(): Lazy<ProfileViewModel> = viewModels { viewModelFactory }
@@ -129,17 +131,18 @@ class ProfileFragment(
         shouldRefresh = true
     }
 
+    /** The id goes to the clipboard, told by a snackbar (ProfileIdCollector). */
     private fun observePendingEvent(id: Long?) {
-        clipboardService.copyToClipboard("id", id?.toString() ?: "")
+        viewLifecycleOwner.lifecycleScope.launch { ProfileFlowCollectContinuation.ProfileIdCollector(this, this@ProfileFragment).emit(id) }
     }
 
     private fun observeIsLoading(isSaving: Boolean) {
         binding.nicknameInput.editText.isEnabled = !isSaving
     }
 
-    /** False: editing ended, the field lets go of its focus. */
+    /** True: the keyboard opens; false: editing ended, the field lets go of its focus (NicknameFocusCollector). */
     private fun observeEvent(hasFocus: Boolean) {
-        if (!hasFocus) binding.nicknameInput.editText.clearFocus()
+        viewLifecycleOwner.lifecycleScope.launch { NicknameFocusCollector(this, this@ProfileFragment).emit(hasFocus) }
     }
 
     private fun observeCharCounterState(state: CharCounterState) {

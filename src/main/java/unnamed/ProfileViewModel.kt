@@ -87,6 +87,11 @@ class ProfileViewModel(
         nicknameFocus.emit(false)
     }
 
+    /** The field let go of its focus: the nickname is no longer being edited. */
+    fun clearNicknameFocus() {
+        isBuildingNickname.value = false
+    }
+
     fun updateCharCount(text: String) {
         typedNickname.value = text
         isBuildingNickname.value = true
