@@ -1,7 +1,7 @@
 package unnamed
 
-/**
- * What BindingProviderFactory makes for a ListItemBinding row; nothing asks the factory for one
- * yet, so it holds nothing of its own.
- */
-internal class ListItemHolder
+/** The holder BindingProviderFactory makes for a list row (ListItemBinding): the row's binding once inflated. */
+class ListItemHolder {
+    @JvmField
+    var binding: ListItemBinding? = null
+}
