@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -17,9 +18,9 @@ class AccountSelectionJobTest : LauncherTest() {
 
     /**
      * A user with a second real account (EUR, opened by the back office) sees the accounts switcher
-     * under the robot's cards; its tap opens the list of the three accounts with their balances, and
-     * the EUR row makes it the real account traded on: the list closes, the mode is real and the real
-     * card shows the EUR account's balance.
+     * under the robot's cards; its tap opens the list of the three accounts with their balances (the
+     * demo one, traded on now, can't be chosen again), and the EUR row makes it the real account
+     * traded on: the list closes, the mode is real and the real card shows the EUR account's balance.
      */
     @Test
     fun theListChoosesTheRealAccount() {
@@ -46,9 +47,10 @@ class AccountSelectionJobTest : LauncherTest() {
             shown.size == 3
         }
         println("Account rows: ${shown.map { it.text }}")
-        var row: View = shown.single { it.text.contains("EUR") }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        run.scenario.onActivity { row.performClick() }
+        val rows = shown.map { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v }
+        // The account traded on now (demo) can't be chosen again.
+        assertEquals(listOf(false, true, true), rows.map { it.isEnabled })
+        run.scenario.onActivity { rows[shown.indexOfFirst { it.text.contains("EUR") }].performClick() }
         run.settle("accounts-chosen") { a ->
             a.supportFragmentManager.findFragmentByTag("AccountSelection") == null &&
                 run.core.accountModeSelectionUseCaseProvider.get().observeAccountMode().value == AccountMode.REAL &&
