@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.stateIn
  * The account the user trades on, kept as a preference the way AccountModeFlowMapper reads it
  * (0 real, 1 demo); demo until another mode is stored.
  */
+/** The stored account mode under the name the robot's demo click casts it to. */
+typealias AccountModeUseCaseImpl = AccountModeSelectionUseCaseBase
+
 class AccountModeSelectionUseCaseBase(
     preferencesRepository: PreferencesRepository,
 ) : PreferenceRepositoryBase<Int>(preferencesRepository), AccountModeSelectionUseCase {
@@ -28,4 +31,7 @@ class AccountModeSelectionUseCaseBase(
     override suspend fun updateAccountMode(block: suspend () -> AccountMode) {
         fetchFresh { if (block() == AccountMode.REAL) 0 else 1 }
     }
+
+    /** The update under the name the robot's demo click calls it by. */
+    suspend fun selectAccountMode(block: suspend () -> AccountMode) = updateAccountMode(block)
 }

@@ -139,12 +139,19 @@ class RobotAccountSelectionViewModelBase(
         }
     }
 
-    /** Trades on the card's account from now on: the mode is stored and the cards follow it. */
+    /** Trades on the card's account from now on: the mode is stored and the cards follow it (demo: demoAccountClick). */
     fun changeAccount(context: AccountContext) {
         viewModelScope.launch {
-            accountModeSelectionUseCase.updateAccountMode { if (context == AccountContext.REAL) AccountMode.REAL else AccountMode.DEMO }
+            if (context == AccountContext.DEMO) demoAccountClick(this@RobotAccountSelectionViewModelBase)
+            else accountModeSelectionUseCase.updateAccountMode { AccountMode.REAL }
         }
     }
+
+    // The demo click's reads (demoAccountClick), under the names it takes them by.
+    internal val accountModeUseCase get() = accountModeSelectionUseCase
+    internal val accountTypeFlow get() = accountTypeMutableStateFlow
+    internal val balanceFlow get() = balanceMutableStateFlow
+    internal fun onAccountModeSelected(accountMode: AccountMode) = applyAccountMode(accountMode)
 
     /** More than two accounts: the list of accounts. */
     fun changeAccount() = callback.openAccountSelection()

@@ -30,7 +30,7 @@ class RobotActiveJobsTest : LauncherTest() {
      * The robot's account selection: the tab shows the demo and the real account's cards, the demo
      * one checked with the stand-in's demo balance; a tap on the real card moves the robot to the real
      * account (the stored mode), checks that card, and the start button offers the real account's
-     * activation ("Start trading on real") to a user not yet activated.
+     * activation ("Start trading on real") to a user not yet activated; the demo card moves it back.
      */
     @Test
     fun theAccountCardsMoveTheRobotToTheRealAccount() {
@@ -48,6 +48,12 @@ class RobotActiveJobsTest : LauncherTest() {
             run.core.accountModeSelectionUseCaseProvider.get().observeAccountMode().value == AccountMode.REAL &&
                 a.findViewById<android.view.View>(R.id.real_account_card)!!.findViewById<android.widget.CheckBox>(R.id.account_check_box)!!.isChecked &&
                 run.texts().contains("Start trading on real")
+        }
+        run.tap(R.id.demo_account_card)
+        run.settle("active-demo-card") { a ->
+            run.core.accountModeSelectionUseCaseProvider.get().observeAccountMode().value == AccountMode.DEMO &&
+                a.findViewById<android.view.View>(R.id.demo_account_card)!!.findViewById<android.widget.CheckBox>(R.id.account_check_box)!!.isChecked &&
+                run.texts().contains("Start trading")
         }
     }
 }
