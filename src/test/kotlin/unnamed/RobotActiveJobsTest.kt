@@ -1,6 +1,11 @@
 package unnamed
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import stub.backend.BackendState
 import org.junit.Test
 
 /** Watching the active robot, run from the launcher against the stand-in: logged in, the robot tab, then the job. */
@@ -8,11 +13,11 @@ class RobotActiveJobsTest : LauncherTest() {
 
     private lateinit var run: LauncherRun
 
-    /** Launches on the start screen, logs in there as a user does, then taps Robot in the bottom bar. */
-    private fun robotTab() {
+    /** Launches on the start screen, logs in there as a user does (the stand-in's user set up by [user]), then taps Robot in the bottom bar. */
+    private fun robotTab(user: (BackendState.User) -> Unit = {}) {
         System.setProperty("stub.is_show", "false")
         run = launch()
-        run.backend.state.register("active@user.test", "secret1", "usd", "US")
+        user(run.backend.state.register("active@user.test", "secret1", "usd", "US"))
         run.skipTutorial()
         run.settle("active-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
         val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!
@@ -55,5 +60,42 @@ class RobotActiveJobsTest : LauncherTest() {
                 a.findViewById<android.view.View>(R.id.demo_account_card)!!.findViewById<android.widget.CheckBox>(R.id.account_check_box)!!.isChecked &&
                 run.texts().contains("Start trading")
         }
+    }
+
+    private fun rows(view: View): List<TextView> = when {
+        view is TextView && view.id == R.id.account_currency -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * A user with a second real account (EUR, opened by the back office) sees the accounts switcher
+     * under the robot's cards; its tap opens the list of the three accounts with their balances (the
+     * demo one, traded on now, can't be chosen again), and the EUR row makes it the real account
+     * traded on: the list closes, the mode is real and the real card shows the EUR account's balance.
+     */
+    @Test
+    fun theAccountListChoosesTheRealAccount() {
+        lateinit var eur: BackendState.Account
+        robotTab { eur = run.backend.state.openRealAccount(it, "eur") }
+        run.settle("accounts-switcher") { a -> a.findViewById<View>(R.id.multiple_account_selection_switcher_container)?.isShown == true }
+        run.tap(R.id.multiple_account_selection_switcher_container)
+        var shown = emptyList<TextView>()
+        run.settle("accounts-list") { a ->
+            val sheet = a.supportFragmentManager.findFragmentByTag("AccountSelection") as? AccountItemFragment
+            shown = sheet?.dialog?.window?.decorView?.let(::rows).orEmpty()
+            shown.size == 3
+        }
+        println("Account rows: ${shown.map { it.text }}")
+        val rows = shown.map { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v }
+        // The account traded on now (demo) can't be chosen again.
+        assertEquals(listOf(false, true, true), rows.map { it.isEnabled })
+        run.scenario.onActivity { rows[shown.indexOfFirst { it.text.contains("EUR") }].performClick() }
+        run.settle("accounts-chosen") { a ->
+            a.supportFragmentManager.findFragmentByTag("AccountSelection") == null &&
+                run.core.accountModeSelectionUseCaseProvider.get().observeAccountMode().value == AccountMode.REAL &&
+                run.appData.userState.value?.realBalanceId == eur.id
+        }
+        assertTrue(run.texts().toString(), run.texts().any { it.contains("€0.00") } && run.texts().contains("Start trading on real"))
     }
 }
