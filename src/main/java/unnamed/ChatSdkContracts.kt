@@ -26,6 +26,12 @@ interface ChatHandler {
     fun onPushMessage(data: PushData)
 }
 
+/** The chat notifications' handler, under the name the notification parser takes it by. */
+typealias PushMessageHandler = ChatHandler
+
+/** The JSON reader of the chat notifications' payloads. */
+typealias PushJsonParser = com.squareup.moshi.Moshi
+
 /** Handles the chat notifications of one key. */
 interface PushDelegate {
     fun onPushMessage(data: PushData)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
-class InstructionAdapter(
+internal class InstructionAdapter(
     private val bindingFactory: BindingProviderBase,
 ) : ListAdapter<InstructionItem, InstructionViewHolder>(DIFF_CALLBACK) {
 

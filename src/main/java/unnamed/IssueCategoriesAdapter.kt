@@ -43,3 +43,8 @@ internal fun IssueCategoriesFragment.onQuestionCategoryClick(item: CommonQuestio
 internal fun IssueCategoriesFragment.onViewGroupClick(items: List<CommonQuestionCategoryItem>, title: String?) {
     viewModel.openAllCategories(title ?: getString(R.string.choose_issue_category))
 }
+
+/** The issue categories' part as its flow collector sees it: the adapter, made on first use. */
+interface SupportIssueCategoriesPartBase {
+    val categoriesState: Lazy<IssueCategoriesAdapter>
+}

@@ -7,10 +7,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 
 class IssueCategoriesFragment(private val viewModelFactory: ViewModelFactory) :
-  BaseBindingFragment<PresenterBase, IssueCategoriesPartBinding>() {
-  private val categoriesAdapter by lazy {
+  BaseBindingFragment<PresenterBase, IssueCategoriesPartBinding>(), SupportIssueCategoriesPartBase {
+  override val categoriesState = lazy {
     IssueCategoriesAdapter(QuestionCategoryClickHandler(this))
   }
+  private val categoriesAdapter by categoriesState
 
   override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> IssueCategoriesPartBinding =
     IssueCategoriesPartBinding::inflate

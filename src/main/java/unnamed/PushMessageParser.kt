@@ -26,13 +26,13 @@ internal class PushMessageParser(
             // The u payload is accepted only when it carries jivosdk set to true; any other push
             // stops here with IllegalArgumentException.
             if (jObject.optBoolean("jivosdk", false))
-                parser.adapterFor(U::class.java).fromJson(json)
+                parser.adapter(U::class.java).fromJson(json)
             else
                 throw IllegalArgumentException("Field jivosdk has missing")
         }
         val rawNotification = message.data["notification"]
         val notification = rawNotification?.let {
-            parser.adapterFor(Notification::class.java).fromJson(it)
+            parser.adapter(Notification::class.java).fromJson(it)
         }
 
         // Both fields are required: a missing key or an adapter returning null ends in

@@ -3,12 +3,13 @@ package unnamed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import com.api.core.backend.repositories.support.models.common.CommonQuestionCategoryItem
 import kotlinx.coroutines.flow.Flow
 
 internal class SupportIssueCategoriesFlowCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val issueFlow: Flow<List<Any?>>,
+    private val issueFlow: Flow<List<CommonQuestionCategoryItem>>,
     private val categoriesPart: SupportIssueCategoriesPartBase,
 ) {
 
@@ -17,7 +18,7 @@ internal class SupportIssueCategoriesFlowCollector(
         lifecycleOwner.repeatOnLifecycle(lifecycleState) {
             issueFlow.collect { issues ->
                 val itemAdapter = categoriesPart.categoriesState.value as IssueCategoriesAdapter
-                itemAdapter.setItems(issues)
+                itemAdapter.items = issues
             }
         }
     }
