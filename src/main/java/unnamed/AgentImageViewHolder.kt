@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 class AgentImageViewHolder(
         itemView: View,
         lifecycleOwner: LifecycleOwner,
-        private val viewModel: AgentImageViewModel)
+        viewModel: AgentImageViewModel)
     : ImageAttachmentBaseViewHolder<AgentMessageEntry>(itemView, viewModel) {
     init {
         AgentImageBinding.bind(itemView).apply {
@@ -23,7 +23,7 @@ class AgentImageViewHolder(
      */
     override fun bind(item: ListItem3<EventListItem>) {
 
-        (item.get() as? AgentMessageEntry)?.let { viewModel.bindMessage(it) }
+        (item.data as? AgentMessageEntry)?.let { viewModel.bind(it) }
     }
 
 

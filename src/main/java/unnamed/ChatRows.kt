@@ -123,6 +123,37 @@ class ItemClientImageBinding(val root: View) {
     }
 }
 
+/** Binding of an agent's image row (its name and its state, as layout/dg_item_agent_file shows them). */
+class AgentImageBinding(val root: View) {
+    private val name: TextView = root.findViewById(R.id.name)!!
+    private val status: TextView = root.findViewById(R.id.status)!!
+
+    var holder: AgentImageViewHolder? = null
+        set(value) {
+            field = value
+            root.setOnClickListener { value?.openImageViewer() }
+        }
+
+    var vm: AgentImageViewModel? = null
+
+    var lifecycleOwner: LifecycleOwner? = null
+        set(value) {
+            field = value
+            if (value != null) vm?.mediaState?.observe(value) { state -> showMedia(name, status, state) }
+        }
+
+    companion object {
+        fun bind(view: View) = AgentImageBinding(view)
+    }
+}
+
+/** An agent's image row: the image's state as the media loader gives it. */
+class AgentImageViewModel(agentRepository: AgentStore, mediaRepository: MediaLoader) :
+    MediaEntryViewModel<AgentMessageEntry>(agentRepository, mediaRepository)
+
+/** The image rows' base under the name the agent's image row takes it by. */
+typealias ImageAttachmentBaseViewHolder<T> = ImageAttachmentViewHolder<T>
+
 /** A file's name once loaded, else what happens to it. */
 private fun showMedia(name: TextView, status: TextView, state: MediaState) {
     when (state) {
