@@ -8,7 +8,7 @@ internal class CciLineChart(context: Context):
     /**
      * Returns a color resource ID, not a resolved color value.
      */
-    override fun getDefaultColor(): Int = chartColorRes
+    override val defaultColor: Int get() = chartColorRes
 
     private val chartColorRes = R.color.cci_line_chart_color
 

@@ -23,7 +23,7 @@ abstract class ChartDataSetFactory(
 
     override fun createDataSet(type: BarChartType): BarChartDataSet {
         val charts = BarChartDataSet(mutableListOf(), type.title)
-        charts.axisDependency = ChartAxis.Dependency.LEFT
+        charts.axisDependency = ChartYAxis.AxisDependency.LEFT
         charts.highlightEnabled = false
         // The label is type.title, so overrides map titles to colors.
         val labelColor = getLabelColor(charts.label)
@@ -42,7 +42,7 @@ abstract class ChartDataSetFactory(
         return when (dataSet.ordinal) {
             0 -> {
                 LineChartDataSet(null, dataSet.title).apply {
-                    axisDependency = ChartAxis.Dependency.LEFT
+                    axisDependency = ChartYAxis.AxisDependency.LEFT
                     setLineWidth(1f)
                     setColor(context.getColor(defaultColor))
                     drawCircleHole = false
@@ -112,7 +112,7 @@ abstract class ChartDataSetFactory(
             // instead of defaultColor.
             14, 15 -> {
                 LineChartDataSet(null, dataSet.title).apply {
-                    axisDependency = ChartAxis.Dependency.LEFT
+                    axisDependency = ChartYAxis.AxisDependency.LEFT
                     setLineWidth(1f)
                     // label is dataSet.title, passed to the constructor above.
                     val labelColor = getLabelColor(label)
@@ -145,7 +145,7 @@ abstract class ChartDataSetFactory(
 
             18, 19 -> {
                 LineChartDataSet(null, dataSet.title).apply {
-                    axisDependency = ChartAxis.Dependency.LEFT
+                    axisDependency = ChartYAxis.AxisDependency.LEFT
                     setLineWidth(1f)
                     val labelColor = getLabelColor(label)
                     val color = context.getColor(labelColor)

@@ -37,6 +37,8 @@ public class ChartLineDataSet implements ChartDataSet<Entry> {
     private boolean drawHorizontalHighlightIndicator = true;
     private DashPathEffect dashPathEffect;
     private boolean visible = true;
+    private boolean drawCircleHole = true;
+    private float highlightLineWidth = 0.5f;
 
     public ChartLineDataSet(List<Entry> values, String label) {
         this.label = label;
@@ -230,5 +232,67 @@ public class ChartLineDataSet implements ChartDataSet<Entry> {
 
     public void setDashPathEffect(DashPathEffect dashPathEffect) {
         this.dashPathEffect = dashPathEffect;
+    }
+
+    // The indicator charts' data set factories (ChartDataSetFactory) set these as Kotlin properties.
+
+    public boolean getVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean getDrawValues() {
+        return drawValues;
+    }
+
+    public boolean getHighlightEnabled() {
+        return highlightEnabled;
+    }
+
+    public boolean getDrawCircles() {
+        return drawCircles;
+    }
+
+    public boolean getDrawCircleHole() {
+        return drawCircleHole;
+    }
+
+    public void setDrawCircleHole(boolean drawCircleHole) {
+        this.drawCircleHole = drawCircleHole;
+    }
+
+    public int getCircleColor() {
+        return circleColor;
+    }
+
+    public boolean getFillEnabled() {
+        return drawFilled;
+    }
+
+    public void setFillEnabled(boolean fillEnabled) {
+        this.drawFilled = fillEnabled;
+    }
+
+    public void setHighlightLineWidth(float width) {
+        this.highlightLineWidth = width;
+    }
+
+    public boolean getDrawVerticalHighlight() {
+        return drawVerticalHighlightIndicator;
+    }
+
+    public void setDrawVerticalHighlight(boolean enabled) {
+        this.drawVerticalHighlightIndicator = enabled;
+    }
+
+    public boolean getDrawHorizontalHighlight() {
+        return drawHorizontalHighlightIndicator;
+    }
+
+    public void setDrawHorizontalHighlight(boolean enabled) {
+        this.drawHorizontalHighlightIndicator = enabled;
     }
 }

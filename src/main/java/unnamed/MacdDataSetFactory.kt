@@ -7,12 +7,7 @@ class MacdDataSetFactory(context: Context) : ChartDataSetFactory(context) {
     /**
      * Holds a color resource id, not a resolved color value.
      */
-    @JvmField
-    val defaultColor = R.color.macd_main_line_chart_color
-
-    override fun getDefaultColor(): Int {
-        return defaultColor
-    }
+    override val defaultColor = R.color.macd_main_line_chart_color
 
     /**
      * Point labels share their line's color, the histogram is colored by sign, and unknown labels
