@@ -42,7 +42,13 @@ data class IndicatorDescriptor(
     val isUpdateFlow: Boolean = false,
     /** Shown as the robot's own indicator (the robot's indicator part marks it). */
     val isRobotIndicator: Boolean = false,
-)
+) {
+    /** The indicator's key ("indicator_ai", "summary", ...) as the indicator list's rows read it. */
+    val id: String get() = name
+
+    /** An indicator locked for this user must be activated first (the AI's activation). */
+    val needsActivation: Boolean get() = isLocked
+}
 
 /**
  * The settings of one indicator (periods, levels), as each indicator defines them.
