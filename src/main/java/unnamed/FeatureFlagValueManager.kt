@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class FeatureFlagValueManager(
-    private val featureFlagsProvider: FeatureFlagsProvider,
-    private val appData: AppData,
-    private val ffLocalExperiment: FeatureFlagsLocalExperiment,
+    val featureFlagsProvider: FeatureFlagsProvider,
+    val appData: AppData,
+    val ffLocalExperiment: FeatureFlagsLocalExperiment,
     private val experimentProviderApi: ExperimentsProviderApi,
 ) {
 

@@ -10,6 +10,12 @@ class FeatureFlagsLocalExperiment(private val active: Boolean) {
     /** The same state under the name some callers use. */
     fun isEnabled(): Boolean = active
 
+    /**
+     * The indicator selection, while it is active: a PRO indicator is held back from a user not
+     * enabled yet, in place of the flags' blocked list.
+     */
+    fun isPro(): Boolean = active
+
     /** The strategy part, while it is active: a marked (locked) strategy chosen goes back to the optimal one. */
     fun isResetToOptimalEnabled(): Boolean = active
 

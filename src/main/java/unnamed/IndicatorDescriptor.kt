@@ -46,6 +46,12 @@ data class IndicatorDescriptor(
     /** The indicator's key ("indicator_ai", "summary", ...) as the indicator list's rows read it. */
     val id: String get() = name
 
+    /** The same key, as the indicator selection reads it. */
+    val key: String get() = name
+
+    /** The tier, as the indicator selection reads it. */
+    val availability: IndicatorTier get() = accessTier
+
     /** An indicator locked for this user must be activated first (the AI's activation). */
     val needsActivation: Boolean get() = isLocked
 }

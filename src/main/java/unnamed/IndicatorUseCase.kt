@@ -3,7 +3,9 @@ package unnamed
 import com.api.core.backend.repositories.experiments.models.FeatureFlag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * The indicator the robot trades by, kept across starts by its catalog name
@@ -31,9 +33,24 @@ class IndicatorUseCase(
         if (allowed != stored) preferencesRepository.execute(this) { allowed }
     }
 
+    /** The selected indicator's name once, then the flow ends (the selection compares it). */
+    fun currentIndicatorKeys(): Flow<String> = flow { emit(selectedIndicatorFlow().first()) }
+
+    /**
+     * Stores the indicator as the selected one; a store that hangs is given up after
+     * SELECT_TIMEOUT_MS (the first commit names the timeout, not its length).
+     */
+    suspend fun selectWithTimeout(indicator: IndicatorDescriptor) {
+        withTimeoutOrNull(SELECT_TIMEOUT_MS) { preferencesRepository.execute(this@IndicatorUseCase) { indicator.name } }
+    }
+
     /** Reloads, then runs block. */
     suspend fun reloadWith(block: suspend () -> Unit) {
         reload()
         block()
+    }
+
+    private companion object {
+        const val SELECT_TIMEOUT_MS = 5_000L
     }
 }

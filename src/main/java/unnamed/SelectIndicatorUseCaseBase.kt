@@ -27,13 +27,13 @@ class SelectIndicatorUseCaseBase(
         val indicatorKey = indicator.key
         val availability = indicator.availability
         val shouldHide =
-            if (featureFlagValueManager.localExperiment.isPro()) {
+            if (featureFlagValueManager.ffLocalExperiment.isPro()) {
                 val conversionStatus = featureFlagValueManager.appData.isUserEnabled.value
                 !conversionStatus && availability == IndicatorTier.PRO
             } else {
                 // Otherwise the BLOCKED_INDICATORS list applies; a missing flag hides nothing.
                 featureFlagValueManager.appData.isUserEnabled.value
-                    .not() && featureFlagValueManager.featureFlags.get(FeatureFlag.BLOCKED_INDICATORS)
+                    .not() && featureFlagValueManager.featureFlagsProvider.getFlagValue<List<String>>(FeatureFlag.BLOCKED_INDICATORS)
                     ?.contains(indicatorKey) ?: false
             }
         // Hidden indicators emit Initial and are never selected.
