@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
  * A bottom sheet's pages, one item a page, and its button: its text (a resource or a string) and
  * what it does (without an action the button is hidden).
  */
-class BottomSheetData2(
+data class BottomSheetData2(
     val items: List<BottomSheetItem>,
     @StringRes val buttonTextRes: Int? = null,
     val buttonText: String? = null,

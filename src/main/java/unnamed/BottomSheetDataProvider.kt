@@ -16,7 +16,7 @@ interface DataProvider<T> {
 }
 
 /** The pages of DefaultBottomSheetFragment. */
-typealias ViewPagerBottomSheetDataProvider = DataProvider<BottomSheetData2>
+typealias ViewPagerBottomSheetDataProvider = ViewPagerBottomSheetData
 
 /** Told when a bottom sheet is dismissed. */
 interface DismissCallbacks {

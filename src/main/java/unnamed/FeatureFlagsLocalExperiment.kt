@@ -10,6 +10,9 @@ class FeatureFlagsLocalExperiment(private val active: Boolean) {
     /** The same state under the name some callers use. */
     fun isEnabled(): Boolean = active
 
+    /** The same state under the name the risk limits read it by: active, a saved maximum profit gives way to the default on demo. */
+    fun isSecondTestGroup(): Boolean = active
+
     /** The strategy part, while it is active: a marked (locked) strategy chosen goes back to the optimal one. */
     fun isResetToOptimalEnabled(): Boolean = active
 

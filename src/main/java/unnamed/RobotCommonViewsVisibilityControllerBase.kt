@@ -207,6 +207,8 @@ internal class RobotCommonViewsVisibilityControllerBase(
         statusVisible.updateIfChanged(true)
         // The strategy part (tradeButtonVisible's place): only hideAllViews set it, so it never showed
         tradeButtonVisible.updateIfChanged(true)
+        // The risk-management part (chartVisible's place): likewise only hideAllViews set it
+        chartVisible.updateIfChanged(true)
     }
 
     private fun showPlaceholder() {

@@ -26,6 +26,12 @@ class RobotRiskManagementBinding(
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
+        fun inflate(inflater: android.view.LayoutInflater, parent: android.view.ViewGroup?, attachToParent: Boolean): RobotRiskManagementBinding {
+            val root = inflater.inflate(R.layout.robot_risk_management_part, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
         fun bind(view: View): RobotRiskManagementBinding {
             fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")

@@ -6,16 +6,64 @@ import android.text.Spanned
 import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import com.google.android.material.materialswitch.MaterialSwitch
 import java.util.Currency
 import java.util.Locale
 
 /**
- * The robot tab's risk-management part as its collectors take it: it moves the focus to a limit's
- * field and leaves a limit's switch usable only while that limit is activated. No first-commit file
- * holds the part's own view setup, so nothing shows it yet.
+ * The robot tab's risk-management part: the loss limit and the maximum profit of the account in use,
+ * each with its switch, from [RobotRiskManagementViewModelBase]. A loss limit typed goes to the view
+ * model, which stores it for the next run (the session's stop check reads it). It moves the focus to
+ * a limit's field and leaves a limit's switch usable only while that limit is activated.
  */
-open class RobotRiskManagementPart : BaseFragment() {
+open class RobotRiskManagementPart(
+    private val viewModelFactory: ViewModelFactory,
+) : BaseBindingFragment<RobotRiskManagementViewModelBase, RobotRiskManagementBinding>() {
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RobotRiskManagementBinding =
+        RobotRiskManagementBinding::inflate
+
+    override fun viewModelLazy(): Lazy<RobotRiskManagementViewModelBase> = viewModels { viewModelFactory }
+
+    override fun setup() {
+        val owner = viewLifecycleOwner
+        val state = Lifecycle.State.STARTED
+        owner.lifecycleScope.launch {
+            RiskManagementFlowCollector(owner, state, viewModel.lossSwitch.map { LossLimitState(it.isAvailable, it.isChecked) }, this@RobotRiskManagementPart, binding).collect()
+        }
+        owner.lifecycleScope.launch {
+            RobotRiskManagementFlowCollector(owner, state, viewModel.profitSwitch.map { ProfitLimitState(it.isAvailable, it.isChecked) }, this@RobotRiskManagementPart, binding).run()
+        }
+        owner.lifecycleScope.launch {
+            collectRiskManagement(owner, state, viewModel.profitInput.map { MaximumProfitInfo(it.amount, it.currency, it.isEnabled) }, binding, this@RobotRiskManagementPart)
+        }
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(state) {
+                launch {
+                    viewModel.lossInput.collect { input ->
+                        // The field shows the stored limit as a whole number, editable while the limit is on.
+                        binding.lossLimitValue.isEnabled = input.isEnabled
+                        if (!binding.lossLimitValue.isFocused) binding.lossLimitValue.updateText(input.amount.toLong().toString())
+                    }
+                }
+                viewModel.textFieldCommandEvents.collect { if (it == TextFieldCommand.CLEAR) binding.lossLimitValue.clearFocus() }
+            }
+        }
+        // Only what the user types goes to the view model: the part writes the stored limit while
+        // the field has no focus.
+        binding.lossLimitValue.doAfterTextChanged { text ->
+            if (binding.lossLimitValue.isFocused) viewModel.onLossLimitTextEdit(text?.toString().orEmpty(), true)
+        }
+    }
 
     /** Makes [field] focusable again, focuses it and opens the keyboard on it. */
     fun focusField(field: EditText) {

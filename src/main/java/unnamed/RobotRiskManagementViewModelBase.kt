@@ -38,7 +38,7 @@ class RobotRiskManagementViewModelBase(
     // Balance of the account picked by the current account mode
     private val balanceFlow: Flow<Double> = combineAccountFlows(
         appData.userState.filterNotNull().map { it.realBalance },
-        appData.userState.filterNotNull().map { it.realMarginFree },
+        appData.userState.filterNotNull().map { it.demoBalance },
         accountModeSelectionUseCase,
         appData,
     ).map { it.value }
@@ -69,8 +69,8 @@ class RobotRiskManagementViewModelBase(
 
     val screenEvents: SharedFlow<Unit> = MutableSharedFlow<Unit>().asSharedFlow()
 
-    private val profitLimitBottomSheetEvents: MutableSharedFlow<BottomSheetData> = MutableSharedFlow()
-    private val lossLimitBottomSheetEvents: MutableSharedFlow<BottomSheetData> = MutableSharedFlow()
+    private val profitLimitBottomSheetEvents: MutableSharedFlow<BottomSheetData2> = MutableSharedFlow()
+    private val lossLimitBottomSheetEvents: MutableSharedFlow<BottomSheetData2> = MutableSharedFlow()
 
     private val lossLimitRemoved: Boolean = lossLimitRemovedLocalExperiment.isTestGroup()
 
@@ -79,7 +79,7 @@ class RobotRiskManagementViewModelBase(
         // limit as it was.
         if (newValue.isNotEmpty()) {
             launchAction {
-                riskManagementChangeUseCaseApi.invoke(newValue, isFocused)
+                riskManagementChangeUseCaseApi.checkLossLimit(newValue, isFocused)
             }
         }
     }
@@ -94,29 +94,29 @@ class RobotRiskManagementViewModelBase(
             // The account flag's value is unused; it only makes the feature flag be read again
             // when the account switches. Input stays disabled unless the switch is on and the
             // feature is available.
-            combine(profitLimitUseCase.isChecked(), appData.isRealAccount) { isChecked, _ ->
-                val isAvailable = featureFlagValueManager.isRiskManagementEnabled()
+            combine(profitLimitUseCase.isChecked, accountModeSelectionUseCase.observeAccountMode()) { isChecked, _ ->
+                val isAvailable = featureFlagValueManager.getProfitLimitAllowed()
                 profitSwitchState.update { it.copy(isAvailable = isAvailable, isChecked = isChecked) }
                 profitInputState.update { it.copy(isEnabled = isChecked && isAvailable) }
             }.collect()
         }
         launchAction {
-            lossLimitUseCase.isEnabled().collect { isEnabled ->
+            lossLimitUseCase.isEnabled.collect { isEnabled ->
                 lossSwitchState.update { it.copy(isChecked = isEnabled) }
                 lossInputState.update { it.copy(isEnabled = isEnabled) }
             }
         }
         launchAction {
             combineAccountFlows(
-                profitLimitUseCase.realAccountLimit(),
-                profitLimitUseCase.demoAccountLimit(),
+                profitLimitUseCase.realValue,
+                profitLimitUseCase.demoValue,
                 accountModeSelectionUseCase,
                 appData,
             ).collect { limit ->
                 profitInputState.update { state ->
-                    var amount = tradingDefaultsProvider.defaultProfitLimit(accountModeSelectionUseCase.selectedMode().value)
+                    var amount = tradingDefaultsProvider.getMaxProfit(accountModeSelectionUseCase.observeAccountMode().value)
                     // On a real account, or with the experiment off, a saved limit replaces the default
-                    if (appData.isRealAccount.value || !ffLocalExperiment.isSecondTestGroup()) {
+                    if (accountModeSelectionUseCase.observeAccountMode().value == AccountMode.REAL || !ffLocalExperiment.isSecondTestGroup()) {
                         limit.value?.let { amount = it.toDouble() }
                     }
                     state.copy(amount = amount)
@@ -125,20 +125,20 @@ class RobotRiskManagementViewModelBase(
         }
         launchAction {
             combineAccountFlows(
-                lossLimitUseCase.realAccountLimit(),
-                lossLimitUseCase.demoAccountLimit(),
+                lossLimitUseCase.realValue,
+                lossLimitUseCase.demoValue,
                 accountModeSelectionUseCase,
                 appData,
             ).collect { limit ->
                 lossInputState.update { state ->
                     val amount = limit.value?.toDouble()
-                        ?: tradingDefaultsProvider.defaultLossLimit(accountModeSelectionUseCase.selectedMode().value)
+                        ?: tradingDefaultsProvider.defaultLossLimit(accountModeSelectionUseCase.observeAccountMode().value)
                     state.copy(amount = amount)
                 }
             }
         }
         launchAction {
-            combineAccountFlows(appData.realCurrency, appData.demoCurrency, accountModeSelectionUseCase, appData)
+            combineAccountFlows(appData.currencyState, appData.currencyFlow, accountModeSelectionUseCase, appData)
                 .collect { currency ->
                     profitInputState.update { it.copy(currency = currency.value) }
                     lossInputState.update { it.copy(currency = currency.value) }
@@ -165,7 +165,7 @@ class RobotRiskManagementViewModelBase(
             // In the test group the loss limit is switched off on every init, overriding whatever
             // the user had saved.
             if (lossLimitRemoved) {
-                lossLimitUseCase.updateEnabled { false }
+                lossLimitUseCase.writeIsEnabled { false }
             }
         }
         viewModelScope.launch {
@@ -175,7 +175,7 @@ class RobotRiskManagementViewModelBase(
                 viewPagerBottomSheetDataProvider.setData(
                     data.copy(
                         buttonTextRes = R.string.unlock_btn,
-                        onButtonClick = { sendReport(AnalyticsCategory.MAX_LOSS) }
+                        onActionButtonClicked = { sendReport(AnalyticsCategory.MAX_LOSS) }
                     )
                 )
                 callbacks.openViewPagerBottomSheet()
@@ -186,7 +186,7 @@ class RobotRiskManagementViewModelBase(
                 viewPagerBottomSheetDataProvider.setData(
                     data.copy(
                         buttonTextRes = R.string.unlock_btn,
-                        onButtonClick = { sendReport(AnalyticsCategory.MAX_PROFIT) }
+                        onActionButtonClicked = { sendReport(AnalyticsCategory.MAX_PROFIT) }
                     )
                 )
                 callbacks.openViewPagerBottomSheet()
@@ -199,8 +199,8 @@ class RobotRiskManagementViewModelBase(
      * counted under its own category.
      */
     fun sendReport(eventPlaceCall: AnalyticsCategory) {
-        reporter.report(
-            RegistrationEventType.ACTIVATION_ACCOUNT_SHOW, AnalyticsPayload(eventPlaceCall.value)
+        reporter.sendBatch(
+            RegistrationEventType.ACTIVATION_ACCOUNT_SHOW, EventParam(eventPlaceCall.key)
         )
         callbacks.openAccountActivation()
     }

@@ -104,9 +104,14 @@ interface LossLimitUseCase {
 class RealValueUpdate(val value: Long)
 class DemoValueUpdate(val value: Long)
 
-/** Whether the loss limit is one of the session's stop checks (the test variant); off unless built enabled. */
-class LossLimitRemovedExperiment @JvmOverloads constructor(private val testVariant: Boolean = false) {
-    fun isEnabled(): Boolean = testVariant
+/**
+ * The experiment that removes the loss limit: in its test group ([isTestGroup], only if built so) the
+ * risk part switches the limit off; else the limit is there ([isEnabled]): one of the session's stop
+ * checks and an item of the trading options.
+ */
+class LossLimitRemovedExperiment @JvmOverloads constructor(private val testGroup: Boolean = false) {
+    fun isTestGroup(): Boolean = testGroup
+    fun isEnabled(): Boolean = !testGroup
 }
 
 /** Where the robot's risk limits are stored: the switches and the amounts of each account. */

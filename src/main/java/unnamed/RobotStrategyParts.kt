@@ -42,6 +42,12 @@ class RobotBottomSheetDialogsDataFactory(private val context: Context) {
         context.getString(StringResourceIds.strategy_selection_text),
         strategies.map { RobotStrategyDialogItem(it.title.toString(), it.strategy.id) },
     )
+
+    /** The sheet that says a limit unlocks with a real account. */
+    fun create(type: RiskLimitType) = BottomSheetData2(listOf(when (type) {
+        RiskLimitType.ProfitLimit -> BottomSheetItem(R.string.profit_limit_locked_title, R.string.limit_locked_text)
+        RiskLimitType.LossLimit -> BottomSheetItem(R.string.loss_limit_locked_title, R.string.limit_locked_text)
+    }))
 }
 
 /** Keeps which instructions the user has read. */

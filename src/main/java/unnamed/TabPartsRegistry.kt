@@ -49,7 +49,7 @@ class TabPartsRegistry(
     override fun activeRobotAIPart() = robotPart(null, "activeRobotAIPart")
     override fun activeRobotParametersPart() = robotPart(null, "activeRobotParametersPart")
     override fun optionsPart() = robotPart(null, "optionsPart")
-    override fun riskManagementPart() = robotPart(null, "riskManagementPart")
+    override fun riskManagementPart() = robotPart(RobotRiskManagementPart::class.java, "riskManagementPart")
     override fun assetsPart() = robotPart(null, "assetsPart")
     override fun strategiesPart() = robotPart(RobotStrategySelectionFragment::class.java, "strategiesPart")
     override fun indicatorPart() = robotPart(null, "indicatorPart")

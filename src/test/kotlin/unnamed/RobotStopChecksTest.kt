@@ -26,7 +26,7 @@ class RobotStopChecksTest {
             core.appDataProvider.get().ffLocalExperiment, core.featureFlagValueManagerProvider.get()
         )
         val lossLimit = PreferencesDataSource(prefs, RobotLimitKeys.lossEnabled, RobotLimitKeys.lossReal, RobotLimitKeys.lossDemo)
-        val checks = MultipleStopChecker(core.tradingDefaultsProviderProvider.get(), modes, lossLimit, profitLimit, LossLimitRemovedExperiment(true))
+        val checks = MultipleStopChecker(core.tradingDefaultsProviderProvider.get(), modes, lossLimit, profitLimit, LossLimitRemovedExperiment())
         suspend fun stopsAt(profit: Double) = checks.check(StopConditionState(0, profit))
         profitLimit.writeProfitAmount(ProfitLimitValue.Demo(50))
         profitLimit.writeLossAmount(ProfitLimitValue.Real(200))
@@ -50,9 +50,9 @@ class RobotStopChecksTest {
         assertTrue(stopsAt(-30.0))
         lossLimit.writeIsEnabled { false }
         assertFalse(stopsAt(-30.0))
-        // Without the experiment the loss limit is not one of the checks.
+        // In the experiment's test group (the loss limit removed) it is not one of the checks.
         lossLimit.writeIsEnabled { true }
-        val withoutLoss = MultipleStopChecker(core.tradingDefaultsProviderProvider.get(), modes, lossLimit, profitLimit, LossLimitRemovedExperiment())
+        val withoutLoss = MultipleStopChecker(core.tradingDefaultsProviderProvider.get(), modes, lossLimit, profitLimit, LossLimitRemovedExperiment(true))
         assertFalse(withoutLoss.check(StopConditionState(0, -30.0)))
     }
 }

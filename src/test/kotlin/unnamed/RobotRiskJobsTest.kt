@@ -1,0 +1,58 @@
+package unnamed
+
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The robot tab's risk limits, run from the launcher against the stand-in. */
+class RobotRiskJobsTest : LauncherTest() {
+
+    /**
+     * Logged in, the robot tab: the loss limit typed in the risk-management part is stored for the
+     * demo account, and the next run stops once its loss reaches it.
+     */
+    @Test
+    fun theLossLimitTypedOnTheRobotTabStopsTheNextRun() {
+        System.setProperty("stub.is_show", "false")
+        val run = launch()
+        run.backend.state.register("risk@user.test", "secret1", "usd", "US")
+        run.skipTutorial()
+        run.settle("risk-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
+        val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        org.robolectric.Shadows.shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        run.type(R.id.emailEditText, "risk@user.test")
+        run.type(R.id.passwordEditText, "secret1")
+        run.idle(200)
+        run.tap(R.id.loginButton)
+        run.settle("risk-signed-in") { run.appData.userState.value != null && run.texts().contains("Robot") }
+        run.tap(R.id.main_robot_fragment)
+        run.settleOn("risk-part", "Loss limit")
+        assertTrue(run.texts().contains("Maximum profit"))
+        run.scenario.onActivity { a ->
+            val field = a.findViewById<android.widget.EditText>(R.id.loss_limit_value)!!
+            field.requestFocus()
+            field.setText("40")
+        }
+        val stored = PreferencesDataSource(run.core.preferencesStorageProvider.get(), RobotLimitKeys.lossEnabled, RobotLimitKeys.lossReal, RobotLimitKeys.lossDemo)
+        val until = System.currentTimeMillis() + 60_000
+        while (offMain { stored.demoValue.first() } != 40L && System.currentTimeMillis() < until) run.idle(100)
+        assertEquals(40L, offMain { stored.demoValue.first() })
+
+        run.settleOn("risk-robot-tab", "Start trading")
+        run.tap("Start trading")
+        var confirm: android.view.View? = null
+        run.settle("risk-confirm") { a ->
+            confirm = (a.supportFragmentManager.findFragmentByTag("bet_confirm") as? BetConfirmBottomSheetDialogFragment)
+                ?.dialog?.window?.decorView?.findViewById(R.id.bet_confirm_button)
+            confirm?.isShown == true
+        }
+        run.scenario.onActivity { confirm!!.performClick() }
+        val trader = run.core.traderProvider.get()
+        run.settle("risk-running") { trader.isTrading.value }
+        val checks = trader.stopCondition!!
+        assertFalse(offMain { checks.check(StopConditionState(0, -39.0)) })
+        assertTrue(offMain { checks.check(StopConditionState(0, -40.0)) })
+    }
+}
