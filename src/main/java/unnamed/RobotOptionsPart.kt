@@ -1,6 +1,14 @@
 package unnamed
 
 import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlin.time.Duration
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -11,15 +19,59 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 
 /**
- * The robot tab's options part (the start amount and the trading time) as its collectors and
- * listeners take it: its context and its view model. No first-commit file holds the part's own
- * view setup, so nothing shows it yet.
+ * The robot tab's options part: the start amount of the account in use, typed and stored, and the
+ * trading time, from [RobotOptionsViewModel]. Losing the field's focus puts the checked amount back.
  */
-abstract class RobotOptionsFragment : BaseFragment() {
-    abstract val viewModel: BaseViewModel?
+open class RobotOptionsFragment(private val viewModelFactory: ViewModelFactory) : BaseFragment() {
+    private val optionsViewModel: RobotOptionsViewModel by viewModels { viewModelFactory }
+    open val viewModel: BaseViewModel? get() = optionsViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        optionsViewModel.initialize()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.robot_options_part, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = WithBindingHolder(view.findViewById(R.id.options_amount_value)!!, view.findViewById(R.id.options_amount_title)!!, view.findViewById(R.id.options_time_value)!!)
+        val owner = viewLifecycleOwner
+        RobotOptionsAmountCollector(owner, Lifecycle.State.STARTED, optionsViewModel.amountFlow, binding).collect()
+        owner.lifecycleScope.launch { TimeCollectorCoroutine(owner, Lifecycle.State.STARTED, optionsViewModel.timeFlow, binding, this@RobotOptionsFragment)() }
+        binding.amountValueEditText.onFocusChangeListener = FocusChangeListener(this)
+        // The amount the view model writes carries the tag; what the user types has none.
+        binding.amountValueEditText.doAfterTextChanged { text ->
+            if (binding.amountValueEditText.tag == null && !text.isNullOrEmpty()) optionsViewModel.onAmountChanged(text.toString())
+        }
+    }
+}
+
+/**
+ * The options part's view model: the start amount's text and its store ([AmountValueUseCase]) and
+ * the trading time. The part has no action button, so the robot's action does nothing here.
+ */
+class RobotOptionsViewModel(
+    private val amountValueUseCase: AmountValueUseCase,
+    betDurationUseCase: BetDurationUseCase,
+    override val navigator: BackNavigatorApi,
+    override val reporterApi: ReporterApi,
+    analyticsExperiment: TradingAnalyticsEventsLocalExperiment,
+) : RobotOptionsViewModelBase() {
+    /** The amount's text keeps no replay: each new collector asks for the current amount once it listens. */
+    override val amountFlow: Flow<String> = amountValueUseCase.amountText.onSubscription { amountValueUseCase.emitInitialAmount() }
+    val timeFlow: Flow<Duration> = betDurationUseCase.durationFlow
+    override val validator = AmountFieldValidator { amountValueUseCase.emitInitialAmount() }
+    override val amountRule = AmountRule { analyticsExperiment.enabled }
+
+    fun onAmountChanged(amount: String) = launchAction { amountValueUseCase.onAmountChanged(amount) }
+
+    override suspend fun onRobotActionClick() = Unit
 }
 
 /** The options part under the name its collectors take it by. */

@@ -4,8 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import dagger.internal.Provider
 
-// The robot tab's risk-management part that MainActivity's component builds: the loss limit and
-// the maximum profit, stored where the session's stop checks (robotStopChecks) read them.
+// The robot tab's risk-management and options parts that MainActivity's component builds: the loss
+// limit and the maximum profit, stored where the session's stop checks (robotStopChecks) read them;
+// the start amount and the trading time.
 
 /** The risk-management part's ways out: the unlock sheet over the activity, and the account activation. */
 class RiskManagementSheets(
@@ -27,7 +28,7 @@ class RiskManagementSheets(
     }
 }
 
-/** The robot tab's risk-management part (TabPartsRegistry). */
+/** The robot tab's risk-management part and options part (TabPartsRegistry). */
 internal fun AppComponent2Impl.robotRiskParts(): Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
     RobotRiskManagementPart::class.java to Provider<BaseFragment> {
         val core = parentDependencies
@@ -51,6 +52,22 @@ internal fun AppComponent2Impl.robotRiskParts(): Map<Class<out BaseFragment>, Pr
                     reporter, appData, TradingAnalyticsEventsLocalExperiment(), ValidateInputUseCase(appData, defaults, modes), modes, profit, loss,
                 ),
                 defaults, LossLimitRemovedExperiment(), LossProfitLimitPopupExperiment(), modes, profit, loss, flags, appData.ffLocalExperiment,
+            )
+        })))
+    },
+    RobotOptionsFragment::class.java to Provider<BaseFragment> {
+        val core = parentDependencies
+        val prefs = core.preferencesStorageProvider.get()
+        val appData = core.appDataRepositoryProvider.get()
+        val modes = core.accountModeSelectionUseCaseProvider.get()
+        RobotOptionsFragment(ViewModelFactory(mapOf(RobotOptionsViewModel::class.java to javax.inject.Provider<ViewModel> {
+            RobotOptionsViewModel(
+                AmountValueUseCaseBase(
+                    core.startAmountProviderProvider.get(), ValidateInputUseCase(appData, core.tradingDefaultsProviderProvider.get(), modes), modes,
+                    TradingOptionsRealAmountKey(prefs), DemoAmountPreference(prefs),
+                ),
+                core.betDurationUseCaseProvider.get(), RouterNavigator(routerHolderProvider.get().router), core.reporterProvider.get(),
+                TradingAnalyticsEventsLocalExperiment(),
             )
         })))
     },

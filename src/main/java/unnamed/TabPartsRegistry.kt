@@ -48,7 +48,7 @@ class TabPartsRegistry(
     override fun activeRobotConnectingPart() = robotPart(ActiveRobotConnectingPart::class.java, "activeRobotConnectingPart")
     override fun activeRobotAIPart() = robotPart(null, "activeRobotAIPart")
     override fun activeRobotParametersPart() = robotPart(null, "activeRobotParametersPart")
-    override fun optionsPart() = robotPart(null, "optionsPart")
+    override fun optionsPart() = robotPart(RobotOptionsFragment::class.java, "optionsPart")
     override fun riskManagementPart() = robotPart(RobotRiskManagementPart::class.java, "riskManagementPart")
     override fun assetsPart() = robotPart(null, "assetsPart")
     override fun strategiesPart() = robotPart(RobotStrategySelectionFragment::class.java, "strategiesPart")

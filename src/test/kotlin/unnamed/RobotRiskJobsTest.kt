@@ -10,8 +10,9 @@ import org.junit.Test
 class RobotRiskJobsTest : LauncherTest() {
 
     /**
-     * Logged in, the robot tab: the loss limit typed in the risk-management part is stored for the
-     * demo account, and the next run stops once its loss reaches it.
+     * Logged in, the robot tab: the options and risk-management parts show; the loss limit typed in
+     * the risk-management part is stored for the demo account, and the next run stops once its loss
+     * reaches it.
      */
     @Test
     fun theLossLimitTypedOnTheRobotTabStopsTheNextRun() {
@@ -29,7 +30,10 @@ class RobotRiskJobsTest : LauncherTest() {
         run.settle("risk-signed-in") { run.appData.userState.value != null && run.texts().contains("Robot") }
         run.tap(R.id.main_robot_fragment)
         run.settleOn("risk-part", "Loss limit")
-        assertTrue(run.texts().contains("Maximum profit"))
+        // The options part above it: the start amount and the trading time.
+        run.settle("risk-options") { run.texts().any { it.endsWith(" sec") } }
+        val amount = run.texts().let { it.getOrNull(it.indexOf("Amount") + 1) }
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Maximum profit", "Trading time")) && amount?.toLongOrNull() != null)
         run.scenario.onActivity { a ->
             val field = a.findViewById<android.widget.EditText>(R.id.loss_limit_value)!!
             field.requestFocus()
