@@ -373,7 +373,10 @@ class CoreComponent(
         )
     }
     @JvmField val startAmountProviderProvider: Provider<StartAmountProvider> = single {
-        CurrentStartAmountProvider(accountModeSelectionUseCaseProvider.get(), tradingDefaultsProviderProvider.get(), featureFlagValueManagerProvider.get())
+        CurrentStartAmountProvider(
+            accountModeSelectionUseCaseProvider.get(), tradingDefaultsProviderProvider.get(), featureFlagValueManagerProvider.get(),
+            DemoAmountPreference(preferencesStorageProvider.get()), TradingOptionsRealAmountKey(preferencesStorageProvider.get()),
+        )
     }
     @JvmField val strategySelectionUseCaseProvider: Provider<StrategySelectionUseCase> = single {
         StrategySelectionExperiment(preferencesStorageProvider.get(), experimentsProviderApiProvider.get(), featureFlagValueManagerProvider.get())

@@ -34,6 +34,15 @@ class RobotRiskJobsTest : LauncherTest() {
         run.settle("risk-options") { run.texts().any { it.endsWith(" sec") } }
         val amount = run.texts().let { it.getOrNull(it.indexOf("Amount") + 1) }
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Maximum profit", "Trading time")) && amount?.toLongOrNull() != null)
+        // A start amount typed in the options part is the one the next start confirms.
+        run.scenario.onActivity { a ->
+            val field = a.findViewById<android.widget.EditText>(R.id.options_amount_value)!!
+            field.requestFocus()
+            field.setText("35")
+        }
+        val typed = DemoAmountPreference(run.core.preferencesStorageProvider.get())
+        val amountUntil = System.currentTimeMillis() + 60_000
+        while (offMain { typed.flow.first() } != 35L && System.currentTimeMillis() < amountUntil) run.idle(100)
         run.scenario.onActivity { a ->
             val field = a.findViewById<android.widget.EditText>(R.id.loss_limit_value)!!
             field.requestFocus()
@@ -52,6 +61,9 @@ class RobotRiskJobsTest : LauncherTest() {
                 ?.dialog?.window?.decorView?.findViewById(R.id.bet_confirm_button)
             confirm?.isShown == true
         }
+        fun texts(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+        assertTrue(texts(confirm!!.rootView).toString(), texts(confirm!!.rootView).any { it.endsWith("35") })
         run.scenario.onActivity { confirm!!.performClick() }
         val trader = run.core.traderProvider.get()
         run.settle("risk-running") { trader.isTrading.value }
