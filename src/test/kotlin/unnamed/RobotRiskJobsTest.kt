@@ -1,0 +1,74 @@
+package unnamed
+
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The robot tab's risk limits, run from the launcher against the stand-in. */
+class RobotRiskJobsTest : LauncherTest() {
+
+    /**
+     * Logged in, the robot tab: the options and risk-management parts show; the loss limit typed in
+     * the risk-management part is stored for the demo account, and the next run stops once its loss
+     * reaches it.
+     */
+    @Test
+    fun theLossLimitTypedOnTheRobotTabStopsTheNextRun() {
+        System.setProperty("stub.is_show", "false")
+        val run = launch()
+        run.backend.state.register("risk@user.test", "secret1", "usd", "US")
+        run.skipTutorial()
+        run.settle("risk-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
+        val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        org.robolectric.Shadows.shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        run.type(R.id.emailEditText, "risk@user.test")
+        run.type(R.id.passwordEditText, "secret1")
+        run.idle(200)
+        run.tap(R.id.loginButton)
+        run.settle("risk-signed-in") { run.appData.userState.value != null && run.texts().contains("Robot") }
+        run.tap(R.id.main_robot_fragment)
+        run.settleOn("risk-part", "Loss limit")
+        // The options part above it: the start amount and the trading time.
+        run.settle("risk-options") { run.texts().any { it.endsWith(" sec") } }
+        val amount = run.texts().let { it.getOrNull(it.indexOf("Amount") + 1) }
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Maximum profit", "Trading time")) && amount?.toLongOrNull() != null)
+        // A start amount typed in the options part is the one the next start confirms.
+        run.scenario.onActivity { a ->
+            val field = a.findViewById<android.widget.EditText>(R.id.options_amount_value)!!
+            field.requestFocus()
+            field.setText("35")
+        }
+        val typed = DemoAmountPreference(run.core.preferencesStorageProvider.get())
+        val amountUntil = System.currentTimeMillis() + 60_000
+        while (offMain { typed.flow.first() } != 35L && System.currentTimeMillis() < amountUntil) run.idle(100)
+        run.scenario.onActivity { a ->
+            val field = a.findViewById<android.widget.EditText>(R.id.loss_limit_value)!!
+            field.requestFocus()
+            field.setText("40")
+        }
+        val stored = PreferencesDataSource(run.core.preferencesStorageProvider.get(), RobotLimitKeys.lossEnabled, RobotLimitKeys.lossReal, RobotLimitKeys.lossDemo)
+        val until = System.currentTimeMillis() + 60_000
+        while (offMain { stored.demoValue.first() } != 40L && System.currentTimeMillis() < until) run.idle(100)
+        assertEquals(40L, offMain { stored.demoValue.first() })
+
+        run.settleOn("risk-robot-tab", "Start trading")
+        run.tap("Start trading")
+        var confirm: android.view.View? = null
+        run.settle("risk-confirm") { a ->
+            confirm = (a.supportFragmentManager.findFragmentByTag("bet_confirm") as? BetConfirmBottomSheetDialogFragment)
+                ?.dialog?.window?.decorView?.findViewById(R.id.bet_confirm_button)
+            confirm?.isShown == true
+        }
+        fun texts(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+        assertTrue(texts(confirm!!.rootView).toString(), texts(confirm!!.rootView).any { it.endsWith("35") })
+        run.scenario.onActivity { confirm!!.performClick() }
+        val trader = run.core.traderProvider.get()
+        run.settle("risk-running") { trader.isTrading.value }
+        val checks = trader.stopCondition!!
+        assertFalse(offMain { checks.check(StopConditionState(0, -39.0)) })
+        assertTrue(offMain { checks.check(StopConditionState(0, -40.0)) })
+    }
+}
