@@ -245,7 +245,9 @@ class AppComponent2Impl(
         val core = parentDependencies
         GoogleSocialAuthUseCase(
             mainActivityModule.activity, core.commonApiProvider.get(), showAlertDialogUseCaseProvider.get(), core.requestHandlerProvider.get(),
-            SocialLoginUseCase(registerAndLoginParamsProvider.get()) { request -> AuthParts(this).loginFlow(request) },
+            SocialLoginUseCase(registerAndLoginParamsProvider.get()) { request ->
+                AuthParts(this).let { StartAfterLogin(it.loginFlow(request), it.callbacks, shouldCleanProvider.get()) }
+            },
             IsCaptchaRequiredUseCaseImpl(core.commonApiProvider.get()), core.userRepositoryProvider.get(), core.logoutManagerProvider.get(),
             core.reporterProvider.get(),
         )

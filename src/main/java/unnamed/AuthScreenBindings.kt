@@ -149,5 +149,6 @@ internal class AuthParts(private val component: AppComponent2Impl) {
         emailValidation(), passwordValidation(), FirstRunGate(), registerUseCase(), appData, reporter, links,
         component.successRegisterProvider.get(), component.successLoginProvider.get(), events, loginUseCase(),
         component.duoAuthCodeUseCaseProvider.get(), callbacks, LoginErrorHandler(alerts, links, appData, component.externalAuthTransitionProvider.get()), router, screens,
+        component.shouldCleanProvider.get(), requestHandler, component.savedEmailProvider.get(),
     )
 }

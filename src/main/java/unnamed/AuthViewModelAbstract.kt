@@ -120,10 +120,11 @@ abstract class AuthViewModelAbstract(
 
         viewModelScope.launch {
             successLoginUseCase.observe().collect { result ->
+                // A login not ours is reported and shown as unknown; ours goes on (the sign-in opens the app).
                 if (result == SuccessLoginUseCase.Result.NOT_OUR) {
                     onNotOurLogin()
+                    onUnknownLogin()
                 }
-                onUnknownLogin()
 
                 loadingState.value = false
             }

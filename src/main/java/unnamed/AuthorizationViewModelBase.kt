@@ -144,11 +144,6 @@ open class ReporterRegistrationViewModel(
         }
     }
 
-    /** A sign-in this screen's form did not run (Google's, SocialLoginUseCase): its next step opens the app as a login's does. */
-    override suspend fun onUnknownLogin() {
-        if (!loadingState.value) HandleLoginContinuation(this)()
-    }
-
     // Every Duo auth request pauses authorizationCallbacks; subclasses may add to this.
     open fun onDuoAuthRequired(type: DuoAuthType) {
         authorizationCallbacks.openDuoAuth()

@@ -1,18 +1,20 @@
 package unnamed
 
-import androidx.lifecycle.viewModelScope
 import com.api.core.backend.domain.models.resultModels.CommonError
+import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.feature.analytics.reporters.ReporterApi
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * View model of the log-in screen (SocialAuthPart over LoginFragmentBase): the email and password
- * form of [AuthViewModelAbstract]. [onLoginClick] signs in with them through the login
- * ([loginUseCase], which asks for the second factor when the platform wants one: its screen opens
- * through [authorizationCallbacks]) and then opens the app; a refused login, or a social one
- * ([onAuthorizationError]), shows its dialog; [onRegisterClick] opens registration.
+ * View model of the log-in screen (SocialAuthPart over LoginFragmentBase): the login of
+ * [LoginViewModelBase] (the form's check, the request with its second factor, the error's report
+ * and dialog), whose login, once it went through, opens the app ([StartAfterLogin]); a refused
+ * social sign-in ([onAuthorizationError]) shows its dialog; [onRegisterClick] opens registration.
  */
 open class LoginViewModel(
     emailValidationUseCase: TextValidationUseCase,
@@ -25,48 +27,23 @@ open class LoginViewModel(
     successRegisterUseCase: SuccessRegisterUseCase,
     successLoginUseCase: SuccessLoginUseCase,
     events: EventsFlowsProvider,
-    private val loginUseCase: ResultApi,
-    private val getCodeIfNeededFromDuoAuthUseCase: GetCodeIfNeededFromDuoAuthUseCase,
-    private val authorizationCallbacks: AuthCallbacks,
+    loginUseCase: ResultApi,
+    getCodeIfNeededFromDuoAuthUseCase: GetCodeIfNeededFromDuoAuthUseCase,
+    authorizationCallbacks: AuthCallbacks,
     private val showLoginErrorDialogUseCase: ShowLoginErrorDialogUseCase,
     private val router: Router,
     private val screensProvider: ScreensProvider,
-) : AuthViewModelAbstract(
-    emailValidationUseCase,
-    passwordValidationUseCase,
-    checkboxValidationUseCase,
-    registerUseCase,
-    appData,
-    reporter,
-    baseRegistrationCallback,
-    successRegisterUseCase,
-    successLoginUseCase,
-    events
+    shouldCleanProvider: ShouldCleanProvider,
+    initializeExecutorUseCase: InitializeExecutorUseCase,
+    savedEmailProvider: TextValue,
+) : LoginViewModelBase(
+    emailValidationUseCase, passwordValidationUseCase, checkboxValidationUseCase, registerUseCase, appData, reporter,
+    baseRegistrationCallback, successRegisterUseCase, successLoginUseCase, events, shouldCleanProvider, authorizationCallbacks,
+    StartAfterLogin(loginUseCase, authorizationCallbacks, shouldCleanProvider), getCodeIfNeededFromDuoAuthUseCase,
+    initializeExecutorUseCase, showLoginErrorDialogUseCase, savedEmailProvider,
 ) {
     /** True while a login runs. */
     val isLoading: StateFlow<Boolean> = loadingState
-
-    /** Does nothing while a login runs or while the email or password is refused. */
-    fun onLoginClick() {
-        updateValidationState()
-        if (loadingState.value || !isFormValid()) return
-        loadingState.value = true
-        viewModelScope.launch {
-            when (val result = loginUseCase.execute(input.value, passwordState.value, "")) {
-                is ResultError -> if (result.error !is CommonError.DuoAuthCanceled) showLoginErrorDialogUseCase.handleError(result.error)
-                else -> authorizationCallbacks.startAsync()
-            }
-            loadingState.value = false
-        }
-    }
-
-    override fun onInit() {
-        super.onInit()
-        // Each auth type the login asks for opens the second factor's screen.
-        viewModelScope.launch {
-            getCodeIfNeededFromDuoAuthUseCase.getAuthTypeFlow().collect { authorizationCallbacks.openDuoAuth() }
-        }
-    }
 
     fun onRegisterClick() {
         router.navigateTo(screensProvider.registration())
@@ -79,6 +56,24 @@ open class LoginViewModel(
         loadingState.value = false
         viewModelScope.launch { showLoginErrorDialogUseCase.handleError(error) }
     }
+}
+
+/**
+ * A sign-in ([login]) that opens the app once it went through, as the start screen's login does
+ * (HandleLoginContinuation): the forms are cleared the next time they show.
+ */
+class StartAfterLogin(
+    private val login: ResultApi,
+    private val authorizationCallbacks: AuthCallbacks,
+    private val shouldCleanProvider: ShouldCleanProvider,
+) : ResultApi {
+    override suspend fun execute(first: String, second: String, third: String): CommonResult<*> =
+        login.execute(first, second, third).also {
+            if (it !is ResultError) {
+                shouldCleanProvider.request()
+                withContext(Dispatchers.Main) { authorizationCallbacks.startAsync() }
+            }
+        }
 }
 
 /** The log-in view model under the name its screen creates it by. */

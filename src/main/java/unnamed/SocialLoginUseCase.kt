@@ -9,11 +9,11 @@ import com.api.core.backend.repositories.user.models.common.CommonToken
  * login or registration got stands for the login's request, and the login's other steps
  * ([loginSteps]: the session cleared, saved and authenticated, the users loaded, the feature
  * flags, the analytics and the success event the screens wait for) run over it as they do for an
- * e-mail login.
+ * e-mail login, and open the app once they went through (StartAfterLogin).
  */
 class SocialLoginUseCase(
     private val params: RegisterAndLoginParams,
-    private val loginSteps: (LoginRequestUseCase) -> LoginFlow,
+    private val loginSteps: (LoginRequestUseCase) -> ResultApi,
 ) {
     suspend operator fun invoke(token: String, provider: SocialProvider): CommonResult<*> {
         val request = object : LoginRequestUseCase {

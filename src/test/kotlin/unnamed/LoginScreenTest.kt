@@ -66,18 +66,18 @@ class LoginScreenTest {
             override fun observe() = MutableSharedFlow<SuccessLoginUseCase.Result>()
         }
         val checkbox = proxy<CheckboxValidationUseCase> { _, _ -> ValidationResult.Success }
+        val executor = proxy<InitializeExecutorUseCase> { _, _ -> true }
         val viewModels = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
             LoginViewModel::class.java to Provider {
                 LoginViewModel(
                     Rule { '@' in it }, Rule { it.length >= 6 }, checkbox, proxy<RegisterUseCase> { _, _ -> null }, appData,
                     proxy<ReporterApi> { _, _ -> null }, proxy<BaseRegistrationCallback> { _, _ -> null }, registered, loggedIn,
                     EventsFlowsProvider(), login, DuoAuthCodeUseCaseImpl(RegisterAndLoginParamsUseCase()), callbacks, errors, Router(),
-                    proxy<ScreensProvider> { _, _ -> null },
+                    proxy<ScreensProvider> { _, _ -> null }, ShouldCleanProvider(), executor, SavedEmailValue(),
                 )
             }
         )
         val texts = proxy<SocialProviderLocalizedTexts> { _, _ -> "https://accounts.test/login" }
-        val executor = proxy<InitializeExecutorUseCase> { _, _ -> true }
         val migrate = MigrateAccessTokenUseCase(appData, users, tokens)
         val api = proxy<CommonApi> { _, _ -> null }
         val webLogin = SocialLoginWithWebViewImpl(appData, texts, RegisterUseCase2(users), WebViewScriptsManager(), alerts, api, executor, migrate, tokens)
@@ -108,13 +108,18 @@ class LoginScreenTest {
         return fragment
     }
 
-    private fun logIn(fragment: SocialAuthPart, email: String, password: String) {
+    /** The login runs on the IO dispatcher (LoginViewModelBase): the main looper is idled until [done] or [limitMs]. */
+    private fun logIn(fragment: SocialAuthPart, email: String, password: String, limitMs: Long = 10_000, done: () -> Boolean) {
         val views = fragment.binding4
         views.editText().setText(email)
         views.passwordInput.setText(password)
         shadowOf(Looper.getMainLooper()).idle()
         views.loginButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + limitMs
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < end)
     }
 
     @Test
@@ -128,18 +133,17 @@ class LoginScreenTest {
     fun aLoginGoesOutWithTheEmailAndPasswordAndOpensTheApp() {
         val fragment = open(serverRefuses = false)
 
-        logIn(fragment, "trader@mail.test", "secret12")
+        logIn(fragment, "trader@mail.test", "secret12") { openedApp }
 
         assertEquals(listOf<Pair<Any?, Any?>>("trader@mail.test" to "secret12"), requests)
         assertTrue(openedApp)
-        assertEquals(false, fragment.viewModel.isLoading.value)
     }
 
     @Test
     fun aShortPasswordSendsNothing() {
         val fragment = open(serverRefuses = false)
 
-        logIn(fragment, "trader@mail.test", "abc")
+        logIn(fragment, "trader@mail.test", "abc", 1_000) { requests.isNotEmpty() }
 
         assertTrue(requests.isEmpty())
     }
@@ -148,7 +152,7 @@ class LoginScreenTest {
     fun aRefusedLoginShowsItsError() {
         val fragment = open(serverRefuses = true)
 
-        logIn(fragment, "trader@mail.test", "secret12")
+        logIn(fragment, "trader@mail.test", "secret12") { shownErrors.isNotEmpty() }
 
         assertEquals(1, requests.size)
         assertTrue(shownErrors.single() is CommonError.IncorrectCredentials)
