@@ -106,5 +106,14 @@ class AuthMiscJobsTest : LauncherTest() {
         run.tap("Continue")
         run.settle("select-existing") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthPart } }
         assertTrue(runBlocking { WelcomeChatPassedUseCase(prefs).flow.first() })
+
+        // The login screen's login (LoginViewModelBase) opens the app, with no dialog over it.
+        run.backend.state.register("known@user.test", "secret12", "usd", "US")
+        run.type(R.id.loginEmailInput, "known@user.test")
+        run.type(R.id.loginPasswordInput, "secret12")
+        run.idle(200)
+        run.tap(R.id.loginButton)
+        run.settle("select-logged-in") { a -> a.supportFragmentManager.fragments.none { it is SocialAuthPart } && run.appData.userState.value?.email == "known@user.test" }
+        run.scenario.onActivity { a -> assertTrue(a.supportFragmentManager.fragments.none { it is DialogFragment }) }
     }
 }
