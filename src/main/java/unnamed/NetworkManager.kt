@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class NetworkManager(
     val indicator: RobotNotificationManager,
     private val appNavigator: AnimatedAppNavigator,
-    private val screenProvider: ScreensProvider,
+    internal val screenProvider: ScreensProvider,
     private val connectionStatusProvider: ConnectionStatusProvider,
     val appDataRepository: AppDataRepository,
     private val showAlertDialogUseCase: ShowAlertDialogUseCase,

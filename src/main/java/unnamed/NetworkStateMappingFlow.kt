@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class NetworkStateMappingFlow(
     private val upstream: MutableStateFlow<String>,
     private val mapper: NetworkManager
-) : Flow<Feature5Api.Screen> {
+) : Flow<NavRoute?> {
 
     /**
      * Each collector starts its own collection of the StateFlow, which never completes, so this
      * suspends until cancelled.
      */
-    override suspend fun collect(collector: FlowCollector<Feature5Api.Screen>) {
+    override suspend fun collect(collector: FlowCollector<NavRoute?>) {
         upstream.collect(NetworkStateMappingCollector(collector, mapper))
     }
 }
