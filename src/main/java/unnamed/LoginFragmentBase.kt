@@ -79,6 +79,12 @@ abstract class LoginFragmentBase(
         showSocialWebView(true)
     }
 
+    /** Each time the screen shows, the view model clears the form if asked and fills in a saved e-mail. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
     /**
      * One binding object serves as both the field and the page binding.
      */
