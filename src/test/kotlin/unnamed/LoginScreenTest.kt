@@ -32,6 +32,7 @@ class LoginScreenTest {
     private var openedApp = false
     private val shownErrors = mutableListOf<CommonError>()
     private lateinit var appData: AppDataRepository
+    private val successEvents = MutableSharedFlow<SuccessLoginUseCase.Result>(extraBufferCapacity = 1)
 
     private class Rule(private val valid: (String) -> Boolean) : TextValidationUseCase() {
         override fun validate(): FieldState =
@@ -63,7 +64,7 @@ class LoginScreenTest {
             override fun getEventsFlow(): SharedFlow<Unit> = MutableSharedFlow()
         }
         val loggedIn = object : SuccessLoginUseCase {
-            override fun observe() = MutableSharedFlow<SuccessLoginUseCase.Result>()
+            override fun observe() = successEvents
         }
         val checkbox = proxy<CheckboxValidationUseCase> { _, _ -> ValidationResult.Success }
         val executor = proxy<InitializeExecutorUseCase> { _, _ -> true }
@@ -137,6 +138,19 @@ class LoginScreenTest {
 
         assertEquals(listOf<Pair<Any?, Any?>>("trader@mail.test" to "secret12"), requests)
         assertTrue(openedApp)
+    }
+
+    @Test
+    fun aLoginNotOursIsShownAsUnauthorizedWhileOursShowsNothing() {
+        open(serverRefuses = false)
+
+        successEvents.tryEmit(SuccessLoginUseCase.Result.OUR)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownErrors.isEmpty())
+
+        successEvents.tryEmit(SuccessLoginUseCase.Result.NOT_OUR)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(401, shownErrors.single().code)
     }
 
     @Test
