@@ -13,7 +13,8 @@ import kotlinx.coroutines.withContext
 /**
  * View model of the log-in screen (SocialAuthPart over LoginFragmentBase): the login of
  * [LoginViewModelBase] (the form's check, the request with its second factor, the error's report
- * and dialog), whose login, once it went through, opens the app ([StartAfterLogin]); a refused
+ * and dialog), whose login, once it went through for a user of ours, opens the app
+ * ([StartAfterLogin]; a user not ours gets the base's 401 dialog and stays); a refused
  * social sign-in ([onAuthorizationError]) shows its dialog; [onRegisterClick] opens registration.
  */
 open class LoginViewModel(
@@ -39,7 +40,8 @@ open class LoginViewModel(
 ) : LoginViewModelBase(
     emailValidationUseCase, passwordValidationUseCase, checkboxValidationUseCase, registerUseCase, appData, reporter,
     baseRegistrationCallback, successRegisterUseCase, successLoginUseCase, events, shouldCleanProvider, authorizationCallbacks,
-    StartAfterLogin(loginUseCase, authorizationCallbacks, shouldCleanProvider), getCodeIfNeededFromDuoAuthUseCase,
+    StartAfterLogin(loginUseCase, authorizationCallbacks, shouldCleanProvider) { appData.shortUserState.value != null },
+    getCodeIfNeededFromDuoAuthUseCase,
     initializeExecutorUseCase, showLoginErrorDialogUseCase, savedEmailProvider,
 ) {
     /** True while a login runs. */
@@ -59,17 +61,18 @@ open class LoginViewModel(
 }
 
 /**
- * A sign-in ([login]) that opens the app once it went through, as the start screen's login does
- * (HandleLoginContinuation): the forms are cleared the next time they show.
+ * A sign-in ([login]) that opens the app once it went through (and [opensApp] agrees), as the start
+ * screen's login does (HandleLoginContinuation): the forms are cleared the next time they show.
  */
 class StartAfterLogin(
     private val login: ResultApi,
     private val authorizationCallbacks: AuthCallbacks,
     private val shouldCleanProvider: ShouldCleanProvider,
+    private val opensApp: () -> Boolean = { true },
 ) : ResultApi {
     override suspend fun execute(first: String, second: String, third: String): CommonResult<*> =
         login.execute(first, second, third).also {
-            if (it !is ResultError) {
+            if (it !is ResultError && opensApp()) {
                 shouldCleanProvider.request()
                 withContext(Dispatchers.Main) { authorizationCallbacks.startAsync() }
             }

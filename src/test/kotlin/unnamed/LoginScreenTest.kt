@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
+import com.api.core.backend.repositories.user.models.common.CommonShortUser
 import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -47,7 +48,8 @@ class LoginScreenTest {
         val users = proxy<UserRepository> { _, _ -> null }
         val login = proxy<ResultApi> { _, args ->
             requests += args!![0] to args[1]
-            if (serverRefuses) ResultError(CommonError.IncorrectCredentials()) else ResultOk(Unit)
+            if (serverRefuses) ResultError(CommonError.IncorrectCredentials())
+            else ResultOk(Unit).also { appData.shortUserState.value = CommonShortUser(args[0] as String, "trader", "DE", true, false) }
         }
         val callbacks = proxy<AuthCallbacks> { name, _ -> if (name == "startAsync") openedApp = true; Unit }
         val errors = object : ShowLoginErrorDialogUseCase {
