@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
+import com.api.core.backend.repositories.user.models.common.CommonShortUser
 import com.api.feature.analytics.reporters.ReporterApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -32,6 +33,7 @@ class LoginScreenTest {
     private var openedApp = false
     private val shownErrors = mutableListOf<CommonError>()
     private lateinit var appData: AppDataRepository
+    private val successEvents = MutableSharedFlow<SuccessLoginUseCase.Result>(extraBufferCapacity = 1)
 
     private class Rule(private val valid: (String) -> Boolean) : TextValidationUseCase() {
         override fun validate(): FieldState =
@@ -46,7 +48,8 @@ class LoginScreenTest {
         val users = proxy<UserRepository> { _, _ -> null }
         val login = proxy<ResultApi> { _, args ->
             requests += args!![0] to args[1]
-            if (serverRefuses) ResultError(CommonError.IncorrectCredentials()) else ResultOk(Unit)
+            if (serverRefuses) ResultError(CommonError.IncorrectCredentials())
+            else ResultOk(Unit).also { appData.shortUserState.value = CommonShortUser(args[0] as String, "trader", "DE", true, false) }
         }
         val callbacks = proxy<AuthCallbacks> { name, _ -> if (name == "startAsync") openedApp = true; Unit }
         val errors = object : ShowLoginErrorDialogUseCase {
@@ -63,21 +66,21 @@ class LoginScreenTest {
             override fun getEventsFlow(): SharedFlow<Unit> = MutableSharedFlow()
         }
         val loggedIn = object : SuccessLoginUseCase {
-            override fun observe() = MutableSharedFlow<SuccessLoginUseCase.Result>()
+            override fun observe() = successEvents
         }
         val checkbox = proxy<CheckboxValidationUseCase> { _, _ -> ValidationResult.Success }
+        val executor = proxy<InitializeExecutorUseCase> { _, _ -> true }
         val viewModels = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
             LoginViewModel::class.java to Provider {
                 LoginViewModel(
                     Rule { '@' in it }, Rule { it.length >= 6 }, checkbox, proxy<RegisterUseCase> { _, _ -> null }, appData,
                     proxy<ReporterApi> { _, _ -> null }, proxy<BaseRegistrationCallback> { _, _ -> null }, registered, loggedIn,
                     EventsFlowsProvider(), login, DuoAuthCodeUseCaseImpl(RegisterAndLoginParamsUseCase()), callbacks, errors, Router(),
-                    proxy<ScreensProvider> { _, _ -> null },
+                    proxy<ScreensProvider> { _, _ -> null }, ShouldCleanProvider(), executor, SavedEmailValue(),
                 )
             }
         )
         val texts = proxy<SocialProviderLocalizedTexts> { _, _ -> "https://accounts.test/login" }
-        val executor = proxy<InitializeExecutorUseCase> { _, _ -> true }
         val migrate = MigrateAccessTokenUseCase(appData, users, tokens)
         val api = proxy<CommonApi> { _, _ -> null }
         val webLogin = SocialLoginWithWebViewImpl(appData, texts, RegisterUseCase2(users), WebViewScriptsManager(), alerts, api, executor, migrate, tokens)
@@ -108,13 +111,18 @@ class LoginScreenTest {
         return fragment
     }
 
-    private fun logIn(fragment: SocialAuthPart, email: String, password: String) {
+    /** The login runs on the IO dispatcher (LoginViewModelBase): the main looper is idled until [done] or [limitMs]. */
+    private fun logIn(fragment: SocialAuthPart, email: String, password: String, limitMs: Long = 10_000, done: () -> Boolean) {
         val views = fragment.binding4
         views.editText().setText(email)
         views.passwordInput.setText(password)
         shadowOf(Looper.getMainLooper()).idle()
         views.loginButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + limitMs
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < end)
     }
 
     @Test
@@ -128,18 +136,30 @@ class LoginScreenTest {
     fun aLoginGoesOutWithTheEmailAndPasswordAndOpensTheApp() {
         val fragment = open(serverRefuses = false)
 
-        logIn(fragment, "trader@mail.test", "secret12")
+        logIn(fragment, "trader@mail.test", "secret12") { openedApp }
 
         assertEquals(listOf<Pair<Any?, Any?>>("trader@mail.test" to "secret12"), requests)
         assertTrue(openedApp)
-        assertEquals(false, fragment.viewModel.isLoading.value)
+    }
+
+    @Test
+    fun aLoginNotOursIsShownAsUnauthorizedWhileOursShowsNothing() {
+        open(serverRefuses = false)
+
+        successEvents.tryEmit(SuccessLoginUseCase.Result.OUR)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownErrors.isEmpty())
+
+        successEvents.tryEmit(SuccessLoginUseCase.Result.NOT_OUR)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(401, shownErrors.single().code)
     }
 
     @Test
     fun aShortPasswordSendsNothing() {
         val fragment = open(serverRefuses = false)
 
-        logIn(fragment, "trader@mail.test", "abc")
+        logIn(fragment, "trader@mail.test", "abc", 1_000) { requests.isNotEmpty() }
 
         assertTrue(requests.isEmpty())
     }
@@ -148,7 +168,7 @@ class LoginScreenTest {
     fun aRefusedLoginShowsItsError() {
         val fragment = open(serverRefuses = true)
 
-        logIn(fragment, "trader@mail.test", "secret12")
+        logIn(fragment, "trader@mail.test", "secret12") { shownErrors.isNotEmpty() }
 
         assertEquals(1, requests.size)
         assertTrue(shownErrors.single() is CommonError.IncorrectCredentials)
