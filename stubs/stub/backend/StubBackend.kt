@@ -115,7 +115,7 @@ class StubBackend(
             "PUT /v3/user" -> ok(appUser(ours(body, 409)).let { mapOf("details" to "ok") })
             "POST /v3/user" -> ok(appUser(ours(body, 415)).let { mapOf("email" to it["email"], "nickname" to it["nickname"],
                 "country" to it["country"], "activated" to (it["activated"] == true), "verified" to false) })
-            "PUT /v3/user/activation" -> ok(appUser(body).also { it["activated"] = true }.let { mapOf("details" to "activated") })
+            "PUT /v3/user/activation" -> ok(appUser(body).also { it["activated"] = true; releaseNews(it) }.let { mapOf("details" to "activated") })
             "PUT /v3/user/edit" -> ok(appUser(body).also { u ->
                 body.str("nickname")?.let { u["nickname"] = it }; body.str("email")?.let { u["email"] = it }
             }.let { mapOf("details" to "ok") })
@@ -327,6 +327,7 @@ class StubBackend(
             val amount = query["amount"]?.toDoubleOrNull() ?: throw Refusal("invalid_amount")
             if (path == "/deposit") state.deposit(user, amount) else state.withdraw(user, amount)
             socket?.pushBalances(user)
+            if (path == "/deposit") depositNews(user, mapOf("d" to mapOf("amount" to amount.toString(), "currency" to user.currency.uppercase())))
         }
         return "<html><body><h1>${path.trim('/')}</h1><p id=\"balance\">${user.real.balance} ${user.currency}</p></body></html>"
     }
@@ -337,6 +338,20 @@ class StubBackend(
             (if (path.endsWith("/terms")) "Terms and Conditions" else "Privacy Policy")
         return "<html><head><title>$title</title></head><body><header>${domain ?: "localhost:$httpPort"}</header>" +
             "<h1>$title</h1><p>Accounts are kept in ${state.currencies.joinToString { it.uppercase() }}.</p><footer>$title</footer></body></html>"
+    }
+
+    /** Deposit news (the socket's news list) held until the user's account is activated, by platform user id. */
+    private val heldNews = HashMap<Long, MutableList<Map<String, Any?>>>()
+
+    /** A deposit's news goes out at once to an activated user; a first deposit's waits for the app to activate the account. */
+    private fun depositNews(user: BackendState.User, entry: Map<String, Any?>) = synchronized(state) {
+        val appUser = state.appUsers.values.firstOrNull { it["email"] == user.email || it["user_id"] == user.id.toString() }
+        if (appUser?.get("activated") == true) socket?.pushNews(user, listOf(entry)) else heldNews.getOrPut(user.id) { ArrayList() } += entry
+    }
+
+    private fun releaseNews(appUser: Map<String, Any?>) = synchronized(state) {
+        val user = state.userByEmail(appUser["email"] as String?) ?: (appUser["user_id"] as String?)?.toLongOrNull()?.let { state.userByIdOrNull(it) } ?: return@synchronized
+        heldNews.remove(user.id)?.let { socket?.pushNews(user, it) }
     }
 
     /** The identity verification page, for the signed-in user (the app's session cookie). */
@@ -485,6 +500,10 @@ class StubBackend(
 
         fun pushBalances(user: BackendState.User) =
             pushAll(user) { c, sess -> sess.pushes["balance"]?.let { send(c, it, balancesOf(user)) } }
+
+        /** News entries go out as one frame that is a list. */
+        fun pushNews(user: BackendState.User, entries: List<Map<String, Any?>>) =
+            pushAll(user) { c, _ -> runCatching { c.send(gson.toJson(entries)) } }
 
         /** Runs [block] for every open connection of [user]. */
         private fun pushAll(user: BackendState.User, block: (WebSocket, Session) -> Unit) {

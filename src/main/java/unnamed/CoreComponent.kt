@@ -309,12 +309,20 @@ class CoreComponent(
         single { AssetsUpdater(assetsRepositoryApiProvider.get(), assetsManagerProvider.get()) }
     /** The app-data updaters in the build. */
     @JvmField val appDataUpdatersProvider: Provider<Set<Startable>> =
-        single { setOf<Startable>(assetsUpdaterProvider.get(), updateListenerForFeatureFlagsProvider.get(), profileUpdaterProvider.get(), ftdUpdaterProvider.get()) }
+        single { setOf<Startable>(assetsUpdaterProvider.get(), updateListenerForFeatureFlagsProvider.get(), profileUpdaterProvider.get(), ftdUpdaterProvider.get(), makeDepositUpdaterProvider.get()) }
     /** The first deposit: activates the account on the backend, reports it, schedules SkipDepositWorker. */
     @JvmField val ftdUpdaterProvider: Provider<FTDUpdater> = single {
         FTDUpdater(
             appDataRepositoryProvider.get(), reporterProvider.get(), userRepositoryProvider.get(), experimentsLoaderFactory.get(),
-            DepositCounterPreference(preferencesStorageProvider.get()), convertCurrencyUseCaseProvider.get(), couponHandlerProvider.get(), context
+            DepositCounterPreference(preferencesStorageProvider.get()), convertCurrencyUseCaseProvider.get(), couponHandlerProvider.get(), context,
+            depositSkipFactory.get()
+        )
+    }
+    /** Deposits after the first (the socket's news): counted and reported; the first one's news is skipped. */
+    @JvmField val makeDepositUpdaterProvider: Provider<MakeDepositUpdater> = single {
+        MakeDepositUpdater(
+            appDataRepositoryProvider.get(), couponHandlerProvider.get(), reporterProvider.get(), SubscribeForDepositUseCase(userRepositoryProvider.get()),
+            DepositCounterPreference(preferencesStorageProvider.get()), convertCurrencyUseCaseProvider.get(), depositSkipFactory.get()
         )
     }
     /** The real account the user trades on. */

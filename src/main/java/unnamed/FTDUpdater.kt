@@ -36,7 +36,8 @@ class FTDUpdater(
     private val depositCounterUseCase: DepositCounterUseCase,
     private val convertCurrencyUseCase: ConvertCurrencyUseCase,
     private val couponProvider: CouponProvider,
-    private val context: Context
+    private val context: Context,
+    private val skipDepositEvent: PreferenceBooleanSetting,
 ) : Startable {
     /** Начальное значение реального баланса */
     private var initialBalance: Double? = null
@@ -71,6 +72,8 @@ class FTDUpdater(
      * - отложить напоминание о внесении первого депозита
      * */
     suspend fun notifyAndScheduleSkipDeposit() {
+        // This deposit is counted here: MakeDepositUpdater skips its news (SkipDepositWorker ends the skip).
+        skipDepositEvent.edit { true }
         // Server activation gates everything below; on error, no counters, analytics or reminder
         // are sent.
         val activated = notifyOurServer()

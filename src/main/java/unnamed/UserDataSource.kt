@@ -10,13 +10,15 @@ import com.welmefen.core.backend.modelsRequest.GetProfileRequestImpl
 import com.welmefen.core.backend.modelsRequest.SetSessionRequestImpl
 import com.welmefen.core.backend.modelsResponse.GetProfileResponseImpl
 import com.welmefen.core.backend.modelsResponse.MakeDepositResponseImpl
-import com.welmefen.core.backend.abstractModels.EmptyWebSocketRequestImpl
 import com.api.core.backend.domain.models.abstractModels.WebSocketResponseAbstract
 import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.api.core.backend.domain.models.resultModels.ResultOk
 import com.tinder.scarlet.Message
 import com.tinder.scarlet.WebSocket
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapNotNull
 import retrofit2.HttpException
 
@@ -72,8 +74,16 @@ internal abstract class UserDataSource(
     override suspend fun sendPayment(request: UpdateBalanceRequest) =
         throw UnsupportedOperationException("no payment call for ${request.paymentId}")
 
-    /** Deposit events the socket pushes under the money group (31). */
-    fun getNews(): Flow<*> = webSocket.listen<MakeDepositResponseImpl>("31", EmptyWebSocketRequestImpl())
+    /**
+     * The socket's news (ChartDataApi.getNewsList: frames that are a list of events), unasked; each
+     * entry read as a deposit event (DepositEventsEmitter), as an answer. Code 31 is the account
+     * selection's (changeUserSelectedBalanceImpl), not the news'.
+     */
+    fun getNews(): Flow<*> = flow<CommonResult<MakeDepositResponseImpl>> {
+        val answers = this
+        webSocket.texts.mapNotNull { text -> runCatching { JsonParser.parseString(text).asJsonArray.map { it.asJsonObject } }.getOrNull() }
+            .collect(DepositEventsEmitter { answers.emit(ResultOk(it)) })
+    }
 }
 
 /** The socket's text frames read as [T] (UserDataSourceImpl's message filter); the executor picks them by name. */

@@ -108,8 +108,14 @@ class DepositJobTest : LauncherTest() {
                 work.getWorkInfosForUniqueWork("SKIP_DEPOSIT_WORKER_TAG").get().isNotEmpty()
         }
         assertEquals(true, run.backend.state.appUsers.values.single()["activated"])
-        assertEquals(1, run.core.preferencesStorageProvider.get().let { prefs -> offMain { DepositCounterPreference(prefs).flow.first() } })
+        val counter = DepositCounterPreference(run.core.preferencesStorageProvider.get())
+        assertEquals(1, offMain { counter.flow.first() })
         val states = work.getWorkInfosForUniqueWork("SKIP_DEPOSIT_WORKER_TAG").get().map { it.state }
         assertTrue(states.toString(), states.single() in listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING))
+
+        // The first deposit's news (sent once the account is activated) was skipped; a later deposit's
+        // news is counted by MakeDepositUpdater.
+        assertTrue(pageRequest(page!!, "POST", "?amount=25").contains(">75.0 "))
+        run.settle("second-deposit") { offMain { counter.flow.first() } == 2 }
     }
 }

@@ -87,6 +87,7 @@ class DepositRulesTest {
             appData, reporter, users, OneSignalTagsForPushesUseCase(emptyMap(), reporter, proxy { null }, PushTagSender { _, _ -> }), counter,
             object : ConvertCurrencyUseCase { override suspend fun convert(amount: Double?) = amount },
             CouponProvider(appData, users, kotlinx.coroutines.GlobalScope), context,
+            SkipDepositEventPreference(PreferencesRepository(PreferencesRepository.dataStore(context, "ftd_rules_test"))),
         )
         appData.shortUserState.value = com.api.core.backend.repositories.user.models.common.CommonShortUser("a@b.c", "n", "DE", false, false)
         val user = com.api.core.backend.repositories.user.models.common.CommonUser(
