@@ -24,7 +24,7 @@ suspend fun App.initAppEvents(eventProperties: MetadataClient) {
     }.getOrDefault("")
 
     eventProperties.set("\$store_package_name", storePackageName)
-    eventProperties.set("\$firebase_id", firebaseAnalyticsManager.getFirebaseId(eventProperties.context))
+    eventProperties.set("\$firebase_id", firebaseAnalyticsManager.getFirebaseAppInstanceId(eventProperties.context))
 
     // Set last, so the flag flips only after every property is written.
     appDataRepository.initFlag.value = true

@@ -11,7 +11,7 @@ class ExternalAppOpener(
     
     override fun openExternalApp() {
         val openAppInStore = {
-            openAppInStore(context, "com.example.companion")
+            context.openAppInStore("com.example.companion")
         }
         val intent =
             context.getPackageManager().getLaunchIntentForPackage("com.example.companion")

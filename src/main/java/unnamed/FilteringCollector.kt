@@ -22,7 +22,7 @@ class FilteringCollector1<T> : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Any exception from loading the provider or comparing is swallowed.
         val result = runCatching {
-            val currentVariantId = experiment.loadExperimentProvider().loadEvent
+            val currentVariantId = experiment.loadExperimentProvider.loadEvent
             value == currentVariantId
         }
         // getOrNull is null on failure, so only a successful equal comparison forwards the value.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+
 class LastAppVersionPreference(
     preferencesRepository: PreferencesRepository
 ) : BasePreference<String>(preferencesRepository) {
@@ -7,7 +9,10 @@ class LastAppVersionPreference(
     /**
      * Same string as the key's name, which is all the key compares by.
      */
-    override val name: String = "LAST_APP_VERSION"
+    override val keyName: String = "LAST_APP_VERSION"
 
-    override val key: PreferenceStore.PreferenceKey<String> = PreferenceKeys.stringKey("LAST_APP_VERSION")
+    override val key: Preferences.Key<String> = PreferenceKeys.stringKey("LAST_APP_VERSION")
+
+    /** No version stored yet. */
+    override val defaultValue: String = ""
 }

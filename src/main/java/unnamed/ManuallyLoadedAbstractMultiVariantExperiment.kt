@@ -18,7 +18,7 @@ abstract class ManuallyLoadedAbstractMultiVariantExperiment(
     experimentsProvider: ExperimentsProviderApi,
     experimentsRepository: ExperimentsRepository,
     reporter: ReporterApi,
-    private val loadExperimentProvider: LoadExperimentProvider
+    val loadExperimentProvider: LoadExperimentProvider
 ) : AbstractMultiVariantExperiment(
     context,
     subIdProvider,

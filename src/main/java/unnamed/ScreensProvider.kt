@@ -48,4 +48,6 @@ interface ScreensProvider {
     val authScreen: NavRoute
     /** The screen the Platform tab shows when the platform itself can't be opened. */
     fun platformFallbackRoute(): NavRoute
+    /** The screen about the external trading app (ExternalAppOpener): the platform's own. */
+    fun externalAppScreen(): NavRoute = platform()
 }

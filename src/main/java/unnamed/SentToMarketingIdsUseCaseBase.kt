@@ -1,9 +1,9 @@
 package unnamed
 
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 
-class SentToMarketingIdsUseCaseBase(
+internal class SentToMarketingIdsUseCaseBase(
     private val preferencesRepository: PreferencesRepository
 ) : StringSetPreference(preferencesRepository) {
     override val keyName: String = "SENT_REGISTER_EVENT_IDS"
@@ -14,8 +14,9 @@ class SentToMarketingIdsUseCaseBase(
      * Adds the new ids to the stored set rather than replacing it; as a set union, an id already
      * stored is kept once.
      */
-    override suspend fun writeValue(value: suspend () -> Set<String>) = insert(preferencesRepository) {
-        val currentList = get().last()
+    suspend fun writeValue(value: suspend () -> Set<String>) = insert(preferencesRepository) {
+        // The stored set as it is now (the store's flow never completes).
+        val currentList = flow.first()
         currentList + value()
     }
 }

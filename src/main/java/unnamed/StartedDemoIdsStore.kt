@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.first
 
 /**
@@ -17,17 +18,17 @@ class StartedDemoIdsStore(
      */
     override val defaultValue: Set<String> = emptySet()
 
-    override val storageKey: String = "STARTED_DEMO_IDS"
+    override val keyName: String = "STARTED_DEMO_IDS"
 
-    override val key: PreferenceKey<Set<String>> = PreferenceKeys.stringSetKey(
-        storageKey
+    override val key: Preferences.Key<Set<String>> = PreferenceKeys.stringSetKey(
+        keyName
     )
 
     // Adds the new ids to the currently stored ones
-    override suspend fun writeValue(
+    suspend fun writeValue(
         newValue: suspend () -> Set<String>
-    ): OperationResult = updatePreference(
+    ): OperationResult = insert(
         preferencesRepository
-    ) { observeValue().first() + newValue() }
+    ) { flow.first() + newValue() }
 
 }
