@@ -108,13 +108,15 @@ class DepositJobTest : LauncherTest() {
                 work.getWorkInfosForUniqueWork("SKIP_DEPOSIT_WORKER_TAG").get().isNotEmpty()
         }
         assertEquals(true, run.backend.state.appUsers.values.single()["activated"])
-        val counter = DepositCounterPreference(run.core.preferencesStorageProvider.get())
-        assertEquals(1, offMain { counter.flow.first() })
         val states = work.getWorkInfosForUniqueWork("SKIP_DEPOSIT_WORKER_TAG").get().map { it.state }
         assertTrue(states.toString(), states.single() in listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING))
 
-        // The first deposit's news (sent once the account is activated) was skipped; a later deposit's
-        // news is counted by MakeDepositUpdater.
+        // The first deposit's news (sent once the account is activated) is skipped, which ends the
+        // skip; a later deposit's news is counted by MakeDepositUpdater.
+        val prefs = run.core.preferencesStorageProvider.get()
+        val counter = DepositCounterPreference(prefs)
+        run.settle("ftd-news-skipped") { !offMain { SkipDepositEventPreference(prefs).observe().first() } }
+        assertEquals(1, offMain { counter.flow.first() })
         assertTrue(pageRequest(page!!, "POST", "?amount=25").contains(">75.0 "))
         run.settle("second-deposit") { offMain { counter.flow.first() } == 2 }
     }
