@@ -16,3 +16,6 @@ interface AccountSession {
 
     fun getUserId(): String
 }
+
+/** The device's sub id (advertising id) and user id, under the name TestingFeaturesBase takes them by. */
+typealias AccountDataProvider = AccountSession

@@ -19,8 +19,8 @@ internal abstract class TestingFeaturesBase(
             reporter.sendOptionalDefaults(
                 event = AnalyticsEvent.AB_REQUEST_ERROR,
                 parameters = AbRequestErrorProperty(
-                    testName = testName,
-                    errorMessage = errorMessage,
+                    name = testName,
+                    message = errorMessage,
                 ),
             )
         }
@@ -32,8 +32,8 @@ internal abstract class TestingFeaturesBase(
      */
     open suspend fun fetchTestingFeatures(
         request: TestingFeaturesParamsRequest,
-    ): CommonResult<TestingFeaturesParamsResponse> =
-        experimentsRepository.getTestingFeatures(request = request)
+    ): CommonResult<TestingFeaturesParamsResponse?> =
+        experimentsRepository.getTestingFeatures(params = request)
 
 
     open suspend fun createRequest(
@@ -41,10 +41,10 @@ internal abstract class TestingFeaturesBase(
         context: Context,
         abTest: String,
     ): TestingFeaturesParamsRequest = TestingFeaturesParamsRequest(
-        token = accountDataProvider.fetchToken(),
-        userId = accountDataProvider.userId,
-        simCountryIso = (context.getSystemService<TelephonyManager>()
+        adId = accountDataProvider.fetchToken(),
+        deviceId = accountDataProvider.getUserId(),
+        simCountryCode = (context.getSystemService<TelephonyManager>()
             ?: error("The class is not a supported system service.")).simCountryIso,
-        abTest = abTest,
+        experimentName = abTest,
     )
 }
