@@ -16,6 +16,11 @@ class DepositValuesUpdater(
 ) : Startable {
   override fun stop() {}
 
+  /** The recommended deposits (the feature flags') into the provider. */
+  private suspend fun fetchDepositValues() {
+    fetchDepositValuesUseCase.fetchRecommendedDeposit()?.let { depositValuesProvider.setRecommendedDeposits(it.deposits) }
+  }
+
   // Refreshes deposit values whenever the user changes or non-empty feature flags arrive.
   override suspend fun start() {
     // Both collectors run in AppScope, so they outlive this call and start() returns at once.
@@ -29,13 +34,13 @@ class DepositValuesUpdater(
           fetchDepositValues()
         }
         coroutineScope {
-          fetchDepositValuesUseCase(it.id)
+          fetchDepositValuesUseCase.fetchMinimumDeposit(it.id)?.let { depositValuesProvider.setDefaultDeposits(it.deposits) }
         }
       }
     }
     AppScope.scope.launch(Dispatchers.IO) {
       // Empty flag sets and repeats of the last set do not trigger a fetch.
-      featureFlagsProvider.values()
+      featureFlagsProvider.getValuesFlow()
         .filter { it.isNotEmpty() }
         .distinctUntilChanged()
         .collect {

@@ -18,7 +18,7 @@ internal abstract class TestingFeaturesBase(
         if (errorMessage.contains("Test only for new users.").not()) {
             reporter.sendOptionalDefaults(
                 event = AnalyticsEvent.AB_REQUEST_ERROR,
-                parameters = AbRequestErrorProperty(
+                payload = AbRequestErrorProperty(
                     name = testName,
                     message = errorMessage,
                 ),
