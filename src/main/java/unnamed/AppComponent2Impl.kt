@@ -140,7 +140,7 @@ class AppComponent2Impl(
             AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
-        }) + robotParts() + robotActiveParts() + robotChooseParts())
+        }) + robotParts() + robotActiveParts() + robotChooseParts() + investmentParts())
     }
 
     /** The robot tab's view model. */

@@ -237,6 +237,13 @@ public final class DrawableIds {
   /** The app's own no-internet icon; its id is the resource's, which the code gives no number for. */
   public static int ic_network_error = R.drawable.ic_network_error;
 
+  /** The investment card's direction icons; like ic_network_error, the resources' ids. */
+  public static int ic_search = R.drawable.ic_search;
+
+  public static int ic_arrow_up = R.drawable.ic_arrow_up;
+
+  public static int ic_arrow_down = R.drawable.ic_arrow_down;
+
   /** The trading asset icon shown until the asset's own loads; like ic_network_error, the resource's id. */
   public static int ic_trading_asset_not_loaded_icon = R.drawable.ic_trading_asset_not_loaded_icon;
 

@@ -8,4 +8,8 @@ object DrawableIds2 {
     @JvmField val ic_information = R.drawable.ic_information
     @JvmField val ic_robot_account_demo = R.drawable.ic_robot_account_demo
     @JvmField val ic_robot_account_real = R.drawable.ic_robot_account_real
+    @JvmField val ic_loss_limit_on = R.drawable.ic_loss_limit_on
+    @JvmField val ic_loss_limit_off = R.drawable.ic_loss_limit_off
+    @JvmField val ic_profit_limit_on = R.drawable.ic_profit_limit_on
+    @JvmField val ic_profit_limit_off = R.drawable.ic_profit_limit_off
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 
 /** The robot's current investment as the robot screen shows it. */
@@ -16,7 +17,7 @@ sealed class CurrentInvestmentActiveState {
 }
 
 /** Follows the robot's trading: loading until it is set up, then active or, with no asset, an error. */
-class InvestmentStateProvider(private val robotTrading: RobotTrading) {
+class InvestmentStateProvider(private val robotTrading: RobotTrading) : InvestmentStateProviderApi {
     fun state(): Flow<CurrentInvestmentActiveState> =
         combine(robotTrading.isLoaded, robotTrading.isReady) { loaded, ready ->
             when {
@@ -25,4 +26,17 @@ class InvestmentStateProvider(private val robotTrading: RobotTrading) {
                 else -> CurrentInvestmentActiveState.Active
             }
         }
+
+    /** The running robot's link: connecting until its trading is set up, then searching for a signal or investing. */
+    override fun getState(): Flow<PlatformConnectionState> =
+        combine(robotTrading.isLoaded, robotTrading.searchFlow) { loaded, searching ->
+            when {
+                !loaded -> PlatformConnectionState.Connecting
+                searching -> PlatformConnectionState.SearchingForSignal
+                else -> PlatformConnectionState.Investing
+            }
+        }
+
+    /** Whether the robot's investment runs now. */
+    override fun getStateFlow(): StateFlow<Boolean> = robotTrading.isRunning
 }

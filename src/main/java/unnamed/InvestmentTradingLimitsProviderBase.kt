@@ -40,16 +40,16 @@ class InvestmentTradingLimitsProviderBase(
      * subscribes.
      */
     init {
-        val lossLimitEnabledFlow: Flow<Boolean> = lossLimitUseCase.isEnabled()
-        val lossLimitAmountFlow = lossLimitUseCase.realLimitFlow()
+        val lossLimitEnabledFlow: Flow<Boolean> = lossLimitUseCase.isEnabled
+        val lossLimitAmountFlow = lossLimitUseCase.realValue
             .combineAccountFlows(
-                lossLimitUseCase.demoLimitFlow(),
+                lossLimitUseCase.demoValue,
                 accountModeSelectionUseCase,
                 appData
             )
-        val currencyCodeFlow = appData.realCurrencyFlow
+        val currencyCodeFlow = appData.currencyState
             .combineAccountFlows(
-                appData.demoCurrencyFlow,
+                appData.currencyFlow,
                 accountModeSelectionUseCase,
                 appData
             )
@@ -74,20 +74,20 @@ class InvestmentTradingLimitsProviderBase(
             // A null stored amount falls back to the default loss limit; a stored 25 becomes 25.0.
             val lossAmountValue = lossAmount.value?.toDouble() ?: tradingDefaultsProvider.defaultLossLimit(null)
             TradingProfitLimit(
-                isEnabled = isLossLimitEnabled,
+                isEnable = isLossLimitEnabled,
                 headerTextResId = statusText,
-                target = CurrencyNumber(lossAmountValue, currencyCode.value),
-                profilePictureDrawableResId = statusIcon
+                currencyNumber = CurrencyNumber(lossAmountValue, currencyCode.value),
+                iconResId = statusIcon
             )
         }
 
         this.tradingLossLimit = currentTradingLossLimitFlow
 
         // The profit enabled state comes from isChecked, while the loss side uses isEnabled.
-        val profitLimitEnabledFlow: Flow<Boolean> = profitLimitUseCase.isChecked()
-        val profitLimitAmountFlow = profitLimitUseCase.realLimitFlow()
+        val profitLimitEnabledFlow: Flow<Boolean> = profitLimitUseCase.isChecked
+        val profitLimitAmountFlow = profitLimitUseCase.realValue
             .combineAccountFlows(
-                profitLimitUseCase.demoLimitFlow(),
+                profitLimitUseCase.demoValue,
                 accountModeSelectionUseCase,
                 appData
             )
@@ -96,9 +96,9 @@ class InvestmentTradingLimitsProviderBase(
         val currentTradingProfitLimitFlow: Flow<TradingProfitLimit> = combine(
             profitLimitEnabledFlow,
             profitLimitAmountFlow,
-            appData.realCurrencyFlow
+            appData.currencyState
                 .combineAccountFlows(
-                    appData.demoCurrencyFlow,
+                    appData.currencyFlow,
                     accountModeSelectionUseCase,
                     appData
                 ),
@@ -116,12 +116,12 @@ class InvestmentTradingLimitsProviderBase(
 
             // A null stored amount falls back to the default profit limit; a stored 40 becomes
             // 40.0.
-            val profitAmountValue = profitAmount.value?.toDouble() ?: tradingDefaultsProvider.defaultProfitLimit(null)
+            val profitAmountValue = profitAmount.value?.toDouble() ?: tradingDefaultsProvider.getMaxProfit(null)
             TradingProfitLimit(
-                isEnabled = isProfitLimitEnabled,
+                isEnable = isProfitLimitEnabled,
                 headerTextResId = statusText,
-                target = CurrencyNumber(profitAmountValue, currencyCode.value),
-                profilePictureDrawableResId = statusIcon
+                currencyNumber = CurrencyNumber(profitAmountValue, currencyCode.value),
+                iconResId = statusIcon
             )
         }
 

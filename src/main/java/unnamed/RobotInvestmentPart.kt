@@ -296,7 +296,9 @@ class RobotInvestmentPart(
                 if (direction == null) {
                     binding.tradeChangeText.text = "-"
                 } else {
-                    binding.tradeChangeText.setText(direction)
+                    // The direction is an icon (search, arrow up, arrow down), shown beside the text.
+                    binding.tradeChangeText.text = ""
+                    binding.tradeChangeText.setCompoundDrawablesRelativeWithIntrinsicBounds(direction, 0, 0, 0)
                 }
             }
 

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 // What RobotInvestmentViewModel reads the robot's current investment from.
@@ -100,9 +99,5 @@ interface InvestmentAccountModelProviderApi {
     fun getAccountModel(): Flow<AccountModel?>
 }
 
-/** Whether the robot stops with one click, without the confirmation sheet. */
-class OneClickStopRobotUseCase {
-    val enabled = MutableStateFlow(false)
-
-    fun observe(): Flow<Boolean> = enabled
-}
+/** Whether the robot stops with one click, without the confirmation sheet: the stored setting. */
+typealias OneClickStopRobotUseCase = OneClickStopRobotPreference

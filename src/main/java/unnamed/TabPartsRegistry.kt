@@ -43,7 +43,7 @@ class TabPartsRegistry(
     override fun realAccountActivationPart() = robotPart(null, "realAccountActivationPart")
     override fun footerPart() = robotPart(RobotFooterPart::class.java, "footerPart")
     override fun startButton() = robotPart(RobotCommonActionPart::class.java, "startButton")
-    override fun investmentPart() = robotPart(null, "investmentPart")
+    override fun investmentPart() = robotPart(RobotInvestmentPart::class.java, "investmentPart")
     override fun activeRobotInvestmentPart() = robotPart(null, "activeRobotInvestmentPart")
     override fun activeRobotConnectingPart() = robotPart(ActiveRobotConnectingPart::class.java, "activeRobotConnectingPart")
     override fun activeRobotAIPart() = robotPart(null, "activeRobotAIPart")

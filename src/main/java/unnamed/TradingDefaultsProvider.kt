@@ -16,4 +16,7 @@ interface TradingDefaultsProvider {
 
     /** The default maximum profit (the profit limit) of the mode. */
     suspend fun getMaxProfit(accountMode: AccountMode?): Double
+
+    /** The loss limit before the user types one: none (0, which the session's stop check skips). */
+    suspend fun defaultLossLimit(accountMode: AccountMode?): Double = 0.0
 }
