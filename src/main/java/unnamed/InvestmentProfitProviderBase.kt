@@ -33,7 +33,7 @@ class InvestmentProfitProviderBase(
         format.minimumFractionDigits = 2
         val profit = CommonUtils.convertArabicDigits(format.format(ratio))
         CurrentProfitData(
-            currencySignProvider.getSign(false),
+            currencySignProvider.getCurrencySign(false),
             amount,
             currentInvestment,
             sign,

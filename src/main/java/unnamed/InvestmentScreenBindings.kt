@@ -56,7 +56,7 @@ internal fun AppComponent2Impl.robotInvestmentViewModelFactory(): ViewModelFacto
                 PreferencesDataSource(prefs, RobotLimitKeys.lossEnabled, RobotLimitKeys.lossReal, RobotLimitKeys.lossDemo),
             ),
             InvestmentDirectionResProviderBase(robotTrading, progress), InvestmentAssetProvider(robotTrading),
-            InvestmentProfitProvider(robotTrading), InvestmentAmountProvider(trader), InvestmentAccountModelProvider(appData, accountMode),
+            InvestmentProfitProviderBase(robotTrading, appData, accountMode, core.currencySignProviderProvider.get()), InvestmentAmountProvider(trader), InvestmentAccountModelProvider(appData, accountMode),
             core.isShowUseCaseProvider.get(), core.strategySelectionUseCaseProvider.get(),
             OneClickStopRobotPreference(prefs), core.experimentsProviderApiProvider.get(),
             CandleEntryCache(cached), PriceHistoryEntryMapper(), app.scheduleProviderProvider.get(),

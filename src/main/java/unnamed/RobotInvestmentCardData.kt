@@ -7,6 +7,8 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -58,10 +60,33 @@ class InvestmentAssetProvider(private val robotTrading: RobotTrading) : Investme
     }
 }
 
-/** The run's profit so far, as the robot's trading counts it. */
-class InvestmentProfitProvider(private val robotTrading: RobotTrading) : InvestmentProfitProviderApi {
-    override fun getProfit(): Flow<Double> = robotTrading.currentState
+/** The run's profit as the investment card shows it: the amount (a loss as 0), its text and its share of the balance. */
+data class CurrentProfitData(
+    val currencySign: String,
+    val amount: Double,
+    val textResId: Int,
+    val sign: String,
+    val profit: String,
+)
+
+/** The run's current profit (InvestmentProfitProviderBase); its amount is the card's profit. */
+interface CurrentProfitProvider : InvestmentProfitProviderApi {
+    val currentProfit: Flow<CurrentProfitData>
+
+    override fun getProfit(): Flow<Double> = currentProfit.map { it.amount }
 }
+
+/** The profit texts of the investment card. */
+object RobotStrings {
+    @JvmField val robotCurrentInvestmentPositiveProfitText = R.string.robot_current_investment_positive_profit_text
+}
+
+object InvestmentStrings {
+    @JvmField val robotCurrentInvestmentNotPositiveProfitText = R.string.robot_current_investment_not_positive_profit_text
+}
+
+/** The state's value once it has one. */
+suspend fun <T : Any> StateFlow<T?>.awaitValue(): T = filterNotNull().first()
 
 /** The robot's deal amount. */
 class InvestmentAmountProvider(private val trader: Trader<*>) : InvestmentAmountProviderApi {
