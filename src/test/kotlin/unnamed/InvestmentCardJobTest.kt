@@ -19,11 +19,18 @@ class InvestmentCardJobTest : LauncherTest() {
         return part
     }
 
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun balance() = card()?.binding?.investmentBalance?.text?.toString()?.trim('\u202a')
 
     /**
-     * Signed in, the robot tab shows the card: the demo account and its balance; a run's deal takes
-     * its amount from the balance, and the card shows the new one.
+     * Signed in, the robot tab shows the card: the demo account and its balance; its indicators
+     * summary opens the unlock sheet; a run's deal takes its amount from the balance, and the card
+     * shows the new one.
      */
     @Test
     fun cardShowsTheAccountAndFollowsTheRun() {
@@ -43,6 +50,16 @@ class InvestmentCardJobTest : LauncherTest() {
         run.settle("card-robot-tab") { balance() == "10,000.00" }
         val shown = run.texts()
         assertTrue(shown.toString(), shown.contains(run.app.getString(R.string.account_type_practice)))
+
+        // The indicators summary's button: the unlock-indicators sheet.
+        run.scenario.onActivity { card()!!.binding.robotCurrentInvestmentIndicatorsSummary.indicatorsSummaryActivateButton.performClick() }
+        var sheet: UnlockIndicatorsViewHolder? = null
+        run.settle("card-summary") { a ->
+            sheet = a.supportFragmentManager.findFragmentByTag("unlock_indicators") as? UnlockIndicatorsViewHolder
+            sheet?.dialog?.isShowing == true && texts(sheet!!.dialog!!.window!!.decorView).contains("Unlock the indicators summary")
+        }
+        run.scenario.onActivity { sheet!!.dismiss() }
+        run.settle("card-summary-closed") { sheet?.dialog?.isShowing != true }
 
         run.tap("Start trading")
         var confirm: android.view.View? = null
