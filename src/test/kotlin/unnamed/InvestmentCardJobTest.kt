@@ -30,7 +30,7 @@ class InvestmentCardJobTest : LauncherTest() {
     /**
      * Signed in, the robot tab shows the card: the demo account and its balance; its indicators
      * summary opens the unlock sheet; a run's deal takes its amount from the balance, and the card
-     * shows the new one.
+     * shows the new one; Show chart opens the platform.
      */
     @Test
     fun cardShowsTheAccountAndFollowsTheRun() {
@@ -73,5 +73,8 @@ class InvestmentCardJobTest : LauncherTest() {
         run.settle("card-deal-open") { run.backend.state.openDealsOf(user.id).isNotEmpty() && balance() != "10,000.00" }
         val deal = run.backend.state.openDealsOf(user.id).single()
         assertEquals(MoneyValuesFormatter.formatTradingAmount(BackendState.DEMO_BALANCE - deal.amount).trim('\u202a'), balance())
+        // Show chart: the platform's trading screen.
+        run.scenario.onActivity { card()!!.binding.showOnChart.performClick() }
+        run.settle("card-show-chart") { a -> a.supportFragmentManager.fragments.any { it is PlatformFragment && it.isResumed } }
     }
 }
