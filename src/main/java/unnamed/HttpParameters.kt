@@ -1,9 +1,12 @@
 package unnamed
 
+import io.ktor.http.Parameters as HttpParametersApi
+import io.ktor.util.StringValuesImpl as BaseParameters
+
 /**
  * Value abstraction for http parameters
  */
-internal class HttpParameters(values: Map<String, List<String>>) : BaseParameters(values), HttpParametersApi {
+internal class HttpParameters(values: Map<String, List<String>>) : BaseParameters(true, values), HttpParametersApi {
 
     /**
      * Puts "Parameters " in front of the entries' string form.
