@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeParameter
+
 private class BitMaskTracker(
     private val descriptor: TypeParameter,
     private val readIfAbsent: (TypeParameter, Int) -> Boolean
@@ -8,7 +10,7 @@ private class BitMaskTracker(
     private val words: LongArray
 
     init {
-        val count = descriptor.elementsCount()
+        val count = descriptor.elementsCount
         if (count <= 64) {
             // Bits at and above count are preset to 1, so unused positions read as already set.
             // For count 5, bits 5..63 are 1. Count 64 needs 0L, because shl uses only the low six
