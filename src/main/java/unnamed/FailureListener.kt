@@ -1,4 +1,11 @@
+// CancellableContinuationImpl is kotlinx.coroutines' @PublishedApi class (public on the JVM).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import com.google.android.gms.tasks.OnFailureListener as FailureHandler
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuationImpl
 
 internal class FailureListener(continuation: CancellableContinuationImpl<Result<Nothing>>) : FailureHandler {
     private val continuation: CancellableContinuation<Result<Nothing>> = continuation
