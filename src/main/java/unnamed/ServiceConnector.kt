@@ -6,7 +6,7 @@ import android.os.RemoteException
 public abstract class ServiceConnector {
 
   @Throws(RemoteException::class)
-  public abstract fun getClient(): SavedStateWrapper
+  internal abstract fun getClient(): SavedStateWrapper
 
   public abstract fun isConnected(): Boolean
 

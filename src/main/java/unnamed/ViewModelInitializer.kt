@@ -1,10 +1,12 @@
 package unnamed
 
-import androidx.lifecycle.q
+import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.viewmodel.CreationExtras as CreationArgs
+import kotlin.jvm.functions.Function1 as InitializerFunction
 
 class ViewModelInitializer<T : ViewModelBase>(
     val modelClass: Class<T>,
-    initializer: q.d
+    initializer: Function1<*, *>
 ) {
 
     // The supplied initializer is used as a factory from creation arguments to the model.
