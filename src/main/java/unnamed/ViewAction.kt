@@ -1,5 +1,10 @@
 package unnamed
 
+// Scarlet's Event types under the names this copy uses.
+import com.tinder.scarlet.Lifecycle.State as ViewState
+import com.tinder.scarlet.State as UiState
+import com.tinder.scarlet.WebSocket.Event as ViewEvent
+
 /**
  * Actions a view can receive: a state change, an event, a UI state update, or nothing.
  */
