@@ -78,7 +78,9 @@ internal fun AppComponent2Impl.investmentParts(): Map<Class<out BaseFragment>, P
                 startTime, LineChartDataSetsFactory(ThemedContext(context, ChartLineDefaults()), startTime),
                 BetChartHighlighter(ChartDataFactory(context, ChartLineDefaults()), startTime), MoveToChartEndUseCase(), AddLimitsOnChartUseCase(),
             ),
-            LossLimitRemovedExperiment(), HideChartLocalExperiment(),
+            // The "show on chart" group: the one in which the card makes its chart (while it searches
+            // for a signal) and shows it while the robot invests.
+            LossLimitRemovedExperiment(), HideChartLocalExperiment(showOnChart = true),
         )
     },
     ActiveRobotConnectingPart::class.java to Provider<BaseFragment> { ActiveRobotConnectingPart(robotInvestmentViewModelFactory()) },

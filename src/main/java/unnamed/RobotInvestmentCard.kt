@@ -65,10 +65,10 @@ interface ChartState {
     object Hidden : ChartState
 
     /** The investment is loading; [withDelay] waits one animation before the chart is made. */
-    class Loading(val withDelay: Boolean) : ChartState
+    open class Loading(val withDelay: Boolean) : ChartState
 
     /** The investment runs. */
-    object Running : ChartState
+    open class Running : ChartState
 
     /** The investment has finished. */
     object Finished : ChartState

@@ -49,11 +49,15 @@ interface InvestmentProgressDataProviderBaseApi {
     fun getProgress(): Flow<Float>
 }
 
-/** The running robot's link to the platform: connecting, then searching for a signal, then investing. */
-sealed class PlatformConnectionState : ChartState {
-    object Connecting : PlatformConnectionState()
-    object SearchingForSignal : PlatformConnectionState()
-    object Investing : PlatformConnectionState()
+/**
+ * The running robot's link to the platform, which is also the investment card's chart state: the
+ * card loads while connecting and searching for a signal (making its chart after one animation
+ * then), and runs its chart and timer while investing.
+ */
+interface PlatformConnectionState : ChartState {
+    object Connecting : ChartState.Loading(false), PlatformConnectionState
+    object SearchingForSignal : ChartState.Loading(true), PlatformConnectionState
+    object Investing : ChartState.Running(), PlatformConnectionState
 
     fun isConnecting() = this is Connecting
 }

@@ -30,7 +30,7 @@ class InvestmentCardJobTest : LauncherTest() {
     /**
      * Signed in, the robot tab shows the card: the demo account and its balance; its indicators
      * summary opens the unlock sheet; a run's deal takes its amount from the balance, and the card
-     * shows the new one; Show chart opens the platform.
+     * shows the new one and its chart; Show chart opens the platform.
      */
     @Test
     fun cardShowsTheAccountAndFollowsTheRun() {
@@ -72,6 +72,8 @@ class InvestmentCardJobTest : LauncherTest() {
         val user = run.backend.state.userByEmail("card@user.test")!!
         run.settle("card-deal-open") { run.backend.state.openDealsOf(user.id).isNotEmpty() && balance() != "10,000.00" }
         val deal = run.backend.state.openDealsOf(user.id).single()
+        // The card made its chart while the robot searched for a signal; investing, the chart shows.
+        run.settle("card-chart") { card()?.chartView?.isShown == true }
         assertEquals(MoneyValuesFormatter.formatTradingAmount(BackendState.DEMO_BALANCE - deal.amount).trim('\u202a'), balance())
         // Show chart: the platform's trading screen.
         run.scenario.onActivity { card()!!.binding.showOnChart.performClick() }
