@@ -4,7 +4,7 @@ package unnamed
  * Базовый компонент, хранящий колбэки [Callbacks].
  */
 abstract class CallbackComponent(
-    val callbacks: Callbacks
+    open val callbacks: Callbacks
 ) : BaseViewModel() {
     /**
      * Forwards to the callbacks passed at construction.

@@ -4,25 +4,25 @@ import java.util.Locale
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IndicatorSelectionCollector<T>(
+class IndicatorSelectionCollector(
     val eventHandler: IndicatorsViewModelBase
-) : FlowCollector<IndicatorState> {
+) : FlowCollector<IndicatorState2> {
 
-    override suspend fun emit(p: IndicatorState) {
+    override suspend fun emit(p: IndicatorState2) {
         when (p) {
-            is IndicatorState.Initial -> eventHandler.onShowDetailsClick(p.indicator)
-            is IndicatorState.Active -> {
+            is IndicatorState2.Initial -> eventHandler.onShowDetailsClick(p.indicator)
+            is IndicatorState2.Active -> {
                 val indicatorName = p.indicator.name
                 // Tracking depends on the experiment; the selection closes either way.
-                if (eventHandler.experiment.isEnabled()) {
-                    eventHandler.analytics.track(
+                if (eventHandler.experiment.enabled) {
+                    eventHandler.analytics.sendAction(
                         AnalyticsEvent.INDICATOR,
                         IndicatorProperty(indicatorName.uppercase(Locale.ROOT))
                     )
                 }
                 eventHandler.closeSelection()
             }
-            is IndicatorState.Flagged -> {
+            is IndicatorState2.Flagged -> {
                 // A flagged state closes the selection only when enabled; otherwise nothing
                 // happens.
                 if (p.enabled) {

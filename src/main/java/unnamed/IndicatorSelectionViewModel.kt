@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class IndicatorSelectionViewModel(
-    val callbacks: IndicatorsCallbacks,
+    override val callbacks: IndicatorsCallbacks,
     indicatorListSaver: IndicatorListSaver,
     indicatorUseCase: IndicatorUseCase,
     val indicatorDetailsSelectionProvider: IndicatorDetailsSelectionProvider,
@@ -17,20 +17,25 @@ class IndicatorSelectionViewModel(
     tradingAssetsProvider: TradingAssetsProvider,
     val selectIndicatorUseCaseApi: SelectIndicatorUseCaseApi,
     val indicatorManualConfigProvider: IndicatorManualConfigProvider
-) : BaseIndicatorsViewModel(callbacks, tradingAssetsProvider, indicatorUseCase) {
+) : BaseIndicatorsViewModel(callbacks, tradingAssetsProvider, indicatorUseCase), IndicatorsViewModelBase {
     val uiState = MutableStateFlow(0)
     val stateFlow = uiState.asStateFlow()
     val indicatorList: Flow<List<IndicatorItem>> = indicatorListSaver.fullList
+    override val experiment get() = tradingAnalyticsEventsLocalExperiment
+    override val analytics get() = reporter
+    override val selectIndicatorUseCase get() = selectIndicatorUseCaseApi
+
+    override fun closeSelection() = callbacks.closeSelection()
 
     fun onIndicatorSelected(item: IndicatorDescriptor) {
         // The click is logged before the parameter changes and settings open.
         reporter.logKeyValue(RegistrationEventType.INDICATOR_SETTINGS_BUTTON_CLICK.eventName(), "null", false)
-        // Set before openSettings, so it already holds item.param when settings are opened.
-        indicatorManualConfigProvider.currentParam.value = item.param
+        // Set before openSettings, so it already holds the indicator's id when settings are opened.
+        indicatorManualConfigProvider.paramsState.value = item.id
         callbacks.openSettings()
     }
 
-    fun onShowDetailsClick(item: IndicatorDescriptor) {
+    override fun onShowDetailsClick(item: IndicatorDescriptor) {
         // openDetails runs only after select completes; both are cancelled if the view model is
         // cleared.
         viewModelScope.launch {

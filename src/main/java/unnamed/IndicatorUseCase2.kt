@@ -25,6 +25,14 @@ enum class IndicatorType {
 
 typealias IndicatorTypeChart = IndicatorType
 
+/** The catalog name (IndicatorDescriptor.name) of the indicator: "stoch", "bb", "rsi" ... */
+val IndicatorType.id: String
+    get() = when (this) {
+        IndicatorType.Stochastic -> "stoch"
+        IndicatorType.BBands -> "bb"
+        else -> name.lowercase()
+    }
+
 /** What an indicator computes into; each calculator casts it to its own output. */
 interface CalcResult
 
@@ -52,11 +60,15 @@ abstract class IndicatorUseCase2(private val indicatorParamsUseCase: IndicatorPa
 
     /** The catalog name (IndicatorDescriptor.name) of this indicator: "stoch", "bb", "rsi" ... */
     val indicatorName: String
-        get() = when (indicatorType) {
-            IndicatorType.Stochastic -> "stoch"
-            IndicatorType.BBands -> "bb"
-            else -> indicatorType.name.lowercase()
-        }
+        get() = indicatorType.id
+
+    /** The indicator as the manual config reads it: config.id is its catalog name. */
+    val config: IndicatorType get() = indicatorType
+
+    /** Where its params are saved, as the manual config saves and resets them. */
+    val paramsStorage: IndicatorParamsUseCase get() = indicatorParamsUseCase
+
+    val gson = Gson()
 
     abstract fun getParamsClass(): Class<out IndicatorParam>
 

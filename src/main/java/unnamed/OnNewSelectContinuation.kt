@@ -2,5 +2,5 @@ package unnamed
 
 suspend fun onNewSelect(viewModel: IndicatorsViewModelBase, selection: IndicatorDescriptor) {
     // Every selection passes false as the second argument.
-    viewModel.selectIndicatorUseCase.select(selection, false)
+    viewModel.selectIndicatorUseCase.selectIndicator(selection, false)
 }

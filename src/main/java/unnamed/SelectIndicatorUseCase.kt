@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
@@ -8,6 +9,9 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface SelectIndicatorUseCase {
     val stateFlow: SharedFlow<IndicatorState2>
+
+    /** What became of each choice, as the indicator selection's view model collects it. */
+    fun observe(): Flow<IndicatorState2> = stateFlow
 
     suspend fun selectIndicator(indicator: IndicatorDescriptor, flagged: Boolean)
 }
