@@ -8,11 +8,11 @@ internal class ShowDetailsClickReference(receiver: BaseViewModel) :
         name = "onShowDetailsClick",
         signature = "onShowDetailsClick(Lcom/api/preferences/domain/models/Indicator;)V",
     ),
-    (Indicator) -> Unit {
+    (IndicatorDescriptor) -> Unit {
 
     /**
      * The receiver must be an IndicatorSelectionViewModel, or this cast throws on each call.
      */
-    override fun invoke(indicator: Indicator) =
+    override fun invoke(indicator: IndicatorDescriptor) =
         (receiver as IndicatorSelectionViewModel).onShowDetailsClick(indicator)
 }
