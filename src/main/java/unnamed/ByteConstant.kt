@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerValueConstant as Constant
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleErasedType
+
 class ByteConstant(value: Byte) : Constant<Byte>(value) {
     override fun getType(module: ModuleDescriptor): SimpleErasedType = module.builtIns.getByteType()
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as OverridableCandidate
+
 object MostSpecificSelector : (OverridableCandidate) -> OverridableCandidate {
 
     /**

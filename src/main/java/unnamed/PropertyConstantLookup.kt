@@ -1,9 +1,12 @@
 package unnamed
 
-object PropertyConstantLookup : Function2<AbstractAnnotationLoader.MemberAnnotations<*, *>, MemberSignature, Any?> {
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationsContainerWithConstants as MemberAnnotations
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+
+object PropertyConstantLookup : Function2<MemberAnnotations<*, *>, MemberSignature, Any?> {
 
     override fun invoke(
-        memberAnnotations: AbstractAnnotationLoader.MemberAnnotations<*, *>,
+        memberAnnotations: MemberAnnotations<*, *>,
         memberSignature: MemberSignature
     ): Any? {
         // This is null when the signature has no recorded property constant.

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as ScopeOwner
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution as ValueMapBase
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+
 public class ValueMap(
     private val entries: Map<ScopeOwner, TypeProjection>,
     private val enabled: Boolean
@@ -7,11 +11,11 @@ public class ValueMap(
     /**
      * Returns null for keys with no entry.
      */
-    override fun getValue(key: ScopeOwner): TypeProjection? {
+    override fun get(key: ScopeOwner): TypeProjection? {
         return entries[key]
     }
 
-    override fun isEnabled(): Boolean = enabled
+    override fun approximateCapturedTypes(): Boolean = enabled
 
     /**
      * Depends only on the entries, not on enabled.

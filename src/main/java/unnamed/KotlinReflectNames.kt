@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
+/**
+ * Renamed kotlin-reflect names that the copies use and that no import can give (function types).
+ */
+typealias ClassSourceLookup = (ClassId) -> SourceElement
