@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as ListItem2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractTradeSpec
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution as TypeScope
+
 // Replaces type parameters, looked up by index, with the argument at the same index
 class ParameterSubstitution(
     val parameters: Array<ListItem2>,
@@ -14,8 +19,8 @@ class ParameterSubstitution(
         throw NullPointerException()
     }
 
-    override fun getReplacement(key: AbstractTradeSpec): TypeProjection? {
-        val parameter = key.owner.declarationDescriptor as? ListItem2 ?: return null
+    override fun get(key: AbstractTradeSpec): TypeProjection? {
+        val parameter = key.constructor.declarationDescriptor as? ListItem2 ?: return null
         val index = parameter.index
 
         return when {
@@ -27,7 +32,7 @@ class ParameterSubstitution(
         }
     }
 
-    override fun isNullable(): Boolean {
+    override fun approximateContravariantCapturedTypes(): Boolean {
         return isNullable
     }
 
