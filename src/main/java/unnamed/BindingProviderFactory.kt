@@ -27,7 +27,7 @@ internal class BindingProviderFactory : BindingProviderBase() {
                 val ac = ListItemHolder()
                 ac
             }
-            TimeSelectItemBinding::class -> {
+            TimeSelectItemBinding::class, TimeItemBindingProviderApi::class -> {
                 val ac = TimeSelectItemHolder()
                 ac
             }

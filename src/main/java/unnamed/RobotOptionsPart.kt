@@ -24,9 +24,12 @@ import kotlinx.coroutines.launch
 
 /**
  * The robot tab's options part: the start amount of the account in use, typed and stored, and the
- * trading time, from [RobotOptionsViewModel]. Losing the field's focus puts the checked amount back.
+ * trading time, from [RobotOptionsViewModel]; a tap on the time opens the trading time sheet. Losing the field's focus puts the checked amount back.
  */
-open class RobotOptionsFragment(private val viewModelFactory: ViewModelFactory) : BaseFragment() {
+open class RobotOptionsFragment(
+    private val viewModelFactory: ViewModelFactory,
+    private val timeSelection: () -> androidx.fragment.app.DialogFragment? = { null },
+) : BaseFragment() {
     private val optionsViewModel: RobotOptionsViewModel by viewModels { viewModelFactory }
     open val viewModel: BaseViewModel? get() = optionsViewModel
 
@@ -45,6 +48,8 @@ open class RobotOptionsFragment(private val viewModelFactory: ViewModelFactory) 
         RobotOptionsAmountCollector(owner, Lifecycle.State.STARTED, optionsViewModel.amountFlow, binding).collect()
         owner.lifecycleScope.launch { TimeCollectorCoroutine(owner, Lifecycle.State.STARTED, optionsViewModel.timeFlow, binding, this@RobotOptionsFragment)() }
         binding.amountValueEditText.onFocusChangeListener = FocusChangeListener(this)
+        // A tap on the trading time opens the time sheet (the robot's dialog route "TimeSelections").
+        binding.timeValue.setOnClickListener { timeSelection()?.show(childFragmentManager, "TimeSelections") }
         // The amount the view model writes carries the tag; what the user types has none.
         binding.amountValueEditText.doAfterTextChanged { text ->
             if (binding.amountValueEditText.tag == null && !text.isNullOrEmpty()) optionsViewModel.onAmountChanged(text.toString())

@@ -69,6 +69,6 @@ internal fun AppComponent2Impl.robotRiskParts(): Map<Class<out BaseFragment>, Pr
                 core.betDurationUseCaseProvider.get(), RouterNavigator(routerHolderProvider.get().router), core.reporterProvider.get(),
                 TradingAnalyticsEventsLocalExperiment(),
             )
-        })))
+        }))) { timeSelectionSheet() }
     },
 )

@@ -17,7 +17,7 @@ internal class TimeItemAdapter(
         val item = getItem(position)
         holder.selectedItem = item
 
-        val time = item.duration.inWholeMilliseconds
+        val time = item.duration.inWholeSeconds
 
         holder.timeItemBindingProvider.run {
             title.text = CommonUtils.formatMinutes(time, root.context)

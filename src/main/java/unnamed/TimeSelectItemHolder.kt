@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.radiobutton.MaterialRadioButton
 
-internal class TimeSelectItemHolder : ItemView {
+internal class TimeSelectItemHolder : ItemView, TimeItemBindingProviderApi {
 
     private var _binding: TimeSelectItemBinding? = null
     /**
@@ -37,5 +37,15 @@ internal class TimeSelectItemHolder : ItemView {
     override fun onDestroyView() {
         // Dropping the binding stops this holder keeping the destroyed view tree.
         _binding = null
+    }
+
+    // The time row as the robot's time adapter takes it (TimeItemBindingProviderApi).
+    override val root: View get() = _binding!!.root
+    override val selector: MaterialRadioButton get() = radioButton
+
+    override fun refresh() {}
+
+    override fun bind(parent: ViewGroup) {
+        createView(LayoutInflater.from(parent.context), parent)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 internal class TimeSelectionBottomSheetFragment(
     private val viewModelFactory: ViewModelFactory,
     private val timeItemResourcesProvider: TextColorProvider,
-    private val bindingFactory: BindingFactory,
+    private val bindingFactory: BindingProviderBase,
 ) : BaseBottomSheetFragment2() {
 
     override val title: String
@@ -33,8 +33,8 @@ internal class TimeSelectionBottomSheetFragment(
                     // The adapter comes from createAdapter, so this cast holds; another adapter
                     // type would throw ClassCastException.
                     with(adapter as TimeItemAdapter) {
-                        highlightSelected = it.selectedIndex
-                        submitItems(it.items)
+                        highlightSelected = it.selectedIndex >= ZERO_INDEX
+                        submitList(it.items)
                     }
                 }
             }

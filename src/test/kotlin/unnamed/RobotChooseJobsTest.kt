@@ -1,5 +1,6 @@
 package unnamed
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -51,6 +52,37 @@ class RobotChooseJobsTest : LauncherTest() {
             confirm = (a.supportFragmentManager.findFragmentByTag("bet_confirm") as? BetConfirmBottomSheetDialogFragment)?.dialog?.window?.decorView
             confirm?.let { texts(it).contains("Fibonacci") } == true
         }
+    }
+
+    /**
+     * Choose the trading time: a tap on the options part's time opens the trading time sheet, 3 min
+     * is picked, the sheet closes, the part shows 180 sec, and the next run's deal is opened on the
+     * stand-in for three minutes.
+     */
+    @Test
+    fun tradingTimeIsChosenFromTheOptionsPart() {
+        robotTab()
+        run.settleOn("choose-time-part", "60 sec")
+        run.tap(R.id.options_time_value)
+        var sheet: TimeSelectionBottomSheetFragment? = null
+        run.settle("choose-time-sheet") { a ->
+            sheet = a.supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("TimeSelections") } as? TimeSelectionBottomSheetFragment
+            sheet?.dialog?.window?.decorView?.let { texts(it).containsAll(listOf("Trading time", "1 min", "3 min", "5 min")) } == true
+        }
+        run.scenario.onActivity { (find(sheet!!.dialog!!.window!!.decorView, "3 min")!!.parent as android.view.View).performClick() }
+        run.settle("choose-time-chosen") { run.texts().contains("180 sec") && sheet?.isAdded != true }
+        run.tap("Start trading")
+        var confirm: android.view.View? = null
+        run.settle("choose-time-confirm") { a ->
+            confirm = (a.supportFragmentManager.findFragmentByTag("bet_confirm") as? BetConfirmBottomSheetDialogFragment)
+                ?.dialog?.window?.decorView?.findViewById(R.id.bet_confirm_button)
+            confirm?.isShown == true
+        }
+        run.scenario.onActivity { confirm!!.performClick() }
+        val user = run.backend.state.userByEmail("choose@user.test")!!
+        run.settle("choose-time-deal") { run.backend.state.openDealsOf(user.id).isNotEmpty() }
+        val deal = run.backend.state.openDealsOf(user.id).first()
+        assertEquals(180_000L, deal.closeMillis - deal.openMillis)
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
