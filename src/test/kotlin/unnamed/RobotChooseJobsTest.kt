@@ -66,7 +66,7 @@ class RobotChooseJobsTest : LauncherTest() {
         run.tap(R.id.options_time_value)
         var sheet: TimeSelectionBottomSheetFragment? = null
         run.settle("choose-time-sheet") { a ->
-            sheet = a.supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("TimeSelections") } as? TimeSelectionBottomSheetFragment
+            sheet = sheets(a.supportFragmentManager).filterIsInstance<TimeSelectionBottomSheetFragment>().firstOrNull()
             sheet?.dialog?.window?.decorView?.let { texts(it).containsAll(listOf("Trading time", "1 min", "3 min", "5 min")) } == true
         }
         run.scenario.onActivity { (find(sheet!!.dialog!!.window!!.decorView, "3 min")!!.parent as android.view.View).performClick() }
@@ -84,6 +84,9 @@ class RobotChooseJobsTest : LauncherTest() {
         val deal = run.backend.state.openDealsOf(user.id).first()
         assertEquals(180_000L, deal.closeMillis - deal.openMillis)
     }
+
+    private fun sheets(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        manager.fragments.flatMap { listOf(it) + sheets(it.childFragmentManager) }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
