@@ -94,7 +94,7 @@ class AccountJobsTest : LauncherTest() {
         assertEquals("user", run.backend.state.appUsers.values.single()["nickname"])
         typeDone("trader7")
         run.settle("profile-saved") { run.backend.state.appUsers.values.single()["nickname"] == "trader7" }
-        assertEquals("trader7", run.appData.shortUserState.value!!.nickname)
+        run.settle("profile-state") { run.appData.shortUserState.value!!.nickname == "trader7" }
     }
 
     @Test

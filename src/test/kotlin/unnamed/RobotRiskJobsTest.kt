@@ -32,7 +32,7 @@ class RobotRiskJobsTest : LauncherTest() {
         run.settleOn("risk-part", "Loss limit")
         // The options part above it: the start amount and the trading time.
         run.settle("risk-options") { run.texts().any { it.endsWith(" sec") } }
-        val amount = run.texts().let { it.getOrNull(it.indexOf("Amount") + 1) }
+        val amount = run.texts().let { it.getOrNull(it.lastIndexOf("Amount") + 1) }
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Maximum profit", "Trading time")) && amount?.toLongOrNull() != null)
         // A start amount typed in the options part is the one the next start confirms.
         run.scenario.onActivity { a ->
