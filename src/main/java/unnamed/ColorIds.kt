@@ -5,4 +5,6 @@ object ColorIds {
     val secondary = R.color.secondary
     val red = R.color.red
     val white = R.color.white
+    val primary = R.color.primary
+    val cookieNetworkMessageColor = R.color.cookie_network_message_color
 }

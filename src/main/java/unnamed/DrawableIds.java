@@ -237,6 +237,9 @@ public final class DrawableIds {
   /** The app's own no-internet icon; its id is the resource's, which the code gives no number for. */
   public static int ic_network_error = R.drawable.ic_network_error;
 
+  /** The network banner's icon; like ic_network_error, the resource's id. */
+  public static int ic_network_error_small = R.drawable.ic_network_error_small;
+
   /** The investment card's direction icons; like ic_network_error, the resources' ids. */
   public static int ic_search = R.drawable.ic_search;
 

@@ -24,4 +24,6 @@ public final class LayoutIds {
     public static int user_message_view = 0x7F0D013F;
     public static int user_question_view = 0x7F0D0140;
     public static int welcome_chat_fragment = 0x7F0D0143;
+    /** The network banner's layout; its id is the resource's, which the code gives no number for. */
+    public static int layout_banner_network_error = R.layout.layout_banner_network_error;
 }

@@ -19,10 +19,7 @@ internal class NetworkBannerUpdater(
         } else {
             // The lock view is shown on the main thread whatever dispatcher update runs on.
             withContext(Dispatchers.Main) {
-                ShowLockViewCoroutine(
-                    scopeHolder,
-                    owner
-                ).invoke()
+                owner.showLockView(scopeHolder)
             }
         }
         val hasConnection = connected || connecting
@@ -60,7 +57,7 @@ internal class NetworkBannerUpdater(
                 if (wrapper != null) {
                     // context must be an Activity, or this cast throws.
                     val decorView = (context as Activity).window.decorView as ViewGroup
-                    val parent = decorView.findViewById<ViewGroup>(android.R.id.content)
+                    val parent = decorView.findViewById<ViewGroup>(android.R.id.content)!!
                     // A wrapper that already has a parent is not added again.
                     if (wrapper.parent == null) {
                         // A banner already on screen is dismissed and replaced instead of stacking a new one.

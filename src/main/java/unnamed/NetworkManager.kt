@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
@@ -28,14 +30,20 @@ class NetworkManager(
     private val connectionStatusProvider: ConnectionStatusProvider,
     val appDataRepository: AppDataRepository,
     private val showAlertDialogUseCase: ShowAlertDialogUseCase,
-    private val context: Context,
+    internal val context: Context,
     val initializeExecutorUseCase: InitializeExecutorUseCase
 ) : EventCallback {
-    private var currentJob: Job? = null
+    /** The no-network banner on screen (NetworkBannerUpdater). */
+    var currentJob: Banner? = null
     private var isCheckingNetwork = false
     val isConnecting = MutableStateFlow(false)
     private val isLockViewVisible = MutableStateFlow(false)
     val isOfflineDialogShown = MutableStateFlow(false)
+
+    /** The banner's refresh: the app context asks for a reconnect, null (already connecting) for nothing. */
+    val networkSubject = NetworkRefresh(this)
+
+    fun getAppContext(): Context = context.applicationContext
 
     /** Set once the connection has been open, so a later RECONNECT reconnects. */
     var hadConnection = false
@@ -143,6 +151,20 @@ class NetworkManager(
         // An upstream error is printed and ends this collection, with no retry.
         networkFlow
             .launchIn(activity.lifecycleScope)
+
+        // The lock view and the no-network banner follow the screen and the trading socket: a null
+        // state (no socket wanted yet) counts as connected, a guest's screens need no socket.
+        val bannerUpdater = NetworkBannerUpdater(this, activity)
+        combine(
+            appNavigator.currentScreenFlow(),
+            appDataRepository.closeStateFlow.map { it?.isDisconnected() != true },
+            appDataRepository.closeStateFlow.map { it == NetworkState.PROGRESS || it == NetworkState.RECONNECT },
+            isOfflineDialogShown,
+            appDataRepository.isTokenAvailable
+        ) { route, connected, connecting, offline, hasToken -> listOf(route, connected, connecting, offline, !hasToken) }
+            .distinctUntilChanged()
+            .onEach { bannerUpdater.update(it[0] as NavRoute, it[1] as Boolean, it[2] as Boolean, it[3] as Boolean, it[4] as Boolean) }
+            .launchIn(activity.lifecycleScope)
     }
 
     // Show alert to user when internet is not available
@@ -158,6 +180,13 @@ class NetworkManager(
         withContext(Dispatchers.Main) {
             activity.binding.lockViewWithProgress.root.visibility = View.GONE
         }
+    }
+}
+
+/** The banner's refresh, handed the app context (or null while a connection is under way). */
+class NetworkRefresh(private val networkManager: NetworkManager) {
+    fun onNext(context: Context?) {
+        if (context != null) AppScope.launch { networkManager.reconnectClick() }
     }
 }
 
