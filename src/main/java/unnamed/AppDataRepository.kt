@@ -72,7 +72,7 @@ class AppDataRepository(
     val instrumentListState = MutableStateFlow<List<Any>>(emptyList())
     val closeStateFlow = MutableStateFlow<NetworkState?>(null)
     /** Asks for the app data to be synced again (after a deposit); AppDataUseCase queues its work on it. */
-    val syncFlow = MutableSharedFlow<Unit>()
+    val syncFlow = MutableSharedFlow<Any>()
     /** Tells the holders of per-account limits to reset (FTDUpdater after a first deposit; ProfitLimitUseCase). */
     val resetFlow = MutableSharedFlow<Unit>()
     val reqQueueFlow = MutableSharedFlow<Unit>()

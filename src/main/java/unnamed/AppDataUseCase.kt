@@ -13,9 +13,12 @@ abstract class AppDataUseCase(
         @JvmStatic
         suspend fun dispatch(useCase: AppDataUseCase) {
             // This wraps the use case in an action and emits it. run() is not called here.
-            useCase.appData.syncFlow.emitTo(
+            useCase.appData.syncFlow.emit(
                 AppDataSyncAction(useCase)
             )
         }
     }
 }
+
+/** A use case queued on the app data's sync flow by AppDataUseCase.dispatch. */
+class AppDataSyncAction(val useCase: AppDataUseCase)
