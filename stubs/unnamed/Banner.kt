@@ -119,6 +119,7 @@ class DismissAndRemove(
 ) : BannerView.DismissListener {
     override fun onDismiss() {
         listener?.onDismiss()
-        parent.addView(wrapper)
+        // A bar hidden while it waited is not shown.
+        if (!wrapper.isDismissing) parent.addView(wrapper)
     }
 }

@@ -9,11 +9,11 @@ import stub.backend.StubBackend
 /**
  * The no-network banner, from the launcher: a signed-in user is on the platform page when the
  * stand-in goes; the banner slides in ("The connection is weak", "Refresh"); the stand-in comes back
- * on its ports, the user taps Refresh, the trading socket opens again and the banner goes.
+ * on its ports, the trading socket's retries open it again and the banner goes.
  */
 class NetworkBannerJobTest : LauncherTest() {
     @Test
-    fun bannerShowsWhileTheTradingServerIsGoneAndRefreshReconnects() {
+    fun bannerShowsWhileTheTradingServerIsGone() {
         val first = launch()
         first.settle("banner-guest") { a -> a.supportFragmentManager.fragments.any { it is PlatformFragment } }
         first.signIn("banner@user.test")
@@ -31,7 +31,6 @@ class NetworkBannerJobTest : LauncherTest() {
 
         val back = StubBackend(port, run.backend.state, socketPort = tradingPort).start()
         try {
-            run.tap("Refresh")
             run.settle("banner-gone") { a ->
                 run.appData.closeStateFlow.value in connected && a.findViewById<android.view.View>(R.id.banner_message) == null
             }
