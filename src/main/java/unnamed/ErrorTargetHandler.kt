@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as ErrorTarget
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as HandlerTarget
+import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationLevelValue as ValidationResult
+import unnamed.PrioritizedItem as AbstractFormHandler
+
 class ErrorTargetHandler(
     target: ErrorTarget
 ) : AbstractFormHandler() {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationLevelValue as Severity
+
 abstract class PrioritizedItem : Comparable<PrioritizedItem> {
 
     abstract fun validate()

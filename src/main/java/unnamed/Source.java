@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile;
 import org.jetbrains.annotations.NotNull;
 
 public interface Source {
@@ -7,5 +8,5 @@ public interface Source {
      * Annotated NotNull, so implementations must not return null.
      */
     @NotNull
-    SourceTarget getTarget();
+    SourceFile getTarget();
 }
