@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as ReceiverScope
+
 /**
  * Ignores its receiver and always returns null.
  */
