@@ -9,9 +9,8 @@ internal class AccountItemFragment(
 ) : AccountSelectionFragment(bindingProviderFactory, accountItemResourceProvider) {
 
     /**
-     * Each read builds a new Lazy, but every one resolves to the same fragment-scoped ViewModel
+     * Each call builds a new Lazy, but every one resolves to the same fragment-scoped ViewModel
      * from viewModelFactory.
      */
-    override val viewModel: Lazy<AccountSelectionViewModel>
-        get() = viewModels { viewModelFactory }
+    override fun provideViewModel(): Lazy<AccountSelectionViewModel> = viewModels { viewModelFactory }
 }

@@ -39,7 +39,7 @@ interface AccountItemResourceProvider {
 /** A tap on an account row of [fragment]'s list: the account is selected, then the callbacks told. */
 internal class OnItemClickListener(private val fragment: AccountSelectionFragment) {
     fun onItemClick(accountWrapper: AccountWrapper) {
-        val viewModel = fragment.viewModel!!.value as AccountSelectionViewModel
+        val viewModel = fragment.viewModel
         fragment.viewLifecycleOwner.lifecycleScope.launch { AccountSelectedAction(viewModel, accountWrapper.account).run() }
     }
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 internal abstract class AccountSelectionFragment(
     private val bindingProviderFactory: BindingProviderBase,
     private val accountItemResourceProvider: AccountItemResourceProvider,
-) : ActivityFragment() {
+) : ActivityFragment<AccountSelectionViewModel>() {
     final override val title: String
         get() = requireContext().getString(StringResourceIds.bot_setting_account_selection)
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Throws if the view model is missing or not an AccountSelectionViewModel.
-        val accountsFlow = (viewModel!!.value as AccountSelectionViewModel).accountsState
+        // Throws if the fragment has no view model factory.
+        val accountsFlow = viewModel.accountsState
         // The view's lifecycle, not the fragment's, so collection ends when the view is destroyed.
         val lifecycleOwner = viewLifecycleOwner
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,16 +13,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * A bottom sheet that lists items under its [title] (the account selection, which the robot
- * screen's DialogFragmentRouter opens as a dialog): the list's [adapter] comes
- * from [createAdapter] and its decoration, if any, from [createItemDecoration]; [onContentReady]
- * runs once the view is made.
+ * A bottom sheet that lists items under its [title] (the account selection, the strategy and the
+ * indicator selections, which the robot screen's DialogFragmentRouter opens as dialogs): its
+ * [viewModel] comes from [provideViewModel] (or [createViewModel]), the list's [adapter] from
+ * [createAdapter] and its decoration, if any, from [createItemDecoration]; [setupViews] and
+ * [onContentReady] run once the view is made, [onDismissed] when the sheet is dismissed.
  */
-abstract class ActivityFragment : BottomSheetDialogFragment() {
+abstract class ActivityFragment<VM : ViewModel> : BottomSheetDialogFragment() {
     abstract val title: String
 
     /** The screen's view model, as `viewModels { factory }` gives it. */
-    abstract val viewModel: Lazy<ViewModel>?
+    open fun provideViewModel(): Lazy<VM> = lazy { createViewModel() }
+
+    /** The screen's view model made at once, for sheets that don't hand out a Lazy. */
+    open fun createViewModel(): VM = error("${javaClass.name} gives no view model")
+
+    val viewModel: VM by lazy { provideViewModel().value }
 
     /** The list's adapter; null until the view is made. */
     var adapter: RecyclerView.Adapter<*>? = null
@@ -29,9 +36,13 @@ abstract class ActivityFragment : BottomSheetDialogFragment() {
 
     abstract fun createAdapter(): RecyclerView.Adapter<*>
 
-    abstract fun createItemDecoration(): RecyclerView.ItemDecoration?
+    open fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
-    abstract fun onContentReady()
+    open fun setupViews() {}
+
+    open fun onContentReady() {}
+
+    open fun onDismissed() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -48,6 +59,12 @@ abstract class ActivityFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupViews()
         onContentReady()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissed()
     }
 }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-class IndicatorItemAdapter(
-    private val bindingProviderFactory: BindingProviderFactory,
+internal class IndicatorItemAdapter(
+    private val bindingProviderFactory: BindingProviderBase,
     private val onClick: (IndicatorDescriptor) -> Unit,
     private val onShowDetailsClick: (IndicatorDescriptor) -> Unit,
     private val onEditClick: (IndicatorDescriptor) -> Unit,
@@ -25,7 +25,7 @@ class IndicatorItemAdapter(
         holder.bind(
             indicator,
             item.params,
-            item.isSelected,
+            item.showButtons,
             onClick = fun() {
                 onClick(indicator)
             },
@@ -44,7 +44,7 @@ class IndicatorItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each holder gets its own provider, inflated into parent before the holder wraps it.
         val bindingProvider =
-            bindingProviderFactory.get(IndicatorItemBindingProviderApi::class) as IndicatorItemBindingProviderApi<*>
+            bindingProviderFactory.bind(IndicatorItemBindingProviderApi::class) as IndicatorItemBindingProviderApi<*>
         bindingProvider.inflate(parent)
         return IndicatorItemViewHolder(bindingProvider)
     }
@@ -64,7 +64,7 @@ class IndicatorItemAdapter(
                 oldItem: IndicatorWithParams,
                 newItem: IndicatorWithParams
             ): Boolean {
-                // Relies on IndicatorWithParams equals; any difference, including isSelected,
+                // Relies on IndicatorWithParams equals; any difference, including showButtons,
                 // triggers a rebind.
                 return oldItem == newItem
             }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
  * Hosts a list of indicators whose rows send edit, details, config and activate actions back to
  * the view model.
  */
-class IndicatorSelectionBottomSheetDialogFragment(
+internal class IndicatorSelectionBottomSheetDialogFragment(
     val viewModelFactory: ViewModelFactory,
-    val bindingFactory: BindingFactory
+    val bindingFactory: BindingProviderBase
 ) :
     ActivityFragment<IndicatorSelectionViewModel>() {
 

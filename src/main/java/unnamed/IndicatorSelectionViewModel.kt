@@ -35,6 +35,9 @@ class IndicatorSelectionViewModel(
         callbacks.openSettings()
     }
 
+    /** The AI indicator's activation: while it is locked, its details (as a locked indicator's selection opens them). */
+    fun onAIActivateClick(item: IndicatorDescriptor) = onShowDetailsClick(item)
+
     override fun onShowDetailsClick(item: IndicatorDescriptor) {
         // openDetails runs only after select completes; both are cancelled if the view model is
         // cleared.

@@ -19,7 +19,7 @@ internal class StrategySelectionBottomSheetDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(w!!) {
+        with(viewModel) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Collection stops below STARTED and starts again on return, so each restart
                 // collects the flow again.
@@ -38,9 +38,9 @@ internal class StrategySelectionBottomSheetDialogFragment(
      * The click function is created once with the adapter, not on each list update.
      */
     override fun createAdapter(): RecyclerView.Adapter<*> =
-        StrategySelectionAdapter(StrategyClickFunction(w!!))
+        StrategySelectionAdapter(StrategyClickFunction(viewModel))
 
-    override fun getTitle(): String = getString(LocalizedStrings.strategy_selection_text)
+    override val title: String get() = getString(LocalizedStrings.strategy_selection_text)
 
     /**
      * No-op override.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.Flow
 
 /** A strategy as the strategy selection sheet lists it: the strategy part's row model. */
 typealias TradingStrategyUi = ListItemModel
@@ -11,10 +12,14 @@ fun interface StrategySelector {
 }
 
 /**
- * The strategy selection sheet's view model as its click (StrategyClickFunction) takes it: the
- * selector a tapped strategy goes to, and the router that closes the sheet.
+ * The strategy selection sheet's view model as the sheet and its click (StrategyClickFunction)
+ * take it: the strategies listed, the selector a tapped strategy goes to, and the router that
+ * closes the sheet.
  */
 class StrategySelectionViewModel(
     val strategySelector: StrategySelector,
     val router: Router,
-) : ViewModel()
+    strategiesProvider: StrategiesProvider,
+) : ViewModel() {
+    val strategies: Flow<List<TradingStrategyUi>> = strategiesProvider.strategies
+}

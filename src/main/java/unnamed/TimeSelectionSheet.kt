@@ -13,10 +13,8 @@ import kotlinx.coroutines.launch
  * sheet itself ([ActivityFragment]) under the members the time sheet takes it by; [onSheetReady]
  * runs once the view is made.
  */
-abstract class BaseBottomSheetFragment2 : ActivityFragment() {
+abstract class BaseBottomSheetFragment2 : ActivityFragment<ViewModel>() {
     abstract val viewModelProvider: ViewModelProvider
-
-    override val viewModel: Lazy<ViewModel>? get() = null
 
     abstract fun onSheetReady()
 

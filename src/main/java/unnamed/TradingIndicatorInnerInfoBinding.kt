@@ -3,7 +3,9 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -11,6 +13,11 @@ import androidx.viewbinding.ViewBinding
  */
 class TradingIndicatorInnerInfoBinding(private val rootView: LinearLayout) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
+
+    /** The indicator selection's row: the indicator's title, its settings button and details icon. */
+    val indicatorTitle: TextView get() = rootView.findViewById(R.id.indicator_title)!!
+    val indicatorSettings: TextView get() = rootView.findViewById(R.id.indicator_settings)!!
+    val indicatorDetails: ImageView get() = rootView.findViewById(R.id.indicator_details)!!
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): TradingIndicatorInnerInfoBinding =
