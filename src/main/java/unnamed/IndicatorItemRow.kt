@@ -44,3 +44,6 @@ class EditClickHandler(private val viewModel: IndicatorSelectionViewModel) : (In
         viewModel.viewModelScope.launch { onNewSelect(viewModel, indicator) }
     }
 }
+
+/** The indicator selection sheet under the name the robot's dialog router and tab listener take it by. */
+internal typealias IndicatorSelectionFragment = IndicatorSelectionBottomSheetDialogFragment

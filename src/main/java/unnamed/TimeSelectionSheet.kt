@@ -52,3 +52,6 @@ class TimeSelectionViewModel(
         }
     }
 }
+
+/** The trading time sheet under the name the robot's dialog router takes it by. */
+internal typealias TimeSelectionDialog = TimeSelectionBottomSheetFragment
