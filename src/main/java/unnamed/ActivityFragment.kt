@@ -15,20 +15,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * A bottom sheet that lists items under its [title] (the account selection, the strategy and the
  * indicator selections, which the robot screen's DialogFragmentRouter opens as dialogs): its
- * [viewModel] comes from [provideViewModel] (or [createViewModel]), the list's [adapter] from
+ * [viewModel] comes from [provideViewModel] (or [createViewModel]) and is started on create, the list's [adapter] from
  * [createAdapter] and its decoration, if any, from [createItemDecoration]; [setupViews] and
  * [onContentReady] run once the view is made, [onDismissed] when the sheet is dismissed.
  */
 abstract class ActivityFragment<VM : ViewModel> : BottomSheetDialogFragment() {
     abstract val title: String
 
-    /** The screen's view model, as `viewModels { factory }` gives it. */
-    open fun provideViewModel(): Lazy<VM> = lazy { createViewModel() }
+    /** The screen's view model, as `viewModels { factory }` gives it; null for a sheet without one. */
+    open fun provideViewModel(): Lazy<VM>? = null
 
-    /** The screen's view model made at once, for sheets that don't hand out a Lazy. */
-    open fun createViewModel(): VM = error("${javaClass.name} gives no view model")
+    /** The screen's view model itself (the one [provideViewModel] gives, unless a sheet makes it here). */
+    open fun createViewModel(): VM? = provideViewModel()?.value
 
-    val viewModel: VM by lazy { provideViewModel().value }
+    val viewModel: VM by lazy { checkNotNull(createViewModel()) { "${javaClass.name} gives no view model" } }
 
     /** The list's adapter; null until the view is made. */
     var adapter: RecyclerView.Adapter<*>? = null
@@ -43,6 +43,12 @@ abstract class ActivityFragment<VM : ViewModel> : BottomSheetDialogFragment() {
     open fun onContentReady() {}
 
     open fun onDismissed() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model starts its work (onInit) with the sheet, as the other screens' bases do.
+        (createViewModel() as? BaseViewModel)?.initialize()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
