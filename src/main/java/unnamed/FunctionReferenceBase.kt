@@ -11,7 +11,11 @@ abstract class FunctionReferenceBase(
     val klass: Class<*>,
     val name: String,
     val signature: String,
-)
+) {
+    /** With the compiler's flags (kotlin.jvm.internal.FunctionReference's last argument), which nothing reads. */
+    constructor(arity: Int, receiver: Any?, klass: Class<*>, name: String, signature: String, flags: Int) :
+        this(arity, receiver, klass, name, signature)
+}
 
 /** R8's name of the same base. */
 typealias ze3 = FunctionReferenceBase

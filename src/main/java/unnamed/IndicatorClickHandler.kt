@@ -1,8 +1,6 @@
 package unnamed
 
-import kotlin.jvm.internal.FunctionReference
-
-class IndicatorClickHandler(receiver: BaseViewModel) : FunctionReference(
+class IndicatorClickHandler(receiver: BaseViewModel) : FunctionReferenceBase(
     1,
     receiver,
     IndicatorSelectionViewModel::class.java,
@@ -15,5 +13,5 @@ class IndicatorClickHandler(receiver: BaseViewModel) : FunctionReference(
      * The bound receiver must be an IndicatorSelectionViewModel, or this cast throws
      * ClassCastException.
      */
-    override fun invoke(p0: ChartInfo): Unit = (receiver as IndicatorSelectionViewModel).onShowConfigClick(p0)
+    override fun invoke(p0: ChartInfo): Unit = (receiver as IndicatorSelectionViewModel).onIndicatorSelected(p0)
 }

@@ -47,3 +47,6 @@ class EditClickHandler(private val viewModel: IndicatorSelectionViewModel) : (In
 
 /** The indicator selection sheet under the name the robot's dialog router and tab listener take it by. */
 internal typealias IndicatorSelectionFragment = IndicatorSelectionBottomSheetDialogFragment
+
+/** The indicator (the catalog's IndicatorDescriptor) under the name the config click and the robot's indicator part take it by. */
+typealias ChartInfo = IndicatorDescriptor
