@@ -39,7 +39,7 @@ class ActiveRobotAiPartFragment(
     private var job: Job? = null
     private var player: ExoPlayer? = null
 
-    private val inflater: Function3<LayoutInflater, ViewGroup?, Boolean, ActiveRobotAiPartBinding> =
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, ActiveRobotAiPartBinding> =
         ActiveRobotAiPartBinding::inflate
 
     /**
@@ -85,13 +85,13 @@ class ActiveRobotAiPartFragment(
      * Only CALL_UP and PUT_DOWN votes are counted and any other value is ignored. An empty list
      * shows 0 for both.
      */
-    override fun setSummaryItems(calculationVotes: List<Pair<DirectionInfo, TimerHandle.TradingRequestParams>>) {
+    override fun setSummaryItems(calculationVotes: List<Pair<DirectionInfo, TradeDirection>>) {
         val binding = requireBinding()
 
         val callsUpVotes =
-            calculationVotes.filter { it.second == TimerHandle.TradingRequestParams.CALL_UP }
+            calculationVotes.filter { it.second == TradeDirection.CALL_UP }
         val putsDownVotes =
-            calculationVotes.filter { it.second == TimerHandle.TradingRequestParams.PUT_DOWN }
+            calculationVotes.filter { it.second == TradeDirection.PUT_DOWN }
         binding.apply {
             aiPartBuyTechNumText.setBracketedCount(callsUpVotes.size)
             aiPartSellNumTechText.setBracketedCount(putsDownVotes.size)
@@ -185,7 +185,7 @@ class ActiveRobotAiPartFragment(
                 aiPartProgressIndicator.max / 2
             )
             // viewModel must be set before initViews runs, or the !! throws.
-            observeInvestmentState(viewModel!!.investmentStateFlow)
+            observeInvestmentState(viewModel!!.investmentStateFlow, viewModel!!.activeStateFlow)
             requireBinding().aiPartShowMoreContainer.setOnClickListener {
                 val model = viewModel!!
                 model.setExpanded(!model.isExpanded)
@@ -194,34 +194,34 @@ class ActiveRobotAiPartFragment(
 
     }
 
-    override fun setHeaderItems(calculationVotes: List<Pair<DirectionInfo, TimerHandle.TradingRequestParams>>) {
+    override fun setHeaderItems(calculationVotes: List<Pair<DirectionInfo, TradeDirection>>) {
         val binding = requireBinding()
 
         val callsUpVotes =
-            calculationVotes.filter { it.second == TimerHandle.TradingRequestParams.CALL_UP }.size
+            calculationVotes.filter { it.second == TradeDirection.CALL_UP }.size
         val putsDownVotes =
-            calculationVotes.filter { it.second == TimerHandle.TradingRequestParams.PUT_DOWN }.size
+            calculationVotes.filter { it.second == TradeDirection.PUT_DOWN }.size
         // The net vote picks the sentiment and thumb position: 5 CALL_UP and 2 PUT_DOWN give 3.
         // Votes of other values count for neither side.
         val summaryVotes = callsUpVotes - putsDownVotes
-        val sentiment = Sentiment.getSentiment(summaryVotes)
+        val sentiment = Sentiment.from(summaryVotes)
 
         binding.apply {
             aiPartDirectionContainer.setBackground(getDrawableCompat(sentiment.backgroundRes))
-            aiPartDirectionText.setText(getString(sentiment.titleRes))
+            aiPartDirectionText.setText(getString(sentiment.textRes))
             aiPartDirectionText.setTextColor(getColorCompat(sentiment.colorRes))
             aiPartProgressIndicator.setThumb(getDrawableCompat(sentiment.thumbRes))
             setProgressForState(summaryVotes, sentiment)
         }
     }
 
-    override fun setFooterItems(calculationVotes: List<Pair<DirectionInfo, TimerHandle.TradingRequestParams>>) {
+    override fun setFooterItems(calculationVotes: List<Pair<DirectionInfo, TradeDirection>>) {
         val binding = requireBinding()
 
         val callsUpVotes =
-            calculationVotes.filter { it.second == TimerHandle.TradingRequestParams.CALL_UP }
+            calculationVotes.filter { it.second == TradeDirection.CALL_UP }
         val putsDownVotes =
-            calculationVotes.filter { it.second == TimerHandle.TradingRequestParams.PUT_DOWN }
+            calculationVotes.filter { it.second == TradeDirection.PUT_DOWN }
         binding.apply {
             aiPartBuyMvAvrNumText.setBracketedCount(callsUpVotes.size)
             aiPartSellNumAvrText.setBracketedCount(putsDownVotes.size)
@@ -398,7 +398,7 @@ class ActiveRobotAiPartFragment(
             }
     }
 
-    override fun provideInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, ActiveRobotAiPartBinding> {
-        return inflater
+    fun provideInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, ActiveRobotAiPartBinding> {
+        return bindingInflater
     }
 }

@@ -6,8 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +57,22 @@ abstract class AiFragmentBase<VM : BaseViewModel, VB : ViewBinding>(private val 
             }
         }.collectWhenStarted(lifecycleState)
     }
+
+    /**
+     * The running robot's link to the platform (the investment card's state) read as the investment's
+     * state: nothing while the robot does not run, the placeholder while it connects, votes collected
+     * while it searches for a signal, the investment made while it invests.
+     */
+    fun observeInvestmentState(linkState: Flow<PlatformConnectionState>, running: Flow<Boolean>) =
+        observeInvestmentState(
+            combine(linkState, running) { link, isRunning ->
+                when {
+                    !isRunning -> InvestmentState.None
+                    link is PlatformConnectionState.Investing -> InvestmentState.Completed
+                    else -> InvestmentState.InProgress(placeholder = link.isConnecting())
+                }
+            }.stateIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Eagerly, InvestmentState.None)
+        )
 
     /**
      * Отобразить элементы первого потока [aiCalculatorVotesProvider]

@@ -140,6 +140,13 @@ class RobotInvestmentViewModel internal constructor(
     val isFeatureEnabled = featureFlagValueManager.enabledFlow
     val strategyFlow = strategySelectionUseCase.getStrategyFlow()
 
+    // Whether the AI part's "show more" is open; the part toggles it (no first-commit view reads it).
+    private val expanded = MutableStateFlow(false)
+    val isExpanded get() = expanded.value
+    fun setExpanded(value: Boolean) {
+        expanded.value = value
+    }
+
     fun hasRunningRobot() = robotTrading.isRunning.value
 
     // The chart's refresh signal: the chart recomputes from its history (see onInit).

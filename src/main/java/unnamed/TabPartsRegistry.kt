@@ -46,7 +46,7 @@ class TabPartsRegistry(
     override fun investmentPart() = robotPart(RobotInvestmentPart::class.java, "investmentPart")
     override fun activeRobotInvestmentPart() = robotPart(null, "activeRobotInvestmentPart")
     override fun activeRobotConnectingPart() = robotPart(ActiveRobotConnectingPart::class.java, "activeRobotConnectingPart")
-    override fun activeRobotAIPart() = robotPart(null, "activeRobotAIPart")
+    override fun activeRobotAIPart() = robotPart(ActiveRobotAiPartFragment::class.java, "activeRobotAIPart")
     override fun activeRobotParametersPart() = robotPart(null, "activeRobotParametersPart")
     override fun optionsPart() = robotPart(RobotOptionsFragment::class.java, "optionsPart")
     override fun riskManagementPart() = robotPart(RobotRiskManagementPart::class.java, "riskManagementPart")

@@ -5,6 +5,27 @@ package androidx.media3.common
 interface Player {
     var repeatMode: Int
 
+    /** Whether playback runs as soon as the player is ready. */
+    var playWhenReady: Boolean
+
+    /** The item set to play, null until one is set. */
+    val currentMediaItem: MediaItem?
+
+    /** Whether [prepare] was called. */
+    val isPrepared: Boolean
+
+    fun setMediaItem(mediaItem: MediaItem)
+
+    fun prepare()
+
+    fun play() {
+        playWhenReady = true
+    }
+
+    fun pause() {
+        playWhenReady = false
+    }
+
     fun release()
 
     companion object {
