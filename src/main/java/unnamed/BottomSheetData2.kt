@@ -13,11 +13,12 @@ data class BottomSheetData2(
     val onActionButtonClicked: (() -> Unit)? = null,
 )
 
-/** One page of a bottom sheet: its title and text, and a picture where it has one. */
+/** One page of a bottom sheet: its title and text, a picture where it has one, and the parts of its text to stress. */
 data class BottomSheetItem(
     @StringRes val title: Int,
     @StringRes val subtitle: Int,
     val imageUrl: String? = null,
+    val highlightedKeys: List<String> = emptyList(),
 )
 
 /** Builds a bottom sheet's content. */

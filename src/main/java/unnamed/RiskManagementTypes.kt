@@ -29,6 +29,9 @@ interface RiskManagementViewModelContract {
 class LossProfitLimitPopupExperiment @JvmOverloads constructor(private val group: Int = 0) {
     fun isTestGroup(): Boolean = group == 1
     fun isSecondTestGroup(): Boolean = group == 2
+
+    /** Either popup shows (the trading options then preload the unlock sheets' pictures). */
+    fun isActive(): Boolean = group != 0
 }
 
 /** A limit's switch: usable ([isAvailable]) and on ([isChecked]). */

@@ -50,7 +50,7 @@ class StopWarningBottomSheet(
     /**
      * Runs on every emission, so all click listeners are reattached each time.
      */
-    private suspend fun bindState(stopWarningState: StopWarningState) {
+    internal suspend fun bindState(stopWarningState: StopWarningState) {
         binding.apply {
             titleImage.loadImage(stopWarningState.imageUrl)
             titleText.text = stopWarningState.title
