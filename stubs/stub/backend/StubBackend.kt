@@ -36,8 +36,6 @@ class StubBackend(
     val state: BackendState = BackendState(),
     /** The domain the config hands out; the app builds `api.`/`gw.` hosts from it. */
     private val domain: String? = null,
-    /** The trading socket's port (0: any free one); a stand-in brought back on its old ports takes the old one. */
-    private val socketPort: Int = 0,
 ) {
     private val gson: Gson = GsonBuilder().serializeNulls().create()
     private var http: HttpServer? = null
@@ -55,7 +53,7 @@ class StubBackend(
             executor = Executors.newFixedThreadPool(4) { Thread(it, "stub-backend-http").apply { isDaemon = true } }
             start()
         }
-        socket = TradingSocket(socketPort).apply { isReuseAddr = true; start(); started.await(10, TimeUnit.SECONDS) }
+        socket = TradingSocket().apply { isReuseAddr = true; start(); started.await(10, TimeUnit.SECONDS) }
         ticker = Executors.newSingleThreadScheduledExecutor { Thread(it, "stub-backend-feed").apply { isDaemon = true } }
             .apply { scheduleAtFixedRate({ runCatching { tick() }.onFailure { it.printStackTrace() } }, 250, 250, TimeUnit.MILLISECONDS) }
         return this
@@ -377,7 +375,7 @@ class StubBackend(
         val dealFrames = HashMap<Long, String>()  // deal id -> frame name of its request
     }
 
-    private inner class TradingSocket(port: Int) : WebSocketServer(InetSocketAddress("127.0.0.1", port)) {
+    private inner class TradingSocket : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
         val started = CountDownLatch(1)
 
         override fun onStart() = started.countDown()
