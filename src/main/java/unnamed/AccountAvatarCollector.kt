@@ -16,7 +16,7 @@ class AccountAvatarCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
     private val avatarFlow: Flow<String>,
-    private val infoPart: AccountMainInfoFragment<ViewBinding>
+    private val infoPart: AccountMainInfoFragment
 ) {
 
     suspend fun collectAvatar() {
@@ -30,7 +30,7 @@ class AccountAvatarCollector(
 
     class AvatarLoadingCollector(
         private val avatarFlow: Flow<String>,
-        private val infoPart: AccountMainInfoFragment<ViewBinding>
+        private val infoPart: AccountMainInfoFragment
     ) {
 
         suspend fun collect(scope: CoroutineScope) {
@@ -40,16 +40,15 @@ class AccountAvatarCollector(
 
         class AvatarUrlCollector(
             val scope: CoroutineScope,
-            val infoPart: AccountMainInfoFragment<ViewBinding>
+            val infoPart: AccountMainInfoFragment
         ) : FlowCollector<String> {
 
             override suspend fun emit(value: String) {
                 // The binding is read on every emission; a binding of another type throws
                 // ClassCastException.
                 val avatarImage: ShapeableImageView =
-                    (infoPart.binding as AccountMainInfoBinding).accountMainInfoAvatarImage
-                loadRoundedImage(
-                    avatarImage,
+                    (infoPart.binding as AccountMainInfoPartBinding).accountMainInfoAvatarImage
+                avatarImage.loadRoundedImage(
                     value,
                     DrawableIds.ic_account_avatar_placeholder
                 )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Class providing access to the balance screen's deposit and withdraw buttons as well as setting up the balance text
  */
 internal class AccountBalancePart(
-    private val viewModelFactory: ViewModelFactory
+    @JvmField val viewModelFactory: ViewModelFactory
 ): BaseBindingFragment<AccountBalanceViewModel, AccountBalancePartBinding> () {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AccountBalancePartBinding = AccountBalancePartBinding::inflate
 

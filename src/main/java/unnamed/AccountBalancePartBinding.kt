@@ -49,3 +49,8 @@ fun TextView.startCountdownTimerDefaults(scope: LifecycleCoroutineScope, startIc
     val (start, end) = listOf(startIcon, endIcon).map { ContextCompat.getDrawable(context, it)?.apply { setBounds(0, 0, size, size) } }
     setCompoundDrawablesRelative(start, null, end, null)
 }
+
+/** The same for an entry with one icon, [drawableId], after its text. */
+fun TextView.startCountdownTimerDefaults(scope: LifecycleCoroutineScope, drawableId: Int) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableId, 0)
+}

@@ -8,12 +8,13 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.imageview.ShapeableImageView
 
 /** Binding of layout/account_main_info_part: the user's header (avatar, nickname, id) and the activation step card. */
 class AccountMainInfoPartBinding(
     private val rootView: LinearLayout,
     val accountMainInfoHeaderClickableArea: View,
-    val accountMainInfoAvatarImage: ImageView,
+    val accountMainInfoAvatarImage: ShapeableImageView,
     val accountMainInfoNicknameText: TextView,
     val accountMainInfoIdValue: TextView,
     val accountMainInfoIndicatorIcon: ImageView,
@@ -51,7 +52,7 @@ class AccountMainInfoPartBinding(
             val root = inflater.inflate(R.layout.account_main_info_part, parent, false) as LinearLayout
             if (attachToParent) parent?.addView(root)
             return AccountMainInfoPartBinding(
-                root, root.findViewById<View>(R.id.account_main_info_header_clickable_area)!!, root.findViewById<ImageView>(R.id.account_main_info_avatar_image)!!,
+                root, root.findViewById<View>(R.id.account_main_info_header_clickable_area)!!, root.findViewById<ShapeableImageView>(R.id.account_main_info_avatar_image)!!,
                 root.findViewById<TextView>(R.id.account_main_info_nickname_text)!!, root.findViewById<TextView>(R.id.account_main_info_id_value)!!,
                 root.findViewById<ImageView>(R.id.account_main_info_indicator_icon)!!, Activation.bind(root.findViewById<View>(R.id.account_main_info_activation)!!),
             )

@@ -118,7 +118,7 @@ internal fun AppComponent2Impl.accountMainInfoPart(): BaseFragment {
         AccountMainInfoViewModel(appData, accountCallbacks())
     }, AccountMainInfoViewModelBase::class.java to javax.inject.Provider<ViewModel> {
         val reporter = core.reporterProvider.get()
-        val deposits = DepositValuesProvider(appData, reporter, core.currencySignProviderProvider.get())
+        val deposits = core.depositValuesProviderProvider.get()
         AccountMainInfoViewModelBase(
             appData, accountCallbacks(), reporter,
             ActivationBannerProvider(core.contextModule.get(), deposits, DisableNotOurAccountExperiment(), reRegistrationRemovedExperimentProvider.get(), appData),

@@ -8,11 +8,11 @@ import android.net.Uri
  * method's body.
  */
 internal class AppSettingsRedirect(
-    receiver: VerificationFragmentBase
+    receiver: VerificationFragmentBase<*>
 ) : FunctionReferenceBase(
-    arity = 0,
+    expectedNoOfParameters = 0,
     receiver = receiver,
-    owner = VerificationFragmentBase::class.java,
+    klass = VerificationFragmentBase::class.java,
     name = "onSettingsButtonClick",
     signature = "onSettingsButtonClick()V"
 ),
@@ -20,7 +20,7 @@ internal class AppSettingsRedirect(
 
     override fun invoke() {
         // requireContext throws IllegalStateException if the fragment is not attached.
-        val fragment = receiver as VerificationFragmentBase
+        val fragment = receiver as VerificationFragmentBase<*>
         // Opens the system settings screen of this app
         val uri = Uri.fromParts("package", fragment.requireContext().packageName, null)
         val intent = Intent()
@@ -30,6 +30,6 @@ internal class AppSettingsRedirect(
         intent.data = uri
         fragment.startActivity(intent)
         // Skipped if startActivity throws, for example when no activity handles the intent.
-        fragment.onSettingsOpened()
+        fragment.clearFileChooserCallback()
     }
 }

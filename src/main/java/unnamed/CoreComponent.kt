@@ -309,7 +309,7 @@ class CoreComponent(
         single { AssetsUpdater(assetsRepositoryApiProvider.get(), assetsManagerProvider.get()) }
     /** The app-data updaters in the build. */
     @JvmField val appDataUpdatersProvider: Provider<Set<Startable>> =
-        single { setOf<Startable>(assetsUpdaterProvider.get(), updateListenerForFeatureFlagsProvider.get(), profileUpdaterProvider.get(), ftdUpdaterProvider.get(), makeDepositUpdaterProvider.get()) }
+        single { setOf<Startable>(assetsUpdaterProvider.get(), updateListenerForFeatureFlagsProvider.get(), profileUpdaterProvider.get(), ftdUpdaterProvider.get(), makeDepositUpdaterProvider.get(), depositValuesUpdaterProvider.get()) }
     /** The first deposit: activates the account on the backend, reports it, schedules SkipDepositWorker. */
     @JvmField val ftdUpdaterProvider: Provider<FTDUpdater> = single {
         FTDUpdater(
@@ -323,6 +323,16 @@ class CoreComponent(
         MakeDepositUpdater(
             appDataRepositoryProvider.get(), couponHandlerProvider.get(), reporterProvider.get(), SubscribeForDepositUseCase(userRepositoryProvider.get()),
             DepositCounterPreference(preferencesStorageProvider.get()), convertCurrencyUseCaseProvider.get(), depositSkipFactory.get()
+        )
+    }
+    /** The deposit amounts the screens show: one for the app, filled by its updater. */
+    @JvmField val depositValuesProviderProvider: Provider<DepositValuesProvider> =
+        single { DepositValuesProvider(appDataRepositoryProvider.get(), reporterProvider.get(), currencySignProviderProvider.get()) }
+    /** The recommended (feature flags') and minimum deposits, fetched for each user into the provider. */
+    @JvmField val depositValuesUpdaterProvider: Provider<DepositValuesUpdater> = single {
+        DepositValuesUpdater(
+            appDataRepositoryProvider.get(), FetchDepositValuesUseCase(userRepositoryProvider.get()), depositValuesProviderProvider.get(),
+            featureFlagsProviderProvider.get()
         )
     }
     /** The real account the user trades on. */

@@ -23,7 +23,7 @@ internal fun AppComponent2Impl.depositScreens(): Map<Class<out BaseFragment>, Pr
         // The page's chrome client, its scripts (the bridge) and the preloaded page share one state.
         val chromeClient = AlertDialogHandler(showAlertDialogUseCaseProvider.get())
         val bridge = CustomizeDepositWebViewOnLoadUseCaseImpl(
-            appData, WebViewScriptsManager(), DepositValuesProvider(appData, reporter, core.currencySignProviderProvider.get()),
+            appData, WebViewScriptsManager(), core.depositValuesProviderProvider.get(),
             CryptoEnablementProvider(), urls, chromeClient,
         )
         val webViewClient = DepositWebViewClient(urls, reporter)

@@ -244,6 +244,9 @@ public final class DrawableIds {
 
   public static int ic_arrow_down = R.drawable.ic_arrow_down;
 
+  /** The account header's avatar until the user's image has loaded. */
+  public static int ic_account_avatar_placeholder = R.drawable.ic_account_avatar_placeholder;
+
   /** The trading asset icon shown until the asset's own loads; like ic_network_error, the resource's id. */
   public static int ic_trading_asset_not_loaded_icon = R.drawable.ic_trading_asset_not_loaded_icon;
 

@@ -26,6 +26,9 @@ class ProfileBinding(
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
+    /** The verification entry under the name its collectors read it by. */
+    val profileVerificationText: TextView get() = verificationText
+
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ProfileBinding =
             bind(inflater.inflate(R.layout.profile_fragment, parent, attachToParent))
@@ -86,4 +89,9 @@ class ProfileIdInfoBinding(
     val buttonIcon: ImageView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
+}
+
+/** Sets [text] only when it differs from the shown one, so an edited field keeps its cursor. */
+fun TextView.setTextSafely(text: CharSequence?) {
+    if (this.text.toString() != text?.toString()) setText(text)
 }

@@ -16,8 +16,8 @@ suspend fun ProfileFragmentBase.collectNickname(
 ) = owner.repeatOnLifecycle(state) {
     // A null nickname disables editing and shows the demo text instead.
     flow.collect { nickname ->
-        binding<ProfileBinding>().inputLayout.profileNicknameInputEditText.isEnabled = nickname != null
-        binding<ProfileBinding>().inputLayout.profileNicknameInputEditText.setTextSafely(
+        binding.nicknameInput.profileNicknameInputEditText.isEnabled = nickname != null
+        binding.nicknameInput.profileNicknameInputEditText.setTextSafely(
             nickname ?: getString(R.string.trader_demo_text)
         )
     }

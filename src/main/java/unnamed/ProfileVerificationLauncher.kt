@@ -19,9 +19,9 @@ class ProfileVerificationLauncher(
             flow
                 .collect {
                     if (it) {
-                        binding.binding.profileVerificationText.startCountdownTimerDefaults(binding.lifecycleScope, drawableId = com.api.icons.R.drawable.ic_success_tick)
+                        binding.binding.profileVerificationText.startCountdownTimerDefaults(binding.lifecycleScope, drawableId = R.drawable.ic_success_tick)
                     } else {
-                        binding.binding.profileVerificationText.startCountdownTimerDefaults(binding.lifecycleScope, drawableId = com.api.sharedui.R.drawable.ic_right_arrow)
+                        binding.binding.profileVerificationText.startCountdownTimerDefaults(binding.lifecycleScope, drawableId = R.drawable.ic_right_arrow)
                     }
                     // true shows a tick and blocks clicks; false shows an arrow and keeps the text
                     // clickable.

@@ -47,7 +47,7 @@ fun <T> Flow<CommonResult<T>>.asResultFlow(): Flow<CommonResult<T>> =
 data class UpdateBalanceRequest(val amount: Long, val paymentId: String)
 
 /** The minimum deposit per currency when the backend gave none. */
-object DefaultDepositValues : Map<String, Int> by mapOf("USD" to 10, "EUR" to 10, "RUB" to 1000) {
+object DefaultDepositValues : Map<String, Int> by mapOf("usd" to 10, "eur" to 10, "rub" to 1000) {
     /** The extra request headers of the preloaded deposit page's loads: none, the session goes in its cookies. */
     val headers: Map<String, String> = emptyMap()
 }

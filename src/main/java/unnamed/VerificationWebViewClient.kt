@@ -15,7 +15,7 @@ class VerificationWebViewClient(
         // A null request gives the string "null", so no redirect. A matching request launches the
         // redirect on AppScope while loading continues.
         if (request?.url.toString().contains("verification")) {
-            AppScope.launch(block = RedirectToVerificationCoroutine(this, null))
+            AppScope.launch { redirectToVerificationCoroutine() }
         }
         return super.shouldInterceptRequest(view, request)
     }
