@@ -120,6 +120,11 @@ class AccountJobsTest : LauncherTest() {
         // The next step's button opens the deposit.
         touch("Top up your account")
         run.settle("activation-deposit") { shown(DepositFragmentImpl::class.java) }
+        // The amount its page's insertRecommendedDeposit gets: the user's currency's minimum deposit, which
+        // DepositValuesUpdater (an app-data updater) put in the app's one DepositValuesProvider.
+        val deposits = run.core.depositValuesProviderProvider.get()
+        run.settle("deposit-values") { deposits.depositMap.value.isNotEmpty() }
+        assertEquals("\u202a$10", offMain { deposits.getRecommendedDepositWithSign() })
     }
 
     @Test
