@@ -37,13 +37,11 @@ class ProfileViewModel(
     /** The text in the nickname field as the user types it. */
     private val typedNickname = MutableStateFlow("")
 
-    private val copyEvents = MutableSharedFlow<Long?>()
-
     /** False when editing ends: the field gives up its focus. */
     private val nicknameFocus = MutableSharedFlow<Boolean>()
 
     /** User ids to copy, one per copy tap. */
-    val pendingEventFlow: Flow<Long?> = copyEvents
+    val pendingEventFlow: Flow<Long?> = pendingEvents
 
     val isSavingState: StateFlow<Boolean> = _isSaving
 
@@ -98,7 +96,7 @@ class ProfileViewModel(
     }
 
     fun onCopyClick() {
-        launchTask { copyEvents.emit(userID.first()) }
+        launchTask { ProfileUserIdEmitter(this@ProfileViewModel).emit() }
     }
 
     fun doVerificationAction() {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Extracts common logic for nicknames, character counting, and state.
  */
 abstract class ProfileViewModelBase(
-    protected val appDataRepository: AppDataRepository,
+    val appDataRepository: AppDataRepository,
     protected val profileCallbacks: ProfileCallbacks,
     protected val saveNicknameUseCase: StringCallback,
     protected val handleNicknameChangeUseCase: NicknameChangeHandler,
@@ -44,6 +44,9 @@ abstract class ProfileViewModelBase(
     }
     
     protected val userID: Flow<Long?> = UserIdFlow(appDataRepository.userState)
+
+    /** User ids to copy, one per copy tap (ProfileUserIdEmitter sends them). */
+    val pendingEvents = MutableSharedFlow<Long?>()
     protected val nicknames2: Flow<String?> = NicknameFlow(appDataRepository.userState)
     // Resolves the user's country code to its localized name, falling back to the code itself
     protected val names = combine(UserNameFlow(appDataRepository.userState), appDataRepository.pendingState) { id, app ->

@@ -86,6 +86,9 @@ class AccountJobsTest : LauncherTest() {
         accountTab()
         run.tap(R.id.account_main_info_header_clickable_area)
         run.settle("profile") { shown(ProfileFragment::class.java) }
+        // The id row's copy button puts the user's id on the clipboard (ProfileUserIdEmitter).
+        run.tap(R.id.profile_id_info_button_icon)
+        run.settle("profile-copied") { a -> a.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text == user.id.toString() }
         fun typeDone(text: String) = run.scenario.onActivity {
             it.findViewById<EditText>(R.id.profile_nickname_input_edit_text)!!.apply { setText(text); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         }
