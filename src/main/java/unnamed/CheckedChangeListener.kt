@@ -18,16 +18,16 @@ class CheckedChangeListener(
             0 -> {
                 // The cast throws if fragment does not match index, and the !! throws if its
                 // viewModel is null.
-                val viewModel = (fragment as AuthorizationFragmentBase).viewModel!! as ReporterRegistrationViewModel
+                val viewModel = (fragment as AuthorizationFragmentBase<*>).viewModel!! as ReporterRegistrationViewModel
                 viewModel.setCheckboxChecked(isChecked)
             }
             1 -> {
-                val viewModel = (fragment as RegistrationFragmentBase).viewModel!! as RegistrationViewModel
+                val viewModel = (fragment as RegistrationFragmentBase<*>).viewModel!! as RegistrationViewModel
                 viewModel.setCheckboxChecked(isChecked)
             }
             2 -> {
                 val viewModel = (fragment as StopWarningBottomSheet).viewModel!!
-                viewModel.oneClickStopRobot(isChecked)
+                viewModel.setOneClickStop(isChecked)
             }
             else -> {
                 val viewModel = (fragment as RobotRiskManagementFragment).viewModel!!

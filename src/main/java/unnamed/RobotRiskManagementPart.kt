@@ -37,6 +37,9 @@ open class RobotRiskManagementPart(
     override fun setup() {
         val owner = viewLifecycleOwner
         val state = Lifecycle.State.STARTED
+        // The switches' turns go to the view model (the first commit's listeners for this part).
+        binding.lossLimitSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 3))
+        binding.maximumProfitSwitch.setOnCheckedChangeListener(ToggleCheckListener(this, 1))
         owner.lifecycleScope.launch {
             RiskManagementFlowCollector(owner, state, viewModel.lossSwitch.map { LossLimitState(it.isAvailable, it.isChecked) }, this@RobotRiskManagementPart, binding).collect()
         }
@@ -80,6 +83,9 @@ open class RobotRiskManagementPart(
 
 /** The risk-management part under the name its profit switch's collector takes it by. */
 typealias RiskPart = RobotRiskManagementPart
+
+/** The same part under the name its switches' listeners take it by. */
+typealias RobotRiskManagementFragment = RobotRiskManagementPart
 
 /** Which limit field holds the focus: the loss limit's, the maximum profit's, or neither. */
 enum class LimitFieldState { LOSS_LIMIT, MAXIMUM_PROFIT, NONE }

@@ -198,6 +198,12 @@ class RobotRiskManagementViewModelBase(
      * Reports the place the user came from before opening activation, so each unlock button is
      * counted under its own category.
      */
+    /** The loss limit's switch, turned by the user: stored for the next run. */
+    fun setLossLimitEnabled(enabled: Boolean) = launchAction { lossLimitUseCase.writeIsEnabled { enabled } }
+
+    /** The maximum profit's switch, turned by the user: stored for the next run. */
+    fun setProfitLimitEnabled(enabled: Boolean) = launchAction { profitLimitUseCase.writeIsChecked { enabled } }
+
     fun sendReport(eventPlaceCall: AnalyticsCategory) {
         reporter.sendBatch(
             RegistrationEventType.ACTIVATION_ACCOUNT_SHOW, EventParam(eventPlaceCall.key)

@@ -52,6 +52,12 @@ class RobotRiskJobsTest : LauncherTest() {
         val until = System.currentTimeMillis() + 60_000
         while (offMain { stored.demoValue.first() } != 40L && System.currentTimeMillis() < until) run.idle(100)
         assertEquals(40L, offMain { stored.demoValue.first() })
+        // The loss limit's switch turns the limit off and on again, as the next run reads it.
+        fun turnLossSwitch() = run.scenario.onActivity { a -> a.findViewById<android.widget.CompoundButton>(R.id.loss_limit_switch)!!.also { assertTrue(it.isEnabled) }.performClick() }
+        turnLossSwitch()
+        run.settle("risk-loss-off") { !offMain { stored.isEnabled.first() } }
+        turnLossSwitch()
+        run.settle("risk-loss-on") { offMain { stored.isEnabled.first() } }
 
         run.settleOn("risk-robot-tab", "Start trading")
         run.tap("Start trading")
