@@ -140,7 +140,7 @@ class AppComponent2Impl(
             AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
-        }) + robotParts() + robotActiveParts() + robotChooseParts() + robotRiskParts() + investmentParts())
+        }) + robotParts() + robotActiveParts() + robotChooseParts() + robotRiskParts() + investmentParts() + assetsParts())
     }
 
     /** The robot tab's view model. */

@@ -13,7 +13,7 @@ internal class AssetSelectionCollectorSuspend(
     private val lifecycleState: Lifecycle.State,
     private val flow: Flow<AssetSelectionState>,
     private val part: RobotAssetSelectionPart,
-    private val binding: AssetSelectionBinding
+    private val binding: RobotAssetSelectionBinding
 ) {
 
     suspend operator fun invoke() {
@@ -27,7 +27,7 @@ internal class AssetSelectionCollectorSuspend(
     class AssetSelectionCollector(
         private val flow: Flow<AssetSelectionState>,
         private val part: RobotAssetSelectionPart,
-        private val binding: AssetSelectionBinding
+        private val binding: RobotAssetSelectionBinding
     ) {
         suspend operator fun invoke(scope: CoroutineScope) {
             flow.collect(
@@ -38,7 +38,7 @@ internal class AssetSelectionCollectorSuspend(
         class AssetSelectionRenderer(
             private val scope: CoroutineScope,
             private val part: RobotAssetSelectionPart,
-            private val binding: AssetSelectionBinding
+            private val binding: RobotAssetSelectionBinding
         ) : FlowCollector<AssetSelectionState> {
             override suspend fun emit(value: AssetSelectionState) {
                 // Loading is cleared on every emission, Idle included.
@@ -54,14 +54,14 @@ internal class AssetSelectionCollectorSuspend(
                         assetAutoText.isVisible = value is AssetSelectionState.Auto
                         // Auto shows a fixed bundled icon instead of the asset's own.
                         if (value is AssetSelectionState.Auto) {
-                            assetIcon.loadResource(
+                            assetIcon.loadImageResource(
                                 R.drawable.ic_auto_trading_rule_selection_best_pair,
-                                placeholder = DrawableIds.ic_trading_asset_not_loaded_icon
+                                placeholderRes = DrawableIds.ic_trading_asset_not_loaded_icon
                             )
                         } else {
-                            assetIcon.load(
+                            assetIcon.loadImageWithPlaceholder(
                                 value.info.icon,
-                                placeholder = DrawableIds.ic_trading_asset_not_loaded_icon
+                                placeholderRes = DrawableIds.ic_trading_asset_not_loaded_icon
                             )
                         }
                     }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 
 class AssetSelectionViewModel(callbacks: AssetSelectionCallbacks, timeSelectionsProvider: TimeSelectionsProvider, tradingAssetsProvider: TradingAssetsProvider, currentAssetProvider: CurrentAssetProvider, betDurationUseCase: BetDurationUseCase, manualAssetSelectionEnabledUseCase: ManualAssetSelectionEnabledUseCase) : BaseViewModel() {
@@ -15,20 +16,20 @@ class AssetSelectionViewModel(callbacks: AssetSelectionCallbacks, timeSelections
    * triggers a reload; its value is ignored because loadAssetInfo reads the current time selection
    * itself.
    */
-  val state: Flow<RobotAccountSelectionState> = distinctFlow(
+  val state: Flow<AssetSelectionState> = (
         combine(
             currentAssetProvider.currentAsset.filterNotNull(),
-            manualAssetSelectionEnabledUseCase.flow(),
+            manualAssetSelectionEnabledUseCase.observe(),
             betDurationUseCase.durationFlow
         ) { asset, isManual, _ ->
             loadAssetInfo(asset = asset)
-                .run { if (isManual) RobotAccountSelectionState.Manual(info = this) else RobotAccountSelectionState.Auto(info = this) }
+                .run { if (isManual) AssetSelectionState.Manual(info = this) else AssetSelectionState.Auto(info = this) }
         }
-    )
+    ).distinctUntilChanged()
     val selectionTrigger = MutableSharedFlow<Unit>().asSharedFlow()
     val tradingAssets = tradingAssetsProvider.tradingAssets
 
-    private suspend fun loadAssetInfo(asset: CurrentAsset): AssetInfo {
+    private suspend fun loadAssetInfo(asset: CurrentAsset): AssetSelectionInfo {
         val timeSelection = timeSelectionsProvider.getSelection()
         val assetName = asset.let { asset ->
             when {
@@ -38,7 +39,7 @@ class AssetSelectionViewModel(callbacks: AssetSelectionCallbacks, timeSelections
                 else -> asset.secondaryLabel()
             }.orEmpty()
         }
-        val assetTrend = asset.tradingAsset.getIcon()
-        return AssetInfo(id = asset.id, name = assetTrend, trend = assetName)
+        val assetTrend = asset.iconUrl
+        return AssetSelectionInfo(id = asset.id, name = asset.name, percents = assetName, icon = assetTrend)
     }
 }

@@ -238,4 +238,13 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
         }
         return tutorialPassedValueUseCase.flow.first() && reRegistrationRemovedLocalExperiment.isTestVariant()
     }
+
+    companion object {
+        // The compiled steps' way in (GoToFirstScreenContinuation, LaunchAppWelcomeContinuation).
+        @JvmStatic
+        suspend fun goToFirstScreen(useCase: LaunchAppThirdStepUseCaseBase) = useCase.goToFirstScreen()
+
+        @JvmStatic
+        suspend fun needShowWelcomeChat(useCase: LaunchAppThirdStepUseCaseBase) = useCase.needShowWelcomeChat()
+    }
 }

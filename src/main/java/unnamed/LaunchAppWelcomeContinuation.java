@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import org.jetbrains.annotations.NotNull;
 
-@rw1(c = "com.base.feature.launchapp.usecases.LaunchAppThirdStepUseCaseBase", f = "LaunchAppThirdStepUseCaseBase.kt", l = {
+@DebugMetadata(c = "com.base.feature.launchapp.usecases.LaunchAppThirdStepUseCaseBase", f = "LaunchAppThirdStepUseCaseBase.kt", l = {
         272,
         272,
         273
 }, m = "needShowWelcomeChat")
-public final class LaunchAppWelcomeContinuation extends rk1 {
+public final class LaunchAppWelcomeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public LaunchAppThirdStepUseCaseBase useCase;
@@ -15,13 +18,13 @@ public final class LaunchAppWelcomeContinuation extends rk1 {
 
     public LaunchAppWelcomeContinuation(
             LaunchAppThirdStepUseCaseBase launchAppThirdStepUseCaseBase,
-            pk1<? super LaunchAppWelcomeContinuation> pk) {
-        super((pk1) pk);
+            Continuation<? super LaunchAppWelcomeContinuation> pk) {
+        super((Continuation) pk);
         this.owner = launchAppThirdStepUseCaseBase;
     }
 
     @Override
-    public final Object w(@NotNull Object value) {
+    public final Object invokeSuspend(@NotNull Object value) {
         this.result = value;
         // The sign bit marks that needShowWelcomeChat is being resumed with this object. The rest
         // of label holds the suspension state.

@@ -87,3 +87,8 @@ class ProfileIdInfoBinding(
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 }
+
+/** Sets [text] only when it differs from the shown one, so an edited field keeps its cursor. */
+fun TextView.setTextSafely(text: CharSequence?) {
+    if (this.text.toString() != text?.toString()) setText(text)
+}

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import org.jetbrains.annotations.NotNull;
 
 @SuppressWarnings("ALL")
 @DebugMetadata(c = "com.base.feature.stub.screens.stubgame.StubGameViewModelBase", f = "StubGameViewModelBase.kt", l = 69, m = "requestCandlesHistory")
 public final class RequestCandlesHistoryContinuation extends ContinuationImpl {
-    public final StubGameViewModel viewModel;
+    public final StubGameViewModelBase viewModel;
     public Object result;
     public int label;
 
-    public RequestCandlesHistoryContinuation(StubGameViewModel stubGameViewModel, Continuation<? super RequestCandlesHistoryContinuation> continuation) {
+    public RequestCandlesHistoryContinuation(StubGameViewModelBase stubGameViewModel, Continuation<? super RequestCandlesHistoryContinuation> continuation) {
         super((Continuation) continuation);
         this.viewModel = stubGameViewModel;
     }

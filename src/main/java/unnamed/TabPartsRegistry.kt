@@ -50,7 +50,7 @@ class TabPartsRegistry(
     override fun activeRobotParametersPart() = robotPart(null, "activeRobotParametersPart")
     override fun optionsPart() = robotPart(RobotOptionsFragment::class.java, "optionsPart")
     override fun riskManagementPart() = robotPart(RobotRiskManagementPart::class.java, "riskManagementPart")
-    override fun assetsPart() = robotPart(null, "assetsPart")
+    override fun assetsPart() = robotPart(RobotAssetSelectionPart::class.java, "assetsPart")
     override fun strategiesPart() = robotPart(RobotStrategySelectionFragment::class.java, "strategiesPart")
     override fun indicatorPart() = robotPart(null, "indicatorPart")
     override fun bannerPart() = robotPart(null, "bannerPart")

@@ -36,7 +36,7 @@ internal class TradingAssetAdapter(
                 // Color depends on Turbo availability, subtitle presence and selection.
                 val percentsTextColor = TradingAssetViewHolder.getPercentsTextColor(
                     root.context,
-                    asset.getTimeAvailability(AssetTime.Turbo).value,
+                    asset.getTimeAvailability(AssetTime.Turbo).profit,
                     subtitle != null,
                     isSelected
                 )
@@ -51,7 +51,7 @@ internal class TradingAssetAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TradingAssetViewHolder {
         // Each view holder gets its own binding provider, inflated into the parent before use.
         val bindingProvider =
-            bindingFactory.create(TradingAssetBindingProviderApi::class) as TradingAssetBindingProviderApi
+            bindingFactory.bind(TradingAssetItemBinding::class) as TradingAssetBindingProviderApi
         bindingProvider.inflate(parent)
         return TradingAssetViewHolder(bindingProvider, onItemClick)
     }
@@ -88,10 +88,10 @@ internal class TradingAssetAdapter(
             // Compares name, Turbo and Binary availability, icon URL, payout and selection.
             private fun TradingAsset.isSameContent(other: TradingAsset) =
                 asset.name == other.asset.name &&
-                        asset.getTimeAvailability(AssetTime.Turbo).value ==
-                        other.asset.getTimeAvailability(AssetTime.Turbo).value &&
-                        asset.getTimeAvailability(AssetTime.Binary).value ==
-                        other.asset.getTimeAvailability(AssetTime.Binary).value &&
+                        asset.getTimeAvailability(AssetTime.Turbo).profit ==
+                        other.asset.getTimeAvailability(AssetTime.Turbo).profit &&
+                        asset.getTimeAvailability(AssetTime.Binary).profit ==
+                        other.asset.getTimeAvailability(AssetTime.Binary).profit &&
                         iconUrl == other.iconUrl &&
                         payout == other.payout && isSelected == other.isSelected
         }

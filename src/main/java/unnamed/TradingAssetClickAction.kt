@@ -11,15 +11,15 @@ internal class TradingAssetClickAction(
         // open.
         if (!assetItem.isSelected) {
             viewModel.apply {
-                if (tradingAnalyticsEventsLocalExperiment.isEnabled()) {
+                if (tradingAnalyticsEventsLocalExperiment.enabled) {
                     // Awaited, so the event finishes before the selection changes and the sheet
                     // closes.
                     reporter.sendAwait(
                         event = AnalyticsEvent.TRADING_ASSET,
-                        params = TradingAssetEventParams(paramActive = assetItem.platformAsset.name),
+                        payload = TradingAssetEventParams(paramActive = assetItem.platformAsset.name),
                     )
                 }
-                assetsProvider.select(assetItem)
+                assetsProvider.selectAsset(assetItem)
                 tradingAssetCallback.close()
             }
         }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 
 abstract class TradingAssetsBottomSheetViewModelBase(
-    private val assetsProvider: TradingAssetsProvider,
-    private val tradingAssetCallback: TradingAssetCallback,
-    private val reporter: ReporterApi,
-    private val tradingAnalyticsEventsLocalExperiment: TradingAnalyticsEventsLocalExperiment,
+    val assetsProvider: TradingAssetsProvider,
+    val tradingAssetCallback: TradingAssetCallback,
+    val reporter: ReporterApi,
+    val tradingAnalyticsEventsLocalExperiment: TradingAnalyticsEventsLocalExperiment,
     private val manualAssetSelectionEnabledUseCase: ManualAssetSelectionEnabledUseCase,
-) : CallbackComponent<TradingAssetCallback>(tradingAssetCallback) {
+) : CallbackComponent(tradingAssetCallback) {
 
     private val manualAssetSelectionEnabled = manualAssetSelectionEnabledUseCase.observe()
 
@@ -32,24 +32,24 @@ abstract class TradingAssetsBottomSheetViewModelBase(
     val tradingAssets: StateFlow<List<TradingAsset>> = stateInViewModel(
         combine(
             manualAssetSelectionEnabled,
-            assetsProvider.assets,
-            assetsProvider.selectedAsset.filterNotNull(),
-            assetsProvider.currentAsset.filterNotNull()
+            assetsProvider.tradingAssets,
+            assetsProvider.manualAssetFlow.filterNotNull(),
+            assetsProvider.currentAssetFlow.filterNotNull()
         ) { isManualAssetSelectionEnabled, assets, selectedAsset, currentAsset ->
             assets.map { asset ->
                 if (isManualAssetSelectionEnabled) {
                     // With manual selection on, only isCurrent changes, and it follows
                     // currentAsset. copy keeps each asset's own isSelected.
                     asset.copy(
-                        isCurrent = currentAsset.info.id == asset.info.id
+                        isCurrent = currentAsset.id == asset.id
                     )
                 } else {
 
                     // Otherwise the current flag follows the selected asset instead.
-                    val isCurrent = selectedAsset.info.id == asset.info.id
+                    val isCurrent = selectedAsset.id == asset.id
                     asset.copy(
                         isCurrent = isCurrent,
-                        isSelected = selectedAsset.info.id != asset.info.id
+                        isSelected = selectedAsset.id != asset.id
                     )
                 }
             }

@@ -18,6 +18,8 @@ abstract class TradingAssetsProvider(
     private val _tradingAssets = MutableStateFlow<List<TradingAsset>>(emptyList())
     private val _allAssets = MutableStateFlow<List<TradingAsset>>(emptyList())
     val allAssets: StateFlow<List<TradingAsset>> = _allAssets.asStateFlow()
+    /** The traded assets (the filtered list), as the asset choice lists them. */
+    val tradingAssets: StateFlow<List<TradingAsset>> = _tradingAssets.asStateFlow()
 
     private val _assetEvents = MutableSharedFlow<Unit>()
     val assetEvents: SharedFlow<Unit> = _assetEvents.asSharedFlow()
