@@ -100,7 +100,6 @@ val ItemHolder.root: View get() = getRoot()
 val ItemHolder.title: TextView get() = getTitle()
 val ItemHolder.icon: ImageView get() = getIcon()
 val ItemHolder.priceView: TextView get() = getPercents()
-val ItemHolder.contentView: LinearLayout get() = getContainer()
 
 /** Redraws the row's state (enabled, selected) after a bind changes it. */
 fun ItemHolder.refresh() = getRoot().refreshDrawableState()

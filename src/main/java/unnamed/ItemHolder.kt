@@ -17,5 +17,8 @@ interface ItemHolder : BindingProvider {
 
     fun getContainer(): LinearLayout
 
+    /** The row's content: its container, which the trading assets list dims for an unavailable asset. */
+    override val contentView: View get() = getContainer()
+
     fun onAttach()
 }

@@ -32,8 +32,8 @@ class AssetsJobTest : LauncherTest() {
     }
 
     /**
-     * Signed in, the robot tab's asset part shows the robot's asset (the best turbo payout: Bitcoin,
-     * 90%); a tap opens the trading assets with their payouts; Gold is chosen, the sheet closes and
+     * Signed in, the robot tab's asset part shows the robot's asset (EUR/USD, the stored default, with
+     * its 86% payout); a tap opens the trading assets with their payouts; Gold is chosen, the sheet closes and
      * the part and the robot trade Gold.
      */
     @Test
@@ -51,7 +51,7 @@ class AssetsJobTest : LauncherTest() {
         run.tap(R.id.loginButton)
         run.settle("asset-signed-in") { run.appData.userState.value != null && run.texts().contains("Robot") }
         run.tap(R.id.main_robot_fragment)
-        run.settle("asset-part") { shown(part()) == listOf("Bitcoin", "90%") }
+        run.settle("asset-part") { shown(part()) == listOf("EUR/USD", "86%") }
 
         run.scenario.onActivity { part()!!.requireView().performClick() }
         var rows = emptyList<String>()
@@ -61,7 +61,7 @@ class AssetsJobTest : LauncherTest() {
             }.orEmpty()
             rows.contains("Gold")
         }
-        assertTrue(rows.toString(), rows.containsAll(listOf("EUR/USD", "Bitcoin", "Ethereum", "Gold")))
+        assertEquals(listOf("AUD/CAD", "EUR/USD", "GBP/USD", "Gold", "USD/JPY"), rows)
         run.scenario.onActivity {
             val list = sheet()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)!!
             (0 until list.childCount).map { list.getChildAt(it) }
