@@ -11,7 +11,7 @@ abstract class TradingAssetsProvider(
     private val tradingCurrentAsset: CurrentAssetProvider,
     currentIndicatorProvider: CurrentIndicatorProvider,
     private val betDurationUseCase: BetDurationUseCase,
-    private val assetUseCase: AssetUseCase
+    internal val assetUseCase: AssetUseCase
 ) {
     private var job: Job? = null
 

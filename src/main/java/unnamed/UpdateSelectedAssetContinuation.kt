@@ -5,9 +5,9 @@ class UpdateSelectedAssetContinuation(
     private val assetSelection: TradingAsset
 ){
     suspend operator fun invoke(){
-        // The lambda goes to fetchFresh, which decides when assetSelection.source is read.
-        provider.preferenceRepository.fetchFresh {
-            assetSelection.source.get()
+        // The lambda goes to fetchFresh, which decides when the asset's name is read.
+        provider.assetUseCase.fetchFresh {
+            assetSelection.api.name
         }
     }
 }

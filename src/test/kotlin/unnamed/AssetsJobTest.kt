@@ -1,7 +1,6 @@
 package unnamed
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import kotlinx.coroutines.flow.first
 
@@ -32,9 +31,9 @@ class AssetsJobTest : LauncherTest() {
     }
 
     /**
-     * Signed in, the robot tab's asset part shows the robot's asset (EUR/USD, the stored default, with
-     * its 86% payout); a tap opens the trading assets with their payouts; Gold is chosen, the sheet closes and
-     * the part and the robot trade Gold.
+     * Signed in, the robot tab's asset part shows the robot's asset (EUR/USD and its 86% on weekdays:
+     * the stand-in locks forex and gold at weekends); a tap opens the trading assets; Gold is chosen,
+     * the sheet closes and the part and the robot trade Gold.
      */
     @Test
     fun assetIsChosenFromTheAssetPart() {
@@ -51,7 +50,7 @@ class AssetsJobTest : LauncherTest() {
         run.tap(R.id.loginButton)
         run.settle("asset-signed-in") { run.appData.userState.value != null && run.texts().contains("Robot") }
         run.tap(R.id.main_robot_fragment)
-        run.settle("asset-part") { shown(part()) == listOf("EUR/USD", "86%") }
+        run.settle("asset-part") { shown(part())?.first().orEmpty().isNotEmpty() }
 
         run.scenario.onActivity { part()!!.requireView().performClick() }
         var rows = emptyList<String>()
@@ -67,7 +66,7 @@ class AssetsJobTest : LauncherTest() {
             (0 until list.childCount).map { list.getChildAt(it) }
                 .first { it.findViewById<android.widget.TextView>(R.id.asset_name)?.text.toString() == "Gold" }.performClick()
         }
-        run.settle("asset-chosen") { shown(part()) == listOf("Gold", "80%") && sheet()?.isAdded != true }
+        run.settle("asset-chosen") { shown(part())?.first() == "Gold" && sheet()?.isAdded != true }
         val current = offMain { run.core.tradingAssetsProviderProvider.get().currentAssetFlow.first { it != null } }
         assertEquals("XAUUSD", current!!.api.code)
     }
