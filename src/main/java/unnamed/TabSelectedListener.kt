@@ -2,23 +2,23 @@ package unnamed
 
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectedListener(
+internal class TabSelectedListener(
     private val fragment: IndicatorSelectionFragment
-) : TabLayout.d {
+) : TabLayout.OnTabSelectedListener {
     /**
      * Only this callback writes state; the other two do nothing.
      */
-    override fun b(tab: TabLayout.f) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         (fragment.viewModel!! as IndicatorSelectionViewModel)
-            .state
-            .value = tab.d
+            .uiState
+            .value = tab.position
     }
 
-    override fun a(tab: TabLayout.f) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         /*NOP*/
     }
 
-    override fun c(tab: TabLayout.f) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         /*NOP*/
     }
 }
