@@ -11,13 +11,15 @@ abstract class TradingAssetsProvider(
     private val tradingCurrentAsset: CurrentAssetProvider,
     currentIndicatorProvider: CurrentIndicatorProvider,
     private val betDurationUseCase: BetDurationUseCase,
-    private val assetUseCase: AssetUseCase
+    internal val assetUseCase: AssetUseCase
 ) {
     private var job: Job? = null
 
     private val _tradingAssets = MutableStateFlow<List<TradingAsset>>(emptyList())
     private val _allAssets = MutableStateFlow<List<TradingAsset>>(emptyList())
     val allAssets: StateFlow<List<TradingAsset>> = _allAssets.asStateFlow()
+    /** The traded assets (the filtered list), as the asset choice lists them. */
+    val tradingAssets: StateFlow<List<TradingAsset>> = _tradingAssets.asStateFlow()
 
     private val _assetEvents = MutableSharedFlow<Unit>()
     val assetEvents: SharedFlow<Unit> = _assetEvents.asSharedFlow()
