@@ -159,7 +159,8 @@ class AppComponent2Impl(
 
     /** The robot's trading over the trader, shared by the robot screen and its parts. */
     val robotTradingProvider: Provider<RobotTrading> = single {
-        RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get(), robotStopChecks())
+        RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get(), robotStopChecks(),
+            parent.tripleBindingFactory.get() as DirectionCalculatorProvider)
     }
     /** The robot screen's dialog requests: its parts' view models ask, the screen shows. */
     val robotDialogsProvider = single { DialogsProvider() }

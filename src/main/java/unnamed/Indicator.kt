@@ -1,45 +1,30 @@
 package unnamed
 
 import com.api.core.backend.repositories.trading.models.common.BetResult
-import kotlin.time.Duration
 
 /**
- * What an indicator is told before the next bet: the asset, the bet length, the result and
- * direction of the last bet, whether the asset trades binary and whether the old indicator
- * behaviour is on.
+ * Chooses the direction of the next robot bet: the trader's indicator is the direction calculator
+ * of the indicator the robot runs with (its name the one the indicator settings know it by).
  */
-class IndicatorInput(
-    val asset: TradingAsset,
-    val time: Duration,
-    val result: BetResult,
-    val direction: BetParams.Direction,
-    val isBinary: Boolean,
-    val isOldIndicator: Boolean
-)
-
-/**
- * Chooses the direction of the next robot bet.
- */
-interface Indicator {
-    val name: String
-
-    suspend fun getDirection(input: IndicatorInput): BetParams.Direction
-}
+typealias Indicator = DirectionCalculator
 
 object Indicators {
     /**
-     * Keeps the direction after a win or a draw and turns it after a loss.
+     * The trader's indicator until a run hands it the selected one: keeps the direction after a
+     * win or a draw and turns it after a loss.
      */
-    val DEFAULT: Indicator = object : Indicator {
-        override val name = "default"
+    val DEFAULT: Indicator = object : DirectionCalculator {
+        override val indicatorName = "default"
 
-        override suspend fun getDirection(input: IndicatorInput): BetParams.Direction =
-            if (input.result !is BetResult.Loose) {
-                input.direction
-            } else if (input.direction == BetParams.Direction.CALL_UP) {
+        override suspend fun calculateDirection(request: CalculationRequest): TradeDirection {
+            val direction = request.previousBetDirection ?: BetParams.Direction.CALL_UP
+            return if (request.previousBetResult !is BetResult.Loose) {
+                direction
+            } else if (direction == BetParams.Direction.CALL_UP) {
                 BetParams.Direction.PUT_DOWN
             } else {
                 BetParams.Direction.CALL_UP
             }
+        }
     }
 }

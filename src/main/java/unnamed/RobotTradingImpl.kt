@@ -17,13 +17,14 @@ import kotlinx.coroutines.launch
  * waits for registration while no token is held, and a run is the trader's session on the
  * current account mode: its first stake the start amount the user set for that account, the next
  * ones from the selected strategy, its end when one of [stopChecks] says so (the maximum profit,
- * the loss limit). Works in the scope [init] binds (TradingScope until then).
+ * the loss limit), its directions from the calculator of the current indicator. Works in the scope [init] binds (TradingScope until then).
  */
 class RobotTradingImpl(
     private val trader: Trader<*>,
     private val appData: AppDataRepository,
     override val accountSession: AccountSession,
     private val stopChecks: BetCheckFlow,
+    private val directions: DirectionCalculatorProvider,
 ) : RobotTrading {
     private val enabled = MutableStateFlow(false)
     private val loaded = MutableStateFlow(false)
@@ -96,7 +97,8 @@ class RobotTradingImpl(
             useBestAsset = assets.manualAssetFlow.value == null,
             amount = strategy.baseAmount,
             amountStrategy = strategy,
-            indicator = trader.indicator
+            // The direction calculator of the indicator the robot runs with (the user's choice)
+            indicator = directions.getCurrentDirectionCalculator()
         )
         // A session that ends by itself (a stop check reached, the money short, a refused deal)
         // switches the robot off; one cancelled for a restart does not.

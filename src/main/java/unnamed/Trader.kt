@@ -224,14 +224,15 @@ abstract class Trader<T : BetParams>(
         val time = getTimeSelection().duration
         val direction = params.direction
         val isBinary = getTimeSelection().isBinary
-        val newDirection = indicator.getDirection(
-            IndicatorInput(
+        val newDirection = indicator.calculateDirection(
+            CalculationRequest(
                 selected,
                 time,
                 result,
                 direction,
                 isBinary,
-                isOldIndicator = oldIndicatorExperiment.isEnabled()
+                // The old indicators answer from the history at once; the others wait for their signal.
+                needWaitIndicatorSignal = !oldIndicatorExperiment.isEnabled()
             )
         )
         val strategy = amountStrategy
@@ -307,7 +308,7 @@ abstract class Trader<T : BetParams>(
             is BetResult.Win -> EventBetRequest.Properties.BetResult.WIN
         }.value
         val sessionId = currentDeal.value?.tradingId.toString()
-        val indicatorTitle = indicator.name
+        val indicatorTitle = indicator.indicatorName
         val balanceBefore = balanceBeforeBet?.toFormattedString() ?: ""
         val convertedBalanceBefore = convertCurrencyUseCase.convert(balanceBeforeBet)?.toFormattedString() ?: ""
         val balanceAfterText = balanceAfter.toFormattedString()
@@ -411,7 +412,7 @@ abstract class Trader<T : BetParams>(
         demoStartBalance = appData.userState.value?.demoBalance
         realStartBalance = appData.userState.value?.realBalance
         needWaitBalanceUpdate = false
-        _indicatorName.value = indicator.name
+        _indicatorName.value = indicator.indicatorName
         tradingJob = TradingScope.launch(Dispatchers.Default) {
             accountMode = mode
             this@Trader.stopCondition = stopCondition

@@ -90,11 +90,11 @@ class TraderImpl(
   // direction is the one the first params are built with.
   override suspend fun createParams(
     amount: Int
-  ): TradingParams = indicator.getDirection(
-    IndicatorInput(
-      asset = asset.first(), time = getTimeSelection().duration, result = BetResult.NoResult,
-      direction = direction.value, isBinary = getTimeSelection().isBinary,
-      isOldIndicator = oldIndicatorExperiment.isEnabled()
+  ): TradingParams = indicator.calculateDirection(
+    CalculationRequest(
+      asset = asset.first(), betDuration = getTimeSelection().duration, previousBetResult = BetResult.NoResult,
+      previousBetDirection = direction.value, isBinaryAsset = getTimeSelection().isBinary,
+      needWaitIndicatorSignal = !oldIndicatorExperiment.isEnabled()
     )
   ).let { direction ->
     createParams(

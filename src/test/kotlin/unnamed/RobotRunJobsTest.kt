@@ -1,5 +1,6 @@
 package unnamed
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -117,5 +118,24 @@ class RobotRunJobsTest : LauncherTest() {
         val user = run.backend.state.userByEmail("robot@user.test")!!
         assertTrue(run.backend.state.openDealsOf(user.id).isEmpty())
         assertFalse(run.core.traderProvider.get().isTrading.value)
+    }
+
+    /**
+     * The run trades on the selected indicator (RSI, the stand-in's default): its calculator waits
+     * for the feed's RSI to leave the overbought or oversold zone, and the deal the stand-in opens
+     * goes the way that signal says (down out of overbought, up out of oversold).
+     */
+    @Test
+    fun theRunTradesOnTheIndicatorsSignal() {
+        signedIn()
+        startRobot()
+        val user = run.backend.state.userByEmail("robot@user.test")!!
+        val until = System.currentTimeMillis() + 240_000
+        while (run.backend.state.openDealsOf(user.id).isEmpty() && System.currentTimeMillis() < until) {
+            run.settle("run-signal") { run.backend.state.openDealsOf(user.id).isNotEmpty() }
+        }
+        val calculator = run.core.traderProvider.get().indicator as RsiDirectionCalculator
+        val rsi = (calculator.triggerFlow.value as Pair<*, *>).first as Double
+        assertEquals("RSI $rsi", rsi < 30, run.backend.state.openDealsOf(user.id).single().up)
     }
 }
