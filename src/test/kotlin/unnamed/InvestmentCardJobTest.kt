@@ -35,6 +35,8 @@ class InvestmentCardJobTest : LauncherTest() {
     @Test
     fun cardShowsTheAccountAndFollowsTheRun() {
         System.setProperty("stub.is_show", "false")
+        // Deals at once: Bollinger bands answer from the candle history (RSI, the default, waits for its signal).
+        System.setProperty("stub.defaultIndicator", "bb")
         run = launch()
         run.backend.state.register("card@user.test", "secret1", "usd", "US")
         run.skipTutorial()

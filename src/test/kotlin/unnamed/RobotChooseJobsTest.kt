@@ -13,6 +13,8 @@ class RobotChooseJobsTest : LauncherTest() {
     /** Launches on the start screen, logs in there as a user does, then taps Robot in the bottom bar. */
     private fun robotTab() {
         System.setProperty("stub.is_show", "false")
+        // Deals at once: Bollinger bands answer from the candle history (RSI, the default, waits for its signal).
+        System.setProperty("stub.defaultIndicator", "bb")
         run = launch()
         run.backend.state.register("choose@user.test", "secret1", "usd", "US")
         run.skipTutorial()

@@ -14,6 +14,8 @@ class RobotJobsTest : LauncherTest() {
     /** Launches on the start screen, logs in there as a user does, then taps Robot in the bottom bar. */
     private fun robotTab(): List<String> {
         System.setProperty("stub.is_show", "false")
+        // Deals at once: Bollinger bands answer from the candle history (RSI, the default, waits for its signal).
+        System.setProperty("stub.defaultIndicator", "bb")
         run = launch()
         run.backend.state.register("robot@user.test", "secret1", "usd", "US")
         run.skipTutorial()
