@@ -130,10 +130,10 @@ class RobotRunJobsTest : LauncherTest() {
         signedIn()
         startRobot()
         val user = run.backend.state.userByEmail("robot@user.test")!!
-        val until = System.currentTimeMillis() + 240_000
-        while (run.backend.state.openDealsOf(user.id).isEmpty() && System.currentTimeMillis() < until) {
-            run.settle("run-signal") { run.backend.state.openDealsOf(user.id).isNotEmpty() }
-        }
+        // The signal comes as the feed moves (mostly within a minute): waited for up to five.
+        val until = System.currentTimeMillis() + 300_000
+        while (run.backend.state.openDealsOf(user.id).isEmpty() && System.currentTimeMillis() < until) run.idle(200)
+        run.settle("run-signal") { run.backend.state.openDealsOf(user.id).isNotEmpty() }
         val calculator = run.core.traderProvider.get().indicator as RsiDirectionCalculator
         val rsi = (calculator.triggerFlow.value as Pair<*, *>).first as Double
         assertEquals("RSI $rsi", rsi < 30, run.backend.state.openDealsOf(user.id).single().up)
