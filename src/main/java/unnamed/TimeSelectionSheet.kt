@@ -13,10 +13,8 @@ import kotlinx.coroutines.launch
  * sheet itself ([ActivityFragment]) under the members the time sheet takes it by; [onSheetReady]
  * runs once the view is made.
  */
-abstract class BaseBottomSheetFragment2 : ActivityFragment() {
+abstract class BaseBottomSheetFragment2 : ActivityFragment<ViewModel>() {
     abstract val viewModelProvider: ViewModelProvider
-
-    override val viewModel: Lazy<ViewModel>? get() = null
 
     abstract fun onSheetReady()
 
@@ -54,3 +52,6 @@ class TimeSelectionViewModel(
         }
     }
 }
+
+/** The trading time sheet under the name the robot's dialog router takes it by. */
+internal typealias TimeSelectionDialog = TimeSelectionBottomSheetFragment
