@@ -140,7 +140,7 @@ class AppComponent2Impl(
             AccountLogoutPart(ViewModelFactory(mapOf(AccountLogoutViewModel::class.java to javax.inject.Provider<ViewModel> {
                 AccountLogoutViewModelBase(accountCallbacks(), showAlertDialogUseCaseProvider.get())
             })))
-        }) + robotParts() + robotActiveParts() + robotChooseParts() + robotRiskParts() + investmentParts() + robotAiParts())
+        }) + robotParts() + robotActiveParts() + robotChooseParts() + robotRiskParts() + investmentParts() + robotAiParts() + assetsParts())
     }
 
     /** The robot tab's view model. */
@@ -159,7 +159,8 @@ class AppComponent2Impl(
 
     /** The robot's trading over the trader, shared by the robot screen and its parts. */
     val robotTradingProvider: Provider<RobotTrading> = single {
-        RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get(), robotStopChecks())
+        RobotTradingImpl(parentDependencies.traderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), parentDependencies.accountSessionProvider.get(), robotStopChecks(),
+            parent.tripleBindingFactory.get() as DirectionCalculatorProvider)
     }
     /** The robot screen's dialog requests: its parts' view models ask, the screen shows. */
     val robotDialogsProvider = single { DialogsProvider() }

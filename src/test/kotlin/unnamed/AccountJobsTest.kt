@@ -86,6 +86,9 @@ class AccountJobsTest : LauncherTest() {
         accountTab()
         run.tap(R.id.account_main_info_header_clickable_area)
         run.settle("profile") { shown(ProfileFragment::class.java) }
+        // The id row's copy button puts the user's id on the clipboard (ProfileUserIdEmitter).
+        run.tap(R.id.profile_id_info_button_icon)
+        run.settle("profile-copied") { a -> a.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text == user.id.toString() }
         fun typeDone(text: String) = run.scenario.onActivity {
             it.findViewById<EditText>(R.id.profile_nickname_input_edit_text)!!.apply { setText(text); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         }
@@ -120,6 +123,11 @@ class AccountJobsTest : LauncherTest() {
         // The next step's button opens the deposit.
         touch("Top up your account")
         run.settle("activation-deposit") { shown(DepositFragmentImpl::class.java) }
+        // The amount its page's insertRecommendedDeposit gets: the user's currency's minimum deposit, which
+        // DepositValuesUpdater (an app-data updater) put in the app's one DepositValuesProvider.
+        val deposits = run.core.depositValuesProviderProvider.get()
+        run.settle("deposit-values") { deposits.depositMap.value.isNotEmpty() }
+        assertEquals("\u202a$10", offMain { deposits.getRecommendedDepositWithSign() })
     }
 
     @Test
