@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import dagger.internal.Provider
 
@@ -39,4 +40,22 @@ internal fun AppComponent2Impl.tradingAssetsSheet(): TradingAssetsBottomSheetFra
         )
     })))
     return sheet
+}
+
+/**
+ * The trading assets sheet over the robot tab's asset part, as its tap opens it: now when the part
+ * is up, else once it starts (a deep link opens the robot tab right after).
+ */
+internal fun AppComponent2Impl.assetSelectionOnRobotTab() {
+    val activityFragments = mainActivityModule.activity.supportFragmentManager
+    fun FragmentManager.part(): RobotAssetSelectionPart? =
+        fragments.firstNotNullOfOrNull { it as? RobotAssetSelectionPart ?: it.childFragmentManager.part() }
+    activityFragments.part()?.takeIf { it.isResumed }?.let { return tradingAssetsSheet().show(it.childFragmentManager, "TradingAssets") }
+    activityFragments.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+            if (f !is RobotAssetSelectionPart) return
+            activityFragments.unregisterFragmentLifecycleCallbacks(this)
+            tradingAssetsSheet().show(f.childFragmentManager, "TradingAssets")
+        }
+    }, true)
 }

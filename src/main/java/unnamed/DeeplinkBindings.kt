@@ -1,5 +1,5 @@
 package unnamed
 
-/** The deep links to the deposit page and to the activation, over the same navigation as the chat's. */
+/** The deep links to the deposit page, the activation and the trading assets, over the same navigation as the chat's. */
 internal fun AppComponent2Impl.depositDeeplinks() =
-    supportCallbacks().let { DeeplinkDispatcher(setOf(DepositNavigationHandler(it), AccountActivationDeeplinkHandler(it))) }
+    supportCallbacks().let { DeeplinkDispatcher(setOf(DepositNavigationHandler(it), AccountActivationDeeplinkHandler(it), NavigateToAssetSelectionHandler(it))) }

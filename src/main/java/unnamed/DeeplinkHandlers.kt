@@ -9,6 +9,7 @@ enum class DeeplinkAction(val value: String) {
     NAVIGATE_TO_SUPPORT_CHAT("navigate_to_support_chat"),
     NAVIGATE_TO_DEPOSIT("navigate_to_deposit"),
     NAVIGATE_TO_ACCOUNT_ACTIVATION("navigate_to_account_activation"),
+    NAVIGATE_TO_ASSET_SELECTION("navigate_to_asset_selection"),
 }
 
 /** The actions under the name some handlers take them by. */
@@ -37,6 +38,8 @@ interface DeeplinkManagerCallbacks {
     fun navigateToDeposit()
 
     fun navigateToAccountActivation()
+
+    fun navigateToAssetSelection()
 }
 
 /**

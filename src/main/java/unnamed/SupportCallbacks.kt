@@ -19,7 +19,8 @@ interface SupportCallbacks {
 /**
  * The support tab's navigation over the activity's router: the knowledge base's pages open over
  * the tab on the site the config names (the backend setting's, when set), the chat and the
- * tutorial through their routes. The chat transition records the support screen as where the chat
+ * tutorial through their routes; [assetSelection] opens the trading assets once the robot tab's
+ * asset part is up. The chat transition records the support screen as where the chat
  * was opened from.
  */
 class SupportNavigator(
@@ -27,6 +28,7 @@ class SupportNavigator(
     private val screens: ScreensProvider,
     private val appData: AppDataRepository,
     private val chatTransition: ScreenToChatTransitionProvider,
+    private val assetSelection: () -> Unit,
 ) : SupportCallbacks, DeeplinkManagerCallbacks {
     /** The times an FAQ answer was shown. */
     var faqOpened = 0
@@ -55,6 +57,12 @@ class SupportNavigator(
     override fun navigateToDeposit() = router.navigateTo(screens.deposit(), false)
 
     override fun navigateToAccountActivation() = router.navigateTo(screens.activation(), false)
+
+    /** A deep link opens the robot tab and the trading assets over its asset part. */
+    override fun navigateToAssetSelection() {
+        assetSelection()
+        router.replaceScreen(screens.robot())
+    }
 
     override fun openTutorial() {
         router.navigateTo(screens.tutorial(), false)

@@ -10,6 +10,7 @@ import org.junit.Test
  * type and action in its query); the app launches and, once its first screen is up, opens the
  * screen the link's handler names, the deposit page. A notification's link (the intent's
  * `deeplink_data` extra) opens the account activation the same way.
+ * A link to the asset selection opens the robot tab and the trading assets over its asset part.
  */
 class DeepLinkJobTest : LauncherTest() {
     private fun LauncherRun.openWith(intent: Intent): LauncherRun {
@@ -30,5 +31,18 @@ class DeepLinkJobTest : LauncherTest() {
         val notification = link.openWith(Intent().putExtra("deeplink_data", """{"type":"one_action","action":"navigate_to_account_activation"}"""))
         notification.settle("link-activation") { a -> a.supportFragmentManager.fragments.any { it is ActivationFragment && it.isVisible } }
         notification.scenario.close()
+    }
+
+    @Test
+    fun aLinkOpensTheTradingAssetsOverTheRobotTab() {
+        val first = launch()
+        first.settleLaunched("assets-link-launch")
+        first.signIn("assets-link@user.test")
+
+        val link = first.openWith(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?type=one_action&action=navigate_to_asset_selection")))
+        fun androidx.fragment.app.Fragment.sheets(): List<androidx.fragment.app.Fragment> =
+            childFragmentManager.fragments.flatMap { if (this is RobotAssetSelectionPart && it is TradingAssetsBottomSheetFragment) listOf(it) else it.sheets() }
+        link.settle("assets-link-sheet") { a -> a.supportFragmentManager.fragments.flatMap { it.sheets() }.any { (it as TradingAssetsBottomSheetFragment).dialog?.isShowing == true } }
+        link.scenario.close()
     }
 }
