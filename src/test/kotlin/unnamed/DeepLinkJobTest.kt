@@ -35,9 +35,18 @@ class DeepLinkJobTest : LauncherTest() {
 
     @Test
     fun aLinkOpensTheTradingAssetsOverTheRobotTab() {
+        System.setProperty("stub.is_show", "false")
         val first = launch()
-        first.settleLaunched("assets-link-launch")
-        first.signIn("assets-link@user.test")
+        first.backend.state.register("assets-link@user.test", "secret1", "usd", "US")
+        first.skipTutorial()
+        first.settle("assets-link-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
+        val manager = first.app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        org.robolectric.Shadows.shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        first.type(R.id.emailEditText, "assets-link@user.test")
+        first.type(R.id.passwordEditText, "secret1")
+        first.idle(200)
+        first.tap(R.id.loginButton)
+        first.settle("assets-link-signed-in") { first.appData.userState.value != null }
 
         val link = first.openWith(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?type=one_action&action=navigate_to_asset_selection")))
         fun androidx.fragment.app.Fragment.sheets(): List<androidx.fragment.app.Fragment> =
