@@ -31,8 +31,8 @@ class NetworkBannerJobTest : LauncherTest() {
         // The socket's known fault (PlatformJobTest's fallback step): under load its reconnection may stay in
         // PROGRESS and report no failure; the banner, hidden while a connection is under way, then has nothing to show.
         assumeFalse("socket stayed in PROGRESS", "The connection is weak" !in run.texts() && run.appData.closeStateFlow.value == NetworkState.PROGRESS)
-        run.settleOn("banner-shown ${run.appData.closeStateFlow.value}", "The connection is weak")
-        assertTrue(run.texts().toString(), run.texts().contains("Refresh"))
+        // Both texts in one read: a reconnection under way may hide the banner again a moment later.
+        run.settle("banner-shown ${run.appData.closeStateFlow.value}") { run.texts().let { "The connection is weak" in it && "Refresh" in it } }
         run.scenario.close()
     }
 }
