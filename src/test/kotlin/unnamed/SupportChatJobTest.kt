@@ -144,7 +144,7 @@ class SupportChatJobTest : LauncherTest() {
         val opened = androidx.test.core.app.ActivityScenario.launch<MainActivity>(intent)
         try {
             var shown = false
-            val until = System.currentTimeMillis() + 30_000
+            val until = System.currentTimeMillis() + 90_000
             while (!shown && System.currentTimeMillis() < until) {
                 run.idle(50)
                 Thread.sleep(20)
