@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name as PropertyName
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames as NameConstants
+
 class CallableId(
         val packageName: FqName,
         val callableName: PropertyName
@@ -43,6 +47,6 @@ class CallableId(
 
     companion object {
         private val LOCAL_NAME = NameConstants.LOCAL
-        private val LOCAL_PACKAGE_NAME: FqName = FqName.topLevel(LOCAL_NAME)
+        private val LOCAL_PACKAGE_NAME: FqName = FqName.ROOT.child(LOCAL_NAME)
     }
 }

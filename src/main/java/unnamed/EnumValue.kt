@@ -1,5 +1,15 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt.findClassAcrossModuleDependencies
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorKindChecks
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind as ErrorKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType
+
 class EnumValue(
         val enumClassId: ClassId,
         val enumEntryName: Name
@@ -7,7 +17,7 @@ class EnumValue(
     override fun getType(module: ModuleDescriptor): KotlinType {
         // If the class cannot be found or is not an enum class, returns an error type that carries
         // the class id and entry name.
-        return module.findClassAcrossModuleDependencies(enumClassId)?.takeIf { DescriptorKindChecks.isKindOf(it, ClassKind.ENUM_CLASS) }?.defaultType
+        return findClassAcrossModuleDependencies(module, enumClassId)?.takeIf { DescriptorKindChecks.isEnumClass(it) }?.defaultType
                 ?: createErrorType(
                     ErrorKind.ERROR_ENUM_TYPE,
                     enumClassId.toString(),

@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
+
 data class JavaNullabilityAnnotationsStatus(
-    val reportLevelBefore: lj7,
-    val sinceVersion: ar4? = ar4(1, 0, 0),
-    val reportLevelAfter: lj7 = reportLevelBefore,
+    val reportLevelBefore: ReportLevel,
+    val sinceVersion: KotlinVersion? = KotlinVersion(1, 0, 0),
+    val reportLevelAfter: ReportLevel = reportLevelBefore,
 ) {
     companion object {
         /**
          * Strict on both sides, since 1.0.0.
          */
-        val DEFAULT = JavaNullabilityAnnotationsStatus(lj7.STRICT)
+        val DEFAULT = JavaNullabilityAnnotationsStatus(ReportLevel.STRICT)
     }
 }

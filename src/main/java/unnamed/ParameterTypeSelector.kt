@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameter
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ParameterizedAbstractType
+
 class ParameterTypeSelector(private val parameter: ValueParameter) :
     (FunctionDescriptor) -> ParameterizedAbstractType {
     override fun invoke(it: FunctionDescriptor): ParameterizedAbstractType {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers as ScreenInfo
+
 class ScreenRegistry(
     map: LinkedHashMap<Int, ScreenInfo>
 ) {

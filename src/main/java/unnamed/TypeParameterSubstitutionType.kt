@@ -1,12 +1,12 @@
 package unnamed
 
-import org.jetbrains.kotlin.descriptors.TypeParameterDescriptor
-import org.jetbrains.kotlin.types.KotlinType
-import org.jetbrains.kotlin.types.TypeProjection
-import org.jetbrains.kotlin.types.TypeProjectionBase
-import org.jetbrains.kotlin.types.Variance
-import org.jetbrains.kotlin.types.checker.KotlinTypeRefiner
-import org.jetbrains.kotlin.types.starProjectionType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionBase
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImplKt.starProjectionType
 
 /**
  * Star projection of a type parameter.
@@ -19,7 +19,7 @@ private class TypeParameterSubstitutionType(
     /**
      * Star projection type of [typeParameter], computed lazily.
      */
-    private val lazyType by lazy(LazyThreadSafetyMode.PUBLICATION) { typeParameter.starProjectionType() }
+    private val lazyType by lazy(LazyThreadSafetyMode.PUBLICATION) { starProjectionType(typeParameter) }
     override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): TypeProjection = this
     /**
      * A star projection reads as out of the parameter's star projection type.

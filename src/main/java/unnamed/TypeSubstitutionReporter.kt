@@ -1,5 +1,12 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypeAlias
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as ListItem2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractTradeSpec
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeArgument
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+
 interface TypeSubstitutionReporter {
 
     // Reports a type alias together with a substituted argument

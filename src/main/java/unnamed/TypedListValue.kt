@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as ValueHolder2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as SimpleErasedType
+
 /**
  * A [ListValue] with an explicitly-provided [type], which its type lambda always returns.
  */
