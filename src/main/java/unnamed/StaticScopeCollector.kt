@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticScope as FunctionDescriptorResolverBase
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+
 internal class StaticScopeCollector(
     private val root: ClassDescriptor,
     private val result: MutableSet<Any>,
@@ -9,7 +13,7 @@ internal class StaticScopeCollector(
      * The root itself is never collected. Any other node must be a ClassDescriptor, or the cast
      * throws.
      */
-    public override fun accept(current: Any): Boolean {
+    public override fun beforeChildren(current: Any): Boolean {
         if (current !== this.root) {
             val descriptor = current as ClassDescriptor
             val staticScope = descriptor.staticScope
@@ -21,6 +25,6 @@ internal class StaticScopeCollector(
         return true
     }
 
-    public override fun getResult() {
+    public override fun result() {
     }
 }
