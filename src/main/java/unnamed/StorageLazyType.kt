@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractTradeSpec
+import kotlin.reflect.jvm.internal.impl.types.WrappedType as LazyTypeBase
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner as TypeCheckerContext
+
 class StorageLazyType(
     private val storageManager: StorageManager, private val computation: () -> AbstractTradeSpec
 ) : LazyTypeBase() {
@@ -15,9 +20,7 @@ class StorageLazyType(
      * Counts as computed only once the value has finished; a computation in progress reads as not
      * computed.
      */
-    override fun isComputed() = (lazyValue as LockMode.LazyImpl).state.run {
-        this !== LockMode.State.NOT_COMPUTED && this !== LockMode.State.COMPUTING
-    }
+    override fun isComputed() = lazyValue.isComputed()
 
-    override fun resolve(): AbstractTradeSpec = lazyValue()
+    override fun getDelegate(): AbstractTradeSpec = lazyValue()
 }
