@@ -1,10 +1,13 @@
 package unnamed
 
 import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsKt.composeAnnotations
+import kotlin.reflect.jvm.internal.impl.types.TypeAttribute as TypeAttributeBase
 
 class AnnotatedTypeAttribute(val annotations: Annotations) : TypeAttributeBase<AnnotatedTypeAttribute>() {
 
-    override fun kClass(): KClass<out AnnotatedTypeAttribute> {
+    override fun getKey(): KClass<out AnnotatedTypeAttribute> {
         return AnnotatedTypeAttribute::class
     }
 
@@ -16,8 +19,8 @@ class AnnotatedTypeAttribute(val annotations: Annotations) : TypeAttributeBase<A
     /**
      * Merging with null returns this attribute unchanged.
      */
-    override fun merge(other: AnnotatedTypeAttribute?): AnnotatedTypeAttribute {
-        return if (other == null) this else AnnotatedTypeAttribute(CommonUtils2.concatenate(this.annotations, other!!.annotations))
+    override fun add(other: AnnotatedTypeAttribute?): AnnotatedTypeAttribute {
+        return if (other == null) this else AnnotatedTypeAttribute(composeAnnotations(this.annotations, other!!.annotations))
     }
 
     /**
