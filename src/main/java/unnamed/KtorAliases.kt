@@ -13,3 +13,9 @@ typealias DelegateJob = kotlinx.coroutines.Job
 
 /** ktor-io's scope that carries a channel (ReaderScope). */
 typealias ChannelOwner = io.ktor.utils.io.ReaderScope
+
+/** ktor-utils' typed attribute map, as TypedKeyStore (ktor's AttributesJvmBase) names it. */
+typealias TypedStore = io.ktor.util.Attributes
+
+/** ktor-utils' attribute key, as TypedKeyStore names it. */
+typealias TypedKey<T> = io.ktor.util.AttributeKey<T>

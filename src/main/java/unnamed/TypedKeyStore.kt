@@ -15,9 +15,9 @@ abstract class TypedKeyStore : TypedStore {
     }
 
     /** Returns true if instance associated with specified [key] is contained into this map. */
-    final override fun containsKey(key: TypedKey<*>): Boolean = getMap().containsKey(key)
+    final override fun contains(key: TypedKey<*>): Boolean = getMap().containsKey(key)
 
-    final override fun <T : Any> get(key: TypedKey<T>): T? {
+    final override fun <T : Any> getOrNull(key: TypedKey<T>): T? {
         // Unchecked cast: put ties each value to its key's type, so only writes made directly on
         // getMap() can mismatch.
         @Suppress("UNCHECKED_CAST")
@@ -25,13 +25,13 @@ abstract class TypedKeyStore : TypedStore {
     }
 
     /** Returns instance associated with specified [key]. Throws if absent. */
-    final override fun <T : Any> getOrThrow(key: TypedKey<T>): T {
+    final override fun <T : Any> get(key: TypedKey<T>): T {
         // A missing key throws IllegalStateException naming the key.
-        return get(key)
+        return getOrNull(key)
             ?: error("No instance for key $key")
     }
 
     /** Returns keys of all instances contained in this map. */
-    final override fun keys(): List<TypedKey<*>> = getMap().keys.toList()
+    final override val allKeys: List<TypedKey<*>> get() = getMap().keys.toList()
 
 }
