@@ -6,11 +6,13 @@ import android.text.style.MetricAffectingSpan;
 
 import androidx.annotation.NonNull;
 
+import io.noties.markwon.core.MarkwonTheme;
+
 public final class MonospaceSpan extends MetricAffectingSpan {
     @NonNull
-    public final MonospaceConfig config;
+    public final MarkwonTheme config;
 
-    public MonospaceSpan(@NonNull MonospaceConfig config) {
+    public MonospaceSpan(@NonNull MarkwonTheme config) {
         this.config = config;
     }
 
