@@ -9,16 +9,12 @@ class ClickActionListener(private val view: BaseFragment, private val actionId: 
         when (actionId) {
             0 -> {
                 // This throws if viewModel is null or is not a RobotRiskManagementViewModel.
-                val viewModel = view.viewModel!! as RobotRiskManagementViewModel
-                viewModel.launchAction(LossLimitClickCoroutine(viewModel, null))
+                val viewModel = (view as RobotRiskManagementFragment).viewModel!! as RobotRiskManagementViewModel
+                viewModel.launchAction { viewModel.onLossLimitClick() }
             }
             else -> {
-                val viewModel = view.viewModel!! as RobotRiskManagementViewModel
-                viewModel.launchAction(
-                    ShowLossLimitBlockedDialogSuspend(
-                        viewModel, null
-                    )
-                )
+                val viewModel = (view as RobotRiskManagementFragment).viewModel!! as RobotRiskManagementViewModel
+                viewModel.launchAction { viewModel.showLossLimitBlockedDialogSuspend() }
             }
         }
     }

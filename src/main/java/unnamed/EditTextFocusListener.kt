@@ -6,7 +6,7 @@ internal class EditTextFocusListener(private val binding: RiskManagementBinding,
                                     private val viewModel : RobotRiskManagementFragment,)
     : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, f: Boolean) {
-        with(binding) {
+        binding.maximumProfitValue.let { editText ->
             // When focus is lost, empty text or text starting with '0' becomes "1". This also
             // applies to text like "05".
             if (!f) {
@@ -16,8 +16,8 @@ internal class EditTextFocusListener(private val binding: RiskManagementBinding,
                 val viewModel = viewModel.viewModel!! as RobotRiskManagementViewModel
                 val s = editText.text.toString()
                 if (s.isNotEmpty())
-                    viewModel.launch {
-                        viewModel.action(SetValueAction(s, viewModel))
+                    viewModel.launchAction {
+                        viewModel.setProfitLimitValue(s)
                     }
             }
 

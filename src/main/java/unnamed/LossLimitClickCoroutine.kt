@@ -5,8 +5,8 @@ package unnamed
  */
 internal suspend fun RobotRiskManagementViewModelBase.onLossLimitClick() {
     if (appData.isUserEnabled.value) {
-        lossLimitEventFlow.emit(LimitEventType.LOSS)
+        lossLimitEventFlow.emit(LimitFieldState.LOSS_LIMIT)
     } else {
-        launchInViewModelScope { showLossLimitBlockedDialogSuspend() }
+        launchAction { showLossLimitBlockedDialogSuspend() }
     }
 }

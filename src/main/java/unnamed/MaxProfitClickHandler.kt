@@ -8,7 +8,7 @@ class MaxProfitClickHandler(private val viewModel: RobotRiskManagementViewModel)
         // When the profit limit is not allowed, the blocked dialog is shown and no PROFIT event is
         // emitted.
         if (allowed) {
-            viewModel.lossLimitEventFlow.emit(RiskLimitType.PROFIT)
+            viewModel.lossLimitEventFlow.emit(LimitFieldState.MAXIMUM_PROFIT)
         } else {
             viewModel.showProfitLimitBlockedDialog()
         }

@@ -7,6 +7,6 @@ class OnDoneClickContinuation(
      * May suspend until the loss-limit flow accepts the CLEAR action.
      */
     suspend fun onDone() {
-        provider.lossLimitEventFlow.emit(RiskManagementAction.CLEAR)
+        provider.lossLimitEventFlow.emit(LimitFieldState.NONE)
     }
 }

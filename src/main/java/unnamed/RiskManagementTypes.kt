@@ -43,6 +43,9 @@ data class LimitInputState(val isEnabled: Boolean = false, val amount: Double = 
 /** The balance a limit leads to: the balance plus the maximum profit, or minus the loss limit. */
 data class LimitResultState(val amount: Double = 0.0, val currency: String = "")
 
+/** The risk-management view model under the name its click handlers take it by. */
+typealias RobotRiskManagementViewModel = RobotRiskManagementViewModelBase
+
 /** What the limits' fields are told to do. */
 enum class TextFieldCommand { CLEAR }
 

@@ -7,6 +7,9 @@ import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
@@ -40,6 +43,22 @@ open class RobotRiskManagementPart(
         // The switches' turns go to the view model (the first commit's listeners for this part).
         binding.lossLimitSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 3))
         binding.maximumProfitSwitch.setOnCheckedChangeListener(ToggleCheckListener(this, 1))
+        // A tap on a limit's field or its blocking view goes to the view model (the first commit's
+        // click handlers): it focuses the field (lossLimitEventFlow) or opens the limit's unlock sheet.
+        binding.lossLimitValue.setOnClickListener(ClickActionListener(this, 0))
+        binding.lossLimitNotActivatedBlockingView.setOnClickListener(ClickActionListener(this, 1))
+        val maxProfitClick = View.OnClickListener { viewModel.launchAction { MaxProfitClickHandler(viewModel).handle() } }
+        binding.maximumProfitValue.setOnClickListener(maxProfitClick)
+        binding.profitLimitNotActivatedBlockingView.setOnClickListener(maxProfitClick)
+        // The maximum profit typed is stored when its field loses the focus; Done takes it from both fields.
+        binding.maximumProfitValue.onFocusChangeListener = EditTextFocusListener(binding, this)
+        val done = TextView.OnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) viewModel.launchAction { OnDoneClickContinuation(viewModel).onDone() }
+            false
+        }
+        binding.lossLimitValue.setOnEditorActionListener(done)
+        binding.maximumProfitValue.setOnEditorActionListener(done)
+        owner.lifecycleScope.launch { RobotRiskCollectorCoroutine(owner, state, viewModel.lossLimitEventFlow, this@RobotRiskManagementPart, binding) }
         owner.lifecycleScope.launch {
             RiskManagementFlowCollector(owner, state, viewModel.lossSwitch.map { LossLimitState(it.isAvailable, it.isChecked) }, this@RobotRiskManagementPart, binding).collect()
         }

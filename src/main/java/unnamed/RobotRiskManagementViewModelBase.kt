@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 class RobotRiskManagementViewModelBase(
     private val callbacks: RiskManagementCallbacks,
     private val events: AnalyticsEvents,
-    private val appData: AppData,
+    internal val appData: AppData,
     private val reporter: ReporterApi,
     private val dialogsProvider: DialogsProvider,
-    private val robotBottomSheetDialogsDataFactory: RobotBottomSheetDialogsDataFactory,
+    internal val robotBottomSheetDialogsDataFactory: RobotBottomSheetDialogsDataFactory,
     private val viewPagerBottomSheetDataProvider: ViewPagerBottomSheetDataProvider,
     private val riskManagementChangeUseCaseApi: RiskManagementChangeUseCaseApi,
     private val tradingDefaultsProvider: TradingDefaultsProvider,
@@ -31,7 +31,7 @@ class RobotRiskManagementViewModelBase(
     private val accountModeSelectionUseCase: AccountModeSelectionUseCase,
     private val profitLimitUseCase: ProfitLimitUseCase,
     private val lossLimitUseCase: LossLimitUseCase,
-    private val featureFlagValueManager: FeatureFlagValueManager,
+    internal val featureFlagValueManager: FeatureFlagValueManager,
     private val ffLocalExperiment: FeatureFlagsLocalExperiment,
 ) : BaseViewModel(), RiskManagementViewModelContract {
 
@@ -71,6 +71,12 @@ class RobotRiskManagementViewModelBase(
 
     private val profitLimitBottomSheetEvents: MutableSharedFlow<BottomSheetData2> = MutableSharedFlow()
     private val lossLimitBottomSheetEvents: MutableSharedFlow<BottomSheetData2> = MutableSharedFlow()
+
+    /** The loss limit's unlock sheet under the name its click handlers emit into. */
+    internal val lossLimitBlockFlow: MutableSharedFlow<BottomSheetData2> get() = lossLimitBottomSheetEvents
+
+    /** Which limit field the part focuses next (the field clicks and Done; RobotRiskCollectorCoroutine). */
+    val lossLimitEventFlow: MutableSharedFlow<LimitFieldState> = MutableSharedFlow()
 
     private val lossLimitRemoved: Boolean = lossLimitRemovedLocalExperiment.isTestGroup()
 
@@ -194,16 +200,19 @@ class RobotRiskManagementViewModelBase(
         }
     }
 
-    /**
-     * Reports the place the user came from before opening activation, so each unlock button is
-     * counted under its own category.
-     */
     /** The loss limit's switch, turned by the user: stored for the next run. */
     fun setLossLimitEnabled(enabled: Boolean) = launchAction { lossLimitUseCase.writeIsEnabled { enabled } }
 
     /** The maximum profit's switch, turned by the user: stored for the next run. */
     fun setProfitLimitEnabled(enabled: Boolean) = launchAction { profitLimitUseCase.writeIsChecked { enabled } }
 
+    /** The maximum profit typed in its field, stored for the account in use once the field loses the focus. */
+    suspend fun setProfitLimitValue(value: String) = riskManagementChangeUseCaseApi.checkProfitLimit(value)
+
+    /**
+     * Reports the place the user came from before opening activation, so each unlock button is
+     * counted under its own category.
+     */
     fun sendReport(eventPlaceCall: AnalyticsCategory) {
         reporter.sendBatch(
             RegistrationEventType.ACTIVATION_ACCOUNT_SHOW, EventParam(eventPlaceCall.key)

@@ -3,8 +3,8 @@ package unnamed
 /**
  * Builds the loss-limit sheet data, then suspends while emitting it to lossLimitBlockFlow.
  */
-private suspend fun RobotRiskManagementViewModelBase.ShowLossLimitBlockedDialogSuspend() {
-    val dialogData = robotBottomSheetDialogsDataFactory.create(RobotDialogType.LossLimit)
+internal suspend fun RobotRiskManagementViewModelBase.showLossLimitBlockedDialogSuspend() {
+    val dialogData = robotBottomSheetDialogsDataFactory.create(RiskLimitType.LossLimit)
 
     lossLimitBlockFlow.emit(dialogData)
 }

@@ -1,5 +1,11 @@
 package unnamed
 
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,6 +15,56 @@ import org.junit.Test
 /** The robot tab's risk limits, run from the launcher against the stand-in. */
 class RobotRiskJobsTest : LauncherTest() {
 
+    /** A new user of the robot app logs in on the start screen and opens the robot tab, where the risk part shows. */
+    private fun robotTab(email: String): LauncherRun {
+        System.setProperty("stub.is_show", "false")
+        val run = launch()
+        run.backend.state.register(email, "secret1", "usd", "US")
+        run.skipTutorial()
+        run.settle("risk-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
+        val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        org.robolectric.Shadows.shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        run.type(R.id.emailEditText, email)
+        run.type(R.id.passwordEditText, "secret1")
+        run.idle(200)
+        run.tap(R.id.loginButton)
+        run.settle("risk-signed-in") { run.appData.userState.value != null && run.texts().contains("Robot") }
+        run.tap(R.id.main_robot_fragment)
+        run.settleOn("risk-part", "Loss limit")
+        return run
+    }
+
+    /**
+     * The limits' fields on the robot tab: for a user without an activated real account a tap on the
+     * loss limit opens its unlock sheet; the maximum profit, switched on, takes a tap, an amount and
+     * Done, and the amount is stored for the demo account (the floor of one when left empty).
+     */
+    @Test
+    fun theLossLimitIsLockedAndTheMaximumProfitIsTyped() {
+        val run = robotTab("limits@user.test")
+        run.tap(R.id.loss_limit_value)
+        var sheet: DialogFragment? = null
+        run.settle("risk-loss-locked") { a ->
+            sheet = a.supportFragmentManager.findFragmentByTag("ViewPagerBottomSheet") as? DialogFragment
+            sheet?.dialog?.window?.decorView?.let { texts(it) }.orEmpty().containsAll(listOf("Loss limit is locked", "Unlock"))
+        }
+        run.scenario.onActivity { sheet!!.dismiss() }
+        run.settle("risk-sheet-closed") { a -> a.supportFragmentManager.findFragmentByTag("ViewPagerBottomSheet") == null }
+
+        run.tap(R.id.maximum_profit_switch)
+        val field = run.find<EditText> { it.id == R.id.maximum_profit_value }!!
+        run.settle("risk-profit-on") { field.isEnabled }
+        run.tap(R.id.maximum_profit_value)
+        run.settle("risk-profit-focused") { field.isFocused }
+        run.scenario.onActivity { field.setText("25"); field.onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        val stored = run.core.preferencesStorageProvider.get()
+        run.settle("risk-profit-stored") { !field.isFocused && offMain { stored.observeValue(RobotLimitKeys.profitDemo).first() } == 25L }
+        assertEquals("25", field.text.toString())
+    }
+
+    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
     /**
      * Logged in, the robot tab: the options and risk-management parts show; the loss limit typed in
      * the risk-management part is stored for the demo account, and the next run stops once its loss
@@ -16,20 +72,7 @@ class RobotRiskJobsTest : LauncherTest() {
      */
     @Test
     fun theLossLimitTypedOnTheRobotTabStopsTheNextRun() {
-        System.setProperty("stub.is_show", "false")
-        val run = launch()
-        run.backend.state.register("risk@user.test", "secret1", "usd", "US")
-        run.skipTutorial()
-        run.settle("risk-start") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment2 } }
-        val manager = run.app.getSystemService(android.net.ConnectivityManager::class.java)!!
-        org.robolectric.Shadows.shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
-        run.type(R.id.emailEditText, "risk@user.test")
-        run.type(R.id.passwordEditText, "secret1")
-        run.idle(200)
-        run.tap(R.id.loginButton)
-        run.settle("risk-signed-in") { run.appData.userState.value != null && run.texts().contains("Robot") }
-        run.tap(R.id.main_robot_fragment)
-        run.settleOn("risk-part", "Loss limit")
+        val run = robotTab("risk@user.test")
         // The options part above it: the start amount and the trading time.
         run.settle("risk-options") { run.texts().any { it.endsWith(" sec") } }
         val amount = run.texts().let { it.getOrNull(it.lastIndexOf("Amount") + 1) }
@@ -67,8 +110,6 @@ class RobotRiskJobsTest : LauncherTest() {
                 ?.dialog?.window?.decorView?.findViewById(R.id.bet_confirm_button)
             confirm?.isShown == true
         }
-        fun texts(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
         assertTrue(texts(confirm!!.rootView).toString(), texts(confirm!!.rootView).any { it.endsWith("35") })
         run.scenario.onActivity { confirm!!.performClick() }
         val trader = run.core.traderProvider.get()
