@@ -4,7 +4,7 @@ class OnDoneClickContinuation(
     private val provider: RobotRiskManagementViewModelBase
 ) {
     /**
-     * May suspend until the loss-limit flow accepts the CLEAR action.
+     * May suspend until the loss-limit flow accepts NONE, which clears both fields' focus.
      */
     suspend fun onDone() {
         provider.lossLimitEventFlow.emit(LimitFieldState.NONE)
