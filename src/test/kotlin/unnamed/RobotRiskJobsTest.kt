@@ -35,22 +35,13 @@ class RobotRiskJobsTest : LauncherTest() {
     }
 
     /**
-     * The limits' fields on the robot tab: for a user without an activated real account a tap on the
-     * loss limit opens its unlock sheet; the maximum profit, switched on, takes a tap, an amount and
-     * Done, and the amount is stored for the demo account (the floor of one when left empty).
+     * The limits' fields on the robot tab: the maximum profit, switched on, takes a tap, an amount and
+     * Done, and the amount is stored for the demo account; for a user without an activated real
+     * account a tap on the loss limit opens its unlock sheet, whose Unlock opens the account activation.
      */
     @Test
-    fun theLossLimitIsLockedAndTheMaximumProfitIsTyped() {
+    fun theMaximumProfitIsTypedAndTheLossLimitIsLocked() {
         val run = robotTab("limits@user.test")
-        run.tap(R.id.loss_limit_value)
-        var sheet: DialogFragment? = null
-        run.settle("risk-loss-locked") { a ->
-            sheet = a.supportFragmentManager.findFragmentByTag("ViewPagerBottomSheet") as? DialogFragment
-            sheet?.dialog?.window?.decorView?.let { texts(it) }.orEmpty().containsAll(listOf("Loss limit is locked", "Unlock"))
-        }
-        run.scenario.onActivity { sheet!!.dismiss() }
-        run.settle("risk-sheet-closed") { a -> a.supportFragmentManager.findFragmentByTag("ViewPagerBottomSheet") == null }
-
         run.tap(R.id.maximum_profit_switch)
         val field = run.find<EditText> { it.id == R.id.maximum_profit_value }!!
         run.settle("risk-profit-on") { field.isEnabled }
@@ -60,6 +51,15 @@ class RobotRiskJobsTest : LauncherTest() {
         val stored = run.core.preferencesStorageProvider.get()
         run.settle("risk-profit-stored") { !field.isFocused && offMain { stored.observeValue(RobotLimitKeys.profitDemo).first() } == 25L }
         assertEquals("25", field.text.toString())
+
+        run.tap(R.id.loss_limit_value)
+        var sheet: View? = null
+        run.settle("risk-loss-locked") { a ->
+            sheet = (a.supportFragmentManager.findFragmentByTag("ViewPagerBottomSheet") as? DialogFragment)?.dialog?.window?.decorView
+            sheet?.let { texts(it) }.orEmpty().containsAll(listOf("Loss limit is locked", "Unlock"))
+        }
+        run.scenario.onActivity { sheet!!.findViewById<View>(R.id.button)!!.performClick() }
+        run.settle("risk-activation") { a -> a.supportFragmentManager.fragments.any { it is ActivationFragment && it.isVisible } }
     }
 
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
