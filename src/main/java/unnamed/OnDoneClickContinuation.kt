@@ -4,9 +4,9 @@ class OnDoneClickContinuation(
     private val provider: RobotRiskManagementViewModelBase
 ) {
     /**
-     * May suspend until the loss-limit flow accepts the CLEAR action.
+     * May suspend until the loss-limit flow accepts NONE, which clears both fields' focus.
      */
     suspend fun onDone() {
-        provider.lossLimitEventFlow.emit(RiskManagementAction.CLEAR)
+        provider.lossLimitEventFlow.emit(LimitFieldState.NONE)
     }
 }
