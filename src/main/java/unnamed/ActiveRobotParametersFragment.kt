@@ -4,23 +4,24 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat.getDrawable
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.findNavController
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
 import com.base.feature.robot.databinding.ActiveRobotParametersFragmentBinding
 import kotlinx.coroutines.launch
 
-internal class ActiveRobotParametersFragment(
+class ActiveRobotParametersFragment(
     private val viewModelFactory: ViewModelFactory,
     experimentProvider: ExperimentsProviderApi
 ) : BaseBindingFragment<RobotInvestmentViewModel, ActiveRobotParametersFragmentBinding>() {
 
-    override val viewModel by viewModelWithFactory { viewModelFactory }
+    override fun viewModelLazy(): Lazy<RobotInvestmentViewModel> = viewModels { viewModelFactory }
 
     /**
      * Read once on first use and cached for the fragment's lifetime, so a later change to the
      * experiment does not affect this fragment.
      */
     private val aiStrategyEnabled by lazy {
-        experimentProvider.getExperiment(FlowType.AI_STRATEGY).value
+        experimentProvider.enabledNow(FlowType.AI_STRATEGY).enabled
     }
 
     override val bindingInflater: (
@@ -30,7 +31,7 @@ internal class ActiveRobotParametersFragment(
     ) -> ActiveRobotParametersFragmentBinding
         get() = ActiveRobotParametersFragmentBinding::inflate
 
-    override fun bindViewState() {
+    override fun initFlowCollectors() {
         with(binding) {
             with(viewModel) {
                 launchAndRepeatStopOnLifecycle(Lifecycle.State.STARTED) {
@@ -38,8 +39,8 @@ internal class ActiveRobotParametersFragment(
                     // them one after another would block every flow after the first.
                     launch {
                         directionFlow.collect {
-                            // A zero direction counts as not positive.
-                            amountInfoCard.updateDirection(positive = it > 0)
+                            // The direction is the card's icon: only the up arrow counts as positive.
+                            amountInfoCard.updateDirection(positive = it == DrawableIds.ic_arrow_up)
                         }
                     }
                     launch {
@@ -60,21 +61,15 @@ internal class ActiveRobotParametersFragment(
                     }
                     launch {
                         showValueFlow.collect {
-                            profitValue.visible = it
-                            progressGroup.visible = it
+                            profitValue.isVisible = it
+                            progressGroup.isVisible = it
                         }
                     }
                 }
             }
-            // The analytics event is sent before navigating, so it is recorded even if the stop
-            // dialog is then dismissed.
+            // The stop goes through the robot's stop warning (or stops at once with the one-click stop).
             stopTheRobot.setOnClickListener {
-                breadCrumbsApi.onRobotAnalyticsAction(
-                    AnalyticsMode.RobotHelpSalesParams.MotionParams.ParamsActiveAction.ParamsActiveStop
-                )
-                findNavController().navigate(
-                    ActiveRobotParametersFragmentDirections.actionRobotParamsFragmentToRobotDialogFragment()
-                )
+                viewModel.onStopRobotTradingButtonClicked()
             }
             // The click listener is attached whether or not the AI experiment is on.
             banner.root.setOnClickListener {

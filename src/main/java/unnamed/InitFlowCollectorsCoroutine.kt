@@ -29,7 +29,7 @@ internal suspend fun initFlowCollectors(
             binding.profitLimitIcon.loadResourceNormal(tradingLimit.iconResId)
             binding.progressGroup.isVisible = tradingLimit.isEnable
             if (tradingLimit.isEnable) {
-                binding.limitTitleText.setText(StringRes.robot_stop_profit_limit)
+                binding.limitTitleText.setText(StringResourceIds.robot_stop_profit_limit)
                 val builder = SpannableStringBuilder()
                 val userProfitText = userProfit.prefix +
                     ("\u202a" + userProfit.value.formatMoney(userProfit.currency).toDisplayMoney())
@@ -45,16 +45,16 @@ internal suspend fun initFlowCollectors(
                 builder.append(" / ")
                 // Max profit is truncated to Int first, so 1500.9 is shown as 1,500 with no
                 // decimals.
-                val maxProfit = tradingLimit.maxProfit.value.toInt().formatMoney(tradingLimit.maxProfit.currency)
+                val maxProfit = tradingLimit.currencyNumber.amount.toInt().formatMoney(tradingLimit.currencyNumber.currency)
                 builder.append("\u202a" + maxProfit.toDisplayMoney())
                 binding.limitValueText.text = builder
                 // ProgressBar takes Int, so both bounds lose their fractions. For example, profit
                 // 12.7 against max 100 shows 12 of 100.
-                binding.progressBar.max = tradingLimit.maxProfit.value.toInt()
+                binding.progressBar.max = tradingLimit.currencyNumber.amount.toInt()
                 binding.progressBar.progress = userProfit.value.toInt()
             } else {
-                binding.limitTitleText.setText(StringRes.trading_will_stop_manually)
-                binding.limitValueText.setText(StringRes.off_text)
+                binding.limitTitleText.setText(StringResourceIds.trading_will_stop_manually)
+                binding.limitValueText.setText(StringResourceIds.off_text)
             }
         }
     }

@@ -23,6 +23,8 @@ private class InvestmentCallbacks(
 
     override fun showChart() = router.navigateTo(component.screensProviderProvider.get().platform(), false)
 
+    override fun showAssetParameters() = router.navigateTo(component.screensProviderProvider.get().assetParameters(), false)
+
     override fun onStopClick() {
         val sheets = component.robotStopSheets()
         component.mainActivityModule.activity.lifecycleScope.launch { sheets.stop(robotTrading) }

@@ -5,7 +5,7 @@ import dagger.internal.Provider
 
 // The active robot's parts that MainActivity's component builds for the robot tab.
 
-/** The robot tab's account selection (its demo and real cards). */
+/** The robot tab's account selection (its demo and real cards) and the active robot's parameters part. */
 internal fun AppComponent2Impl.robotActiveParts(): Map<Class<out BaseFragment>, Provider<BaseFragment>> = mapOf(
     HotCardAccountSelectionFragment::class.java to Provider<BaseFragment> {
         val core = parentDependencies
@@ -24,5 +24,8 @@ internal fun AppComponent2Impl.robotActiveParts(): Map<Class<out BaseFragment>, 
                 )
             })),
         )
+    },
+    ActiveRobotParametersFragment::class.java to Provider<BaseFragment> {
+        ActiveRobotParametersFragment(robotInvestmentViewModelFactory(), parentDependencies.experimentsProviderApiProvider.get())
     },
 )

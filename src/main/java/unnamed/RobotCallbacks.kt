@@ -14,4 +14,7 @@ interface RobotCallbacks {
 
     /** The investment card's stop button. */
     fun onStopClick()
+
+    /** Opens the AI's asset parameters (the active robot's parameters part's AI banner). */
+    fun showAssetParameters()
 }

@@ -124,6 +124,13 @@ class RobotInvestmentViewModel internal constructor(
     ) { profit, goal ->
         profit to goal
     }
+    // The run's profit against the profit limit (the parameters part's progress); no share while no limit is set.
+    val currentToGoalFlow = goalFlow.map { (profit, goal) ->
+        val target = goal.currencyNumber.amount.toDouble()
+        ProfitToGoal(if (target > 0) (profit / target * 100).toInt().coerceIn(0, 100) else 0, MoneyValuesFormatter.formatTradingAmount(profit))
+    }
+    // Whether amounts are shown (the full app, not its stub): the parameters part's profit and progress.
+    val showValueFlow = isShowValueUseCase.observeIsShow()
 
     // The selected strategy's own indicator position, falling back to its default one
     val showIndicatorValueFlow = combine(
@@ -162,6 +169,9 @@ class RobotInvestmentViewModel internal constructor(
     // The card's "show on chart" goes to the robot screen's callbacks; its stop stops at once when
     // the robot stops with one click, else asks the callbacks.
     fun onShowOnTradingChartClicked() = callbacks.showChart()
+
+    // The parameters part's AI banner opens the AI's asset parameters.
+    fun onAiBannerClick() = callbacks.showAssetParameters()
 
     fun onStopRobotTradingButtonClicked() {
         viewModelScope.launch { StopClickCoroutine(this@RobotInvestmentViewModel)() }

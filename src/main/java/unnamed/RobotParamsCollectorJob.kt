@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 
 internal suspend fun LifecycleOwner.robotParamsCollectorJob(
     minActiveState: Lifecycle.State,
@@ -12,6 +13,6 @@ internal suspend fun LifecycleOwner.robotParamsCollectorJob(
     // Collection restarts each time the owner reaches minActiveState and is cancelled when it
     // drops below it.
     repeatOnLifecycle(minActiveState) {
-        flow.collect(VisibilityCollector(this, binding))
+        flow.collect(ParametersVisibilityCollector(this, binding))
     }
 }

@@ -47,7 +47,7 @@ class TabPartsRegistry(
     override fun activeRobotInvestmentPart() = robotPart(null, "activeRobotInvestmentPart")
     override fun activeRobotConnectingPart() = robotPart(ActiveRobotConnectingPart::class.java, "activeRobotConnectingPart")
     override fun activeRobotAIPart() = robotPart(ActiveRobotAiPartFragment::class.java, "activeRobotAIPart")
-    override fun activeRobotParametersPart() = robotPart(null, "activeRobotParametersPart")
+    override fun activeRobotParametersPart() = robotPart(ActiveRobotParametersFragment::class.java, "activeRobotParametersPart")
     override fun optionsPart() = robotPart(RobotOptionsFragment::class.java, "optionsPart")
     override fun riskManagementPart() = robotPart(RobotRiskManagementPart::class.java, "riskManagementPart")
     override fun assetsPart() = robotPart(RobotAssetSelectionPart::class.java, "assetsPart")

@@ -2,8 +2,9 @@ package unnamed
 
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class VisibilityCollector(
+internal class ParametersVisibilityCollector(
     private val scope: CoroutineScope,
     private val binding: ActiveRobotParametersFragment
 ) : FlowCollector<Boolean> {
