@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 private suspend inline fun LifecycleOwner.collectInvestmentFlow(
     minState: Lifecycle.State,
     flow: Flow<MoneyAmount>,
-    binder: IndicatorOutput
+    binder: ActiveRobotParametersBinding
 ) {
     // Collection starts on reaching minState and is cancelled below it, with a fresh collector
     // each time.

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class InvestmentValueCollector(
     private val scope: CoroutineScope,
-    private val binder: IndicatorOutput
+    private val binder: ActiveRobotParametersBinding
 ) : FlowCollector<MoneyAmount> {
     override suspend fun emit(value: MoneyAmount) {
         val incomingVal = value
 
         val card: RobotInfoCard = binder.infoCard
         // Each emission replaces the card's text.
-        card.value = incomingVal.let { amount ->
+        card.setValue(incomingVal.let { amount ->
             val number = amount.amount
             // Locale.ROOT keeps the code stable under locale case rules, such as Turkish dotless
             // i.
@@ -29,7 +29,7 @@ class InvestmentValueCollector(
                 .append("\u202a")
                 .append(Companion.formatCurrency(number, currencyCode))
             .toString()
-        }
+        })
     }
 
     companion object {
