@@ -1,27 +1,34 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 import org.jetbrains.annotations.NotNull;
 
-@rw1(c = "kotlinx.coroutines.flow.FlowKt__ReduceKt", f = "Reduce.kt", l = 183, m = "first")
-public final class FirstContinuation<T> extends rk1 {
+@DebugMetadata(c = "kotlinx.coroutines.flow.FlowKt__ReduceKt", f = "Reduce.kt", l = 183, m = "first")
+public final class FirstContinuation<T> extends ContinuationImpl {
     
     
     public Object result;
     public int label;
-    public ce3 flow;
-    public ld7 collector;
-    public r53 exceptionHolder;
+    public Flow flow;
+    public FlowCollector collector;
+    public Ref.ObjectRef exceptionHolder;
 
     @Override
-    public final Object w(@NotNull Object result) {
+    public final Object invokeSuspend(@NotNull Object result) {
         this.result = result;
-        // Stores result and sets the sign bit of label, then re-enters firstWhere passing only
+        // Stores result and sets the sign bit of label, then re-enters first(predicate) passing only
         // this continuation, with null for the other two arguments.
         this.label |= Integer.MIN_VALUE;
-        return Coroutines.firstWhere(null, null, this);
+        return FlowKt.first(null, null, this);
     }
 
-    public FirstContinuation(Continuation2<? super FirstContinuation> completion) {
-        super((Continuation2) completion);
+    public FirstContinuation(Continuation<? super FirstContinuation> completion) {
+        super((Continuation) completion);
     }
 }

@@ -1,8 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 import org.jetbrains.annotations.NotNull;
 
-@CoroutineDebugInfo(
+@DebugMetadata(
    c = "kotlinx.coroutines.flow.FlowKt__ReduceKt",
    f = "Reduce.kt",
    l = 183,
@@ -15,11 +21,11 @@ public final class FirstOrNullContinuation<T> extends ContinuationImpl {
     */
    public Object result;
    public int label;
-   public SourceFlow sourceFlow;
+   public Flow sourceFlow;
    public FlowCollector flowCollector;
 
-   public FirstOrNullContinuation(Continuation3<? super FirstOrNullContinuation> completion) {
-      super((Continuation3) completion);
+   public FirstOrNullContinuation(Continuation<? super FirstOrNullContinuation> completion) {
+      super((Continuation) completion);
    }
 
    @Override
@@ -28,6 +34,6 @@ public final class FirstOrNullContinuation<T> extends ContinuationImpl {
       this.result = result;
       // Mark the call as resumed before re-entering the suspending function
       this.label |= Integer.MIN_VALUE;
-      return FlowUtilsKt.firstOrNull(null, this);
+      return FlowKt.firstOrNull(null, this);
    }
 }

@@ -10,5 +10,5 @@ public object NaturalOrderComparator :
      * Reversing returns the shared ReverseOrderComparator object rather than wrapping this
      * comparator.
      */
-    override fun reversed(): kotlin.Comparator<kotlin.Comparable<kotlin.Any>> = ReverseOrderComparator
+    override fun reversed(): kotlin.Comparator<kotlin.Comparable<kotlin.Any>> = reverseOrder()
 }

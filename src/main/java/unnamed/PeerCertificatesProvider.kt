@@ -1,6 +1,7 @@
 package unnamed
 
 import java.security.cert.X509Certificate
+import okhttp3.Connection as SessionWrapper
 
 class PeerCertificatesProvider(
     private val session: SessionWrapper,
@@ -10,5 +11,5 @@ class PeerCertificatesProvider(
      * Each certificate is cast to X509Certificate; other types throw ClassCastException.
      */
     override fun invoke(): List<X509Certificate> =
-            session.handshake?.peerCertificates()?.map { it as X509Certificate }!!
+            session.handshake()?.peerCertificates?.map { it as X509Certificate }!!
 }

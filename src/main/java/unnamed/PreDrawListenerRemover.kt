@@ -1,12 +1,14 @@
 package unnamed
 
 import android.view.ViewTreeObserver
+import android.view.ViewTreeObserver.OnPreDrawListener as PreDrawListener
+import coil.size.ViewSizeResolver as ViewHolder2
 import kotlin.jvm.internal.Lambda
 
 class PreDrawListenerRemover(
     val observer: ViewTreeObserver,
     val listener: PreDrawListener,
-    val viewHolder: ViewHolder2
+    val viewHolder: ViewHolder2<*>
 ) : Lambda<Unit>(1), (Throwable?) -> Unit {
 
     /**
@@ -20,7 +22,7 @@ class PreDrawListenerRemover(
         if (isAlive) {
             observer.removeOnPreDrawListener(listener)
         } else {
-            viewHolder.containerView.viewTreeObserver.removeOnPreDrawListener(listener)
+            viewHolder.view.viewTreeObserver.removeOnPreDrawListener(listener)
         }
     }
 }
