@@ -1,6 +1,9 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.Response
+import okhttp3.Route
+import okhttp3.internal.authenticator.JavaNetAuthenticator as DefaultDnsConfig
 
 interface DnsConfig {
     companion object {
