@@ -1,11 +1,13 @@
 package unnamed
 
+import io.ktor.utils.io.pool.ObjectPool as InstanceConsumer
+
 abstract class AbstractConsumer<T : Any> : InstanceConsumer<T> {
-    override fun accept(instance: T) {}
+    override fun recycle(instance: T) {}
 
     /**
-     * Final and empty: subclasses cannot hook closing, and it releases nothing.
+     * Final and empty: subclasses cannot hook disposing, and it releases nothing.
      */
-    final override fun close() {
+    final override fun dispose() {
     }
 }

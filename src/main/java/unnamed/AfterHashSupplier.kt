@@ -1,13 +1,14 @@
 package unnamed
 
+import io.ktor.http.Url as ParsedUrl
 import kotlin.jvm.internal.Lambda
 
 class AfterHashSupplier(
     private val source: ParsedUrl
 ) : Lambda<String>(0), Function0<String> {
     override fun invoke(): String {
-        // Text after the first '#' in urlString; empty when there is no fragment.
+        // Text after the first '#' in the url's text (ktor's Url.toString() is its urlString); empty when there is no fragment.
         return if (source.fragment.isEmpty()) ""
-        else source.urlString.substring(source.urlString.indexOf('#') + 1)
+        else source.toString().substring(source.toString().indexOf('#') + 1)
     }
 }

@@ -1,12 +1,15 @@
 package unnamed
 
-import java.lang.annotation.Annotation
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeParameter
+import kotlinx.serialization.descriptors.SerialKind as TypeMirror
 import kotlin.reflect.KClass
+import kotlinx.serialization.SealedSerializationApi
 
 /**
  * Every element query goes to original; only serialName, equality and hashCode take kClass into
  * account.
  */
+@OptIn(SealedSerializationApi::class)
 internal class ContextDescriptor(
     private val original: TypeParameter,
     public val kClass: KClass<*>
@@ -30,11 +33,11 @@ internal class ContextDescriptor(
         return 31 * kClass.hashCode() + serialName.hashCode()
     }
 
-    override fun isNullable(): Boolean = original.isNullable()
+    override val isNullable: Boolean get() = original.isNullable
 
     override fun getElementIndex(name: String): Int = original.getElementIndex(name)
 
-    override fun elementsCount(): Int = original.elementsCount()
+    override val elementsCount: Int get() = original.elementsCount
 
     override fun getElementName(i: Int): String = original.getElementName(i)
 
@@ -44,11 +47,11 @@ internal class ContextDescriptor(
 
     override fun isElementOptional(i: Int): Boolean = original.isElementOptional(i)
 
-    override fun annotations(): List<Annotation> = original.annotations()
+    override val annotations: List<Annotation> get() = original.annotations
 
-    override fun isInline(): Boolean = original.isInline()
+    override val isInline: Boolean get() = original.isInline
 
-    override fun getKind(): TypeMirror = original.getKind()
+    override val kind: TypeMirror get() = original.kind
 
     override fun toString(): String {
         return "ContextDescriptor(kClass: $kClass, original: $original)"

@@ -1,7 +1,11 @@
 package unnamed
 
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeParameter
+
+// the unsigned numbers' descriptors (the four minified serializers' descriptors)
 private val supportedTypes: Set<TypeParameter> = setOf(
-    cx9.b, ix9.b, ww9.b, ux9.b,
+    UInt.serializer().descriptor, ULong.serializer().descriptor, UByte.serializer().descriptor, UShort.serializer().descriptor,
 )
 
 /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +13,9 @@ import kotlinx.serialization.encoding.Encoder
  */
 object NothingSerializer : KSerializer<Nothing> {
 
-    override val descriptor: SerialDescriptor = NothingSerialDescriptor
+    // the library's NothingSerialDescriptor, as its public NothingSerializer() carries it
+    @OptIn(ExperimentalSerializationApi::class)
+    override val descriptor: SerialDescriptor = kotlinx.serialization.builtins.NothingSerializer().descriptor
 
     override fun serialize(encoder: Encoder, value: Nothing) {
         throw SerializationException("'kotlin.Nothing' cannot be serialized")

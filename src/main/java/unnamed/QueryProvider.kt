@@ -1,5 +1,7 @@
 package unnamed
 
+import io.ktor.http.Url as ParsedUrl
+
 class QueryProvider(url: ParsedUrl): Function0<String> {
     val url = url
     override fun invoke(): String {
@@ -8,12 +10,12 @@ class QueryProvider(url: ParsedUrl): Function0<String> {
             ""
         } else {
             // Takes the text after '?' up to '#', or to the end; "a?x=1#f" gives "x=1".
-            val startIndex = url.urlString.indexOf('?') + 1
-            val endIndex = url.urlString.indexOf('\u0023', startIndex)
+            val startIndex = url.toString().indexOf('?') + 1
+            val endIndex = url.toString().indexOf('\u0023', startIndex)
             if (endIndex == -1) {
-                url.urlString.substring(startIndex)
+                url.toString().substring(startIndex)
             } else {
-                url.urlString.substring(startIndex, endIndex)
+                url.toString().substring(startIndex, endIndex)
             }
         }
         return queryUrl

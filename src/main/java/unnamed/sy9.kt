@@ -10,15 +10,15 @@ object sy9 : KSerializer<Unit> {
     /**
      * Built once; serialize, deserialize and descriptor all go through this one instance.
      */
-    private val a = f56(Unit)
+    private val a = ObjectSerializer<Unit>(Unit)
 
     override fun serialize(encoder: Encoder, value: Unit) {
-        a.a(encoder, value)
+        a.serialize(encoder, value)
     }
 
     override fun deserialize(decoder: Decoder) {
-        a.d(decoder)
+        a.deserialize(decoder)
     }
 
-    override val descriptor: SerialDescriptor get() = a.b()
+    override val descriptor: SerialDescriptor get() = a.descriptor
 }
