@@ -17,14 +17,14 @@ internal class DebugPipelineContext<TSubject : Any, TContext : Any>(
     private var index: Int = 0
     override var subject: TSubject = subject
 
-    override suspend fun proceed(subject: TSubject): TSubject {
-        // proceed restarts the chain from the first interceptor with a new subject.
+    override suspend fun resolveSubject(subject: TSubject): TSubject {
+        // resolveSubject(subject) restarts the chain from the first interceptor with a new subject.
         index = 0
         this.subject = subject
-        return resolveSubject()
+        return proceed()
     }
 
-    override suspend fun resolveSubject(): TSubject {
+    override suspend fun proceed(): TSubject {
         return when {
             index < 0 -> subject
             index >= interceptors.size -> {
@@ -37,7 +37,7 @@ internal class DebugPipelineContext<TSubject : Any, TContext : Any>(
 
     override suspend fun proceedWith(subject: TSubject): TSubject {
         this.subject = subject
-        return resolveSubject()
+        return proceed()
     }
 
     private suspend fun proceedLoop(): TSubject {
