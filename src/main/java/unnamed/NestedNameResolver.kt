@@ -1,11 +1,13 @@
 package unnamed
 
-abstract class NestedNameResolver : TaggedDecoder<String>() {
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeParameter
+
+internal abstract class NestedNameResolver : TaggedDecoder<String>() {
     /**
      * This is final, so every tag comes from computeNestedName alone.
      */
-    final override fun TypeParameter.getTag(index: Int): String {
-        return qualifiedName(this, index)
+    final override fun getTag(descriptor: TypeParameter, index: Int): String {
+        return qualifiedName(descriptor, index)
     }
 
     abstract fun computeNestedName(descriptor: TypeParameter, index: Int): String

@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeParameter
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+
 internal abstract class TaggedDecoder<Tag> : Decoder, CompositeDecoder {
 
     /**
@@ -29,11 +34,10 @@ internal abstract class TaggedDecoder<Tag> : Decoder, CompositeDecoder {
     override fun decodeInline(descriptor: TypeParameter): Decoder =
         decodeTaggedInline(popTag(), descriptor)
 
-    override fun endStructure() {
+    override fun endStructure(descriptor: TypeParameter) {
     }
 
-    override fun decodeNull() {
-    }
+    override fun decodeNull(): Nothing? = null
 
     abstract override fun decodeNotNullMark(): Boolean
     override fun decodeBoolean(): Boolean =
@@ -97,7 +101,7 @@ internal abstract class TaggedDecoder<Tag> : Decoder, CompositeDecoder {
     override fun <T : Any> decodeNullableSerializableElement(
         descriptor: TypeParameter,
         index: Int,
-        deserializer: NullableDeserializer<T?>,
+        deserializer: DeserializationStrategy<T?>,
         previousValue: T?
     ): T? {
         val tag = getTag(descriptor, index)
@@ -124,7 +128,7 @@ internal abstract class TaggedDecoder<Tag> : Decoder, CompositeDecoder {
      * Uses the element's own descriptor, unlike decodeInline(descriptor), which uses the one it is
      * given.
      */
-    override fun decodeInline(descriptor: TypeParameter, index: Int): Decoder =
+    override fun decodeInlineElement(descriptor: TypeParameter, index: Int): Decoder =
         decodeTaggedInline(getTag(descriptor, index) as Tag, descriptor.getElementDescriptor(index))
 
     protected abstract fun decodeTaggedBoolean(tag: Tag): Boolean
