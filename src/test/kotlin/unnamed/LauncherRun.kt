@@ -202,3 +202,23 @@ class LauncherRun(val app: App, val backend: StubBackend, val scenario: Activity
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/**
+ * Stops the stand-in and keeps its trading port bound without answering, as a server that hangs does:
+ * the socket's attempts then fail on OkHttp's read timeout. An attempt refused at once may fail before
+ * Scarlet 0.1.12 has subscribed to its events; that failure is lost and Scarlet stays in Connecting for
+ * good (Tinder/Scarlet#65), so under load the app was left with no socket state to show.
+ */
+fun StubBackend.stopSilently(): java.net.ServerSocket {
+    val port = wsPort
+    stop()
+    val until = System.currentTimeMillis() + 10_000
+    while (true) {
+        try {
+            return java.net.ServerSocket().apply { reuseAddress = true; bind(java.net.InetSocketAddress("127.0.0.1", port)) }
+        } catch (busy: java.net.BindException) {
+            if (System.currentTimeMillis() > until) throw busy
+            Thread.sleep(5)
+        }
+    }
+}

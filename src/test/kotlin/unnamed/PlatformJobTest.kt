@@ -54,7 +54,7 @@ class PlatformJobTest : LauncherTest() {
         // so the retry still can't reach the trading server and the VPN instructions open, with the API's list.
         val port = run.backend.httpPort
         val tradingPort = run.backend.wsPort
-        run.backend.stop()
+        val silent = run.backend.stopSilently()
         run.settle("platform-unreachable") { dialogTexts(it).contains("Can't connect to the platform") }
         println("Dialog: ${run.dialogTexts()}")
         var api = StubBackend(port, run.backend.state).start()
@@ -75,6 +75,7 @@ class PlatformJobTest : LauncherTest() {
             assertTrue(run.texts().toString(), run.texts().contains("A VPN is needed"))
         } finally {
             api.stop()
+            silent.close()
             run.scenario.close()
         }
     }
