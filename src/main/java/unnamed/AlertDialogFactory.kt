@@ -1,16 +1,20 @@
 package unnamed
 
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * Makes the dialog fragment that shows an alert's config: the coupon's dialog for a timer, the
- * dialog with stacked buttons for a vertical alert, else the centred dialog.
+ * dialog with stacked buttons for a vertical alert, the set-robot-params dialog for its data (the
+ * asset loading dialog's), else the centred dialog.
  */
 class AlertDialogFactory {
     fun create(config: DialogConfig): DialogWrapper = DialogWrapper(
         when (config) {
             is TimerDialogConfig -> DialogCoupon(config)
             is VerticalAlertConfig -> AlertVerticalButtonsDialog(config)
+            is RobotParamsDialogData -> SetRobotParamsDialog1(config)
             else -> FullScreenDialogFragment(config)
         }
     )
@@ -24,4 +28,9 @@ class DialogWrapper(private val fragment: BindingDialogFragment<*>) {
     fun isShowing(): Boolean = fragment.dialog?.isShowing == true
 
     fun dismiss() = fragment.dismissAllowingStateLoss()
+
+    /** Runs [block] once the dialog has gone (its fragment destroyed). */
+    fun onDismissed(block: () -> Unit) = fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) block()
+    })
 }

@@ -370,15 +370,17 @@ class CoreComponent(
     @JvmField val indicatorProviderProvider: Provider<IndicatorProvider> = single {
         RobotIndicatorProvider(
             appDataProvider.get(), IndicatorUseCase(preferencesStorageProvider.get(), featureFlagValueManagerProvider.get()),
-            IndicatorCatalog(experimentsProviderApiProvider.get()),
-            // Each indicator's params (the summary's also the AI's): the list is made of the catalog's indicators that have them.
-            IndicatorParamsUseCase(preferencesStorageProvider.get()).let { p ->
-                setOf(SummaryIndicatorUseCase(p), RsiIndicator(p), CciIndicatorParamsProvider(p), RocIndicator2(p), MomIndicatorParamsProvider(p),
-                    WillRIndicator2(p), AroonIndicator2(p), SarIndicatorParamsProvider(p), StochasticIndicator(p), SmaIndicatorParamsProvider(p),
-                    EmaIndicatorSpec(p), BBandsIndicatorParamsProvider(p), MacdIndicatorParamsProvider(p), AdxIndicatorParamsProvider(p), UltOscIndicatorParamsProvider(p))
-            },
+            IndicatorCatalog(experimentsProviderApiProvider.get()), indicatorParamsSetProvider.get(),
             featureFlagValueManagerProvider.get(), appDataProvider.get().ffLocalExperiment, oldIndicatorExperimentProvider.get()
         )
+    }
+    /** Each indicator's params (the summary's also the AI's): the list is made of the catalog's indicators that have them. */
+    @JvmField val indicatorParamsSetProvider: Provider<Set<IndicatorUseCase2>> = single {
+        IndicatorParamsUseCase(preferencesStorageProvider.get()).let { p ->
+            setOf(SummaryIndicatorUseCase(p), RsiIndicator(p), CciIndicatorParamsProvider(p), RocIndicator2(p), MomIndicatorParamsProvider(p),
+                WillRIndicator2(p), AroonIndicator2(p), SarIndicatorParamsProvider(p), StochasticIndicator(p), SmaIndicatorParamsProvider(p),
+                EmaIndicatorSpec(p), BBandsIndicatorParamsProvider(p), MacdIndicatorParamsProvider(p), AdxIndicatorParamsProvider(p), UltOscIndicatorParamsProvider(p))
+        }
     }
     @JvmField val currentIndicatorProviderProvider: Provider<CurrentIndicatorProvider> =
         single { CurrentIndicatorProvider(indicatorProviderProvider.get()) }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /*
  * The alert dialogs' contents, as builder blocks for DialogModel. As everywhere in these builders,
@@ -199,9 +200,9 @@ class ActiveActionParams(private val activeAction: () -> Unit) : (DialogConfig.B
 }
 
 /**
- * The robot's asset and indicator being loaded: the dialog shows [assetName], [indicatorName] and
- * [assetPercents] as they come and a progress while [isLoading]; its button ([titleRes]) runs
- * [activeButtonAction].
+ * The robot's asset and indicator being loaded, shown by the set-robot-params dialog
+ * (SetRobotParamsDialog1): [assetName] as its title, [indicatorName] and [assetPercents] under it as
+ * they come, its button ([titleRes]) enabled once not [isLoading], and running [activeButtonAction].
  */
 class FlowDialogParams(
     titleRes: Int,
@@ -210,9 +211,14 @@ class FlowDialogParams(
     val assetName: Flow<String>,
     val indicatorName: Flow<String>,
     val isLoading: Flow<Boolean>,
-) : DialogConfig() {
+) : RobotParamsDialogData() {
+    override val minFlow: Flow<String> get() = assetName
+    override val maxFlow: Flow<String> get() = indicatorName
+    override val valueFlow: Flow<String> get() = assetPercents
+    override val enabledFlow: Flow<Boolean> get() = isLoading.map { !it }
+
     init {
-        primaryButtonRes = titleRes
-        secondaryAction = activeButtonAction
+        activeTextRes = titleRes
+        onPositive = activeButtonAction
     }
 }

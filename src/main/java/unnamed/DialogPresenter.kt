@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.api.core.ActivityStateProvider
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class DialogPresenter(
     private val dialogFactory: AlertDialogFactory,
@@ -13,6 +14,9 @@ internal class DialogPresenter(
 ) : ShowAlertDialogUseCase {
 
     private val dialogs = mutableListOf<DialogWrapper>()
+
+    /** A dialog shows from its show until the last shown has gone. */
+    override val state = MutableStateFlow(AlertDialogState(false))
 
     override fun showDialog(
         dialog: DialogModel,
@@ -29,6 +33,8 @@ internal class DialogPresenter(
         (activityContext as AppCompatActivity).supportFragmentManager
 
         dialogWrapper.show(fragmentManager, priority)
+        state.value = AlertDialogState(true)
+        dialogWrapper.onDismissed { state.value = AlertDialogState(dialogs.any { it.isShowing() }) }
         // Every shown wrapper is kept in the list; dismissAll dismisses only those still showing.
         dialogs.add(dialogWrapper)
     }

@@ -52,11 +52,18 @@ data class IndicatorDescriptor(
     /** The tier, as the indicator selection reads it. */
     val availability: IndicatorTier get() = accessTier
 
+    /** The title and its format arguments (the app's name in the AI's), as the set-robot-params dialog reads them. */
+    val nameRes: Int get() = title
+    val argResIds: List<Int> get() = shouldBeShownAfterSubscribe
+
     /** An indicator locked for this user must be activated first (the AI's activation). */
     val needsActivation: Boolean get() = isLocked
 }
 
 /**
- * The settings of one indicator (periods, levels), as each indicator defines them.
+ * The settings of one indicator (periods, levels), as each indicator defines them; [validate] says
+ * whether the values are usable.
  */
-interface IndicatorParam
+interface IndicatorParam {
+    fun validate(): Boolean
+}

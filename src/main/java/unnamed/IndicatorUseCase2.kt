@@ -47,8 +47,6 @@ interface CalcState : IndicatorParam {
     val requiredBars: Int
 
     fun createOutput(): CalcResult
-
-    fun validate(): Boolean
 }
 
 /**

@@ -1,16 +1,19 @@
 package unnamed
 
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
- * The set-robot-params dialog's data: the texts, buttons and colours of [DialogData], the param's
- * bounds and value, whether it may be applied, and what the active button does ([onPositive]).
+ * The set-robot-params dialog's data: the texts, buttons and colours of [DialogData], the values
+ * the dialog follows while it shows (the asset loading dialog's, FlowDialogParams: the asset's name,
+ * the indicator's name, the asset's code, and whether it may be applied), and what the active
+ * button does ([onPositive]).
  */
 open class RobotParamsDialogData : DialogData() {
-    val minFlow = MutableStateFlow(0.0)
-    val maxFlow = MutableStateFlow(0.0)
-    val valueFlow = MutableStateFlow(0.0)
-    val enabledFlow = MutableStateFlow(true)
+    open val minFlow: Flow<String> = flowOf("")
+    open val maxFlow: Flow<String> = flowOf("")
+    open val valueFlow: Flow<String> = flowOf("")
+    open val enabledFlow: Flow<Boolean> = flowOf(true)
     var onPositive: () -> Unit = {}
 }
 

@@ -14,4 +14,7 @@ interface SelectIndicatorUseCase {
     fun observe(): Flow<IndicatorState2> = stateFlow
 
     suspend fun selectIndicator(indicator: IndicatorDescriptor, flagged: Boolean)
+
+    /** The choice as the set-robot-params dialog makes it. */
+    suspend fun execute(indicator: IndicatorDescriptor, switchOff: Boolean) = selectIndicator(indicator, switchOff)
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
-class SetRobotParametersDialogProvider(
+internal class SetRobotParametersDialogProvider(
     private val tradingAssetsProvider: TradingAssetsProvider,
     private val selectIndicatorUseCase: SelectIndicatorUseCase,
     private val robotIndicatorProvider: RobotIndicatorProvider,
@@ -34,9 +34,9 @@ class SetRobotParametersDialogProvider(
 
         AppScope.launch {
             try {
-                val isEmptyFlow = tradingAssetsProvider.assetsState.map { it.isEmpty() }
+                val isEmptyFlow = tradingAssetsProvider.allAssets.map { it.isEmpty() }
 
-                val assetState = tradingAssetsProvider.assetsState
+                val assetState = tradingAssetsProvider.allAssets
                     .filter { it.isNotEmpty() }
                     .map { assets ->
                         assets.find {
@@ -48,12 +48,12 @@ class SetRobotParametersDialogProvider(
                 val assetIndicator = data.indicator?.key ?: "rsi"
 
                 val indicatorFlow = robotIndicatorProvider.fullList.map { list ->
-                    list.find { it.descriptor.key == assetIndicator }
+                    list.find { it.indicator.key == assetIndicator }
                 }
 
                 val assetIndicatorFlow = indicatorFlow.transform { value ->
                     if (value != null) {
-                        val indicator = value.descriptor
+                        val indicator = value.indicator
                         val args = indicator.argResIds.map { context.getString(it) }.toTypedArray()
 
                         val name = if (args.isNotEmpty()) context.getString(indicator.nameRes, *args)
@@ -84,8 +84,8 @@ class SetRobotParametersDialogProvider(
 
                 showAlertDialogUseCase.execute(
                     model = DialogModel.AssetLoadingDialog(
-                        btnRes = if (robotTrading.isRunning.value) StringResourceIds.cancel_text else StringResourceIds.manage_settings,
-                        onBtnClick = {
+                        titleRes = if (robotTrading.isRunning.value) StringResourceIds.cancel_text else StringResourceIds.manage_settings,
+                        activeButtonAction = {
                             AppScope.launch {
                                 RobotParamsDialogCoroutine(
                                     indicatorWithParams = indicatorFlow.first(),
@@ -95,9 +95,9 @@ class SetRobotParametersDialogProvider(
                             }
                         },
                         assetName = assetName,
-                        indicName = assetIndicatorFlow,
-                        assetCode = assetCode,
-                        showWarning = isEmptyFlow
+                        indicatorName = assetIndicatorFlow,
+                        assetPercents = assetCode,
+                        isLoading = isEmptyFlow
                     ),
                     null,
                     null,
@@ -125,7 +125,7 @@ class SetRobotParametersDialogProvider(
         showAlertDialogUseCase.state.filter { !it.showDialog }.firstOrNull()
 
         val assetIsNull = assetState.first()?.platformAsset?.name.isNullOrBlank()
-        val accountIsNull = appDataRepository.currentAccount.first() == null
+        val accountIsNull = appDataRepository.cachedState.first()?.accounts.isNullOrEmpty()
 
         if (assetIsNull || accountIsNull) return
 
@@ -141,7 +141,7 @@ class SetRobotParametersDialogProvider(
     ) {
         selectDemoAccountIfNeeded()
 
-        if (indicatorWithParams != null) setIndicatorFields(indicatorWithParams.descriptor, indicatorParam)
+        if (indicatorWithParams != null) setIndicatorFields(indicatorWithParams.indicator, indicatorParam)
 
         if (asset != null) {
             tradingAssetsProvider.selectAsset(asset)
@@ -160,7 +160,7 @@ class SetRobotParametersDialogProvider(
 
     private suspend fun setIndicatorFields(indicator: IndicatorDescriptor, indicatorParam: IndicatorParam?) {
         selectIndicatorUseCase.execute(indicator, switchOff = false)
-        indicatorManualConfigProvider.setSelectedIndicator(indicator.key)
+        indicatorManualConfigProvider.paramsState.value = indicator.key
         indicatorParam?.let { indicatorManualConfigProvider.saveParams(it) }
     }
 }

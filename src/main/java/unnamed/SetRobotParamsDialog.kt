@@ -52,6 +52,13 @@ class SetRobotParamsDialog1(override val dialogData: RobotParamsDialogData) :
                 params.valueFlow,
                 params.enabledFlow
             ) { min, max, value, enabled ->
+                // The values as they come: the first as the title, the other two under it.
+                if (min.isNotEmpty()) title.text = min
+                listOf(max, value).filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() }?.let {
+                    subtitle.text = it.joinToString("  ")
+                    subtitle.isVisible = true
+                }
+                activeBtn.isEnabled = enabled
             }.launchIn(lifecycleScope)
         }
     }

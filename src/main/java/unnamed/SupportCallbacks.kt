@@ -1,5 +1,7 @@
 package unnamed
 
+import com.api.core.deeplinks.models.SetParamsDeeplinkData
+
 /**
  * What the support tab's parts open: the knowledge base's pages, the support chat and the
  * tutorial; and the FAQ's report that an answer was shown.
@@ -20,7 +22,7 @@ interface SupportCallbacks {
  * The support tab's navigation over the activity's router: the knowledge base's pages open over
  * the tab on the site the config names (the backend setting's, when set), the chat and the
  * tutorial through their routes; [assetSelection] opens the trading assets once the robot tab's
- * asset part is up. The chat transition records the support screen as where the chat
+ * asset part is up, [robotParams] the dialog that sets a link's robot parameters. The chat transition records the support screen as where the chat
  * was opened from.
  */
 class SupportNavigator(
@@ -29,6 +31,7 @@ class SupportNavigator(
     private val appData: AppDataRepository,
     private val chatTransition: ScreenToChatTransitionProvider,
     private val assetSelection: () -> Unit,
+    private val robotParams: (SetParamsDeeplinkData) -> Unit,
 ) : SupportCallbacks, DeeplinkManagerCallbacks {
     /** The times an FAQ answer was shown. */
     var faqOpened = 0
@@ -62,6 +65,12 @@ class SupportNavigator(
     override fun navigateToAssetSelection() {
         assetSelection()
         router.replaceScreen(screens.robot())
+    }
+
+    /** A deep link opens the robot tab and the set-robot-params dialog with its asset and indicator over it. */
+    override fun onSetParams(data: SetParamsDeeplinkData) {
+        router.replaceScreen(screens.robot())
+        robotParams(data)
     }
 
     override fun openTutorial() {

@@ -11,7 +11,8 @@ internal fun AppComponent2Impl.supportScreens(): Map<Class<out BaseFragment>, Pr
 
 /** The support tab's navigation: knowledge-base pages, the chat, the tutorial. */
 internal fun AppComponent2Impl.supportCallbacks(): SupportNavigator =
-    SupportNavigator(routerHolderProvider.get().router, screensProviderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), ScreenToChatTransitionProvider(), ::assetSelectionOnRobotTab)
+    SupportNavigator(routerHolderProvider.get().router, screensProviderProvider.get(), parentDependencies.appDataRepositoryProvider.get(), ScreenToChatTransitionProvider(), ::assetSelectionOnRobotTab,
+        { setRobotParametersDialog().openDialog(it) })
 
 /** The deep links the support screens take: the chat's. */
 internal fun AppComponent2Impl.supportDeeplinks() = DeeplinkDispatcher(setOf(DeeplinkSupportChatHandler(supportCallbacks())))

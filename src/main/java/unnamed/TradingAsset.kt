@@ -23,6 +23,9 @@ data class TradingAsset(
     /** The asset's code, which tells assets apart in the sheet and the robot's asset part. */
     val id: String get() = api.code
 
+    /** The code again, as the set-robot-params dialog shows it. */
+    fun assetCode(): String = api.code
+
     /** The asset's icon, from its code (as TradingAssetsProviderImpl.getAssetIconUrl). */
     val iconUrl: String get() = "https://cdn.example/icons/assets/${api.code.uppercase(Locale.ENGLISH)}.svg"
 
