@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -29,8 +31,8 @@ class DialogWrapper(private val fragment: BindingDialogFragment<*>) {
 
     fun dismiss() = fragment.dismissAllowingStateLoss()
 
-    /** Runs [block] once the dialog has gone (its fragment destroyed). */
-    fun onDismissed(block: () -> Unit) = fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-        if (event == Lifecycle.Event.ON_DESTROY) block()
-    })
+    /** Runs [block] once the dialog has gone (its fragment destroyed); callable from any thread. */
+    fun onDismissed(block: () -> Unit) = Handler(Looper.getMainLooper()).post {
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) block() })
+    }
 }
