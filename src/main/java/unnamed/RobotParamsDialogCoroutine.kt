@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 private suspend fun SetRobotParametersDialogProviderBase.robotParamsDialogCoroutine(
     indicatorsWithDefaultFlow: Flow<IndicatorWithParams?>,
     indicatorParams: MutableStateFlow<TradingAsset>,
-    backDatedDefaultParams: IndicatorParam<*>
+    backDatedDefaultParams: IndicatorParam
 ) {
     // Refreshes only a robot that is already running.
     if (robotTrading.isRunning.value) {
