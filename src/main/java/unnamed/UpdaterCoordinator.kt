@@ -16,7 +16,11 @@ open class UpdaterCoordinator constructor(
 ) : AppDataUpdatersStarter {
 
     var isRunning = false
-    override var started = false
+    // The starter job's "started" is this running flag under another name: stop2 clears it, so the
+    // next token event starts the updaters again.
+    override var started: Boolean
+        get() = isRunning
+        set(value) { isRunning = value }
     override val startSignal = readyToStartUpdatersProvider.readySignal
     override val eventHolder = object : EventHolder {
         override fun events() = starterObservable.filterNotNull().map { }
