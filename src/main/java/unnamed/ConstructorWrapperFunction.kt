@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaConstructor as ConstructorWrapper
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
@@ -8,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Exposes ConstructorWrapper's constructor as a plain one-argument function.
  */
-class ConstructorWrapperFunction : FunctionReference(1), (Constructor<*>) -> ConstructorWrapper {
+class ConstructorWrapperFunction : FunctionReference(1), (Constructor<*>) -> Any? {
 
     override fun invoke(p0: Constructor<*>): ConstructorWrapper {
         return ConstructorWrapper(p0)
@@ -18,9 +19,8 @@ class ConstructorWrapperFunction : FunctionReference(1), (Constructor<*>) -> Con
      * "<init>" and the signature below name the constructor, which takes a Constructor and returns
      * void.
      */
-    override fun getName(): String {
-        return "<init>"
-    }
+    override val name: String
+        get() = "<init>"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(ConstructorWrapper::class.java)

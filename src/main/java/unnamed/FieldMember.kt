@@ -1,5 +1,11 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayType as JavaArrayType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClassifierType as JavaReflectType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaMember as JavaMemberBase
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaWildcardType as JavaWildcardType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as JavaMember
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
 import java.lang.reflect.Field
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Member
@@ -14,24 +20,21 @@ class FieldMember(member: Field) : JavaMemberBase(), JavaMember {
         this.field = member
     }
 
-    override val member: Member
-        get() {
+    override fun getMember(): Member {
             return this.field
         }
 
-    override fun isEnumConstant(): Boolean {
+    override fun isEnumEntry(): Boolean {
         return this.field.isEnumConstant()
     }
 
-    override fun noop() {
-    }
+    override fun getHasConstantNotNullInitializer() = false
 
     /**
      * Primitive classes map to JavaClassType, and both generic and class arrays map to
      * JavaArrayType. Every other type, including non-primitive classes, maps to JavaReflectType.
      */
-    override val type: JavaType
-        get() {
+    override fun getType(): JavaType {
             val asType: Type = this.field.getGenericType()
             if (asType is Class<*>) {
                 if (asType.isPrimitive()) {

@@ -1,18 +1,22 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as vs6
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType as se7
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as fc4
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPrimitiveType as vd4
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as el4
 import java.lang.reflect.Type
 
-class JavaClassType(val reflectType: Class<*>) : se7(), vd4 {
+class JavaClassType(private val reflectType: Class<*>) : se7(), vd4 {
     // void has no type here
-    override val type: vs6?
-        get() = if (reflectType == Void.TYPE) null else el4.g(reflectType.name).k()
+    override fun getType(): vs6? = if (reflectType == Void.TYPE) null else el4.get(reflectType.name).primitiveType
 
     /**
      * Returns the wrapped class itself as the reflective Type.
      */
-    override fun U(): Type = reflectType
+    override fun getReflectType(): Type = reflectType
 
-    override fun l(): Collection<fc4> = emptyList()
+    override fun getAnnotations(): Collection<fc4> = emptyList()
 
-    override fun q() {}
+    override fun isDeprecatedInJavaDoc() = false
 }
