@@ -1,9 +1,14 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor as CallableMember
+import kotlin.reflect.jvm.internal.impl.descriptors.DeserializedDeclarationsFromSupertypeConflictDataKey as ConflictingSuperKey
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl as ExtendedMember
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
+
 class FakeOverrideCollector(private val result: MutableList<CallableMember>) : AbstractConflictChecker() {
 
-    override fun registerMember(fakeOverride: CallableMember) {
-        fakeOverride.resolveVisibility(null)
+    override fun addFakeOverride(fakeOverride: CallableMember) {
+        OverridingUtil.resolveUnknownVisibilityForMember(fakeOverride, null)
         result.add(fakeOverride)
     }
 
@@ -12,6 +17,6 @@ class FakeOverrideCollector(private val result: MutableList<CallableMember>) : A
      * skipped.
      */
     override fun resolveConflictPair(fromSuper: CallableMember, fromCurrent: CallableMember) {
-        (fromCurrent as? ExtendedMember)?.setUserData(ConflictingSuperKey, fromSuper)
+        (fromCurrent as? ExtendedMember)?.putInUserDataMap(ConflictingSuperKey.INSTANCE, fromSuper)
     }
 }
