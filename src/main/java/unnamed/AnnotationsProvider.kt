@@ -1,8 +1,14 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt.findClassAcrossModuleDependencies as findClass
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.name.StandardClassIds as ss8
+import kotlin.reflect.jvm.internal.impl.resolve.StdlibClassFinder as hv8
+
 object AnnotationsProvider : hv8 {
-    override fun createAnnotations(moduleDescriptor: ModuleDescriptor): ClassDescriptor {
-        // Resolves the class from the supplied module using ss8.u.
-        return moduleDescriptor.findClass(ss8.u)
+    override fun findEnumEntriesClass(moduleDescriptor: ModuleDescriptor): ClassDescriptor? {
+        // Resolves the class from the supplied module using ss8.enumEntries; null when the module lacks it.
+        return findClass(moduleDescriptor, ss8.INSTANCE.enumEntries)
     }
 }
