@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+
 open class LazyAnnotations(
     storageManager: StorageManager,
     compute: () -> List<AnnotationDescriptor>
@@ -8,7 +11,8 @@ open class LazyAnnotations(
     /**
      * Computed on first use through the storage manager's lazy value, not at construction.
      */
-    private val annotations by storageManager.createLazyValue(compute)
+    private val annotationsValue = storageManager.createLazyValue(compute)
+    private val annotations get() = annotationsValue()
 
     override fun isEmpty(): Boolean {
         return annotations.isEmpty()

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature as yk4
+
 data class MemberSignature internal constructor(val signature: String) {
     companion object {
         /**
@@ -8,13 +10,13 @@ data class MemberSignature internal constructor(val signature: String) {
          */
         fun a(signature: yk4): MemberSignature {
             return when (signature) {
-                is yk4.a ->
-                    MemberSignature(signature.c() + "#" + signature.b())
+                is yk4.Field ->
+                    MemberSignature(signature.getName() + "#" + signature.getDesc())
 
-                is yk4.b ->
+                else ->
                     b(
-                        signature.c(),
-                        signature.b(),
+                        (signature as yk4.Method).getName(),
+                        signature.getDesc(),
                     )
 
             }

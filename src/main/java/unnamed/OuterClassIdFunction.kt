@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -8,8 +9,8 @@ import kotlin.reflect.KDeclarationContainer
  * Reference to ClassId.outerClassId. It returns null for a top-level class, which ends
  * generateSequence.
  */
-object OuterClassIdFunction : FunctionReference(1), Function1<ClassId, ClassId?> {
-    override fun getName(): String = "getOuterClassId"
+object OuterClassIdFunction : FunctionReference(1), Function1<ClassId, Any?> {
+    override val name: String get() = "getOuterClassId"
     
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(ClassId::class.java)
     
