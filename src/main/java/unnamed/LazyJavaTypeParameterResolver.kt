@@ -1,5 +1,15 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as ListItem
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaTypeParameterDescriptor as LazyJavaTypeParameter
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNullable
+
 class LazyJavaTypeParameterResolver(
     val context: ResolverContext,
     val containingDeclaration: DeclarationDescriptor,
@@ -22,8 +32,8 @@ class LazyJavaTypeParameterResolver(
         typeParameterCache = context.components.storageManager
             .createMemoizedFunctionWithNullableValues<JavaTypeParameter, LazyJavaTypeParameter> { typeParameter ->
                 indexByTypeParameter[typeParameter]?.let { typeParamIndex ->
-                    val resolverContext = context.copy(typeParameterResolver = this)
-                        .childContext(containingDeclaration.l())
+                    val resolverContext = ContextKt.child(context, this)
+                        .let { ContextKt.copyWithNewDefaultTypeQualifiers(it, containingDeclaration.annotations) }
 
                     // For example, a firstTypeParameterIndex of 2 puts the owner's third parameter
                     // at index 4.

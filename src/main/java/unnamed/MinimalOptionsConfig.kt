@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as RenderOptionsScope
+
 /**
- * Only reset() is applied, with no further options.
+ * Only setWithDefinedIn(false) is applied, with no further options.
  */
 internal val MinimalOptionsConfig: RenderOptionsScope.() -> Unit = {
-	reset()
+	setWithDefinedIn(false)
 }

@@ -1,10 +1,14 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.renderer.ClassifierNamePolicy
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as RenderOptionsScope
+import kotlin.reflect.jvm.internal.impl.renderer.ParameterNameRenderingPolicy as ParameterNameRendering
+
 /**
- * Without reset(), these three settings are all that change.
+ * Without setWithDefinedIn(false), these three settings are all that change.
  */
 internal val ParameterOptionsConfig: RenderOptionsScope.() -> Unit = {
-	setNameMode(NameMode.SHORT_NAMES)
-	setAnnotationFilter(AnnotationFilter.ALL)
-	setParameterNames(ParameterNameRendering.ONLY_NON_SYNTHESIZED)
+	setModifiers(emptySet())
+	setClassifierNamePolicy(ClassifierNamePolicy.SHORT.INSTANCE)
+	setParameterNameRenderingPolicy(ParameterNameRendering.ONLY_NON_SYNTHESIZED)
 }

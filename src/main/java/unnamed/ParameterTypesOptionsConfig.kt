@@ -1,9 +1,13 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.renderer.ClassifierNamePolicy
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as RenderOptionsScope
+import kotlin.reflect.jvm.internal.impl.renderer.ParameterNameRenderingPolicy as ParameterNameRendering
+
 /**
- * Sets annotation filtering and parameter names, leaving name mode unchanged.
+ * Sets the classifier name policy and parameter names, leaving the modifiers unchanged.
  */
 internal val ParameterTypesOptionsConfig: RenderOptionsScope.() -> Unit = {
-	setAnnotationFilter(AnnotationFilter.ALL)
-	setParameterNames(ParameterNameRendering.ONLY_NON_SYNTHESIZED)
+	setClassifierNamePolicy(ClassifierNamePolicy.SHORT.INSTANCE)
+	setParameterNameRenderingPolicy(ParameterNameRendering.ONLY_NON_SYNTHESIZED)
 }

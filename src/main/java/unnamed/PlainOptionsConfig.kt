@@ -1,10 +1,14 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.renderer.ClassifierNamePolicy
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as RenderOptionsScope
+
 /**
- * setStrict() runs before the annotation and name settings.
+ * setDebugMode(true) runs before the classifier name policy and modifiers.
  */
 internal val PlainOptionsConfig: RenderOptionsScope.() -> Unit = {
-	setStrict()
-	setAnnotationFilter(AnnotationFilter.NONE)
-	setNameMode(ParameterNameStyle.FULL)
+	setDebugMode(true)
+	setClassifierNamePolicy(ClassifierNamePolicy.FULLY_QUALIFIED.INSTANCE)
+	setModifiers(DescriptorRendererModifier.ALL)
 }

@@ -1,10 +1,14 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as RenderOptionsScope
+import kotlin.reflect.jvm.internal.impl.renderer.RenderingFormat as TextFormat
+
 /**
- * setPlainText() is applied before the FULL name style.
+ * setTextFormat(TextFormat.HTML) is applied before the modifiers are set to ALL.
  */
 internal val PlainTextOptionsConfig: RenderOptionsScope.() -> Unit = {
 	val plainFormat = TextFormat.PLAIN
-	setPlainText()
-	setNameMode(ParameterNameStyle.FULL)
+	setTextFormat(TextFormat.HTML)
+	setModifiers(DescriptorRendererModifier.ALL)
 }

@@ -1,8 +1,11 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as RenderOptionsScope
+
 /**
- * Changes only the name style, to FULL.
+ * Changes only the modifiers, to ALL.
  */
 internal val ReadableOptionsConfig: RenderOptionsScope.() -> Unit = {
-	setNameMode(ParameterNameStyle.FULL)
+	setModifiers(DescriptorRendererModifier.ALL)
 }

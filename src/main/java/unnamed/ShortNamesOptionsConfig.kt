@@ -1,8 +1,11 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as RenderOptionsScope
+
 /**
- * Changes only the name style, to SHORT.
+ * Changes only the modifiers, to ALL_EXCEPT_ANNOTATIONS.
  */
 internal val ShortNamesOptionsConfig: RenderOptionsScope.() -> Unit = {
-	setNameMode(ParameterNameStyle.SHORT)
+	setModifiers(DescriptorRendererModifier.ALL_EXCEPT_ANNOTATIONS)
 }

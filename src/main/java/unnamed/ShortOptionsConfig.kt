@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as RenderOptionsScope
+
 /**
- * reset() runs first, then short names are applied over it.
+ * setWithDefinedIn(false) runs first, then the modifiers are emptied.
  */
 internal val ShortOptionsConfig: RenderOptionsScope.() -> Unit = {
-	reset()
-	setNameMode(NameMode.SHORT_NAMES)
+	setWithDefinedIn(false)
+	setModifiers(emptySet())
 }
