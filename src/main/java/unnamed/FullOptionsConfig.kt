@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as RenderOptionsScope
+
 /**
- * reset() comes first so the later settings override its defaults.
+ * setWithDefinedIn(false) comes first so the later settings override its defaults.
  */
 internal val FullOptionsConfig: RenderOptionsScope.() -> Unit = {
-	reset()
-	setNameMode(NameMode.SHORT_NAMES)
-	setOverrides()
+	setWithDefinedIn(false)
+	setModifiers(emptySet())
+	setWithoutSuperTypes(true)
 }
