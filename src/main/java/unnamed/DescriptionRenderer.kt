@@ -1,5 +1,17 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as ValueParameterList
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as TypeParameterRef
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationUseSiteTarget as ContextInfo
+import kotlin.reflect.jvm.internal.impl.name.Name as TypeAliasRef
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl as DescriptionRendererImpl
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as RenderOptionsScope
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl as RenderOptionsBuilder
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+
 abstract class DescriptionRenderer {
 	abstract fun renderClass(classId: ClassIdentifier, contextInfo: ContextInfo?): String
 	abstract fun renderFunction(name: String, owner: String, parameters: ValueParameterList): String
@@ -10,12 +22,12 @@ abstract class DescriptionRenderer {
 
 	object RendererFactory {
 		/**
-		 * changeOptions runs before isLocked is set, so the callback works on an unlocked builder.
+		 * changeOptions runs before lock(), so the callback works on an unlocked builder.
 		 */
 		fun create(changeOptions: (RenderOptionsScope) -> Unit): DescriptionRendererImpl {
 			return RenderOptionsBuilder().apply {
 				changeOptions(this)
-				isLocked = true
+				lock()
 			}.let {
 				DescriptionRendererImpl(it)
 			}
