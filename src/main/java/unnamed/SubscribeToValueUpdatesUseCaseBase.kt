@@ -151,9 +151,11 @@ class SubscribeToValueUpdatesUseCaseBase(
         val list = resp.okValueOrNull()?.distinctBy { it.candleId }?.takeLast(historySize+1) ?: emptyList()
         val states = list.toMutableList()
         // An update of a known candle replaces it and emits nothing useful; a new candle
-        // emits the sorted history collected so far and is then appended
+        // emits the sorted history collected so far and is then appended. The calculators collect
+        // this flow twice at once (their first pass and their chart job, on other threads), so the
+        // shared history is changed by one at a time.
         return subscribe(request.asset.api.code)
-            .map { point ->
+            .map { point -> synchronized(states) {
                 val indexToReplace = states.indexOfFirst {
                     it.candleId == point.candleId
                 }
@@ -175,6 +177,6 @@ class SubscribeToValueUpdatesUseCaseBase(
                     sortedList
                 }
                 resultList
-            }.filter { it.size >= historySize }
+            } }.filter { it.size >= historySize }
     }
 }
