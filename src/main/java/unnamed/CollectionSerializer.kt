@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.serialization.encoding.CompositeDecoder as StructureDecoder
+import kotlinx.serialization.encoding.Decoder as ValueDecoder
+
 abstract class CollectionSerializer<Element, Collection, Builder> : Serializer<Collection> {
 
     abstract fun newBuilder(): Builder
@@ -34,7 +38,7 @@ abstract class CollectionSerializer<Element, Collection, Builder> : Serializer<C
         // elements put index 0 at 2.
         val startIndex = builderSize(builder)
         return decoder.beginStructure(descriptor).run {
-            begin()
+            decodeSequentially()
             while (true) {
                 val index = decodeElementIndex(descriptor)
                 // -1 signals that no elements remain

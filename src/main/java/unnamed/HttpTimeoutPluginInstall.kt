@@ -2,29 +2,32 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 
+import io.ktor.client.plugins.HttpRequestTimeoutException as RequestTimeoutException
+import io.ktor.client.plugins.HttpTimeout as HttpTimeoutKey
+import io.ktor.client.plugins.HttpTimeout.HttpTimeoutCapabilityConfiguration as HttpTimeoutCapability
+import io.ktor.client.plugins.HttpTimeout.HttpTimeoutCapabilityConfiguration as HttpTimeoutConfig
+import io.ktor.client.request.HttpRequestBuilder
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class HttpTimeoutPluginInstall(
+internal class HttpTimeoutPluginInstall(
     private val pluginConfig: HttpTimeoutConfig,
     private val scope: CoroutineScope
 ) {
-    operator fun invoke(pipelineContext: ContextPipeline) {
+    operator fun invoke(pipelineContext: ContextPipeline<Any, HttpRequestBuilder>) {
         val requestBuilder = pipelineContext.context
         // A capability already on the request wins; otherwise one is created and registered only
         // when the plugin config sets at least one timeout.
-        val capability = requestBuilder.attributes.getOrNull(CapabilityKey)?.get(HttpTimeoutKey) as HttpTimeoutCapability? ?:
+        val capability = requestBuilder.getCapabilityOrNull(HttpTimeoutKey) ?:
         if (pluginConfig.requestTimeoutMillis == null &&
             pluginConfig.connectTimeoutMillis == null &&
             pluginConfig.socketTimeoutMillis == null) {
             null // don't register attribute when no individual timeout are defined in the plugin config
         } else {
             HttpTimeoutCapability().also {
-                requestBuilder
-                    .attributes
-                    .getOrPut(CapabilityKey) { mutableMapOf() }
-                    .put(HttpTimeoutKey, it)
+                requestBuilder.setCapability(HttpTimeoutKey, it)
             }
         }
 

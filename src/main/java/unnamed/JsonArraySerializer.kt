@@ -9,7 +9,8 @@ import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElementSerializer
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.SealedSerializationApi
 
 object JsonArraySerializer : KSerializer<JsonArray> {
 
@@ -18,18 +19,18 @@ object JsonArraySerializer : KSerializer<JsonArray> {
     override fun serialize(encoder: Encoder, value: JsonArray) {
         // Rejects non-JSON encoders before delegating to the element list serializer.
         encoder.ensureJsonEncoder()
-        ListSerializer(JsonElementSerializer).serialize(encoder, value)
+        ListSerializer(JsonElement.serializer()).serialize(encoder, value)
     }
 
     override fun deserialize(decoder: Decoder): JsonArray {
         // The result is unused; the call is kept for its decoder check.
         decoder.asJsonDecoder()
-        return JsonArray(ListSerializer(JsonElementSerializer).deserialize(decoder))
+        return JsonArray(ListSerializer(JsonElement.serializer()).deserialize(decoder))
     }
 
-    @OptIn(ExperimentalSerializationApi::class)
+    @OptIn(ExperimentalSerializationApi::class, SealedSerializationApi::class)
     object JsonArrayDescriptor : SerialDescriptor {
-        private val elementDescriptor = ListSerializer(JsonElementSerializer).descriptor
+        private val elementDescriptor = ListSerializer(JsonElement.serializer()).descriptor
 
         override val serialName: String = "kotlinx.serialization.json.JsonArray"
         override val kind: SerialKind get() = StructureKind.LIST

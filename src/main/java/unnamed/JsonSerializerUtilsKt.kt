@@ -1,5 +1,6 @@
 package unnamed
 
+import com.tinder.scarlet.Lifecycle
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.encoding.Decoder
@@ -25,6 +26,6 @@ internal fun Decoder.asJsonDecoder(): JsonDecoder = this as? JsonDecoder
 /**
  * Any two Interchangeable entries match even when unequal. Other entries must be equal.
  */
-fun EntryGroup.Entry.isEquivalentTo(other: EntryGroup.Entry): Boolean {
-    return this == other || (this is EntryGroup.Entry.Interchangeable && other is EntryGroup.Entry.Interchangeable)
+fun Lifecycle.State.isEquivalentTo(other: Lifecycle.State): Boolean {
+    return this == other || (this is Lifecycle.State.Stopped && other is Lifecycle.State.Stopped)
 }

@@ -1,6 +1,11 @@
 package unnamed
 
-class KTypeWrapper(val origin: KType): KType {
+import kotlin.reflect.KClass as BindingProvider
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
+
+class KTypeWrapper(val origin: KType): KType by origin {
     /**
      * Equal only if origin equals other and both classifiers are BindingProvider with the same
      * storageKey. Any other classifier yields false.
@@ -9,10 +14,10 @@ class KTypeWrapper(val origin: KType): KType {
         if (other == null) return false
         if (origin != other) return false
         when (val thisClassifier = classifier) {
-            is BindingProvider -> {
+            is BindingProvider<*> -> {
                 when (val otherClassifier = (other as? KType)?.classifier) {
-                    is BindingProvider -> {
-                        return storageKey(thisClassifier) == storageKey(otherClassifier)
+                    is BindingProvider<*> -> {
+                        return thisClassifier.java == otherClassifier.java
                     }
                     else -> {
                         return false
