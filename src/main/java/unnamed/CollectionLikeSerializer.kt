@@ -1,16 +1,21 @@
 package unnamed
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.encodeCollection
+
 /**
  * Serializer for collection-like types whose elements all use [elementSerializer].
  */
 abstract class CollectionLikeSerializer<Element, Collection, Builder>(
         private val elementSerializer: KSerializer<Element>
-): AbstractCollectionSerializer<Element, Collection, Builder>() {
+): CollectionSerializer<Element, Collection, Builder>() {
 
     override fun serialize(encoder: Encoder, value: Collection) {
-        val size = value.collectionSize()
+        val size = collectionSize(value)
         encoder.encodeCollection(descriptor, size) {
-            val iterator = value.collectionIterator()
+            val iterator = elementIterator(value)
             // Takes exactly size elements from the iterator, so collectionSize must match the
             // number of elements it yields.
             repeat(size) {index ->
