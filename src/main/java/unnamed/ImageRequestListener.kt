@@ -1,6 +1,11 @@
 package unnamed
 
 import android.graphics.Bitmap
+import coil.decode.Decoder
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.request.ImageRequest
+import coil.request.Options
 import coil.size.Size
 
 /**
@@ -18,7 +23,7 @@ interface ImageRequestListener : ImageRequest.Listener {
      * Every callback defaults to an empty body, so implementers override only the events they
      * need.
      */
-    fun onCancel(request: ImageRequest) {}
+    override fun onCancel(request: ImageRequest) {}
 
     fun onSizeResolving(request: ImageRequest) {}
 
@@ -28,9 +33,9 @@ interface ImageRequestListener : ImageRequest.Listener {
 
     fun onDataMapped(request: ImageRequest, mappedData: Any) {}
 
-    fun onFetchStart(request: ImageRequest, fetcher: Fetcher<*>, options: Options) {}
+    fun onFetchStart(request: ImageRequest, fetcher: Fetcher, options: Options) {}
 
-    fun onFetchResult(request: ImageRequest, fetcher: Fetcher<*>, options: Options, result: FetchResult) {}
+    fun onFetchResult(request: ImageRequest, fetcher: Fetcher, options: Options, result: FetchResult) {}
 
     fun onBitmapSuccess(request: ImageRequest, image: Bitmap) {}
 

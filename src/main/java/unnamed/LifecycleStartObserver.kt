@@ -1,16 +1,19 @@
 package unnamed
 
 import android.content.Context
+import androidx.room.RoomDatabase
+import com.bumptech.glide.manager.Lifecycle as ListenerRegistry
+import com.bumptech.glide.manager.LifecycleListener as StartListener
 import kotlinx.coroutines.CancellationException
 import kotlin.random.Random
 
 class LifecycleStartObserver : ListenerRegistry {
-    override fun unregister(listener: StartListener) {
+    override fun removeListener(listener: StartListener) {
         // Nothing to undo.
     }
 
     // A listener is started as soon as it is registered.
-    override fun register(listener: StartListener) {
+    override fun addListener(listener: StartListener) {
         listener.onStart()
     }
 
@@ -28,11 +31,11 @@ class LifecycleStartObserver : ListenerRegistry {
             // A chain ending in a null cause yields the original exception.
             return t ?: this
         }
-        fun <T> databaseBuilder(
+        fun <T : RoomDatabase> databaseBuilder(
             context: Context,
             klass: Class<T>,
             name: String?
-        ): RoomBuilder<T> {
+        ): RoomDatabase.Builder<T> {
             if (name.isNullOrBlank()) {
                 throw IllegalArgumentException(
                     "Cannot build a database with null or empty name." +
@@ -40,9 +43,9 @@ class LifecycleStartObserver : ListenerRegistry {
                             " use Room.inMemoryDatabaseBuilder"
                 )
             }
-            return RoomBuilder(context, klass, name)
+            return androidx.room.Room.databaseBuilder(context, klass, name)
         }
-        fun Random.nextIntInRange(range: Logger2): Int {
+        fun Random.nextIntInRange(range: IntRange): Int {
             if (range.isEmpty()) throw IllegalArgumentException("Cannot get random in empty range: $range")
             val start = range.first
             val end = range.last

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
+import coil.request.ImageRequest
 
 /**
  * The result of a successful image request.
@@ -10,13 +11,13 @@ import android.graphics.drawable.Drawable
  * @param metadata The metadata for this result.
  */
 data class SuccessImageResult(
-    private val drawable: Drawable,
+    override val drawable: Drawable,
     val request: ImageRequest,
-    private val metadata: Metadata,
+    override val metadata: Metadata,
 ) : ImageResult() {
 
-    override fun drawable(): Drawable = drawable
-    override fun request(): ImageRequest = request
+    fun drawable(): Drawable = drawable
+    fun request(): ImageRequest = request
 
     /**
      * Lists all three fields, including the private drawable and metadata; the label reads
