@@ -2,6 +2,10 @@ package unnamed
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.core.net.ConnectivityManagerCompat
+import androidx.work.Logger
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.utils.getActiveNetworkCompat
 
 val TAG : String = Logger.tagWithPrefix("NetworkStateTracker")
 
@@ -15,13 +19,13 @@ fun getNetworkState(connectivityManager: ConnectivityManager): NetworkState {
     // still returned.
     try {
         val network = connectivityManager.getActiveNetworkCompat()
-        val networkCapabilities = connectivityManager.getNetworkCapabilitiesCompat(network)
+        val networkCapabilities = connectivityManager.getNetworkCapabilities(network)
         validated =
             (networkCapabilities != null &&
-                networkCapabilities.hasCapabilityCompat(
+                networkCapabilities.hasCapability(
                 NetworkCapabilities.NET_CAPABILITY_VALIDATED))
     } catch (securityException: SecurityException) {
-        Logger.get().b(TAG, "Unable to validate active network", securityException)
+        Logger.get().error(TAG, "Unable to validate active network", securityException)
     }
     val metered = ConnectivityManagerCompat.isActiveNetworkMetered(connectivityManager)
     // Without active network info this is false as well, not only when roaming.
