@@ -3,10 +3,11 @@ package unnamed
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
+import com.tinder.scarlet.Message
+import com.tinder.scarlet.MessageAdapter as Converter
 import okio.Buffer
 import java.io.OutputStreamWriter
 import java.io.StringReader
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import java.nio.charset.StandardCharsets
 
@@ -19,22 +20,22 @@ class GsonConverter<T : Any>(
      * Closing the JSON writer flushes the UTF-8 stream writer into the buffer; reading before the
      * close could return partial text.
      */
-    override fun serialize(value: T): Message {
+    override fun toMessage(value: T): Message {
         val sink = Buffer()
         val writer = OutputStreamWriter(sink.outputStream(), StandardCharsets.UTF_8)
         val gsonWriter = gson.newJsonWriter(writer)
         adapter.write(gsonWriter, value)
         gsonWriter.close()
-        return Message.Body(sink.readUtf8())
+        return Message.Text(sink.readUtf8())
     }
 
     /**
      * String(bytes) decodes with the platform default charset, while serialize always writes
      * UTF-8.
      */
-    override fun deserialize(message: Message): T {
+    override fun fromMessage(message: Message): T {
         val jsonText = when (message) {
-            is Message.Body -> message.value
+            is Message.Text -> message.value
             is Message.Bytes -> String(message.value)
         }
         val gsonReader = gson.newJsonReader(StringReader(jsonText))
@@ -46,7 +47,7 @@ class GsonConverter<T : Any>(
         private val gson: Gson
     ): Converter.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun responseBodyConverter(type: Type, annotations: Array<Annotation>): Converter<*> {
+        override fun create(type: Type, annotations: Array<Annotation>): Converter<*> {
             // The adapter is picked from the runtime Type, so the cast to Any is unchecked.
             val adapter = gson.getAdapter(TypeToken.get(type))
             return GsonConverter<Any>(gson, adapter as TypeAdapter<Any>)
