@@ -1,9 +1,12 @@
 package unnamed
 
-object IsFileStatusFilter : (ViewAction.EventAction.EventWrapper) -> Boolean {
+import com.tinder.scarlet.Event
+import com.tinder.scarlet.WebSocket
+
+object IsFileStatusFilter : (Event.OnWebSocket.Event<*>) -> Boolean {
     /**
-     * True only when the wrapped event is a FileStatus; anything else is rejected.
+     * True only when the wrapped event is OnConnectionOpened (FileStatus); anything else is rejected.
      */
-    override fun invoke(action: ViewAction.EventAction.EventWrapper): Boolean =
-        action.event is ViewEvent.Type.FileStatus
+    override fun invoke(action: Event.OnWebSocket.Event<*>): Boolean =
+        action.event is WebSocket.Event.OnConnectionOpened<*>
 }

@@ -1,12 +1,17 @@
 package unnamed
 
-class ReceiverLambda(val binder: StateGraph.Builder.StateDefinition) :
-    Function2<ViewState.Pending, ViewAction.EventAction.EventNone, Any?> {
+import com.tinder.StateMachine
+import com.tinder.scarlet.Event
+import com.tinder.scarlet.SideEffect
+import com.tinder.scarlet.State
+
+class ReceiverLambda(val binder: StateMachine.GraphBuilder<State, Event, SideEffect>.StateDefinitionBuilder<State.Disconnecting>) :
+    Function2<State.Disconnecting, Event.OnWebSocket.Terminate, Any?> {
     override fun invoke(
-        holder: ViewState.Pending,
-        action: ViewAction.EventAction.EventNone
+        holder: State.Disconnecting,
+        action: Event.OnWebSocket.Terminate
     ): Any? {
-        // EventNone moves Pending to Idle, passing null as the third argument.
-        return this.binder.transition(holder, ViewState.Idle, null)
+        // Terminate moves Disconnecting to Disconnected, passing null as the side effect.
+        return with(this.binder) { holder.transitionTo(State.Disconnected, null) }
     }
 }
