@@ -1,5 +1,7 @@
 package unnamed
 
+import com.tinder.scarlet.Lifecycle
+
 /**
  * The first state is the receiver of isEquivalentTo, the second its argument.
  */
