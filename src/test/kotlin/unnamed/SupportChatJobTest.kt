@@ -133,7 +133,8 @@ class SupportChatJobTest : LauncherTest() {
         val run = supportTab("notified@user.test")
         openChat(run)
         run.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        run.settle("chat-left") { a -> a.supportFragmentManager.fragments.none { it is ChatFragment && it.isResumed } }
+        // The chat has the server's history mark (sent once the stand-in holds the client), so the agent's next message is news.
+        run.settle("chat-left") { a -> JivoSdk.storage.isSynced() && a.supportFragmentManager.fragments.none { it is ChatFragment && it.isResumed } }
         chat.agentSays("Your withdrawal has been sent.")
         val manager = run.app.getSystemService(android.app.NotificationManager::class.java)
         var notification: android.app.Notification? = null
