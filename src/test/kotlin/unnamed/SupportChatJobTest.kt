@@ -145,8 +145,10 @@ class SupportChatJobTest : LauncherTest() {
         val opened = androidx.test.core.app.ActivityScenario.launch<MainActivity>(intent)
         try {
             var shown = false
-            val until = System.currentTimeMillis() + 90_000
-            while (!shown && System.currentTimeMillis() < until) {
+            // Bounded on the app's clock, which the idling advances, not the machine's: the launch's
+            // steps give up after 20 s of it (then the link is handed on), however slow the machine is.
+            val until = android.os.SystemClock.uptimeMillis() + 60_000
+            while (!shown && android.os.SystemClock.uptimeMillis() < until) {
                 run.idle(50)
                 Thread.sleep(20)
                 opened.onActivity { a -> shown = a.supportFragmentManager.fragments.any { it is ChatFragment } && a.window.decorView.findViewById<View>(R.id.list) != null }
