@@ -153,7 +153,9 @@ class SupportChatJobTest : LauncherTest() {
                 Thread.sleep(20)
                 opened.onActivity { a -> shown = a.supportFragmentManager.fragments.any { it is ChatFragment } && a.window.decorView.findViewById<View>(R.id.list) != null }
             }
-            assertTrue("The chat did not open", shown)
+            var screens = emptyList<String>()
+            opened.onActivity { a -> screens = a.supportFragmentManager.fragments.map { it.javaClass.simpleName } }
+            assertTrue("The chat did not open: $screens", shown)
         } finally {
             opened.close()
         }
