@@ -1,5 +1,25 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as hu9
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl as iu9
+import kotlin.reflect.jvm.internal.impl.types.AbstractNullabilityChecker as w2
+import kotlin.reflect.jvm.internal.impl.types.CustomTypeParameter as qt1
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType as j62
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType as t33
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt as y33
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as sq4
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as fl8
+import kotlin.reflect.jvm.internal.impl.types.SpecialTypesKt as br8
+import kotlin.reflect.jvm.internal.impl.types.StubTypeForBuilderInference as c59
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as kt9
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState as mt9
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as fv9
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as f1a
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType as uv5
+import kotlin.reflect.jvm.internal.impl.types.checker.NewTypeVariableConstructor as sw5
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext as ok8
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker as w42
+
 class v42(val b_3: fl8, val c_3: Boolean) :
     j62(), qt1, w42 {
 
@@ -10,23 +30,23 @@ class v42(val b_3: fl8, val c_3: Boolean) :
 
             val makesSenseToBeDefinitelyNotNull: Boolean
             // Only these type shapes are candidates; any other type yields null.
-            if (type.W0() is sw5 || type.W0().c() is hu9 || type is uv5 || type is c59) {
+            if (type.constructor is sw5 || type.constructor.declarationDescriptor is hu9 || type is uv5 || type is c59) {
                 makesSenseToBeDefinitelyNotNull = if (type is c59) {
-                    fv9.g(type)
+                    fv9.isNullableType(type)
                 } else {
-                    val declarationDescriptor = type.W0().c()
+                    val declarationDescriptor = type.constructor.declarationDescriptor
                     val typeParameterDescriptorOrNull = if (declarationDescriptor is iu9) {
                         declarationDescriptor
                     } else {
                         null
                     }
                     // A type parameter descriptor whose m flag is false qualifies directly.
-                    if (typeParameterDescriptorOrNull != null && !typeParameterDescriptorOrNull.m) {
+                    if (typeParameterDescriptorOrNull != null && !typeParameterDescriptorOrNull.isInitialized) {
                         true
-                    } else if (useCache && type.W0().c() is hu9) {
-                        fv9.g(type)
+                    } else if (useCache && type.constructor.declarationDescriptor is hu9) {
+                        fv9.isNullableType(type)
                     } else {
-                        !w2.a(q31.a(false, true, ok8.a_4, null, null, 24), y33.l(type), mt9.c.b.a)
+                        !w2.INSTANCE.hasNotNullSupertype(TypeCheckerStateFactory.create(false, true, ok8.INSTANCE), y33.lowerIfFlexible(type), mt9.SupertypesPolicy.LowerIfFlexible.INSTANCE)
                     }
                 }
             } else {
@@ -37,30 +57,30 @@ class v42(val b_3: fl8, val c_3: Boolean) :
 
             if (type is t33) {
                 // the comparison result is not used
-                type.b.W0() == type.c.W0()
+                type.lowerBound.constructor == type.upperBound.constructor
             }
-            // The stored delegate is the d1_2(false) form of y33.l(type).
-            return v42(y33.l(type).d1_2(false), useCache)
+            // The stored delegate is the makeNullableAsSpecified(false) form of y33.lowerIfFlexible(type).
+            return v42(y33.lowerIfFlexible(type).makeNullableAsSpecified(false), useCache)
         }
     }
 
-    override fun h1(delegate: fl8): j62 = v42(delegate, c_3)
+    override fun replaceDelegate(delegate: fl8): j62 = v42(delegate, c_3)
     /**
      * Requesting nullable unwraps to the delegate's nullable form; non-nullable keeps this.
      */
-    override fun d1_2(z: Boolean): fl8 = if (z) b_3.d1_2(z) else this
-    override fun e1_2(newAttributes: kt9): fl8 = v42(b_3.e1_2(newAttributes), c_3)
-    override fun f1(): fl8 = b_3
+    override fun makeNullableAsSpecified(z: Boolean): fl8 = if (z) b_3.makeNullableAsSpecified(z) else this
+    override fun replaceAttributes(newAttributes: kt9): fl8 = v42(b_3.replaceAttributes(newAttributes), c_3)
+    override fun getDelegate(): fl8 = b_3
     /**
      * Always reports non-nullable.
      */
-    override fun X0(): Boolean = false
-    override fun H0(replacement: sq4): f1a {
-        return br8.a(replacement.Z0(), c_3)
+    override fun isMarkedNullable(): Boolean = false
+    override fun substitutionResult(replacement: sq4): f1a {
+        return br8.makeDefinitelyNotNullOrNotNull(replacement.unwrap(), c_3)
     }
 
-    override fun I0(): Boolean {
-        return b_3.W0() is sw5 || b_3.W0().c() is hu9
+    override fun isTypeParameter(): Boolean {
+        return b_3.constructor is sw5 || b_3.constructor.declarationDescriptor is hu9
     }
 
     /**
