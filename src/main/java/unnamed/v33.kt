@@ -1,16 +1,30 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as hu9
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer as a92
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as h92
+import kotlin.reflect.jvm.internal.impl.types.CustomTypeParameter as qt1
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType as t33
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as sq4
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory as uq4
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as fl8
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as kt9
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt as n92
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as f1a
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner as yq4
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as y33
+
 class v33(
     lowerBound: fl8,
     upperBound: fl8
 ) : t33(lowerBound, upperBound), qt1 {
-    override fun H0(replacement: sq4): f1a {
-        val replacementInner = replacement.Z0()
-        // A t33 replacement is used as is; an fl8 is paired with its own d1_2(true) form.
-        return n92.e(
+    override fun substitutionResult(replacement: sq4): f1a {
+        val replacementInner = replacement.unwrap()
+        // A t33 replacement is used as is; an fl8 is paired with its own makeNullableAsSpecified(true) form.
+        return n92.inheritEnhancement(
             when (replacementInner) {
                 is t33 -> replacementInner
-                is fl8 -> uq4.c(replacementInner, replacementInner.d1_2(true))
+                is fl8 -> uq4.flexibleType(replacementInner, replacementInner.makeNullableAsSpecified(true))
                 else -> throw NoWhenBranchMatchedException()
             },
             replacementInner
@@ -18,46 +32,47 @@ class v33(
     }
 
     /**
-     * True only when b's descriptor is an hu9 and both bounds return equal W0().
+     * True only when lowerBound's descriptor is an hu9 and both bounds return equal constructors.
      */
-    override fun I0(): Boolean = b.W0().c() is hu9 && b.W0() == c.W0()
+    override fun isTypeParameter(): Boolean = lowerBound.constructor.declarationDescriptor is hu9 && lowerBound.constructor == upperBound.constructor
 
-    override fun a1(z: Boolean): f1a = uq4.c(
-        b.d1_2(z),
-        c.d1_2(z)
+    override fun makeNullableAsSpecified(z: Boolean): f1a = uq4.flexibleType(
+        lowerBound.makeNullableAsSpecified(z),
+        upperBound.makeNullableAsSpecified(z)
     )
 
-    override fun c1(newAttributes: kt9): f1a = uq4.c(
-        b.e1_2(newAttributes),
-        c.e1_2(newAttributes)
+    override fun replaceAttributes(newAttributes: kt9): f1a = uq4.flexibleType(
+        lowerBound.replaceAttributes(newAttributes),
+        upperBound.replaceAttributes(newAttributes)
     )
 
     /**
      * Refines each bound separately; the casts throw if refinement returns anything but fl8.
      */
-    override fun Y0(kotlinTypeRefiner: yq4): t33 = v33(
-        kotlinTypeRefiner.X0(b) as fl8,
-        kotlinTypeRefiner.X0(c) as fl8
+    override fun refine(kotlinTypeRefiner: yq4): t33 = v33(
+        kotlinTypeRefiner.refineType(lowerBound) as fl8,
+        kotlinTypeRefiner.refineType(upperBound) as fl8
     )
 
-    override fun b1(kotlinTypeRefiner: yq4): f1a = Y0(kotlinTypeRefiner)
+    // R8's bridge of refine (UnwrappedType); Kotlin writes its own bridge, so this overrides nothing.
+    fun b1(kotlinTypeRefiner: yq4): f1a = refine(kotlinTypeRefiner)
 
-    override fun d1(): fl8 = b
+    override fun getDelegate(): fl8 = lowerBound
 
     /**
-     * Renders as "(b..c)", e.g. "(A..B)".
+     * Renders as "(lowerBound..upperBound)", e.g. "(A..B)".
      */
-    override fun toString(): String = "(" + b + ".." + c + ")"
+    override fun toString(): String = "(" + lowerBound + ".." + upperBound + ")"
 
-    override fun e1(renderer: a92, options: h92): String {
-        // With options.m() set, both bounds are rendered plainly and renderer.r is skipped.
-        if (options.m()) {
-            return "(${renderer.u(b)}..${renderer.u(c)})"
+    override fun render(renderer: a92, options: h92): String {
+        // With options.debugMode set, both bounds are rendered plainly and renderFlexibleType is skipped.
+        if (options.debugMode) {
+            return "(${renderer.renderType(lowerBound)}..${renderer.renderType(upperBound)})"
         }
-        return renderer.r(
-            renderer.u(b),
-            renderer.u(c),
-            y33.f(this)
+        return renderer.renderFlexibleType(
+            renderer.renderType(lowerBound),
+            renderer.renderType(upperBound),
+            y33.getBuiltIns(this)
         )
     }
 }
