@@ -1,19 +1,33 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleTypeBase
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner as TypeCheckerContext
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorScopeKind as ScopeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ScopeFactory
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker as CapturedMarker
+
 class CapturedKotlinType(
     val typeProjection: TypeProjection,
-    override val constructor: CapturedTypeConstructor,
-    override val isMarkedNullable: Boolean,
-    override val attributes: TypeAttributes,
+    private val constructor: CapturedTypeConstructor,
+    private val isMarkedNullable: Boolean,
+    private val attributes: TypeAttributes,
 ) : SimpleTypeBase(), CapturedMarker {
+    // The jar's SimpleType has no Kotlin metadata: these are its Java getters.
+    override fun getConstructor(): CapturedTypeConstructor = constructor
+    override fun isMarkedNullable(): Boolean = isMarkedNullable
+    override fun getAttributes(): TypeAttributes = attributes
 
     /**
      * A captured type never has type arguments.
      */
-    override val arguments: List<TypeProjection>
-        get() = emptyList()
+    override fun getArguments(): List<TypeProjection> = emptyList()
 
-    override fun memberScope(): MemberScope = ScopeFactory.create(
+    override fun getMemberScope(): MemberScope = ScopeFactory.createErrorScope(
         ScopeKind.CAPTURED_TYPE_SCOPE, true
     )
 
@@ -21,7 +35,7 @@ class CapturedKotlinType(
      * Refines only the projection, keeping constructor, nullability and attributes; refine2 does
      * the same.
      */
-    override fun refine(kotlinTypeRefiner: TypeCheckerContext): AbstractTradeSpec {
+    override fun refine(kotlinTypeRefiner: TypeCheckerContext): CapturedKotlinType {
         return CapturedKotlinType(typeProjection.refine(kotlinTypeRefiner), constructor, isMarkedNullable, attributes)
     }
 
@@ -33,16 +47,17 @@ class CapturedKotlinType(
      * Returns this when nullability is unchanged, so no copy is made; withNullability does the
      * same.
      */
-    override fun makeNullable(newNullability: Boolean): SimpleTypeBase {
+    override fun makeNullableAsSpecified(newNullability: Boolean): SimpleTypeBase {
         return if (newNullability == isMarkedNullable) this
         else CapturedKotlinType(typeProjection, constructor, newNullability, attributes)
     }
 
-    override fun refine2(kotlinTypeRefiner: TypeCheckerContext): KotlinType {
+    // R8's bridges of refine and makeNullableAsSpecified; Kotlin writes its own, so these override nothing.
+    fun refine2(kotlinTypeRefiner: TypeCheckerContext): KotlinType {
         return CapturedKotlinType(typeProjection.refine(kotlinTypeRefiner), constructor, isMarkedNullable, attributes)
     }
 
-    override fun withNullability(newNullability: Boolean): KotlinType {
+    fun withNullability(newNullability: Boolean): KotlinType {
         return if (newNullability == isMarkedNullable) this
         else CapturedKotlinType(typeProjection, constructor, newNullability, attributes)
     }

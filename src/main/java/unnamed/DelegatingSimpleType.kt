@@ -1,48 +1,64 @@
 package unnamed
 
-class DelegatingSimpleType(override val delegate: SimpleType) : SimpleTypeBase(), SimpleTypeMarker {
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType as SimpleTypeBase
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as SimpleErasedType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.flexibleType
+import kotlin.reflect.jvm.internal.impl.types.NotNullTypeParameter as SimpleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as ScopeRegistry
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+
+class DelegatingSimpleType(private val delegate: SimpleType) : SimpleTypeBase(), SimpleTypeMarker {
+  // The jar's DelegatingSimpleType has no Kotlin metadata: delegate is its Java getter.
+  override fun getDelegate(): SimpleType = delegate
+
   companion object {
     /**
      * Forces non-null, then wraps only dynamic types so they keep definitely-not-null behavior.
      */
     fun wrapNullable(type: SimpleType): SimpleType = type
-      .makeNullableAs(false)
-      .let { if (type.isDynamicType()) DelegatingSimpleType(it) else it }
+      .makeNullableAsSpecified(false)
+      .let { if (TypeUtilsKt.isTypeParameter(type)) DelegatingSimpleType(it) else it }
   }
 
-  override fun substitute(replacement: SimpleErasedType): KotlinType {
-    val unwrapped = replacement.getKeyValue()
+  override fun substitutionResult(replacement: SimpleErasedType): KotlinType {
+    val unwrapped = replacement.unwrap()
     // Ordinary types pass through unchanged; only dynamic or error types are wrapped below.
-    if (!unwrapped.isDynamicType() && !unwrapped.isErrorType()) return unwrapped
+    if (!TypeUtilsKt.isTypeParameter(unwrapped) && !TypeUtils.isNullableType(unwrapped)) return unwrapped
     return when (unwrapped) {
       is SimpleType -> wrapNullable(unwrapped)
 
-      is FlexibleType -> flexibleType(wrapNullable(unwrapped.lowerBound), wrapNullable(unwrapped.upperBound))
-        .liskovEquivalent(unwrapped.unwrapAbbreviation())
+      is FlexibleType -> TypeWithEnhancementKt.wrapEnhancement(flexibleType(wrapNullable(unwrapped.lowerBound), wrapNullable(unwrapped.upperBound)),
+        TypeWithEnhancementKt.getEnhancement(unwrapped))
 
       else -> throw IllegalStateException("Incorrect type: $unwrapped")
     }
   }
 
-  override fun withAttributes(newAttributes: ScopeRegistry): KotlinType = DelegatingSimpleType(
-    delegate.withAttributesSimple(newAttributes)
+  // R8's bridge of replaceAttributes; Kotlin writes its own, so this overrides nothing.
+  fun withAttributes(newAttributes: ScopeRegistry): KotlinType = DelegatingSimpleType(
+    delegate.replaceAttributes(newAttributes)
   )
 
-  override fun withAttributesSimple(newAttributes: ScopeRegistry): SimpleType = DelegatingSimpleType(
-    delegate.withAttributesSimple(newAttributes)
+  override fun replaceAttributes(newAttributes: ScopeRegistry): SimpleType = DelegatingSimpleType(
+    delegate.replaceAttributes(newAttributes)
   )
 
   override fun replaceDelegate(delegate: SimpleType): SimpleTypeBase =
     DelegatingSimpleType(delegate)
 
-  override fun isDefinitelyNotNull(): Boolean = true
+  override fun isTypeParameter(): Boolean = true
 
-  override val isMarkedNullable: Boolean get() = false
+  override fun isMarkedNullable(): Boolean = false
 
   /**
    * Asking for nullable drops the wrapper; asking for non-null returns this unchanged.
    */
-  override fun makeNullableAs(nullable: Boolean): SimpleType = if (nullable) {
-    delegate.makeNullableAs(true)
+  override fun makeNullableAsSpecified(nullable: Boolean): SimpleType = if (nullable) {
+    delegate.makeNullableAsSpecified(true)
   } else this
 }
