@@ -13,12 +13,19 @@ import com.tinder.scarlet.WebSocket
 import com.welmefen.core.backend.modelsRequest.AllAssetsRequestImpl
 import com.welmefen.core.backend.modelsResponse.AllAssetsResponseImpl
 import com.welmefen.core.backend.modelsResponse.WinPercentsChangedImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * The platform's assets over the trading WebSocket: [requestAssets] sends the all-assets request
@@ -31,7 +38,7 @@ class AssetsRepositoryImpl(
 ) : AssetsRepository {
 
     private val gson = Gson()
-    private val chartDataApi by lazy { (wsClientProvider as WSClientProviderImpl).chartDataApi }
+    private val chartDataApi = (wsClientProvider as WSClientProviderImpl).chartDataApi
     private val last = MutableStateFlow<CommonAssets?>(null)
 
     /** Text frames as they arrive. */
@@ -40,12 +47,24 @@ class AssetsRepositoryImpl(
         .mapNotNull { (it.message as? Message.Text)?.value }
         .mapNotNull { text -> runCatching { gson.fromJson(text, type) }.getOrNull() }
 
+    /**
+     * The all-assets answers, read from the start: the updater asks first and listens after, so an
+     * answer that comes in between is kept until the next request.
+     */
+    private val answers = MutableSharedFlow<AllAssetsResponseImpl>(replay = 1).also { answers ->
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
+            frames(AllAssetsResponseImpl::class.java).collect(answers::emit)
+        }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun requestAssets() {
+        answers.resetReplayCache()
         executor.sendWithToken(name = ASSETS, wsra = AllAssetsRequestImpl())
     }
 
     override fun getAssets(): Flow<CommonResult<CommonAssets>> =
-        executor.subscribe(ASSETS, frames(AllAssetsResponseImpl::class.java)).map { result ->
+        executor.subscribe(ASSETS, answers).map { result ->
             if (result !is ResultOk) return@map result as ResultError
             val assets = result.result.getMessages().orEmpty().filterNotNull().map { it.toModel().toPlatformAsset() }
             ResultOk(CommonAssets(assets).also { last.value = it })

@@ -12,6 +12,7 @@ import com.welmefen.core.backend.abstractModels.EmptyWebSocketRequestImpl
 import java.util.concurrent.ConcurrentLinkedDeque
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
@@ -105,6 +106,16 @@ abstract class WebSocketRequestExecutorBase<W>(
     val best = webSocketBestSelector.selectBest()
     wsClientProvider.initialize(best, lifecycleRegistry)
 
+    // Subscribes to the socket's events before the lifecycle starts it: Scarlet gives a late
+    // subscriber no earlier event, and a lost opening would leave every request queued.
+    if (updatersJob == null || updatersJob?.isCancelled == true) {
+      updatersJob = UpdatersScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+        observeState().collect { updateData ->
+          updaterDelegate.value.invoke(updateData, key)
+        }
+      }
+    }
+
     val isTokenNull = appDataRepository.tokenState.value?.token.isNullOrEmpty()
 
     // A present token, or isReady() returning false, counts as connected at once. Otherwise
@@ -125,14 +136,6 @@ abstract class WebSocketRequestExecutorBase<W>(
               closeConnection()
             }
           }
-        }
-      }
-    }
-
-    if (updatersJob == null || updatersJob?.isCancelled == true) {
-      updatersJob = UpdatersScope.launch(Dispatchers.IO) {
-        observeState().collect { updateData ->
-          updaterDelegate.value.invoke(updateData, key)
         }
       }
     }
