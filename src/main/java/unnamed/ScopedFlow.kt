@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class ScopedFlow<T>(blockFactory: FlowBlockFactory) : Flow<T> {
     val block: FlowBlock = blockFactory
@@ -11,9 +13,8 @@ class ScopedFlow<T>(blockFactory: FlowBlockFactory) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
         val model = ScopedFlowContinuation(
             block,
-            collector,
-            null
+            collector
         )
-        coroutineScope(model)
+        coroutineScope(model::invoke)
     }
 }
