@@ -1,5 +1,9 @@
 package unnamed
 
+import io.ktor.http.Headers as HeaderValues
+import io.ktor.http.HttpProtocolVersion as ProtocolVersion
+import io.ktor.http.HttpStatusCode as StatusCode
+import io.ktor.util.date.GMTDate as GmtDate
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -41,7 +45,7 @@ class HttpResponseData(
     /**
      * Taken once, when this object is constructed.
      */
-    val completion: GmtDate = GmtDates.create(null)
+    val completion: GmtDate = GmtDate(null)
 
     /**
      * Only the status code is printed; headers and body never appear in the string.
