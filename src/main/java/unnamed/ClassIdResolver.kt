@@ -1,5 +1,14 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation as LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name as PropertyName
+import kotlin.reflect.jvm.internal.impl.resolve.ResolutionAnchorProviderKt.getResolutionAnchorIfAny
+
 /**
  * Never returns null. A class that cannot be found is replaced by one from notFoundClasses.
  */
@@ -12,7 +21,7 @@ public fun ModuleDescriptor.resolveClass(
 
     return notFoundClasses.getClass(
         classId,
-        generateSequence(classId, OuterClassIdFunction)
+        generateSequence(classId, OuterClassIdFunction::invoke)
             .map(ZeroFunction)
             .toList()
     )
@@ -25,35 +34,35 @@ public fun ModuleDescriptor.findClass(classId: ClassId): ClassDescriptor? {
 
 public fun ModuleDescriptor.findDescriptor(classId: ClassId): DeclarationDescriptor? {
     // Without a resolution anchor, only this module's package is searched.
-    val fragment = getCapability(ResolutionAnchors.CAPABILITY)?.resolutionAnchor()
+    val fragment = getResolutionAnchorIfAny(this)
     return if (fragment == null) {
         val pkg = getPackage(classId.packageFqName)
-        val segments = classId.relativeClassName.unsafeName.pathSegments()
+        val segments = classId.relativeClassName.toUnsafe().pathSegments()
         // A relative name such as Outer.Inner is looked up as Outer in the package, then Inner in
         // Outer's inner classes.
-        val firstDescriptor = pkg.memberScope().getContributedClassifier(segments.first(), LookupLocation.FROM_DESERIALIZATION)
+        val firstDescriptor = pkg.getMemberScope().getContributedClassifier(segments.first(), LookupLocation.FROM_DESERIALIZATION)
 
         segments
             .subList(1, segments.size)
             .fold<PropertyName, DeclarationDescriptor?>(firstDescriptor) { current, name ->
                 if (current is ClassDescriptor) {
                     // Any miss or non-class along the path makes the whole result null.
-                    current.innerClassesScope().getContributedClassifier(name, LookupLocation.FROM_DESERIALIZATION) as? ClassDescriptor
+                    current.getUnsubstitutedInnerClassesScope().getContributedClassifier(name, LookupLocation.FROM_DESERIALIZATION) as? ClassDescriptor
                 } else {
                     null
                 }
             }
     } else {
         val pkg = fragment.getPackage(classId.packageFqName)
-        val segments = classId.relativeClassName.unsafeName.pathSegments()
-        val firstDescriptor = pkg.memberScope().getContributedClassifier(segments.first(), LookupLocation.FROM_DESERIALIZATION)
+        val segments = classId.relativeClassName.toUnsafe().pathSegments()
+        val firstDescriptor = pkg.getMemberScope().getContributedClassifier(segments.first(), LookupLocation.FROM_DESERIALIZATION)
 
         val resolved =
             segments
                 .subList(1, segments.size)
                 .fold<PropertyName, DeclarationDescriptor?>(firstDescriptor) { current, name ->
                     if (current is ClassDescriptor) {
-                        current.innerClassesScope().getContributedClassifier(name, LookupLocation.FROM_DESERIALIZATION) as? ClassDescriptor
+                        current.getUnsubstitutedInnerClassesScope().getContributedClassifier(name, LookupLocation.FROM_DESERIALIZATION) as? ClassDescriptor
                     } else {
                         null
                     }
@@ -62,14 +71,14 @@ public fun ModuleDescriptor.findDescriptor(classId: ClassId): DeclarationDescrip
         // Fall back to this module when the resolution anchor does not know the class
         resolved ?: run {
             val pkg = getPackage(classId.packageFqName)
-            val segments = classId.relativeClassName.unsafeName.pathSegments()
-            val firstDescriptor = pkg.memberScope().getContributedClassifier(segments.first(), LookupLocation.FROM_DESERIALIZATION)
+            val segments = classId.relativeClassName.toUnsafe().pathSegments()
+            val firstDescriptor = pkg.getMemberScope().getContributedClassifier(segments.first(), LookupLocation.FROM_DESERIALIZATION)
 
             segments
                 .subList(1, segments.size)
                 .fold<PropertyName, DeclarationDescriptor?>(firstDescriptor) { current, name ->
                     if (current is ClassDescriptor) {
-                        current.innerClassesScope().getContributedClassifier(name, LookupLocation.FROM_DESERIALIZATION) as? ClassDescriptor
+                        current.getUnsubstitutedInnerClassesScope().getContributedClassifier(name, LookupLocation.FROM_DESERIALIZATION) as? ClassDescriptor
                     } else {
                         null
                     }

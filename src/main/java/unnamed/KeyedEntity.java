@@ -1,35 +1,39 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Equality is decided by descriptor key, and the hash is cached in cachedHashCode.
  */
-public abstract class KeyedEntity implements ScopeOwner {
+public abstract class KeyedEntity implements TypeConstructor {
     public int cachedHashCode;
     
-    public abstract boolean isSameKey(@NotNull u31 descriptor);
+    public abstract boolean isSameKey(@NotNull ClassifierDescriptor descriptor);
 
     
     @Override
     public final boolean equals(Object other) {
         if (this == other) {
             return true;
-        } else if (!(other instanceof ScopeOwner)) {
+        } else if (!(other instanceof TypeConstructor)) {
             return false;
         } else if (other.hashCode() != this.hashCode()) {
             return false;
-        } else if (((ScopeOwner)other).getValueParameters().size() != this.getValueParameters().size()) {
+        } else if (((TypeConstructor)other).getParameters().size() != this.getParameters().size()) {
             return false;
         } else {
-            u31 d1 = this.getDescriptor();
-            u31 d2 = ((ScopeOwner)other).getDescriptor();
+            ClassifierDescriptor d1 = this.getDeclarationDescriptor();
+            ClassifierDescriptor d2 = ((TypeConstructor)other).getDeclarationDescriptor();
             if (d2 == null){
                 return false;
             }else {
                 // Descriptors failing either check are never compared by key
-                boolean bothKeyed = !vp2.f(d1) && !p92.o(d1)
-                        && !vp2.f(d2) && !p92.o(d2);
+                boolean bothKeyed = !ErrorUtils.isError(d1) && !DescriptorUtils.isLocal(d1)
+                        && !ErrorUtils.isError(d2) && !DescriptorUtils.isLocal(d2);
 
                 if (!bothKeyed){
                     return false;
@@ -48,10 +52,10 @@ public abstract class KeyedEntity implements ScopeOwner {
         if (cached != 0) {
             return cached;
         } else {
-            u31 descriptor = this.getDescriptor();
+            ClassifierDescriptor descriptor = this.getDeclarationDescriptor();
             // Descriptors that fail either check hash by identity, and such instances only ever
             // equal themselves.
-            int n = !vp2.f(descriptor) && !p92.o(descriptor) ? p92.g(descriptor).hashCode() : System.identityHashCode(this);
+            int n = !ErrorUtils.isError(descriptor) && !DescriptorUtils.isLocal(descriptor) ? DescriptorUtils.getFqName(descriptor).hashCode() : System.identityHashCode(this);
             this.cachedHashCode = n;
             return this.cachedHashCode;
         }
