@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as VariableDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod as FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent as ClassifierDescriptor
 import kotlin.reflect.jvm.internal.impl.name.Name as TypeAliasRef
 
 interface ContributedMembersScope {

@@ -1,5 +1,13 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as JavaClassInput
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType as ClassType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent as JavaClass
+import kotlin.reflect.jvm.internal.impl.name.Name as PropertyName
+
 class JavaClassMemberScope(
     private val jClass: JavaClassInput,
     private val memberFilter: (JavaMember) -> Boolean
@@ -12,7 +20,7 @@ class JavaClassMemberScope(
     private val objectMethodFilter = NonObjectMethodFilter()
 
     /**
-     * Overloads share a name, so methods are grouped into lists. Fields and inner classes map one
+     * Overloads share a name, so methods are grouped into lists. Fields and record components map one
      * per name, and a later duplicate replaces an earlier one.
      */
     private val methodsByName: Map<PropertyName, List<JavaMethod>> =
@@ -24,7 +32,7 @@ class JavaClassMemberScope(
         .filter(memberFilter)
         .associateBy { it.name }
 
-    private val classesByName = jClass.innerClasses
+    private val classesByName = jClass.recordComponents
         .filter { memberFilter(it) }
         .associateBy { it.name }
 
@@ -55,12 +63,12 @@ class JavaClassMemberScope(
         override fun invoke(method: JavaMethod): Boolean =
             memberFilter(method) && !isObjectMethod(method)
 
-        // Methods of a class failing isRelevantVisibility are never treated as Object methods.
+        // Methods of a class failing isInterface are never treated as Object methods.
         // Otherwise only toString() and hashCode() with no parameters, and equals with a
         // java.lang.Object first parameter, count. Other overloads stay ordinary functions.
         private fun isObjectMethod(method: JavaMethod): Boolean {
             val containingClass = method.containingClass
-            if (!containingClass.isRelevantVisibility()) return false
+            if (!containingClass.isInterface()) return false
             return when (method.name.asString()) {
                 "toString" -> method.valueParameters.isEmpty()
                 "equals" -> isObjectParameter(method)
