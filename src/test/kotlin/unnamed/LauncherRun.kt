@@ -120,9 +120,20 @@ class LauncherRun(val app: App, val backend: StubBackend, val scenario: Activity
             println("Screen $name ${activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }}: $shown")
             save(activity.window.decorView, File("target/screens/$name.png"))
         }
-        assertTrue("$name did not settle: $shown", finished)
+        assertTrue("$name did not settle: $shown; ${if (finished) "" else appState()}", finished)
         return shown
     }
+
+    /** The socket's and the app-data updaters' state, which a settle that fails names. */
+    private fun appState(): String = runCatching {
+        fun Any.field(name: String) = generateSequence<Class<*>>(javaClass) { it.superclass }
+            .firstNotNullOf { c -> c.declaredFields.firstOrNull { it.name == name } }.apply { isAccessible = true }.get(this)
+        val executor = core.requestExecutorImplProvider.get()
+        val pending = (executor.field("pendingRequests") as Collection<*>).map { (it as com.api.core.backend.domain.models.abstractModels.WebSocketRequestAbstract).name }
+        "socket ${appData.closeStateFlow.value}, connected ${executor.connected}, lifecycle ${executor.lifecycleRegistry.stateMachine.state}, " +
+            "queued $pending, updaters released ${(core.readyToStartUpdatersProvider.get().field("ready") as kotlinx.coroutines.flow.StateFlow<*>).value}, " +
+            "running ${(core.appDataUpdatersStarterProvider.get() as UpdaterCoordinator).isRunning}, token ${appData.tokenState.value != null}"
+    }.getOrElse { it.toString() }
 
     /** Settles until the launch screen has fetched the config and given way to the first screen. */
     fun settleLaunched(name: String) = settle(name) {
