@@ -132,7 +132,10 @@ class LauncherRun(val app: App, val backend: StubBackend, val scenario: Activity
         val pending = (executor.field("pendingRequests") as Collection<*>).map { (it as com.api.core.backend.domain.models.abstractModels.WebSocketRequestAbstract).name }
         "socket ${appData.closeStateFlow.value}, connected ${executor.connected}, lifecycle ${executor.lifecycleRegistry.stateMachine.state}, " +
             "queued $pending, updaters released ${(core.readyToStartUpdatersProvider.get().field("ready") as kotlinx.coroutines.flow.StateFlow<*>).value}, " +
-            "running ${(core.appDataUpdatersStarterProvider.get() as UpdaterCoordinator).isRunning}, token ${appData.tokenState.value != null}"
+            "running ${(core.appDataUpdatersStarterProvider.get() as UpdaterCoordinator).isRunning}, token ${appData.tokenState.value != null}, " +
+            "coroutine workers blocked in: " + Thread.getAllStackTraces().filterKeys { it.name.startsWith("DefaultDispatcher-worker") }.values
+                .filter { st -> st.any { it.className.contains("BlockingCoroutine") } }
+                .map { st -> st.firstOrNull { it.className.startsWith("unnamed.") }?.toString() }
     }.getOrElse { it.toString() }
 
     /** Settles until the launch screen has fetched the config and given way to the first screen. */
