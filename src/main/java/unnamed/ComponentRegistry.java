@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -7,7 +9,7 @@ import java.util.Map;
 /** Registry of entries keyed by a type object and an index. */
 public final class ComponentRegistry {
 
-  public final Map<Key, xf3.e<?, ?>> entries;
+  public final Map<Key, GeneratedMessageLite.GeneratedExtension<?, ?>> entries;
 
   public ComponentRegistry() {
     this.entries = new HashMap<>();
@@ -18,9 +20,9 @@ public final class ComponentRegistry {
     this.entries = Collections.emptyMap();
   }
 
-  public final void register(xf3.e<?, ?> entry) {
+  public final void register(GeneratedMessageLite.GeneratedExtension<?, ?> entry) {
     // A later entry with the same type and index replaces the earlier one.
-    entries.put(new Key(entry.a, entry.d.a), entry);
+    entries.put(new Key(entry.getContainingTypeDefaultInstance(), entry.getNumber()), entry);
   }
 
   public static final int DEFAULT_INDEX = 0;
@@ -34,7 +36,7 @@ public final class ComponentRegistry {
     public final Object type;
     public final int index;
 
-    public Key(gm5 type, int index) {
+    public Key(MessageLite type, int index) {
       this.type = type;
       this.index = index;
     }
