@@ -1,9 +1,7 @@
-// Stand-in for com.miui.referrer.api.GetAppsReferrerStateListener (Xiaomi GetApps referrer, not served): AppsFlyer implements it, so the JVM needs it to load AppsFlyer; the client itself stays absent and AppsFlyer skips that referrer.
+// Stand-in for com.miui.referrer.api.GetAppsReferrerStateListener (Xiaomi GetApps referrer, not served): AppsFlyer implements it, so the JVM needs it to load AppsFlyer; its two callbacks are those of the first commit's copy of it, AppsReferrerListener. The client itself stays absent and AppsFlyer skips that referrer.
 package com.miui.referrer.api
 
-/** Told when the GetApps referrer service is ready or gone. */
-interface GetAppsReferrerStateListener {
-    fun onGetAppsReferrerSetupFinished(responseCode: Int)
+import unnamed.AppsReferrerListener
 
-    fun onGetAppsServiceDisconnected()
-}
+/** Told when the GetApps referrer service is ready or gone (the copy's onGetAppsReferrerSetupFinished and onGetAppsServiceDisconnected). */
+interface GetAppsReferrerStateListener : AppsReferrerListener
