@@ -135,7 +135,10 @@ class LauncherRun(val app: App, val backend: StubBackend, val scenario: Activity
             "running ${(core.appDataUpdatersStarterProvider.get() as UpdaterCoordinator).isRunning}, token ${appData.tokenState.value != null}, " +
             "coroutine workers blocked in: " + Thread.getAllStackTraces().filterKeys { it.name.startsWith("DefaultDispatcher-worker") }.values
                 .filter { st -> st.any { it.className.contains("BlockingCoroutine") } }
-                .map { st -> st.firstOrNull { it.className.startsWith("unnamed.") }?.toString() }
+                .map { st -> st.firstOrNull { it.className.startsWith("unnamed.") }?.toString() } +
+            ", socket events collector ${executor.field("updatersJob")}, busy Rx threads: " +
+            Thread.getAllStackTraces().filterKeys { it.name.startsWith("Rx") }.filterValues { st -> st.none { it.methodName == "take" || it.methodName == "poll" } }
+                .map { (t, st) -> "${t.name} ${t.state} ${st.take(4).joinToString(" < ")}" }
     }.getOrElse { it.toString() }
 
     /** Settles until the launch screen has fetched the config and given way to the first screen. */
