@@ -100,16 +100,15 @@ class SupportChatRulesTest {
             idleUntil { JivoSdk.storage.path == "/1:c1" }
 
             server.dropConnections()
-            idleUntil { connection.current is ConnectionState.Disconnected }
-            assertEquals(ConnectionState.Disconnected(1000, 1), connection.current)
+            // Dropped, the state passes Disconnected(0) before the timer's delay is shown.
+            idleUntil { connection.current == ConnectionState.Disconnected(1000, 1) }
             idleUntil { connection.current == ConnectionState.Connected }
             // The socket came back on the path the server gave: the same client, no new one.
             assertEquals(listOf("c1"), server.state.clients().map { it.id })
             assertTrue(states.toString(), states.containsAll(listOf(ConnectionState.Connecting, ConnectionState.Connected)))
             // Connected again, a new drop waits a second again.
             server.dropConnections()
-            idleUntil { connection.current is ConnectionState.Disconnected }
-            assertEquals(ConnectionState.Disconnected(1000, 1), connection.current)
+            idleUntil { connection.current == ConnectionState.Disconnected(1000, 1) }
         } finally {
             server.stop()
         }
