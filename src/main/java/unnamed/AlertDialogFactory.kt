@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver
 /**
  * Makes the dialog fragment that shows an alert's config: the coupon's dialog for a timer, the
  * dialog with stacked buttons for a vertical alert, the set-robot-params dialog for its data (the
- * asset loading dialog's), else the centred dialog.
+ * asset loading dialog's), the rating dialog for its params, else the centred dialog.
  */
 class AlertDialogFactory {
     fun create(config: DialogConfig): DialogWrapper = DialogWrapper(
@@ -17,6 +17,7 @@ class AlertDialogFactory {
             is TimerDialogConfig -> DialogCoupon(config)
             is VerticalAlertConfig -> AlertVerticalButtonsDialog(config)
             is RobotParamsDialogData -> SetRobotParamsDialog1(config)
+            is RateDialogParams -> RateDialog(config)
             else -> FullScreenDialogFragment(config)
         }
     )

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.CookieManager
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -272,6 +273,8 @@ class MainActivity : BaseActivity(), HostFragment {
                             // suspension.
                             lifecycleScope.launch {
                                 activityOnBackPressedProvider.onBackPressed = MainBackPressedHandler(this@MainActivity)
+                                // The system back goes through the screens' own back handling, then the router.
+                                onBackPressedDispatcher.addCallback(this@MainActivity) { activityOnBackPressedProvider.handleBackPress() }
                                 mainViewModel.loadInitialState()
                                 if (appApi.isSessionStartPending()) {
                                     appApi.markSessionStarted()

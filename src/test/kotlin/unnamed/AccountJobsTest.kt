@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -112,6 +113,50 @@ class AccountJobsTest : LauncherTest() {
         touch("Guardar cambios")
         run.settle("language-saved") { user.locale == "es_LA" }
         assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+    }
+
+    @Test
+    fun backFromSettingsShowsTheAccountTabWithItsBar() {
+        accountTab()
+        touch("Settings")
+        run.settle("settings") { shown(SettingsFragment::class.java) }
+        // The system back goes through the router: the tab under the screen comes back with its bar.
+        run.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        run.settle("settings-back") { a -> shown(AccountFragment::class.java) && a.getBinding().bottomNavigation.isShown }
+        touch("Support")
+        run.settle("support-tab") { shown(SupportFragment::class.java) }
+    }
+
+    @Test
+    fun rateUsSendsALowRatingToTheChatAndAHighOneToTheStore() {
+        accountTab()
+        val rating = AppRatingProvider(run.core.preferencesStorageProvider.get())
+        fun rate(stars: Int) {
+            touch("Rate us")
+            run.settle("rate") { dialogShown() }
+            var dialog: RateDialog? = null
+            run.scenario.onActivity { a -> dialog = a.supportFragmentManager.fragments.filterIsInstance<RateDialog>().single() }
+            // The button waits for a star.
+            assertEquals(5, dialog!!.binding.ratingBar.childCount)
+            assertTrue(!dialog!!.binding.activeBtn.isEnabled)
+            run.scenario.onActivity { dialog!!.binding.ratingBar.getChildAt(stars - 1).performClick() }
+            assertTrue(dialog!!.binding.activeBtn.isEnabled)
+            touch("Continue")
+        }
+        rate(2)
+        // Fewer than four stars open the support chat; the rating is not kept.
+        run.settle("rate-low") { !dialogShown() && shown(SupportFragment::class.java) }
+        assertEquals(0, offMain { rating.flow.first() })
+        touch("Account")
+        run.settleOn("account-again", "Rate us")
+        rate(5)
+        run.settle("rate-high") { !dialogShown() }
+        val store = org.robolectric.Shadows.shadowOf(run.app).nextStartedActivity
+        assertEquals("com.android.vending", store.`package`)
+        assertEquals("https://play.google.com/store/apps/details?id=${run.app.packageName}", store.dataString)
+        val until = System.currentTimeMillis() + 60_000
+        while (offMain { rating.flow.first() } != 5 && System.currentTimeMillis() < until) run.idle(100)
+        assertEquals(5, offMain { rating.flow.first() })
     }
 
     @Test

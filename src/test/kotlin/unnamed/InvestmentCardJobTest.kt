@@ -53,8 +53,12 @@ class InvestmentCardJobTest : LauncherTest() {
         val shown = run.texts()
         assertTrue(shown.toString(), shown.contains(run.app.getString(R.string.account_type_practice)))
 
-        // The indicators summary's button: the unlock-indicators sheet.
-        run.scenario.onActivity { card()!!.binding.robotCurrentInvestmentIndicatorsSummary.indicatorsSummaryActivateButton.performClick() }
+        // The indicators summary's button, by its word: the unlock-indicators sheet.
+        run.scenario.onActivity {
+            val button = card()!!.binding.robotCurrentInvestmentIndicatorsSummary.indicatorsSummaryActivateButton as android.widget.TextView
+            assertEquals("Unlock", button.text.toString())
+            button.performClick()
+        }
         var sheet: UnlockIndicatorsViewHolder? = null
         run.settle("card-summary") { a ->
             sheet = a.supportFragmentManager.findFragmentByTag("unlock_indicators") as? UnlockIndicatorsViewHolder
