@@ -37,6 +37,7 @@ class FeatureFlagsTest {
         appData.commonConfig.value = Gson().fromJson("""{"result":{"domain":"stub.test"}}""", ConfigResponse::class.java).toCommonConfig()
         val users = core.userRepositoryProvider.get()
         val token = (users.registerUser(CommonRegisterRequest("flags@user.test", "secret1", "en", "android", "", "7", currency = "usd")) as ResultOk).result
+        appData.isDataLoaded.first { it } // its stored token (none) is read first: a token set before would be overwritten
         appData.tokenState.value = token
         appData.userState.value = (users.validateToken(token) as ResultOk).result
         appData.regUserState.value = RegUserState(isUserDataLoaded = true, isLoading = false)

@@ -50,6 +50,7 @@ class TradingRepositoryTest {
             """{"result":{"servers_list":[{"address":"${backend.wsUrl}"}]}}""", ConfigResponse::class.java
         ).toCommonConfig()
         val token = state.issueTokens(user).first
+        appData.isDataLoaded.first { it } // its stored token (none) is read first: a token set before would be overwritten
         appData.tokenState.value = CommonToken(token)
         // The session's bearer token on the handshake, as the graph's CookieInterceptor gives it.
         val wsClient = WSClientProviderImpl(OkHttpClient.Builder().addInterceptor {

@@ -62,6 +62,7 @@ class WebSocketExecutorTest {
         repository.commonConfig.value = Gson().fromJson(
             """{"result":{"servers_list":[{"address":"$url"}]}}""", ConfigResponse::class.java
         ).toCommonConfig()
+        repository.isDataLoaded.first { it } // its stored token (none) is read first: a token set before would be overwritten
         repository.tokenState.value = CommonToken("t1")
         val clientProvider = WSClientProviderImpl()
         val executor = WebSocketRequestExecutorImpl(

@@ -46,6 +46,7 @@ class WebSocketServiceTest {
         appData.commonConfig.value = Gson().fromJson(
             """{"result":{"servers_list":[{"address":"ws://127.0.0.1:${backend.wsPort}"}]}}""", ConfigResponse::class.java
         ).toCommonConfig()
+        appData.isDataLoaded.first { it } // its stored token (none) is read first: a token set before would be overwritten
         appData.tokenState.value = CommonToken("guest")
         assertTrue(service.socketClient.execute {})
         withTimeout(30_000) { appData.closeStateFlow.first { it in connected } }
