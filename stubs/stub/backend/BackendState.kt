@@ -113,7 +113,7 @@ class BackendState(val clock: () -> Long = System::currentTimeMillis) {
         System.getProperty("stub.not_our_user").orEmpty().split(',').map { it.trim().lowercase() }.filter { it.isNotEmpty() }.toMutableSet()
 
     /** Second-factor logins waiting for their code: the login's token -> (user id, the code sent). */
-    private val duoAuthPending = HashMap<String, Pair<Long, String>>()
+    private val duoAuthPending = LinkedHashMap<String, Pair<Long, String>>()
     private val codes = java.security.SecureRandom()
 
     /**

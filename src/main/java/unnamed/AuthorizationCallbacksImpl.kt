@@ -21,6 +21,10 @@ class AuthorizationCallbacksImpl(
         router.navigateTo(screensProvider.duoAuth())
     }
 
+    override fun closeDuoAuth() {
+        router.exit()
+    }
+
     override fun stop() {
         router.replaceScreen(screensProvider.login(), false)
     }

@@ -80,9 +80,12 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
         }
     }
 
+    /** The back callback that [onShow] set; the one a screen opened over this one sets is not this screen's to clear. */
+    private var shownBackCallback: (() -> Unit)? = null
+
     override fun onShow() {
         // Back press first closes an open social web view, otherwise falls back to the default handler
-        activityOnBackPressedProvider.onBackPressedCallback = {
+        shownBackCallback = {
             if (socialLoginWithWebView.webView != null) {
                 // Once the web view has left the accounts page, the back press is consumed with no
                 // action and the default handler is not called.
@@ -99,6 +102,7 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
                 activityOnBackPressedProvider.onBackPressed.invoke()
             }
         }
+        activityOnBackPressedProvider.onBackPressedCallback = shownBackCallback
         // As in onHide, the flag is set to true only after the same wait.
         lifecycleScope.launch {
             repeatOnReady()
@@ -107,8 +111,9 @@ abstract class AuthorizationFragmentBase<VM : ReporterRegistrationViewModel>(
     }
 
     override fun onDestroyView() {
-        // Cleared before super tears down the view, because the callback reads binding.
-        activityOnBackPressedProvider.onBackPressedCallback = null
+        // Cleared before super tears down the view, because the callback reads binding. The view goes
+        // after its exit animation, when the screen opened over it (the code screen) has set its own.
+        if (activityOnBackPressedProvider.onBackPressedCallback === shownBackCallback) activityOnBackPressedProvider.onBackPressedCallback = null
         super.onDestroyView()
     }
 

@@ -71,6 +71,9 @@ open class ReporterRegistrationViewModel(
     private val screenState = MutableStateFlow(ScreenState.REGISTRATION)
     private val screenStateFlow = screenState.asStateFlow()
     private val duoAuthTypeFlow = getCodeIfNeededFromDuoAuthUseCase.getAuthTypeFlow()
+    /** Set once the current login opened the code screen; a login that then fails closes it. */
+    @Volatile
+    private var duoAuthOpened = false
 
     init {
         // Starts sharing whether the login screen is shown right away.
@@ -116,6 +119,7 @@ open class ReporterRegistrationViewModel(
             if (!valid) cancelLogin()
             loadingState.value = valid
             if (!valid) return@launch
+            duoAuthOpened = false
             when (val result: CommonResult<*> = loginUseCase.execute(savedEmailState.value, passwordFlowState.value, checkboxState.value)) {
                 is ResultError -> {
                     // A cancelled Duo auth is neither reported nor shown as a dialog, but still
@@ -134,6 +138,8 @@ open class ReporterRegistrationViewModel(
                             }
                         }
                     }
+                    // The code screen this login opened closes: the start screen is back for a new login.
+                    if (duoAuthOpened) authorizationCallbacks.closeDuoAuth()
                     initializeExecutorUseCase.refresh()
                     loadingState.value = false
                 }
@@ -146,6 +152,7 @@ open class ReporterRegistrationViewModel(
 
     // Every Duo auth request pauses authorizationCallbacks; subclasses may add to this.
     open fun onDuoAuthRequired(type: DuoAuthType) {
+        duoAuthOpened = true
         authorizationCallbacks.openDuoAuth()
     }
 

@@ -111,11 +111,11 @@ abstract class BindingBackPressFragment<VM : AuthViewModel>(
                         .collect { state ->
                             when (state) {
                                 is NextButtonActiveState.Disabled -> {
-                                    bindingProvider.nextButton()
+                                    bindingProvider.nextButton().isEnabled = false
                                 }
 
                                 is NextButtonActiveState.Enabled -> {
-                                    bindingProvider.nextButton()
+                                    bindingProvider.nextButton().isEnabled = true
                                 }
                             }
                         }

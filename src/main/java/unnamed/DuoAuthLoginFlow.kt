@@ -40,14 +40,15 @@ abstract class DuoAuthLoginFlow(
         }
     }
 
-    /** The code the user entered ends the login; an empty one (the user went back) cancels it. */
+    /** The code the user entered ends the login; an empty one (the user went back) cancels it, a wrong one is [CommonError.DuoAuthInvalidCode]. */
     suspend fun runLoginFlow(): CommonResult<Unit> {
         val code = getCodeIfNeededFromDuoAuthUseCase.codeRequests.first()
         getCodeIfNeededFromDuoAuthUseCase.emitAuthType(DuoAuthType.NONE)
         if (code.isEmpty()) return ResultError(CommonError.DuoAuthCanceled())
         return when (val result = userRepository.loginDuoAuth(CommonDuoAuthLoginRequest(duoAuthToken, code))) {
             is ResultOk -> signedIn(result.result)
-            is ResultError -> result
+            // The platform refuses a wrong code (`incorrect_code`) as a validation error.
+            is ResultError -> if (result.error.code == CommonError.Codes.ValidationError.value) ResultError(CommonError.DuoAuthInvalidCode()) else result
         }
     }
 

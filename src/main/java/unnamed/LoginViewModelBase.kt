@@ -50,6 +50,10 @@ open class LoginViewModelBase(
     /** Login errors handed on by showLoginError. */
     val loginErrorEvents = MutableSharedFlow<CommonError>()
 
+    /** Set once the current login opened the code screen; a login that then fails closes it. */
+    @Volatile
+    private var duoAuthOpened = false
+
     /**
      * Runs on the IO dispatcher. Invalid input shows validation errors and clears loading without
      * calling login.
@@ -63,6 +67,7 @@ open class LoginViewModelBase(
                 return@launch
             }
             loadingState.value = true
+            duoAuthOpened = false
             val result = loginUseCase.execute(
                 input.value,
                 passwordState.value,
@@ -88,12 +93,15 @@ open class LoginViewModelBase(
                     showLoginErrorDialogUserCase.handleError(error)
                 }
             }
+            // The code screen this login opened closes: the login screen is back for a new login.
+            if (duoAuthOpened) authorizationCallbacks.closeDuoAuth()
             initializeExecutorUseCase.execute()
             loadingState.value = false
         }
     }
 
     open fun onDuoAuthTypeSelected(type: DuoAuthType){
+        duoAuthOpened = true
         authorizationCallbacks.openDuoAuth()
     }
 

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -58,8 +58,8 @@ open class PlatformViewModel(
     val balanceCase = BalanceCase(accountRepository.observeAccountMode())
     /** Whether the page may switch to the demo account. */
     var demoAllowed = true
-    /** Changes of the account mode after the current one. */
-    val balanceChanges = balanceCase.accountMode.drop(1)
+    /** The account mode for each new page: the current one once the page had [INITIAL_DELAY] to load, then its changes. */
+    val balanceChanges = balanceCase.accountMode.onStart { delay(INITIAL_DELAY) }
     /** Set until the first account mode is handed on; that one waits [INITIAL_DELAY] for the page to load. */
     var initialDelayPending = true
     /** Each emission (an empty signal, AccountChangesSubscriber's) tells the page its data was updated. */

@@ -102,4 +102,46 @@ class AuthJobsTest : LauncherTest() {
         assertTrue(captcha.toString(), run.appData.tokenState.value != null)
         assertEquals("two@user.test", run.appData.userState.value?.email)
     }
+
+    /**
+     * The code screen's ways off: Next stays disabled on an empty field; a wrong code shows the
+     * incorrect-code dialog (608), Cancel and the system back end the login too, and each time the start
+     * screen is back; a new login then gets a new code that signs in.
+     */
+    @Test
+    fun aWrongCodeOrCancelEndsTheSecondFactorAndANewLoginSignsIn() {
+        val run = startScreen()
+        run.backend.state.register("two@user.test", "secret12", "usd", "US")
+        run.backend.state.duoAuthUsers["two@user.test"] = "email"
+        fun codeScreen(name: String) {
+            run.send("two@user.test", "secret12", R.id.loginButton)
+            run.settleOn(name, "Enter the code sent to your e-mail")
+        }
+        fun startScreenBack(name: String) = run.settle(name) { a ->
+            a.supportFragmentManager.fragments.none { it is WelcomeChatFragment } && a.findViewById<android.view.View>(R.id.loginButton)?.isShown == true
+        }
+
+        codeScreen("duo-code")
+        run.scenario.onActivity { assertEquals(false, it.findViewById<android.view.View>(R.id.duoAuthNextButton)!!.isEnabled) }
+        val wrong = if (run.backend.state.sentDuoAuthCode("two@user.test") == "999999") "000000" else "999999"
+        run.type(R.id.duoAuthCodeField, wrong)
+        run.scenario.onActivity { assertEquals(true, it.findViewById<android.view.View>(R.id.duoAuthNextButton)!!.isEnabled) }
+        run.tap(R.id.duoAuthNextButton)
+        assertEquals(listOf("Login failed", "Incorrect code entered", "OK", "Error code: 608"), run.dialog("duo-wrong-code"))
+        run.closeDialog()
+        startScreenBack("duo-wrong-code-start")
+
+        codeScreen("duo-code-cancel")
+        run.tap(R.id.duoAuthBackButton)
+        startScreenBack("duo-cancel-start")
+        codeScreen("duo-code-back")
+        run.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        startScreenBack("duo-back-start")
+
+        codeScreen("duo-code-right")
+        run.type(R.id.duoAuthCodeField, run.backend.state.sentDuoAuthCode("two@user.test")!!)
+        run.tap(R.id.duoAuthNextButton)
+        run.opens(RobotCommonFragment::class.java, "duo-signed-in")
+        assertEquals("two@user.test", run.appData.userState.value?.email)
+    }
 }

@@ -88,13 +88,8 @@ class AuthMiscJobsTest : LauncherTest() {
     fun eachAnswerToDoYouHaveAnAccountGoesOnWhereItSays() {
         // The config's re_reg on a device of the re-registration experiment's test group that passed the
         // tutorial on an earlier launch and has not answered yet: the launch asks.
-        System.setProperty("stub.re_reg", "true")
-        val run = launch { core ->
-            val device = core.preferencesStorageProvider.get()
-            offMain { TutorialPassedValueUseCase(device).fetchFresh { true }; ReRegistrationRemovedGroupPreference(device).fetchFresh { true } }
-        }
+        val run = launchAskingForAnAccount()
         val prefs = run.core.preferencesStorageProvider.get()
-        run.settleOn("select", "Do you have an account?")
         run.tap("Create a new account")
         run.tap("Continue")
         run.settle("select-new") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthFragment } }

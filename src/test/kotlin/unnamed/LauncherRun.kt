@@ -97,6 +97,18 @@ abstract class LauncherTest {
         val scenario = ActivityScenario.launch<MainActivity>(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return LauncherRun(app, backend, scenario).also { run = it }
     }
+
+    /**
+     * With the config's re_reg on, a device that passed the tutorial on an earlier launch and is in the
+     * re-registration experiment's test group: the launch asks "Do you have an account?".
+     */
+    fun launchAskingForAnAccount(): LauncherRun {
+        System.setProperty("stub.re_reg", "true")
+        return launch { core ->
+            val device = core.preferencesStorageProvider.get()
+            offMain { TutorialPassedValueUseCase(device).fetchFresh { true }; ReRegistrationRemovedGroupPreference(device).fetchFresh { true } }
+        }.also { it.settleOn("select", "Do you have an account?") }
+    }
 }
 
 /** The running app: its graph, the stand-in behind it, and what a user sees and taps. */

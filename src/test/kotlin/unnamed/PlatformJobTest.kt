@@ -46,6 +46,9 @@ class PlatformJobTest : LauncherTest() {
         println("Platform page: $page")
         assertTrue(page, page.contains("platform@user.test") && page.contains("demo 10000.0 usd"))
 
+        // Once loaded, the page is told the current account; it answers the script, as a page does.
+        run.settle("platform-demo") { shadowOf(web).lastEvaluatedJavascript == "balance_switch(\"demo\", true);" }
+        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(null)
         // The user switches to the real account (as the account selection stores it): the page is told.
         runBlocking { (run.core.accountModeSelectionUseCaseProvider.get() as AccountModeSelectionUseCaseBase).fetchFresh { 0 } }
         run.settle("platform-real") { shadowOf(web).lastEvaluatedJavascript == "balance_switch(\"real\", true);" }
@@ -77,6 +80,33 @@ class PlatformJobTest : LauncherTest() {
             api.stop()
             silent.close()
             run.scenario.close()
+        }
+    }
+
+    /**
+     * A user who logs in ("I already have an account") lands on the platform; the account chosen on the
+     * robot tab reaches the page when the user comes back to it, real and then demo again.
+     */
+    @Test
+    fun theAccountChosenOnTheRobotTabReachesThePlatformPage() {
+        val run = launchAskingForAnAccount()
+        run.backend.state.register("switch@user.test", "secret12", "usd", "US")
+        run.tap("I already have an account")
+        run.tap("Continue")
+        run.settle("switch-login") { a -> a.supportFragmentManager.fragments.any { it is SocialAuthPart } }
+        run.type(R.id.loginEmailInput, "switch@user.test")
+        run.type(R.id.loginPasswordInput, "secret12")
+        run.idle(200)
+        run.tap(R.id.loginButton)
+        run.settle("switch-platform") { a -> a.supportFragmentManager.fragments.any { it is PlatformFragment && it.isVisible } }
+
+        for ((card, mode) in listOf(R.id.real_account_card to "real", R.id.demo_account_card to "demo")) {
+            run.tap(R.id.main_robot_fragment)
+            run.settle("switch-robot-$mode") { a -> a.findViewById<View>(card)?.isShown == true }
+            run.tap(card)
+            run.settle("switch-robot-$mode-chosen") { run.core.accountModeSelectionUseCaseProvider.get().observeAccountMode().value.name == mode.uppercase() }
+            run.tap(R.id.main_platform_fragment)
+            run.settle("switch-platform-$mode") { run.find<WebView> { it is WebView }?.let { shadowOf(it).lastEvaluatedJavascript } == "balance_switch(\"$mode\", true);" }
         }
     }
 
