@@ -2,9 +2,9 @@ package unnamed
 
 /**
  * What the sign-in screens hand over to the app's navigation (AuthorizationCallbacksImpl):
- * [openDuoAuth] opens the second-factor step and [closeDuoAuth] leaves it, [startAsync] the first screen of a user who signed
- * in, [onRegistrationComplete] the one after a registration; the registration steps go on to the
- * [RegistrationCallback].
+ * [openDuoAuth] opens the second-factor step and [closeDuoAuth] leaves it, [startAsync] the first
+ * screen of a user who signed in, [onRegistrationComplete] the one after a registration; the
+ * registration steps go on to the [RegistrationCallback].
  */
 interface AuthCallbacks : RegistrationCallback {
     fun openDuoAuth()
