@@ -322,7 +322,7 @@ class ConfigResponse : HttpResponse<ConfigResponse.Result?>() {
                 isShowStub ?: true,
                 isVpn ?: false,
 
-                affiliateId.toString(),
+                affiliateId.orEmpty(),
                 country.orEmpty(),
                 domain.orEmpty(),
                 defaultDomain,
