@@ -18,9 +18,17 @@ class CenteredToolbar @JvmOverloads constructor(
 
     private val centeredTitle = TextView(context).also {
         addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        it.text = super.getTitle()
+        super.setTitle(null)
     }
 
     override fun setTitle(title: CharSequence?) {
+        // The superclass constructor calls this before centeredTitle is assigned.
+        @Suppress("SENSELESS_COMPARISON")
+        if (centeredTitle == null) {
+            super.setTitle(title)
+            return
+        }
         centeredTitle.text = title
     }
 
