@@ -88,6 +88,7 @@ class PostOnboardingLineChart @JvmOverloads constructor(context: Context, attrs:
 
             override fun onAnimationEnd(animation: Animation?) {
                 fadeInAnimation.start()
+                fadeInAnimation.getTransformation(System.currentTimeMillis(), transformation)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
@@ -96,7 +97,10 @@ class PostOnboardingLineChart @JvmOverloads constructor(context: Context, attrs:
             override fun onAnimationStart(animation: Animation?) {}
 
             override fun onAnimationEnd(animation: Animation?) {
+                (if (fadingUp) upPaint else downPaint).alpha = 255
+                fadingUp = !fadingUp
                 fadeOutAnimation.start()
+                fadeOutAnimation.getTransformation(System.currentTimeMillis(), transformation)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
