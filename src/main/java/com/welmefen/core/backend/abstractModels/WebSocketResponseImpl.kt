@@ -8,9 +8,9 @@ abstract class WebSocketResponseImpl<T> : WebSocketResponseAbstractImpl() {
     private var message: MutableList<out T?>? = arrayListOf()
 
     /**
-     * Null when message is null. It throws NoSuchElementException on the default empty list.
+     * Null when message is null. It is also null on the default empty list.
      */
-    val firstMessage: T? get() = message?.first()
+    val firstMessage: T? get() = message?.firstOrNull()
 
     fun getMessages(): List<T?>? = message
 
