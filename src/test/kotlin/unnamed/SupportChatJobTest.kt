@@ -55,7 +55,7 @@ class SupportChatJobTest : LauncherTest() {
         run.tapRow("Deposits and withdrawals")
         run.settle("chat-open") { connected() && it.findViewById<EditText>(R.id.inputText)?.text.toString() == "Deposits and withdrawals" }
         run.scenario.onActivity { it.findViewById<View>(R.id.sendButton)!!.performClick() }
-        val reply = "Thank you, anna.user@user.test! You wrote \"Deposits and withdrawals\". Anna is looking into it."
+        val reply = "Thank you, anna.user! You wrote \"Deposits and withdrawals\". Anna is looking into it."
         val shown = run.settleOn("chat-answer", reply)
         // The agent read the user's message; the user, with the chat shown, read the agent's reply.
         assertTrue(shown.toString(), shown.containsAll(listOf("Deposits and withdrawals", "Read", "Anna")))
@@ -64,7 +64,7 @@ class SupportChatJobTest : LauncherTest() {
         run.settle("chat-read") { client.clientReadId == client.messages.last().id && client.contacts != null && client.pushToken != null }
         assertEquals("push-token-1", client.pushToken)
         // The user token (the JWT the app signs) named the user to the server.
-        assertEquals("anna.user@user.test", client.userName)
+        assertEquals("anna.user", client.userName)
         assertTrue(client.contacts.toString(), client.contacts!!.contains("anna.user@user.test"))
     }
 

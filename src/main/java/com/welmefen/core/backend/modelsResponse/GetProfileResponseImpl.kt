@@ -67,7 +67,7 @@ class GetProfileResponseImpl : ResultData<CommonUser> {
         return CommonUser(
             id = data?.data?.id ?: 0,
             email = data?.data?.email ?: "",
-            nickname = data?.data?.email ?: "",
+            nickname = data?.data?.name ?: "",
             country = data?.data?.registrationCountry ?: "",
             currencySign = "$",
             demoCurrencySign = "$",
