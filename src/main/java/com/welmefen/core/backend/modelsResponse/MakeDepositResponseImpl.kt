@@ -22,7 +22,7 @@ class MakeDepositResponseImpl : WebSocketResponseAbstractImpl(), ResultData<Comm
          * The amount is passed on as text, without parsing to a number.
          */
         fun toCommonMakeDeposit(): CommonMakeDeposit {
-            return CommonMakeDeposit(amount = amount.toString(), currency = currency)
+            return CommonMakeDeposit(amount = amount.orEmpty(), currency = currency)
         }
 
         override fun toString(): String {
