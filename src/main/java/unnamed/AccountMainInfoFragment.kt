@@ -66,7 +66,7 @@ class AccountMainInfoFragment(
 
         val account = (viewModel!! as AccountMainInfoViewModelApi).account
         val userId = (viewModel!! as AccountMainInfoViewModelApi).userId
-        // bound to the fragment's own lifecycle, not the view's
+        // bound to the view's lifecycle, not the fragment's own
         combine(account, userId) { accountInfo, id ->
             mainBinding.accountMainInfoNicknameText.text = accountInfo.nickname
             mainBinding.accountMainInfoIdValue.text = id
@@ -76,8 +76,8 @@ class AccountMainInfoFragment(
                 clipboardService.copyToClipboard("id", id)
             }
         }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         val stateCollector = MainInfoPartStateCollector(this, mainBinding)
         combine(mainInfo.activationState, mainInfo.accountActivationSteps) { state, step -> stateCollector(state, step) }
