@@ -21,7 +21,7 @@ class ActivationBannerProvider(
             title = StringResourceIds.create_an_account_platform_tittle,
             titleArgs = listOf(AppStringIds.app_name),
             progressTitle = "1/3",
-            progress = 23.toPercentValue(),
+            progress = 33.toPercentValue(),
             duration = formatMinutes(180, context),
             bannerImage = "https://cdn.example/images/activate_account.png",
             button = StringResourceIds.create_new_account_button,
