@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -14,6 +15,8 @@ class ActivationStoriesAdapter(onItemClick: ItemClickRef) :
 
     val onItemClick: (ListItem) -> Unit = onItemClick
 
+    private var defaultBackground: Drawable.ConstantState? = null
+
     /**
      * Items are matched by imageUrl alone, so two stories with the same URL count as one item.
      */
@@ -27,11 +30,11 @@ class ActivationStoriesAdapter(onItemClick: ItemClickRef) :
         }
 
         /**
-         * Called only when contents differ. A true payload sends the bind to the payload overload,
-         * which just clears the background. Null forces a full rebind.
+         * Called only when contents differ. When only isViewed turned true, a true payload sends the
+         * bind to the payload overload, which just clears the background. Null forces a full rebind.
          */
         override fun getChangePayload(oldItem: ListItem, newItem: ListItem): Any? {
-            return if (newItem.isViewed) true else null
+            return if (newItem.isViewed && oldItem.copy(isViewed = true) == newItem) true else null
         }
     }
 
@@ -41,7 +44,7 @@ class ActivationStoriesAdapter(onItemClick: ItemClickRef) :
                 LayoutInflater.from(parent.context),
                 parent,
                 false
-            )
+            ).also { defaultBackground = it.root.background?.constantState }
         )
     }
 
@@ -56,6 +59,8 @@ class ActivationStoriesAdapter(onItemClick: ItemClickRef) :
         }
         if (item.isViewed) {
             holder.binding.root.background = null
+        } else {
+            holder.binding.root.background = defaultBackground?.newDrawable(holder.binding.root.resources)
         }
     }
 
