@@ -110,6 +110,7 @@ class ActiveRobotAiPartFragment(
         binding.aiPartSubtitle.animate()?.cancel()
         binding.aiPartSubtitle.apply {
             alpha = 1f
+            translationX = 0f
             visibility = View.VISIBLE
         }
     }
@@ -130,6 +131,7 @@ class ActiveRobotAiPartFragment(
                 )
             )
 
+            player?.release()
             player = ExoPlayer.Builder(requireActivity().applicationContext).build()
             val videoUri = rawResourceUri(RawResources.circle_gradient, requireContext())
             val mediaItem = MediaItem.fromUri(videoUri)
@@ -337,7 +339,7 @@ class ActiveRobotAiPartFragment(
             StringResourceIds.ai_status_analyzing_response
         )
         // Cycles through the status phrases, sliding each one in and fading it out again
-        job = lifecycleScope
+        job = viewLifecycleOwner.lifecycleScope
             .launch {
                 // One phrase takes 1900 ms: 700 ms sliding in, 500 ms held, then 700 ms leaving.
                 // Four phrases repeat every 7.6 s.
@@ -396,6 +398,12 @@ class ActiveRobotAiPartFragment(
                     )
                 }
             }
+    }
+
+    override fun onDestroyView() {
+        player?.release()
+        player = null
+        super.onDestroyView()
     }
 
     fun provideInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, ActiveRobotAiPartBinding> {
