@@ -4,6 +4,7 @@ import com.github.mikephil.charting.data.Entry
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class ActiveRobotInitLineChartUseCase(
           currentIndicatorProvider.indicatorFlow,
           chartAssetProvider.selectedAsset().distinctFlow(),
         ) { currentIndicator, _ ->
-          bbCollectionJob?.cancel()
+          bbCollectionJob?.cancelAndJoin()
           // This runs whenever the indicator or the selected asset changes, so the previous band
           // collection is cancelled and stored positions are cleared before a new one may start.
           currentBBPositionProvider.clear()
