@@ -195,7 +195,7 @@ class ActiveRobotInvestmentPart(
 
         // Entries are stored before the resume check, so the data keeps the point even when the
         // chart is not redrawn.
-        initLineChartUseCase.addEntry(CandleEntry(bbPoint.value, bbPoint.time), IndicatorType.BBUpLine, dataSetIndex, periodSeconds)
+        initLineChartUseCase.addEntry(CandleEntry(bbPoint.upper, bbPoint.time), IndicatorType.BBUpLine, dataSetIndex, periodSeconds)
         initLineChartUseCase.addEntry(CandleEntry(bbPoint.lower, bbPoint.time), IndicatorType.BBLowLine, dataSetIndex, periodSeconds)
         initLineChartUseCase.addEntry(CandleEntry(bbPoint.middle, bbPoint.time), IndicatorType.BBMidLine, dataSetIndex, periodSeconds)
 
@@ -283,7 +283,7 @@ class ActiveRobotInvestmentPart(
     if (chartLayout.children.count { it is IndicatorChart || it is IndicatorChartView } != 0) {
       val indexOfChart = chartLayout.children.indexOfFirst { it is IndicatorChart || it is IndicatorChartView }
       if (indexOfChart != -1) {
-        chartLayout.removeViewAt(chartLayout.indexOfChild(chartView))
+        chartLayout.removeViewAt(indexOfChart)
       }
     }
 
