@@ -28,7 +28,9 @@ abstract class ActivityFragment<VM : ViewModel> : BottomSheetDialogFragment() {
     /** The screen's view model itself (the one [provideViewModel] gives, unless a sheet makes it here). */
     open fun createViewModel(): VM? = provideViewModel()?.value
 
-    val viewModel: VM by lazy { checkNotNull(createViewModel()) { "${javaClass.name} gives no view model" } }
+    private val createdViewModel: VM? by lazy { createViewModel() }
+
+    val viewModel: VM by lazy { checkNotNull(createdViewModel) { "${javaClass.name} gives no view model" } }
 
     /** The list's adapter; null until the view is made. */
     var adapter: RecyclerView.Adapter<*>? = null
@@ -47,7 +49,7 @@ abstract class ActivityFragment<VM : ViewModel> : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model starts its work (onInit) with the sheet, as the other screens' bases do.
-        (createViewModel() as? BaseViewModel)?.initialize()
+        (createdViewModel as? BaseViewModel)?.initialize()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
