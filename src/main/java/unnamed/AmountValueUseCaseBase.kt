@@ -40,7 +40,7 @@ class AmountValueUseCaseBase(
         }
 
         // The entered amount was cut down by validation, so the text is emitted again
-        if (amount.toLong() > amountValue) {
+        if ((amount.toDoubleOrNull() ?: 0.0) > amountValue) {
             // Re-emitting pushes the stored, smaller amount back into the text.
             emitInitialAmount()
         }

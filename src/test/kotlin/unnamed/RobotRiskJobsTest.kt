@@ -77,6 +77,9 @@ class RobotRiskJobsTest : LauncherTest() {
         run.settle("risk-options") { run.texts().any { it.endsWith(" sec") } }
         val amount = run.texts().let { it.getOrNull(it.lastIndexOf("Amount") + 1) }
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Maximum profit", "Trading time")) && amount?.toLongOrNull() != null)
+        // An amount longer than a whole number holds is cut down to one the account allows, and the field shows it.
+        run.scenario.onActivity { a -> a.findViewById<android.widget.EditText>(R.id.options_amount_value)!!.apply { requestFocus(); setText("100000000000000000000") } }
+        run.settle("risk-amount-cut") { a -> a.findViewById<android.widget.EditText>(R.id.options_amount_value)!!.text.toString().toLongOrNull() != null }
         // A start amount typed in the options part is the one the next start confirms.
         run.scenario.onActivity { a ->
             val field = a.findViewById<android.widget.EditText>(R.id.options_amount_value)!!
