@@ -21,10 +21,11 @@ abstract class AppRepositoryBase(
 ) : CommonApi, SafeRequestsApi by safeRequestsApi {
 
     override suspend fun sendRequest(language: String): CommonResult<Response<Void>> {
-        this@AppRepositoryBase.tryOrNullWithErrorDefault {
+        val result = this@AppRepositoryBase.tryOrNullWithErrorDefault {
             appDataSource.changeLanguage(language)
         }
-        // The outcome of the request is not passed on; callers always get a synthetic 200 OK response.
+        if (result is ResultError) return result
+        // Errors are passed on; on success callers get a synthetic 200 OK response.
         val responseBuilder = okhttp3.Response.Builder()
         responseBuilder.code(200)
         responseBuilder.message("OK")
