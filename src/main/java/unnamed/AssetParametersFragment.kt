@@ -99,8 +99,8 @@ class AssetParametersFragment(
         val currentBinding = binding
         super.observeInvestmentState(investmentState)
 
-        // This coroutine is tied to the fragment's lifecycle scope, not the view's.
-        lifecycleScope.launch(Dispatchers.Main) {
+        // This coroutine is tied to the view's lifecycle scope, not the fragment's.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             updateValueLoop(
                 fragment = this@AssetParametersFragment,
                 binding = binding
