@@ -44,7 +44,7 @@ internal fun AppComponent2Impl.tradingAssetsSheet(): TradingAssetsBottomSheetFra
 
 /**
  * The trading assets sheet over the robot tab's asset part, as its tap opens it: now when the part
- * is up, else once it starts (a deep link opens the robot tab right after).
+ * is up, else once it resumes (a deep link opens the robot tab right after).
  */
 internal fun AppComponent2Impl.assetSelectionOnRobotTab() {
     val activityFragments = mainActivityModule.activity.supportFragmentManager
@@ -52,7 +52,7 @@ internal fun AppComponent2Impl.assetSelectionOnRobotTab() {
         fragments.firstNotNullOfOrNull { it as? RobotAssetSelectionPart ?: it.childFragmentManager.part() }
     activityFragments.part()?.takeIf { it.isResumed }?.let { return tradingAssetsSheet().show(it.childFragmentManager, "TradingAssets") }
     activityFragments.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             if (f !is RobotAssetSelectionPart) return
             activityFragments.unregisterFragmentLifecycleCallbacks(this)
             tradingAssetsSheet().show(f.childFragmentManager, "TradingAssets")
