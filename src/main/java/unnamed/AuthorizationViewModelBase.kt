@@ -221,7 +221,7 @@ open class ReporterRegistrationViewModel(
 
     final override fun showRegistration() {
         // Unlike showLogin, this swaps credentials instead of clearing the password.
-        startTransition(needCancelLogin = false, shouldCancel = true)
+        startTransition(needCancelLogin = false, shouldCancel = false)
     }
 
     /** The forgot-password link: the password reset screen opens over this one (AuthCallbacks.reset). */
