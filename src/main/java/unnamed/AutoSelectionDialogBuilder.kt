@@ -6,8 +6,8 @@ package unnamed
  */
 class AutoSelectionDialogBuilder : (DialogConfig.Builder) -> Unit {
 
-    val onCloseClick: (() -> Unit)? = null
-    val onTurnOffClick: (() -> Unit)? = null
+    var onCloseClick: (() -> Unit)? = null
+    var onTurnOffClick: (() -> Unit)? = null
 
     override fun invoke(builder: DialogConfig.Builder) {
         builder.setTextRes(DrawableIds2.ic_information)
