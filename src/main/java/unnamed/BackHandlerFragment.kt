@@ -17,6 +17,7 @@ class BackHandlerFragment(
 ) : BaseFragment() {
     private var previousOnBack: (() -> Unit)? = null
     private val tag = BackHandlerFragment::class.simpleName.toString()
+    private val ownOnBack: () -> Unit = { popBackStack() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,6 +33,9 @@ class BackHandlerFragment(
     override fun onDestroyView() {
         // Reset before super so the flag is false by the time the view is torn down.
         appDataRepository.flagStateA.value = false
+        if (onBackPressedProvider.onBackPressedCallback === ownOnBack) {
+            onBackPressedProvider.onBackPressedCallback = previousOnBack
+        }
         super.onDestroyView()
     }
 
@@ -43,9 +47,7 @@ class BackHandlerFragment(
         onBackPressedProvider.apply {
             // Keeps the previous back handler so it can be restored when this fragment leaves.
             previousOnBack = onBackPressedCallback
-            onBackPressedCallback = {
-                popBackStack()
-            }
+            onBackPressedCallback = ownOnBack
         }
     }
 
