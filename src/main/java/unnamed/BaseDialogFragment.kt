@@ -19,9 +19,9 @@ public abstract class BaseDialogFragment<VB : ViewBinding>(
 
     final override fun configureWindow(dialog: Dialog) {
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCanceledOnTouchOutside(dialogData.cancelable)
+        dialog.setCanceledOnTouchOutside(dialogData.dismissOnTouchOutside)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        isCancelable = dialogData.dismissOnTouchOutside
+        isCancelable = dialogData.cancelable
     }
 
     public fun getFormattedText(id: Int): String {
