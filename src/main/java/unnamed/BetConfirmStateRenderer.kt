@@ -25,7 +25,7 @@ internal class BetConfirmStateRenderer(
 
             titleText.apply {
                 value.titleTextStr?.let { str ->
-                    val percent = value.titleTextPercent ?: return@let
+                    val percent = value.titleTextPercent ?: run { text = str; return@let }
                     text = SpannableStringBuilder().apply {
                         append(str)
                         append(" ")
