@@ -10,7 +10,7 @@ class BottomSheetViewModel : BottomSheetContract {
 
     override fun setData(bottomSheetData: BottomSheetData, dialogMode: Int) {
         // iconRes and textRes must be set on every item; a null one throws here.
-        val items = bottomSheetData.items.map { item ->
+        val items = bottomSheetData.itemsList.map { item ->
             InstructionItem(
                 iconRes = item.iconRes!!,
                 textRes = item.textRes!!,
