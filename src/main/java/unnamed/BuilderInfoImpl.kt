@@ -173,7 +173,7 @@ class BuilderInfoImpl(
         val googleAdvertisingId = getAdvertisingId()
         val huaweiAdvertisingId = getAdvertisingId()
         val appSetId = getAppSetId()
-        val appSetScope = getAppSetId()
+        val appSetScope = getAppSetScope()
         val androidId = getAndroidId()
         val userId = userIdProvider()
         val productEmail = emailProvider()
@@ -211,6 +211,12 @@ class BuilderInfoImpl(
         val task = AppSet.getClient(contextProvider()).appSetIdInfo
         val info = task.await()
         info.id
+    } catch (_: Throwable) {
+        null
+    }
+
+    private suspend fun getAppSetScope(): String? = try {
+        AppSet.getClient(contextProvider()).appSetIdInfo.await().scope.toString()
     } catch (_: Throwable) {
         null
     }
