@@ -6,7 +6,7 @@ class ButtonStateUpdater(
     val selected: Boolean,
     val modifier: ActiveRobotInvestmentPart,
 ) :
-    Lambda(1), Function1<ViewStyle, Unit> {
+    Lambda<Unit>(1), Function1<ViewStyle, Unit> {
     /**
      * Unselected gets style mode 5 with a transparent tint; selected gets mode 2 with grey.
      */
