@@ -10,7 +10,7 @@ suspend fun ByteReadChannel.copyTo(dst: ByteWriteChannel): Long {
     return when {
         src is ByteChannelSequentialBase && dst is ByteChannelSequentialBase -> dst.copyFrom(src, Long.MAX_VALUE)
         src is ByteChannelSequential && dst is ByteChannelSequential -> copyChannels(src, dst, Long.MAX_VALUE)
-        else -> copyToImpl(src, dst, Long.MAX_VALUE)
+        else -> src.copyToImpl(dst, Long.MAX_VALUE)
     }
 }
 
