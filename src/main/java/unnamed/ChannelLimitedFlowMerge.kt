@@ -39,7 +39,7 @@ internal class ChannelLimitedFlowMerge<T>(
     }
 
     override fun produceImpl(scope: CoroutineScope): ReceiveChannel<T> =
-        scope.produce(context, capacity) { collectTo(this) }
+        super.produceImpl(scope)
 
     /**
      * Called when buffer or context operators fuse with this flow, so the same sources are kept
