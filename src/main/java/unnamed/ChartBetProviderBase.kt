@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
@@ -52,8 +52,8 @@ class ChartBetProviderBase(
         )
 
     override suspend fun addBet(bet: CurrentBet) {
-        // last() suspends until the asset flow completes; the bet gets its final value.
-        val assetId = chartAssetProvider.getAssetNameFlow().last()
+        // first() takes the asset name the flow currently emits.
+        val assetId = chartAssetProvider.getAssetNameFlow().first()
         bet.assetId = assetId
         betsState.update {
             it + bet
