@@ -15,16 +15,16 @@ class ChartDecelerationController constructor(chartStartTimeProvider: ChartStart
         chart.setDragDecelerationEnabled(false)
         // A synthetic ACTION_DOWN at (0,0) simulates a finger press, which interrupts a running
         // fling.
-        chart.dispatchTouchEvent(
-            MotionEvent.obtain(
-                SystemClock.uptimeMillis(),
-                SystemClock.uptimeMillis(),
-                MotionEvent.ACTION_DOWN,
-                0f,
-                0f,
-                0
-            )
+        val event = MotionEvent.obtain(
+            SystemClock.uptimeMillis(),
+            SystemClock.uptimeMillis(),
+            MotionEvent.ACTION_DOWN,
+            0f,
+            0f,
+            0
         )
+        chart.dispatchTouchEvent(event)
+        event.recycle()
         stopped = true
     }
 
