@@ -38,7 +38,7 @@ class ChartHistoryRepository(
         val stream = context.resources
             .openRawResource(R.raw.points_history)
 
-        val node = JsonParser.parseReader(JsonReader(InputStreamReader(stream)))
+        val node = stream.use { JsonParser.parseReader(JsonReader(InputStreamReader(it))) }
         // A JSON root that is not an array fails with IllegalStateException.
         if (node !is JsonArray) {
             throw IllegalStateException("Not a JSON Array: $node")
