@@ -65,6 +65,7 @@ public class ChartLineDataSet implements ChartDataSet<Entry> {
 
     @Override
     public void clear() {
+        if (!(values instanceof ArrayList)) values = new ArrayList<>();
         values.clear();
         calcMinMax();
     }
