@@ -35,6 +35,7 @@ class IdleState(stateContext: StateContext, service: JivoWebSocketService, priva
     override fun onStart() {
         session.loadConfig { loaded ->
             socketService.post {
+                if (stateContext.state !== this@IdleState) return@post
                 if (loaded) moveTo(ConnectingState::class.java) { onStart() }
                 else Logger.log("The chat's config did not load; the chat stays closed")
             }
