@@ -207,6 +207,7 @@ class UpdatePushTokenUseCase(
         schedulers.getIoExecutor().execute {
             runCatching {
                 api.setPushToken(storage.siteId, sdkContext.clientId, mapOf("client_id" to profile.id, "token" to token, "platform" to "android")).execute()
+                    .also { check(it.isSuccessful) { "HTTP " + it.code() } }
             }.onFailure { registered = null; SdkLog.error("Push token not registered", it) }
         }
     }
