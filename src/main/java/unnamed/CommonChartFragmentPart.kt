@@ -65,6 +65,7 @@ abstract class CommonChartFragmentPart<VB : ViewBinding>(
                 // A new chart is created only for a visible Shown state while shouldHideChart is
                 // set. Otherwise only onChartStateChanged runs.
                 if (state.isVisible && shouldHideChart) {
+                    removeChartView()
                     chartView = createTradingChart()
                 }
                 onChartStateChanged(state)
