@@ -37,7 +37,7 @@ class ContactFormStore(
     private val state = MutableStateFlow(ContactsState())
 
     init {
-        (connection as? ConnectionStateStore)?.connectedListeners?.add { sendPending() }
+        (connection as? ConnectionStateStore)?.connectedListeners?.add { sendPending(); sendCustomData(null) }
     }
 
     override fun observeState(): StateFlow<ContactsState> = state.asStateFlow()
