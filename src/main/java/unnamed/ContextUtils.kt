@@ -40,5 +40,5 @@ fun Context.getMetaDataValue(str: String): String {
             packageManager.getApplicationInfo(packageName, PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
         else @Suppress("DEPRECATION") packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
     // A missing key yields the text "null".
-    return "${applicationInfo.metaData[str]}"
+    return "${applicationInfo.metaData?.get(str)}"
 }
