@@ -4,6 +4,7 @@ import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.api.core.backend.domain.models.resultModels.CommonError
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -69,6 +70,7 @@ open class CustomWebChromeClient(
         }
         // Returning true stops WebView from showing its own alert. The message goes through
         // showAlertDialogUseCase instead.
+        result?.confirm()
         return true
     }
 
@@ -106,7 +108,7 @@ open class CustomWebChromeClient(
 
         // Each progress value is handled once until the next reset.
         if (reportedProgress.contains(webProgress)) return
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
 
             val loading = loadingState.value
 
