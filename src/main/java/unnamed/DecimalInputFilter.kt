@@ -15,7 +15,7 @@ class DecimalInputFilter : InputFilter {
         // because the loop never runs.
         for (i in start until end) {
             if (source[i] == '.') {
-                var canP = true
+                var canP = (start until i).none { source[it] == '.' }
                 // The scan covers all of dest, including any range being replaced, so swapping an
                 // existing '.' for another is rejected.
                 for (j in 0 until dest.length) {
