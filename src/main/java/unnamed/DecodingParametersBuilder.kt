@@ -38,7 +38,9 @@ class DecodingParametersBuilder(
      */
     override fun names(): Set<String> = encodedParametersBuilder.names().map { it.decodeURLQueryComponent() }.toSet()
     override fun entries(): Set<Map.Entry<String, List<String>>> =
-        HttpUtils.encodeParameters(encodedParametersBuilder).entries()
+        encodedParametersBuilder.entries().associate { entry ->
+            entry.key.decodeURLQueryComponent() to entry.value.map { it.decodeURLQueryComponent(plusIsSpace = true) }
+        }.entries
 
     override fun isEmpty(): Boolean = encodedParametersBuilder.isEmpty()
     override fun clear() = encodedParametersBuilder.clear()
