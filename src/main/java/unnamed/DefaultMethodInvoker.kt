@@ -51,7 +51,7 @@ internal abstract class DefaultMethodInvoker {
             return constructor.newInstance(declaringClass, -1)
                 .unreflectSpecial(method, declaringClass)
                 .bindTo(proxy)
-                .invokeWithArguments(args)
+                .invokeWithArguments(*args.flatMap { it.asList() }.toTypedArray())
         }
     }
 
