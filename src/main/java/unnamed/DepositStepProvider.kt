@@ -4,7 +4,7 @@ import com.api.core.backend.repositories.app_data.models.CommonConfig
 import com.api.core.backend.repositories.user.models.common.CommonUser
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 
 class DepositStepProvider(
     appDataRepository: AppDataRepository,
@@ -30,9 +30,9 @@ class DepositStepProvider(
         imagesUrlProvider.preload()
         val titleResId = StringResourceIds.activation_banner_make_deposit_title
         val img = "https://app.example/images/activation-steps/deposit.png"
-        val details = listOf(stepsFlow.last())
+        val details = listOf(stepsFlow.first())
         val descrResId = StringResourceIds.make_a_deposit_description
-        val descrResArgs = listOf(AppStringIds.platform_name, stepsFlow.last())
+        val descrResArgs = listOf(AppStringIds.platform_name, stepsFlow.first())
         return DepositStep(img, titleResId, details, descrResId, descrResArgs)
     }
 
