@@ -112,12 +112,12 @@ abstract class DialogErrorHandler(
             message = ReporterMessage("Max income blocked")
         )
 
-        // The caller's onAction is bound to both the dialog's onDismiss and onMore, and the
-        // caller's onDismiss is bound to onRetry.
+        // The caller's onAction is bound to both the dialog's onRetry and onMore, and the
+        // caller's onDismiss is bound to onDismiss.
         showAlertDialogUseCase.invoke(
             model = DialogModel.ThreeActionDialog(
-                onDismiss = onAction,
-                onRetry = onDismiss,
+                onDismiss = onDismiss,
+                onRetry = onAction,
                 onMore = onAction,
             )
         )
