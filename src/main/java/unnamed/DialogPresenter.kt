@@ -34,8 +34,11 @@ internal class DialogPresenter(
 
         dialogWrapper.show(fragmentManager, priority)
         state.value = AlertDialogState(true)
-        dialogWrapper.onDismissed { state.value = AlertDialogState(dialogs.any { it.isShowing() }) }
-        // Every shown wrapper is kept in the list; dismissAll dismisses only those still showing.
+        dialogWrapper.onDismissed {
+            dialogs.remove(dialogWrapper)
+            state.value = AlertDialogState(dialogs.any { it.isShowing() })
+        }
+        // Each shown wrapper is kept in the list until dismissed; dismissAll dismisses only those still showing.
         dialogs.add(dialogWrapper)
     }
 
