@@ -1,6 +1,7 @@
 package unnamed
 
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * The robot screen's dialog requests: its view models [show] them, and the screen, while its view
@@ -8,14 +9,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * in a buffer.
  */
 class DialogsProvider {
-    private val events = MutableSharedFlow<Any>(extraBufferCapacity = 16)
+    private val events = Channel<Any>(capacity = 16)
 
     fun show(event: Any) {
-        events.tryEmit(event)
+        events.trySend(event)
     }
 
     /** Suspends for as long as the caller collects; [action] gets the requests one by one. */
     suspend fun collectEvents(action: suspend (Any) -> Unit) {
-        events.collect { action(it) }
+        events.receiveAsFlow().collect { action(it) }
     }
 }
