@@ -360,9 +360,9 @@ abstract class AbstractLocalDirectionCalculator<T : CalcResult, P : CalcState, R
         // onHistoryUpdated.
         chartJob?.cancel()
         chartJob = null
-        // The shared flow has no replay and no buffer. A result emitted while no one is collecting
-        // is dropped, and emit suspends until the collector below has taken it.
-        val resultFlow = MutableSharedFlow<CalculationResult<T, R>>()
+        // The shared flow replays the latest result, so a result emitted before the collector
+        // below subscribes is still delivered to it.
+        val resultFlow = MutableSharedFlow<CalculationResult<T, R>>(replay = 1)
         chartJob = createPriceFlow(request, indicatorParams, calculationOutput, copyResultValue, onHistoryUpdated, resultFlow)
 
         priceJob?.cancel()
@@ -372,7 +372,7 @@ abstract class AbstractLocalDirectionCalculator<T : CalcResult, P : CalcState, R
             // which skips the pass.
             val candles = chartEntriesFlow?.firstOrNull().orEmpty()
             if (candles.isNotEmpty()) {
-                val output = calculationOutput as T
+                val output = indicatorParams.createOutput() as T
                 val points = processPointsHistory(candles, indicatorParams, output, copyResultValue, null)
                 val result = CalculationResult(
                     prev = points.dropLast(1).lastOrNull(),
@@ -414,25 +414,27 @@ abstract class AbstractLocalDirectionCalculator<T : CalcResult, P : CalcState, R
         lastAsset = request
         lastIndicatorParam = indicatorParams
 
-        val resultFlow = MutableSharedFlow<CalculationResult<T, R>>()
+        // Replays the latest result, so one emitted before the collector below subscribes is kept.
+        val resultFlow = MutableSharedFlow<CalculationResult<T, R>>(replay = 1)
         chartJob = createChartFlow(request, indicatorParams, calculationOutput, copyResultValue, onResult, resultFlow)
 
         priceJob?.cancel()
         // Runs one pass over the current candles so a result is available without waiting for a new candle
         priceJob = GlobalScope.launch(Dispatchers.Default) {
+            val output = indicatorParams.createOutput() as T
             val candles = chartEntriesFlow?.firstOrNull().orEmpty()
             if (candles.isNotEmpty() &&
                 processCandlesChunk(
                     candles.takeLast(indicatorParams.requiredBars),
                     request,
                     indicatorParams,
-                    calculationOutput
+                    output
                 ) == CciResultCode.Success
             ) {
                 val result = CalculationResult<T, R>(
                     prev = null,
-                    value = copyResultValue(calculationOutput),
-                    calculationOutput = calculationOutput,
+                    value = copyResultValue(output),
+                    calculationOutput = output,
                     timestamp = System.currentTimeMillis()
                 )
                 onResult(result)
