@@ -106,7 +106,7 @@ class DispatchingCallback(val kind: Int,
     
     
     /**
-     * The first checked id is used as an index into quickMessages. first() throws if checkedIds is
+     * The first checked id is used as an index into quickMessages. Nothing is sent if checkedIds is
      * empty.
      */
     override fun onCheckedChanged(group: ChipGroup, checkedIds: List<Int>) {
@@ -114,7 +114,7 @@ class DispatchingCallback(val kind: Int,
         val quickMessages = second as List<String>
         val agentViewModel = view.viewModel
         val clientMessage =
-            ClientMessage.f.c(quickMessages[checkedIds.first()])
+            ClientMessage.f.c(quickMessages[checkedIds.firstOrNull() ?: return])
         // Nothing is sent when messageSender is null.
         agentViewModel.messageSender?.send(clientMessage)
     }
