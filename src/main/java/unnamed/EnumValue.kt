@@ -26,8 +26,8 @@ class EnumValue(
     }
 
     /**
-     * Prints the outer class id of enumClassId, followed by a dot and the entry name.
+     * Prints the short class name of enumClassId, followed by a dot and the entry name.
      */
-    override fun toString(): String = "${enumClassId.outerClassId}.$enumEntryName"
+    override fun toString(): String = "${enumClassId.shortClassName}.$enumEntryName"
 
 }
