@@ -30,7 +30,7 @@ class FilledLineChartRenderer(
 
             val formatter = dataSet.getFillFormatter()
             val xFormatter = if (formatter is ZeroOffsetFormatter) formatter else null
-            val series = (xFormatter?.dataSet as? LineChartDataSet)?.entries
+            val series = (xFormatter?.dataSet as? LineChartDataSet)?.entries ?: continue
 
             if (series != null) {
                 path.reset()
