@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Encoder
 
 public object DurationSerializer : KSerializer<kotlin.time.Duration> {
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor("kotlin.time.Duration", PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor("unnamed.DurationSerializer", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: kotlin.time.Duration) {
         // ISO-8601 form, for example 90 seconds becomes "PT1M30S".

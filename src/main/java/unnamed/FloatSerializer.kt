@@ -13,7 +13,7 @@ object FloatSerializer : KSerializer<Float> {
      * Encodes as a primitive FLOAT, unchanged in both directions.
      */
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
-        serialName = "kotlin.Float",
+        serialName = "unnamed.FloatSerializer",
         PrimitiveKind.FLOAT
     )
 

@@ -11,7 +11,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * Writes and reads the value as a primitive long, with no conversion to a string.
  */
 object LongSerializer : KSerializer<Long> {
-    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.Long", PrimitiveKind.LONG)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("unnamed.LongSerializer", PrimitiveKind.LONG)
 
     override fun serialize(encoder: Encoder, value: Long) {
         encoder.encodeLong(value)
