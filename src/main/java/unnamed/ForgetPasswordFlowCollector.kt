@@ -9,7 +9,7 @@ class ForgetPasswordFlowCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val flow: Flow<Boolean>,
-    private val fragment: ForgetPasswordFragment
+    private val fragment: ForgetPasswordFragment<*>
 ) {
 
     /**
