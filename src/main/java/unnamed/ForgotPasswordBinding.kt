@@ -25,8 +25,11 @@ class ForgotPasswordBinding(
     override fun getRoot(): FrameLayout = rootView
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ForgotPasswordBinding =
-            bind(inflater.inflate(R.layout.forgot_password_fragment, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ForgotPasswordBinding {
+            val root = inflater.inflate(R.layout.forgot_password_fragment, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         fun bind(view: View): ForgotPasswordBinding = ForgotPasswordBinding(
             view as FrameLayout,
