@@ -14,7 +14,7 @@ public interface FunctionRenderer {
 
     public object FunctionRenderUtils {
         public fun renderOrNull(renderer: FunctionRenderer, functionDescriptor: FunctionDescriptor): String? {
-            return renderer.takeUnless { it.isRenderable(functionDescriptor) }?.name
+            return renderer.takeIf { it.isRenderable(functionDescriptor) }?.render(functionDescriptor)
         }
     }
 }
