@@ -76,9 +76,8 @@ public open class GeneratedSerialDescriptor(
 
     private val typeParameterDescriptors: Array<TypeParameter> by lazy(LazyThreadSafetyMode.PUBLICATION) {
         compactArray(generatedSerializer?.let {
-            // the type parameter serializers are fetched but not collected; the list stays empty
-            it.typeParametersSerializers()
-            mutableListOf<TypeParameter>()
+            // collect the descriptors of the type parameter serializers
+            it.typeParametersSerializers().mapTo(mutableListOf<TypeParameter>()) { serializer -> serializer.descriptor }
         })
     }
 
