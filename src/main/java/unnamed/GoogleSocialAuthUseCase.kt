@@ -87,7 +87,7 @@ open class GoogleSocialAuthUseCase(
     private var loginRequired = true
 
     override suspend fun logoutSocial() {
-        return loginWithGoogle()
+        logout()
     }
 
     override suspend fun requestSocialToken(token: String, provider: SocialProvider) =
