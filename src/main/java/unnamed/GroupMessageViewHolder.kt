@@ -35,6 +35,7 @@ internal class GroupMessageViewHolder(
 			groupViews.groupText.text = item.groupText
 			// questions are added only on a full bind, not on a payload update
 			if (payloads.isNullOrEmpty()) {
+				groupViews.questionContainer.removeAllViews()
 				item.groupQuestions.forEachIndexed { pos, question ->
 					val layout = GroupItemBinding.inflate(LayoutInflater.from(binding.root.context), null, false).apply {
 						questionText.text = question.text
