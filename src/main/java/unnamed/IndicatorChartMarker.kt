@@ -116,6 +116,7 @@ class IndicatorChartMarker(
                     // present.
                     setTextAppearance(R.style.PlatformChartMarkerValue)
                     applyMarkerMargins()
+                    this@IndicatorChartMarker.findViewById<View>(R.id.leading_icon)!!.visibility = View.GONE
                     // Show Leading Icon if present
                     leadingIconBetDown()?.let {
                         this@IndicatorChartMarker.findViewById<ImageView>(R.id.leading_icon)!!.apply {
@@ -133,6 +134,7 @@ class IndicatorChartMarker(
                     setTextColor(textColorBetUp())
                     setTextAppearance(R.style.PlatformChartMarkerValue)
                     applyMarkerMargins()
+                    this@IndicatorChartMarker.findViewById<View>(R.id.leading_icon)!!.visibility = View.GONE
                     // Show Leading Icon if present
                     leadingIconBetUp()?.let {
                         this@IndicatorChartMarker.findViewById<ImageView>(R.id.leading_icon)!!.apply {
