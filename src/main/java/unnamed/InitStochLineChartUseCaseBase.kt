@@ -3,6 +3,7 @@ package unnamed
 import com.github.mikephil.charting.data.Entry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -52,11 +53,11 @@ class InitStochLineChartUseCaseBase(
                     currentIndicatorProvider.indicatorFlow,
                     chartAssetProvider.assetFlow().distinctUntilChanged()
                 ) { indicator, _ ->
-                    currentStochChartPositionProvider.reset()
+                    stochJob?.cancelAndJoin()
                     // The previous collector is cancelled first, so only one job ever writes into
                     // currentStochChartPositionProvider. Any indicator other than "stoch" leaves
                     // stochJob null.
-                    stochJob?.cancel()
+                    currentStochChartPositionProvider.reset()
                     stochJob = if (indicator.key == "stoch") AppScope.launch(Dispatchers.IO) {
                         indicatorOutputToEntryMapper.entriesFlow().collect { output ->
                             if (output is SmoothedCandleEntry) {
@@ -275,7 +276,7 @@ class InitStochLineChartUseCaseBase(
                 // Keeps points on whole multiples of chartPeriod, the current point and the bet
                 // point. For example, chartPeriod 5 keeps x 0, 5, 10 and so on. The lower line
                 // passes null, so its bet point is not forced in.
-                if (x % chartPeriod == 0L || it.x == entry || (betXPosition != null && betXPosition != 1f && it.x == betXPosition)) add(it)
+                if (x % chartPeriod == 0L || it.x == entry || (betXPosition != null && betXPosition != -1f && it.x == betXPosition)) add(it)
             }
         }
         val indicatorLinesUseCase = priceLinesUseCase as IndicatorLinesUseCaseBase
