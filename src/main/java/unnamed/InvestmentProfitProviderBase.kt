@@ -27,7 +27,8 @@ class InvestmentProfitProviderBase(
         // A loss shows as zero, with no sign and the not-positive text.
         if (amount < 0.0) amount = 0.0
         // Share of the current balance, shown with two decimals
-        val ratio = amount / fetchBalanceAmount()
+        val balance = fetchBalanceAmount()
+        val ratio = if (balance != 0.0) amount / balance else 0.0
         val format = NumberFormat.getInstance()
         format.maximumFractionDigits = 2
         format.minimumFractionDigits = 2
