@@ -19,8 +19,14 @@ class IssueCategoriesFlowCollector(
             flow.collect(object : FlowCollector<Boolean>{
                 // True is posted at once and false after 500 ms, so showing the shimmer is
                 // immediate while hiding it waits half a second.
+                private var pending: Runnable? = null
+
                 override suspend fun emit(value: Boolean){
-                    (part.requireBinding() as SupportIssueCategoriesBinding).categoriesListShimmer.postDelayed(ShimmerVisibilityRunnable(part, value),
+                    val shimmer = (part.requireBinding() as SupportIssueCategoriesBinding).categoriesListShimmer
+                    pending?.let { shimmer.removeCallbacks(it) }
+                    val runnable = ShimmerVisibilityRunnable(part, value)
+                    pending = runnable
+                    shimmer.postDelayed(runnable,
                         if (value) 0 else 500
                     )
                 }
