@@ -12,7 +12,7 @@ class KTypeWrapper(val origin: KType): KType by origin {
      */
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
-        if (origin != other) return false
+        if (origin != ((other as? KTypeWrapper)?.origin ?: other)) return false
         when (val thisClassifier = classifier) {
             is BindingProvider<*> -> {
                 when (val otherClassifier = (other as? KType)?.classifier) {
