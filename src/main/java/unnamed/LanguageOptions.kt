@@ -125,7 +125,7 @@ abstract class LanguageOptions: LanguageListCommon {
 
     override val koreanLanguage: FeatureFlag2 = FeatureFlag2(
         languageName = "한국의",
-        languageTwoLettersRegionCode = "KO",
+        languageTwoLettersRegionCode = "KR",
         languageTwoLettersLanguageCode = "ko",
         languageSelectionTitle = "언어",
         languageSelectionSubTitle = "귀하의 언어를 선택하십시오.",
@@ -161,7 +161,7 @@ abstract class LanguageOptions: LanguageListCommon {
 
     override val portugueseLanguage: FeatureFlag2 = FeatureFlag2(
         languageName = "Português do Brasil",
-        languageTwoLettersRegionCode = "PT",
+        languageTwoLettersRegionCode = "BR",
         languageTwoLettersLanguageCode = "pt",
         languageSelectionTitle = "Idioma",
         languageSelectionSubTitle = "Por favor escolha o seu idioma",
