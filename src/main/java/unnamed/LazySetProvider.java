@@ -33,8 +33,8 @@ public final class LazySetProvider<T> implements Provider<Set<T>> {
             synchronized (this) {
                 result = instance;
                 if (result == null) {
-                    instance = result = Collections.newSetFromMap(new ConcurrentHashMap());
                     resolveAll();
+                    result = instance;
                 }
             }
         }
@@ -44,10 +44,12 @@ public final class LazySetProvider<T> implements Provider<Set<T>> {
 
     // Guarded by 'this'
     public final synchronized void resolveAll() {
+        final Set<T> set = Collections.newSetFromMap(new ConcurrentHashMap());
         for (Provider<T> module : providers) {
             // Equal values from different providers collapse into one element.
-            instance.add(module.get());
+            set.add(module.get());
         }
+        instance = set;
         // Releases the providers; resolveAll must not run again, because iterating null would
         // throw.
         providers = null;
