@@ -16,7 +16,7 @@ internal class LogMessageQueue(schedulers: ExecutorProvider)
 
     init {
         messagesMutable = LinkedList()
-        messages = MutableStateFlow(messagesMutable)
+        messages = MutableStateFlow(messagesMutable.toList())
     }
 
     /**
@@ -26,7 +26,7 @@ internal class LogMessageQueue(schedulers: ExecutorProvider)
     override fun log(message: ConnectionEvent) {
         executor.execute {
             messagesMutable.add(message)
-            messages.value = messagesMutable
+            messages.value = messagesMutable.toList()
         }
     }
 }
