@@ -30,11 +30,12 @@ internal object MainDispatcherLoader {
         var dispatcher: MainCoroutineDispatcher? = null
         if (factory != null) {
             try {
-                // The chosen factory receives every discovered factory. A throw here leaves the
-                // dispatcher null, which ends in the IllegalStateException below.
+                // The chosen factory receives every discovered factory. A throw here is rethrown
+                // as an IllegalStateException carrying the original cause and the factory's hint.
                 dispatcher = factory.createDispatcher(factories)
             } catch (e: Throwable) {
-                factory.hintOnError()
+                val hint = factory.hintOnError()
+                throw IllegalStateException("Failed to create the Main dispatcher" + (hint?.let { ". $it" } ?: ""), e)
             }
         }
         mainDispatcher = dispatcher
