@@ -105,7 +105,7 @@ class FTDUpdater(
 
     private suspend fun notifyAnalytics() {
         // Уведомляем о первом депозите
-        val currencyCode = appData.userState.value?.currencyCode.toString()
+        val currencyCode = appData.userState.value?.currencyCode.orEmpty()
         val realBalance = appData.userState.value?.realBalance
         val usdBalance = convertCurrencyUseCase.convert(realBalance ?: 0.0)
 

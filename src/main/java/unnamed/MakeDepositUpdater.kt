@@ -73,7 +73,7 @@ class MakeDepositUpdater(
         val currencyState = appDataRepository.unusedState.first()
         return currencyState.currency.firstOrNull { it.id == result.currencyId }?.code
                 ?: result.currency
-                ?: appDataRepository.userState.value?.currencyCode.toString()
+                ?: appDataRepository.userState.value?.currencyCode?.toString().orEmpty()
     }
 
     /**
