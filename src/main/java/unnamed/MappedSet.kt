@@ -10,8 +10,8 @@ internal class MappedSet<From, To>(
     private val convert: (To) -> From,
 ) : MutableSet<To> {
 
-    // Taken once, when the set is created
-    override val size: Int = delegate.size
+    // Read from delegate on each access
+    override val size: Int get() = delegate.size
 
     fun Collection<To>.toDelegateList() = map(convert)
 
@@ -46,7 +46,7 @@ internal class MappedSet<From, To>(
 
     override fun contains(element: To): Boolean = delegate.contains(convert(element))
 
-    override fun hashCode(): Int = delegate.hashCode()
+    override fun hashCode(): Int = delegate.toConvertedList().toSet().hashCode()
 
     override fun isEmpty(): Boolean = delegate.isEmpty()
 
