@@ -42,6 +42,6 @@ class NetworkStatusCallback(
 
     override fun onUnavailable() {
         provider.hasInternetFlow.value = false
-        onUnavailable()
+        onUnavailable.invoke()
     }
 }
