@@ -42,6 +42,7 @@ class NisySdk(
     private val sender = Executors.newSingleThreadExecutor()
     private val userProperties = LinkedHashMap<String, JsonElement>()
     private val queue = ArrayList<JsonObject>()
+    private var resets = 0
 
     @Volatile
     var fingerprint: FingerprintData? = null
@@ -68,14 +69,15 @@ class NisySdk(
     }
 
     fun flush() = sender.execute {
-        val batch = synchronized(this) { queue.toList().also { queue.clear() } }
-        if (batch.isNotEmpty() && !post(JsonArray(batch).toString())) synchronized(this) { queue.addAll(0, batch) }
+        val (batch, generation) = synchronized(this) { queue.toList().also { queue.clear() } to resets }
+        if (batch.isNotEmpty() && !post(JsonArray(batch).toString())) synchronized(this) { if (generation == resets) queue.addAll(0, batch) }
     }
 
     /** Forgets the user: properties, fingerprint and events not yet sent. */
     fun reset() = synchronized(this) {
         userProperties.clear()
         queue.clear()
+        resets++
         fingerprint = null
     }
 
