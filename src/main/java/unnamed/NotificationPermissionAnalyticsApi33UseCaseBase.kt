@@ -44,7 +44,6 @@ internal class NotificationPermissionAnalyticsApi33UseCaseBase(
         // The denial event fires only on a change away from NONE. Availability is then set to
         // NONE, so repeated denials report no further denial.
         if (!isGranted && previous != PushesAvailability.NONE) {
-            NotificationPermissionReports.reportPermissionGranted(reporter, PermissionAnswer.NO)
             NotificationPermissionReports.reportChange(reporter, AnalyticsCategory.NOTIFICATION_REQUEST_DIALOG, DenialType.TOTALLY)
         }
         if (isGranted) {
