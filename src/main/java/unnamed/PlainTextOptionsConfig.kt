@@ -5,10 +5,10 @@ import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as Re
 import kotlin.reflect.jvm.internal.impl.renderer.RenderingFormat as TextFormat
 
 /**
- * setTextFormat(TextFormat.HTML) is applied before the modifiers are set to ALL.
+ * setTextFormat(plainFormat) is applied before the modifiers are set to ALL.
  */
 internal val PlainTextOptionsConfig: RenderOptionsScope.() -> Unit = {
 	val plainFormat = TextFormat.PLAIN
-	setTextFormat(TextFormat.HTML)
+	setTextFormat(plainFormat)
 	setModifiers(DescriptorRendererModifier.ALL)
 }
