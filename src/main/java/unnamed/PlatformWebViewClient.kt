@@ -33,8 +33,10 @@ class PlatformWebViewClient(
                 delay(2000)
 
                 // At most 10 reloads per client; the counter is never reset here.
-                if (reloadCount < 10) {
-                    reloadCount++
+                val allowed = synchronized(this@PlatformWebViewClient) {
+                    (reloadCount < 10).also { if (it) reloadCount++ }
+                }
+                if (allowed) {
                     eventsFlowsProvider.reloadEvents.emit(Unit)
                 }
             } else if (url.contains("verification", ignoreCase = true)) {
