@@ -165,6 +165,7 @@ class PostOnboardingChartFragment(
         val chartViewModel = viewModel!!
         chartViewModel.updateState(PostOnboardingChartState.Idle)
         chartViewModel.postOnboardingChartPositionProvider.reset()
+        chartReady.value = false
         // Cancel before dropping the reference, or the old animation keeps running with nothing
         // left to stop it.
         chartAnimator?.cancel()
