@@ -81,7 +81,7 @@ class PreloadedWebViewUseCaseBase(
     ) {
         val webView = view ?: return
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
             // Once loadedUrl is set, later setPreloaded calls stop touching the view.
             loadedUrl = url
             // This stops collecting page-loading events from the preload.
@@ -129,8 +129,9 @@ class PreloadedWebViewUseCaseBase(
                 depositWebChromeClient
             )
 
-            // An existing scope is reused, so each preload adds a collector to it.
-            loadingScope = (loadingScope ?: MainScope()).apply {
+            // An existing scope is cancelled, so only the latest preload keeps a collector.
+            loadingScope?.cancel()
+            loadingScope = MainScope().apply {
                 launch {
                     depositWebChromeClient.urlFlow.collect {
                         webViewCustomizer.applyCookies(webView, urls.getSummary())
