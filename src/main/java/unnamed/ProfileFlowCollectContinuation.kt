@@ -35,7 +35,7 @@ class ProfileFlowCollectContinuation(
                 fragment.requireView().showSnackbar(
                     fragment.getString(
                         R.string.id_copy_text,
-                        id.toString()
+                        copiedId
                     ), R.drawable.ic_snackbar_successful_action
                 )
             }
