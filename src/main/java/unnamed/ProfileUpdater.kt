@@ -115,7 +115,7 @@ class ProfileUpdater(
             logInterval *= 2
             result = userRepository.getState()
         }
-        appData.cachedState.value = result.okValueOrNull()
+        appData.cachedState.value = result.okValueOrNull() ?: return
         val currentAcc = getCurrentAccount()
         val user = appData.userState.filterNotNull().first().copy()
         user.realBalanceId = currentAcc.id
