@@ -59,13 +59,15 @@ class ReRegistrationViewModel(
     val retryEvents = MutableSharedFlow<() -> Unit>()
 
     /**
-     * The loading flag is raised before the captcha check and is not cleared in this method. Both
+     * The loading flag is raised only while the captcha check runs. Both
      * branches hand off to the base registration.
      */
     override fun onRegisterClick() {
         viewModelScope.launch {
             loadingState.value = true
-            if (captchaRequiredUseCase(CaptchaDestination.Registration(0))) {
+            val captchaRequired = captchaRequiredUseCase(CaptchaDestination.Registration(0))
+            loadingState.value = false
+            if (captchaRequired) {
                 // the registration continues once the captcha has been passed
                 retryEvents.emit {
                     super.onRegisterClick()

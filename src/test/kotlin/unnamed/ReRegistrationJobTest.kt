@@ -37,6 +37,17 @@ class ReRegistrationJobTest : LauncherTest() {
         touch(run, "Create a new account")
         run.settle("re-registration") { shown(run, ReRegistrationFragment::class.java) }
 
+        // A malformed e-mail is refused on the form, and the screen does not stay loading: the button is free again.
+        fun screen(a: MainActivity) = a.supportFragmentManager.fragments.filterIsInstance<ReRegistrationFragment>().single()
+        run.scenario.onActivity { a ->
+            screen(a).requireView().findViewById<TextView>(R.id.emailEditText)!!.text = "new-at-user.test"
+            screen(a).requireView().findViewById<TextView>(R.id.passwordEditText)!!.text = "secret12"
+            screen(a).requireView().findViewById<CheckBox>(R.id.licenceCheckBox)!!.isChecked = true
+        }
+        run.idle(200)
+        run.scenario.onActivity { a -> screen(a).requireView().findViewById<View>(R.id.re_registration_registration_button)!!.performClick() }
+        run.settle("re-registration-refused") { a -> !screen(a).viewModel.loadingState.value }
+
         run.scenario.onActivity { a ->
             val screen = a.supportFragmentManager.fragments.filterIsInstance<ReRegistrationFragment>().single().requireView()
             screen.findViewById<TextView>(R.id.emailEditText)!!.text = "new@user.test"
