@@ -201,7 +201,7 @@ open class RequestCandlesHistoryUseCaseBase(
         val expectedCount = countByDate
         currentFromCandleId ?: return null
         lastCandleId ?: return null
-        var newFromCandleId = currentFromCandleId
+        var newFromCandleId: Long = currentFromCandleId
         var rangeM = 5.minutes.inWholeMilliseconds
         // The step before fromTs doubles each time, from 5 up to 2560 minutes over the 10
         // attempts.
@@ -213,16 +213,15 @@ open class RequestCandlesHistoryUseCaseBase(
                 timeFrame = timeFrame,
                 assetId = assetId
             )
-            // A failed or empty lookup falls back to lastCandleId, which makes the difference 0,
-            // so the loop goes on.
-            newFromCandleId = request.okValueOrNull()?.firstOrNull()?.candleId ?: lastCandleId
+            // A failed or empty lookup keeps the earliest id found so far, and the loop goes on.
+            newFromCandleId = request.okValueOrNull()?.firstOrNull()?.candleId ?: newFromCandleId
             if ((lastCandleId - newFromCandleId) >= expectedCount) {
                 return newFromCandleId
             }
             rangeM += rangeM
         }
         // After 10 short attempts the id from the last attempt is returned, even if the range is
-        // still short. That id may equal lastCandleId.
+        // still short.
         return newFromCandleId
     }
 
