@@ -9,7 +9,7 @@ internal class ResultLambda(
     override fun invoke(receiver: StateGraph.StateScope, action: ViewAction.StateAction.StateChange): Any? {
         // The click is tracked before the handler call.
         ClickTracker.instance.track(parent.owner.host)
-        // the handler receiver here is always null
-        return (null as ClickHandlers.Group.Handler?)!!.handle(clickHandler, receiver)
+        // the handler receiver here is the click handler itself
+        return clickHandler.handle(clickHandler, receiver)
     }
 }
