@@ -71,7 +71,7 @@ class RobotAccountSelectionViewModelBase(
         } else {
             userInfo.realBalance
         }
-        val currencySign = currencySignProvider.getCurrencySign(isDemo = false)
+        val currencySign = currencySignProvider.getCurrencySign(isDemo = selectedAccountMode == AccountMode.DEMO)
         titleMutableStateFlow.update { it.copy(currencyAmount = it.currencyAmount.of(amount, currencySign)) }
     }
 
