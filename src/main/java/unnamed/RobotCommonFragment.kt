@@ -39,8 +39,9 @@ class RobotCommonFragment(private val viewModelFactory: ViewModelFactory,
 
         viewModel.callInvalidateBalance()
         // Posting defers the reveal until the view has been attached and laid out.
+        val revealOwner = viewLifecycleOwner
         view.post {
-            lifecycleScope.launch {
+            revealOwner.lifecycleScope.launch {
                 // The parts are revealed only after readiness, because each part's visibility is
                 // read from the view model.
                 awaitFragmentReady(this@RobotCommonFragment)
