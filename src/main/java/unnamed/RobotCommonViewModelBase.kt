@@ -37,12 +37,12 @@ class RobotCommonViewModelBase(
         .transform {
             if (shouldShowReviewDialog()) {
                 emit(Unit)
-                // Collection starts at construction. Replay is zero, so subscribers that arrive
-                // later miss earlier events.
+                // Collection starts with the first subscriber. Replay is zero, so subscribers that
+                // arrive later miss earlier events.
                 reviewDialogDeps.analytics.reportShown(getAccountName())
             }
         }
-        .shareIn(viewModelScope, SharingStarted.Eagerly)
+        .shareIn(viewModelScope, SharingStarted.Lazily)
 
     val bannerVisible = robotBannerStateProvider.bannerVisibleFlow
 
