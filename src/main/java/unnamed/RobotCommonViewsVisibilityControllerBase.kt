@@ -127,9 +127,11 @@ internal class RobotCommonViewsVisibilityControllerBase(
     override suspend fun observeRobotScreen() {
         robotScreenState.state().collect { state ->
             when (state) {
-                // The layout is chosen by isFirstSessionDone; the placeholder is not cleared here.
+                // The placeholder is cleared, then the layout is chosen by isFirstSessionDone.
                 RobotAccessStateProvider.State.HasAccess -> {
                     robotWorkVisible.value = true
+                    robotBannerEnabled.value = true
+                    placeholderVisible.updateIfChanged(false)
                     when {
                         appDataRepository.isFirstSessionDone -> showAuth()
                         else -> showFirstSession()
@@ -140,12 +142,14 @@ internal class RobotCommonViewsVisibilityControllerBase(
                 RobotAccessStateProvider.State.NoAccess -> {
                     robotTrading.stop()
                     robotWorkVisible.value = false
+                    robotBannerEnabled.value = false
                     hideAllViews()
                     showPlaceholder()
                 }
                 RobotAccessStateProvider.State.NotAuthorized -> {
                     robotTrading.stop()
                     robotWorkVisible.value = false
+                    robotBannerEnabled.value = false
                     hideAllViews()
                     showPlaceholder()
                 }
