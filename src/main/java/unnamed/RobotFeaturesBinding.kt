@@ -15,7 +15,7 @@ class RobotFeaturesBinding(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): RobotFeaturesBinding =
-            bind(inflater.inflate(R.layout.robot_features_view, parent, attachToParent))
+            bind(inflater.inflate(R.layout.robot_features_view, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View): RobotFeaturesBinding = RobotFeaturesBinding(view as LinearLayout, view.findViewById(R.id.featuresContainer)!!)
     }
