@@ -56,6 +56,7 @@ class RobotInvestmentPart(
             // Suspends for one animation duration before creating the chart view, so callers see
             // this state applied only after that wait.
             delay(resources.animationDuration)
+            removeChartView()
             chartView = createTradingChart()
         }
 
@@ -137,6 +138,7 @@ class RobotInvestmentPart(
                 // One full turn per animation duration, repeated without end; the linear
                 // interpolator keeps the speed constant across restarts. Cancelled when a
                 // non-Loading state arrives.
+                rotationAnimator?.cancel()
                 rotationAnimator = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f).apply {
                     repeatMode = ObjectAnimator.RESTART
                     repeatCount = ObjectAnimator.INFINITE
@@ -163,6 +165,9 @@ class RobotInvestmentPart(
     override fun onDestroyView() {
         // Chart view is removed before super.onDestroyView, while the binding is still available.
         removeChartView()
+
+        rotationAnimator?.cancel()
+        rotationAnimator = null
 
         super.onDestroyView()
     }
@@ -295,6 +300,7 @@ class RobotInvestmentPart(
             ) { direction ->
                 if (direction == null) {
                     binding.tradeChangeText.text = "-"
+                    binding.tradeChangeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 } else {
                     // The direction is an icon (search, arrow up, arrow down), shown beside the text.
                     binding.tradeChangeText.text = ""
