@@ -18,7 +18,7 @@ class RobotInvestmentShowClickJob(private val viewModel: RobotInvestmentViewMode
                     // The dialog callback is not suspending, so the block is launched in the view
                     // model's scope.
                     CoroutineScopes.scopeOf(viewModel)
-                        .launch { RobotInvestmentShowBlock(viewModel).run() }
+                        .launch { RobotInvestmentShowBlock(viewModel).invoke() }
                 }
             )
             return
