@@ -45,7 +45,7 @@ class RocIndicator(requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
 
         // Takes only period+1 candles, which yields one ROC value. With period 10, the 11 closes
         // give one output comparing index 10 with index 0.
-        val closePrices = FloatArrayConverter.toFloatArray(candles.takeLast(rocParams.period + 1))
+        val closePrices = FloatArrayConverter.toFloatArray(candles.takeLast((if (rocParams.period == Int.MIN_VALUE) 10 else rocParams.period.coerceIn(0, 100000)) + 1))
         val endIndex = closePrices.size - 1
         val output = outputData1.values
         val result: CciResultCode
