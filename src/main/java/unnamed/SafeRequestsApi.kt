@@ -7,6 +7,7 @@ import com.api.core.backend.domain.models.resultModels.ResultOk
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 interface SafeRequestsApi {
@@ -31,6 +32,8 @@ interface SafeRequestsApi {
             ResultError(CommonError.findOrCreateError(CommonError.Codes.VPN.value))
         } catch (e: HttpException) {
             resultFromThrowable(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             resultFromMessage(e::class.java.simpleName)
         }
@@ -52,6 +55,8 @@ interface SafeRequestsApi {
             resultFromThrowable(e)
         } catch (e: UnknownHostException) {
             resultFromError(CommonError.NotWebSocketConnection())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Uses the full class name when the message is null.
             resultFromMessage(e.message ?: e::class.java.name)
