@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 internal class SetRobotParametersDialogProvider(
@@ -110,8 +111,12 @@ internal class SetRobotParametersDialogProvider(
                     )
                 }
 
+                showAlertDialogUseCase.state.filter { !it.showDialog }.firstOrNull()
+
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                coroutineContext.cancelChildren()
             }
         }
     }
