@@ -11,7 +11,7 @@ class ShowAutoSelectionSelectedAlertEvent : BaseEvent() {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return ShowAutoSelectionSelectedAlertEvent::class.hashCode()
     }
 
     override fun toString(): String {
