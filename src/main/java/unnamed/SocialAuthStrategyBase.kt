@@ -23,10 +23,10 @@ abstract class SocialAuthStrategyBase(
     fun bind(binding: SocialAuthBinding) {
         socialBinding = binding
         socialBinding.authButton().setOnClickListener {
-            // Cancelling coroutineScope does not stop initialize once it has been handed off.
+            // Cancelling coroutineScope stops initialize.
             coroutineScope.launch {
-                // Initialization runs in the application-wide scope
-                ApplicationScope.launch { initialize() }
+                // Initialization runs in the screen's scope
+                initialize()
             }
         }
     }
