@@ -132,14 +132,13 @@ abstract class SocialLoginWithWebView(
                     // "a=1; my_session=abc" gives "abc".
                     var sessionToken = cookies?.split(";")
                         ?.firstOrNull { it.contains("session") }
-                        ?.split("=")?.get(1)
+                        ?.split("=", limit = 2)?.get(1)
 
                     // A cookie valued "deleted" has been cleared, so it does not count as a login.
                     if(sessionToken == "deleted")
                         sessionToken = null
 
-                    if (sessionToken != null && !sessionHandled) {
-                        sessionHandled = true
+                    if (sessionToken != null && synchronized(parent) { !sessionHandled.also { sessionHandled = true } }) {
                         // The finishing callbacks are posted to the WebView's thread, not run on
                         // the IO coroutine.
                         webView?.post {
@@ -180,6 +179,7 @@ abstract class SocialLoginWithWebView(
      * then starts the silent-login and click coroutines.
      */
     suspend fun createWebViewFor() {
+        destroyWebView()
         webView = WebView(host().rootView.context)
         webView?.layoutParams =
             ConstraintLayout.LayoutParams(
@@ -259,9 +259,9 @@ abstract class SocialLoginWithWebView(
      */
     private fun destroyWebView() {
         webView?.run {
+            host().rootView.removeView(this)
             destroy()
         } ?: return
-        host().rootView.removeView(webView)
         webView = null
     }
 
