@@ -16,7 +16,7 @@ class SocketMessageMasker(
                     // decide how many to mask
                     val count = text.length
                     when {
-                        count in 1..4 -> msg
+                        count in 0..4 -> msg
                         // Keeps the first three characters, so "abcdefghij" becomes "abc***";
                         // texts over 20 also keep their last three.
                         count in 5..20 -> maskMessage(socketMessage, text, (3 until count))
