@@ -61,11 +61,11 @@ internal class StateBinder(
                 // Any other id, including negatives, treats the target as JivoChatFragment.
                 val fragment = target as JivoChatFragment
                 val state = t as ConnectionState
-                // Connecting, Initial and Closed hide the banner; Idle and Connected show it with
+                // Connected, Initial and Closed hide the banner; Idle and Connecting show it with
                 // the connecting text.
                 val isVisible = when(state) {
-                    is ConnectionState.Connecting, ConnectionState.Initial, ConnectionState.Closed -> false
-                    is ConnectionState.Idle, ConnectionState.Connected -> true.also {
+                    is ConnectionState.Connected, ConnectionState.Initial, ConnectionState.Closed -> false
+                    is ConnectionState.Idle, is ConnectionState.Connecting -> true.also {
                         fragment.binding.run {
                             connectingView.isVisible = true
                             connectionText.setText(R.string.connection_state_connecting)
