@@ -140,8 +140,8 @@ class StochasticDirectionCalculator(
         // Map plus lets these entries replace parent entries that have the same key.
         return defaultParams + mapOf(
             "fastKPeriod" to params.kPeriod,
-            "slowKPeriod" to params.dPeriod,
-            "slowDPeriod" to params.smoothing,
+            "slowKPeriod" to params.smoothing,
+            "slowDPeriod" to params.dPeriod,
         )
     }
 
