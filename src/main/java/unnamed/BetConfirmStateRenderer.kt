@@ -83,6 +83,7 @@ internal class BetConfirmStateRenderer(
             dealsBlock.run {
                 title.setText(StringResourceIds.one_click_deals_text)
                 subtitle.setText(StringResourceIds.open_deals_without_confirm)
+                switch.setOnCheckedChangeListener(null)
                 switch.isChecked = value.oneClickDealsEnabled
                 // A new listener per emission binds the toggle to the current params.
                 switch.setOnCheckedChangeListener(OneClickDealsCheckedListener(fragment, value))

@@ -67,8 +67,9 @@ class StopWarningBottomSheet(
                 // Toggling here goes through the change listener, which reports to the view model.
                 oneClickStop.switch.isChecked = !oneClickStop.switch.isChecked
             }
-            // On the first bind no listener exists yet, so setOneClickStop is not called; later
-            // emissions fire the listener attached earlier.
+            // The listener is detached before the state is set, so setOneClickStop is not called
+            // for programmatic updates.
+            oneClickStop.switch.setOnCheckedChangeListener(null)
             oneClickStop.switch.isChecked = stopWarningState.oneClickChecked
             oneClickStop.switch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.setOneClickStop(isChecked)
