@@ -6,6 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -186,8 +187,10 @@ class StoriesProviderBase(
                 progress.value = seekTime.toFloat() / blockTimeoutMs
             }
 
-            progress.value = 0f
-            next()
+            withContext(Dispatchers.Main) {
+                progress.value = 0f
+                next()
+            }
         }
         // Every restart clears any pause.
         resume()
@@ -196,8 +199,9 @@ class StoriesProviderBase(
     private fun shiftBlockIndex(index: Int) {
         blockIndex.update { it + index }
 
+        val shownIndex = blockIndex.value
         GlobalScope.launch {
-            processBlock(blockIndex.value)
+            processBlock(shownIndex)
         }
 
         // Re-read after the index changes so currentBlock follows it.
