@@ -15,7 +15,7 @@ class StrategyInstructionSelectionProviderBase(
         val newIndex = strategiesProvider.currentStrategies().value.indexOfFirst { model ->
             model.id == newStrategyUi.id
         }
-        selectedIndex.value = newIndex
+        if (newIndex >= 0) selectedIndex.value = newIndex
     }
 
     /**
