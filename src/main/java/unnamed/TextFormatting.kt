@@ -58,7 +58,7 @@ fun applyHighlights(
 ): SpannableString {
     val spannableText = SpannableString(text)
     for (highlightedText in highlightParams) {
-        val clickableSpan: ClickableSpan = object : ClickableSpan() {
+        fun clickableSpan(): ClickableSpan = object : ClickableSpan() {
             override fun onClick(textView: View) {
                 // The action runs only while the view reports pressed, but the redraw always
                 // happens.
@@ -82,7 +82,7 @@ fun applyHighlights(
         val matcher = Pattern.compile(highlightedText.highlightingText).matcher(spannableText)
         while (matcher.find()) {
             spannableText.setSpan(
-                clickableSpan,
+                clickableSpan(),
                 matcher.start(),
                 matcher.end(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
