@@ -412,6 +412,7 @@ abstract class Trader<T : BetParams>(
         demoStartBalance = appData.userState.value?.demoBalance
         realStartBalance = appData.userState.value?.realBalance
         needWaitBalanceUpdate = false
+        _totalProfit.value = 0.0
         _indicatorName.value = indicator.indicatorName
         tradingJob = TradingScope.launch(Dispatchers.Default) {
             accountMode = mode
