@@ -49,7 +49,7 @@ abstract class TradingAssetsBottomSheetViewModelBase(
                     val isCurrent = selectedAsset.id == asset.id
                     asset.copy(
                         isCurrent = isCurrent,
-                        isSelected = selectedAsset.id != asset.id
+                        isSelected = selectedAsset.id == asset.id
                     )
                 }
             }
