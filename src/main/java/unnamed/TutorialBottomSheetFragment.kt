@@ -46,9 +46,9 @@ class TutorialBottomSheetFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Returns the existing binding's root instead of inflating, so the binding has to exist
-        // before the view is created.
-        return binding!!.root
+        // Returns the existing binding's root, inflating a new binding only when none is set.
+        return (binding ?: TutorialBottomSheetBinding.inflate(inflater, container, false)
+            .also { binding = it }).root
     }
 
     override fun onDestroyView() {
