@@ -68,9 +68,8 @@ class PaywallFragment(
         super.onViewCreated(view, savedInstanceState)
 
         binding.paywallViewPager.apply {
-            // Keeps every page alive while swiping; an empty page list makes this zero, which
-            // ViewPager2 rejects with IllegalArgumentException.
-            offscreenPageLimit = viewModel!!.pages.size
+            // Keeps every page alive while swiping; at least 1, as ViewPager2 rejects zero.
+            offscreenPageLimit = viewModel!!.pages.size.coerceAtLeast(1)
             adapter = PaywallPagerAdapter(
                 fragment = this@PaywallFragment,
                 itemCount = viewModel!!.pages.size,

@@ -151,9 +151,9 @@ class TutorialFragment(
     with(binding) {
       tutorialPager
         .apply {
-          // ViewPager2 rejects a limit of 0, so an empty slide list throws here. Otherwise every
+          // ViewPager2 rejects a limit of 0, so the limit is kept at 1 or more. Otherwise every
           // page stays alive.
-          offscreenPageLimit = viewModel!!.slides.size
+          offscreenPageLimit = viewModel!!.slides.size.coerceAtLeast(1)
 
           registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
