@@ -22,7 +22,7 @@ object TypeParameterUtils {
         return NestedTypeArguments(classifier, subList2, null)
     }
 
-    // Adds the type parameters of enclosing callables and the enclosing class in front of the declared ones.
+    // Adds the type parameters of enclosing callables and the enclosing class after the declared ones.
     fun getAllTypeParameters(classifier: StatefulItemList): List<ListItem2> {
         val collectionsKt = classifier.declaredTypeParameters
         // Only inner classes and classes declared inside a callable pick up outer type parameters.
@@ -54,15 +54,15 @@ object TypeParameterUtils {
                 list3 = EmptyItemList
             }
             if (list.isEmpty() && list3.isEmpty()) return classifier.declaredTypeParameters
-            // Resulting order is enclosing class parameters, then callable ones, then the declared
-            // ones, e.g. [A, X, T].
+            // Resulting order is the declared ones, then enclosing class parameters, then callable
+            // ones, e.g. [T, A, X].
             val list4 = ListOps.plus(list3, list)
             val collection = ArrayList<ListItem2>(IterableOps.sizeOrDefault(list4, 10))
             for (item in list4) {
                 val size = collectionsKt.size
                 collection.add(CopiedTypeParameter(item, classifier, size))
             }
-            return ListOps.plus(collection, collectionsKt)
+            return ListOps.plus(collectionsKt, collection)
         }
         return collectionsKt
     }
