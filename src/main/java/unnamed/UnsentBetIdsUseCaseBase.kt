@@ -4,6 +4,8 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The ids of the bets the robot has opened that are not yet sent to the backend, kept across
@@ -18,10 +20,14 @@ class UnsentBetIdsUseCaseBase(
 
     override val defaultValue: Set<String> = emptySet()
 
+    private val addMutex = Mutex()
+
     override val unsentBetIds: Flow<Set<Long>> = flow.map { ids -> ids.map(String::toLong).toSet() }
 
     override suspend fun add(betId: Long) {
-        val ids = flow.first()
-        fetchFresh { ids + betId.toString() }
+        addMutex.withLock {
+            val ids = flow.first()
+            fetchFresh { ids + betId.toString() }
+        }
     }
 }
