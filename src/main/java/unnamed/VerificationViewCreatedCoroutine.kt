@@ -9,12 +9,13 @@ internal suspend fun verificationViewCreated(
     launcher: ActivityResultLauncher<String>,
     flag: MutableSharedFlow<Boolean>
 ) {
+    var allowedPending = false
     with(controller.cameraPermissionUseCase) {
         requestPermission(
             onPermissionAllowed = {
                 // Permission already granted, so the allowed result goes out directly without
                 // launching a request.
-                flag.tryEmit(true)
+                if (!flag.tryEmit(true)) allowedPending = true
             },
             onActivateManuallyRequired = {
                 // Same request as onRequestPermission, but this callback then returns flag as
@@ -27,4 +28,5 @@ internal suspend fun verificationViewCreated(
             }
         )
     }
+    if (allowedPending) flag.emit(true)
 }
