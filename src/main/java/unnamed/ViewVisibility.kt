@@ -19,6 +19,7 @@ val Resources.animationDuration: Long
 
 /** Shows the view, fading it in over [duration] ms. */
 fun View.fadeIn(duration: Long) {
+    animate().cancel()
     alpha = 0f
     visibility = View.VISIBLE
     animate().alpha(1f).setDuration(duration).start()
