@@ -148,7 +148,7 @@ abstract class WebSocketRequestExecutorBase<W>(
     if (executor.canSend(wsra)) {
       executor.gson.toJson(wsra)
     } else {
-      Log.e("WebSocket", "OnMessageSend(false -  ${executor.gson.toJson(wsra)})")
+      Log.e("WebSocket", "OnMessageSend(false -  ${wsra.name})")
       // Not sendable yet: wait and hand the request back to the queue
       delay(1000L)
       // While disconnected, this puts the request at the back of pendingRequests. While connected,
