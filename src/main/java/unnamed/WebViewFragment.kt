@@ -133,10 +133,14 @@ abstract class WebViewFragment<VM : WebViewModel>(
         }
 
         val webViewClient = getWebViewClient()
-        // Runs a non-forced pass after each page load, so auto-reloading pages are only customized
-        // again, not reloaded.
+        // Runs a non-forced pass after each page load for auto-reloading pages, so they are only
+        // customized again, not reloaded. Other pages only have their web view customized again.
         webViewClient.onPageLoaded = {
-            loadWebViewContent(false)
+            if (shouldAutoReload()) {
+                loadWebViewContent(false)
+            } else {
+                bindingProvider.getWebView()?.let { webViewCustomizer.configureWebView(it, getWebViewClient(), customWebChromeClient) }
+            }
         }
 
         // Returns null when there is no click view.

@@ -108,6 +108,13 @@ class PlatformJobTest : LauncherTest() {
             run.tap(R.id.main_platform_fragment)
             run.settle("switch-platform-$mode") { run.find<WebView> { it is WebView }?.let { shadowOf(it).lastEvaluatedJavascript } == "balance_switch(\"$mode\", true);" }
         }
+
+        // A page that finished loading is not loaded again: one the user went on to inside it stays.
+        val web = run.find<WebView> { it is WebView }!!
+        val next = "${run.backend.baseUrl}/next"
+        run.scenario.onActivity { web.loadUrl(next); shadowOf(web).webViewClient.onPageFinished(web, next) }
+        run.idle(500)
+        assertEquals(next, shadowOf(web).lastLoadedUrl)
     }
 
     private fun LauncherRun.dialogTexts(): List<String> {
