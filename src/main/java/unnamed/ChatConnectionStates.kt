@@ -12,15 +12,15 @@ typealias MessageParser = Moshi
 
 /** A state of the chat connection that takes only some calls; the others are reported as wrong. */
 abstract class ServiceState(stateContext: StateContext, val socketService: JivoWebSocketService) : ChatState(stateContext) {
-    override fun onTextReceived(text: String) = reportInvalidCall("error")
+    override fun error(reason: String) = reportInvalidCall("error")
     override fun onStart() = reportInvalidCall("start")
     override fun onStop() = reportInvalidCall("stop")
     override fun onOpen() = reportInvalidCall("onOpen")
     override fun onReconnect() = reportInvalidCall("reconnect")
     override fun onAvailabilityChanged(available: Boolean) = reportInvalidCall("onAvailabilityChanged")
     override fun onClose() = reportInvalidCall("onClose")
-    override fun onMessage(socketMessage: SocketMessage) = reportInvalidCall("send")
-    override fun onError(errorMessage: String) = reportInvalidCall("sendRaw")
+    override fun send(message: SocketMessage) = reportInvalidCall("send")
+    override fun sendRaw(text: String) = reportInvalidCall("sendRaw")
     override fun onEvent(event: ChatEvent) = reportInvalidCall("onEvent")
 
     /** Moves to [next] and hands it [call]. */

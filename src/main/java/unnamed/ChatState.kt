@@ -3,15 +3,15 @@ package unnamed
 import com.fensanix.sdk.model.pojo.socket.SocketMessage
 
 abstract class ChatState(val stateContext: StateContext) {
-    abstract fun onTextReceived(text: String)
+    abstract fun error(reason: String)
     abstract fun onStart()
     abstract fun onStop()
     abstract fun onOpen()
     abstract fun onReconnect()
     abstract fun onAvailabilityChanged(available: Boolean)
     abstract fun onClose()
-    abstract fun onMessage(socketMessage: SocketMessage)
-    abstract fun onError(errorMessage: String)
+    abstract fun send(message: SocketMessage)
+    abstract fun sendRaw(text: String)
     abstract fun onEvent(event: ChatEvent)
 
     /**

@@ -44,7 +44,7 @@ class ConnectedState(
     /**
      * The message is serialized to JSON and recorded even when there is no socket to send it on.
      */
-    override fun onMessage(message: SocketMessage) {
+    override fun send(message: SocketMessage) {
         val content = parser.adapter(SocketMessage::class.java).toJson(message)
         service.log().record(content)
         service.socket?.send(content)
@@ -57,9 +57,9 @@ class ConnectedState(
         }
     }
 
-    override fun onError(message: String) {
-        service.log().record(message)
-        service.socket?.send(message)
+    override fun sendRaw(text: String) {
+        service.log().record(text)
+        service.socket?.send(text)
         // Restart the heartbeat countdown after each outgoing message.
         service.heartbeat?.let { ticker ->
             val handler = ticker.handler
@@ -72,7 +72,7 @@ class ConnectedState(
     /**
      * Not valid while connected. The call is only reported and changes no state.
      */
-    override fun onTextReceived(reason: String) = reportInvalidCall("error")
+    override fun error(reason: String) = reportInvalidCall("error")
 
     override fun onReconnect() = reportInvalidCall("setConnected")
 

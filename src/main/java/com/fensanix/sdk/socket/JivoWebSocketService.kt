@@ -80,10 +80,10 @@ class JivoWebSocketService(private val client: OkHttpClient) : StateContext {
     fun networkChanged(available: Boolean) = post { state.onAvailabilityChanged(available) }
 
     /** Sends [message] (the transmitter hands it over). */
-    fun send(message: SocketMessage) = post { state.onMessage(message) }
+    fun send(message: SocketMessage) = post { state.send(message) }
 
     /** Sends [text] as it is. */
-    fun sendRaw(text: String) = post { state.onError(text) }
+    fun sendRaw(text: String) = post { state.sendRaw(text) }
 
     /** Opens a socket to the address the settings give. */
     fun connect() {
