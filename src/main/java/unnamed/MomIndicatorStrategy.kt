@@ -64,8 +64,8 @@ class MomIndicatorStrategy(
         params: MomIndicatorParamsProvider.Params,
         continuation: CalculationRequest
     ): DirectionResult {
-        val res: DefaultIndicatorOutput = result as DefaultIndicatorOutput
-        val indicatorParams = params as MomIndicatorParamsProvider.Params
+        val res: DefaultIndicatorOutput = result
+        val indicatorParams = params
         // Only the sign of the sum matters. Empty output sums to 0.0 and falls through to a random
         // direction.
         val realMom: Double = res.values.sum()

@@ -20,8 +20,8 @@ class RocIndicator(requestCandlesHistoryUseCase: RequestCandlesHistoryUseCase,
      * PUT_DOWN, and exactly zero uses the fallback.
      */
     override suspend fun calculateWithHistory(outputData: DefaultIndicatorOutput, indicatorParams: RocIndicator2.RocParams, request: CalculationRequest): DirectionResult {
-        val outputData1 = outputData as DefaultIndicatorOutput
-        val rocParams = indicatorParams as RocIndicator2.RocParams
+        val outputData1 = outputData
+        val rocParams = indicatorParams
         val real = ArrayMath.lastValue(outputData1.values)
         log("real: $real")
         

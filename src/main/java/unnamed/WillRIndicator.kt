@@ -35,9 +35,9 @@ internal class WillRIndicator(
         listener: CalculationRequest,
     ): DirectionResult {
 
-        val outputData = output as DefaultIndicatorOutput
+        val outputData = output
 
-        val params = indicatorParams as WillRIndicator2.WillRParams
+        val params = indicatorParams
 
         // Only the latest %R value decides the direction.
         val willRIndicatorValue = ArrayMath.lastValue(outputData.values)
@@ -63,8 +63,8 @@ internal class WillRIndicator(
         calculationOutput: DefaultIndicatorOutput,
     ): CciResultCode {
 
-        val willRParams = indicatorParams as WillRIndicator2.WillRParams
-        val outputData = calculationOutput as DefaultIndicatorOutput
+        val willRParams = indicatorParams
+        val outputData = calculationOutput
 
         val highs = FloatArrayConverter.toFloatArray(chunk)
         val lows = FloatArrayConverter.toFloatArray(chunk)
