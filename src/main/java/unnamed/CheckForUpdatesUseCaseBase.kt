@@ -36,7 +36,7 @@ class CheckForUpdatesUseCaseBase(
         while (true) {
             ++attempt
             // A lock is final, so it ends the loop without a retry.
-            if (result is ResultOk || (result is ResultError && (result as ResultError).error is CommonError.ConfigLocked)) {
+            if (result is ResultOk || (result is ResultError && result.error is CommonError.ConfigLocked)) {
                 break
             }
             if (delay >= maxDelay || attempt == maxAttempts || !check(
