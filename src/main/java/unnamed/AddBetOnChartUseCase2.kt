@@ -26,7 +26,7 @@ class AddBetOnChartUseCase2 (
         val indicator = currentGraphicIndicatorProvider.getIndicator()
         val indicatorLineDataSetFactory = indicatorLineFactory.create(indicator)
 
-        var dataSet: ChartDataSet<Entry>? = data.getDataSetByLabel("INDICATOR_BET") as ChartDataSet<Entry>?
+        var dataSet: ChartDataSet<Entry>? = data.getDataSetByLabel("INDICATOR_BET")
         if (dataSet == null) {
             val newDataSet = indicatorLineDataSetFactory.createDataSet(StochLineType.IndicatorBet)
             dataSet = newDataSet

@@ -21,9 +21,9 @@ open class BetChartHighlighter(
         fullDataList: ArrayList<Entry>,
         data: ChartData
     ): HighlightIndices {
-        var upSet = data.getDataSetByLabel("UP", false) as ChartDataSet<Entry>?
-        var downSet = data.getDataSetByLabel("DOWN", false) as ChartDataSet<Entry>?
-        var endSet = data.getDataSetByLabel("END", false) as ChartDataSet<Entry>?
+        var upSet = data.getDataSetByLabel("UP", false)
+        var downSet = data.getDataSetByLabel("DOWN", false)
+        var endSet = data.getDataSetByLabel("END", false)
         val chartDataSetsProvider = lineDataSetsProvider
 
         // The END set is created on first use and reused once present.

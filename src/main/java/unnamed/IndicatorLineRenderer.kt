@@ -53,7 +53,7 @@ class IndicatorLineRenderer(
     // Looks up the data set for the line type and adds a new one when it is missing
     private fun getOrCreateDataSet(type: StochLineType, data: ChartData): ChartDataSet<Entry> {
         // Sets are matched by label, so each line type label maps to one set.
-        var dataSet = data.getDataSetByLabel(type.label) as ChartDataSet<Entry>?
+        var dataSet = data.getDataSetByLabel(type.label)
         if (dataSet == null) {
             val created = lineDataSetsProvider.createDataSet(type)
             dataSet = created

@@ -6,7 +6,7 @@ class LineHighlighter(val lineDataSetsProvider2: ActiveRobotLineState, chartStar
 
     // Replaces the content of the type's data set with a single entry and highlights it
     fun addEntryHighlight(type: StochLineType, data: ChartData, x: Float, y: Float, listHighlights: ArrayList<ChartHighlight>): Int {
-        var dataSet: ChartDataSet<Entry>? = data.getDataSetByLabel(type.label) as ChartDataSet<Entry>?
+        var dataSet: ChartDataSet<Entry>? = data.getDataSetByLabel(type.label)
         if (dataSet == null) {
             var newDataSet = lineDataSetsProvider2.createDataSet(type)
             dataSet = newDataSet
