@@ -6,9 +6,7 @@ import com.api.core.backend.domain.models.resultModels.CommonError
 import com.api.core.backend.domain.models.resultModels.CommonResult
 import com.api.core.backend.domain.models.resultModels.ResultError
 import com.api.core.backend.domain.models.resultModels.ResultOk
-import com.api.core.backend.repositories.app_data.models.CommonConfig
 import com.api.core.backend.repositories.user.models.common.CommonAddUserRequest
-import com.api.core.backend.repositories.user.models.common.CommonUser
 
 import kotlinx.coroutines.delay
 
@@ -31,7 +29,7 @@ open class AddUserRetryUseCase(
             while (true) {
                 // State is re-read on every attempt, so changes made between retries are picked
                 // up; a null user fails at once without calling the API.
-                val user = appData.userState.value as CommonUser?
+                val user = appData.userState.value
                         ?: return ResultError(CommonError.OurServerError())
 
                 val userId = user.id
@@ -39,7 +37,7 @@ open class AddUserRetryUseCase(
 
                 // The config's country wins; the device locale is used only when the config or its
                 // country is null.
-                val country = (appData.placeholderState.value as CommonConfig?)
+                val country = appData.placeholderState.value
                     ?.country ?: Locale.getDefault().country.toString()
                 val currency = appData.currencyState.value
 

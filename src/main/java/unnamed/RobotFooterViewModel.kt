@@ -1,6 +1,5 @@
 package unnamed
 
-import com.api.core.backend.repositories.app_data.models.CommonConfig
 import android.content.res.Resources
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +27,7 @@ class RobotFooterViewModel(
     override fun onInit() {
         // Falls back to the bundled support address when no common config is loaded or it has no
         // support email.
-        val supportEmail = (configRepository.commonConfig.value as CommonConfig?)?.supportEmail
+        val supportEmail = configRepository.commonConfig.value?.supportEmail
             ?: resources.getString(R.string.support_mail_name)
 
         // Replaces the whole list, so repeated calls never append duplicates.

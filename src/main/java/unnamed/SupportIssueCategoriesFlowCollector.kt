@@ -17,7 +17,7 @@ internal class SupportIssueCategoriesFlowCollector(
         // Collection pauses below lifecycleState, and setItems only runs while the view is active.
         lifecycleOwner.repeatOnLifecycle(lifecycleState) {
             issueFlow.collect { issues ->
-                val itemAdapter = categoriesPart.categoriesState.value as IssueCategoriesAdapter
+                val itemAdapter = categoriesPart.categoriesState.value
                 itemAdapter.items = issues
             }
         }

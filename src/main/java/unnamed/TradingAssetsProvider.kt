@@ -1,6 +1,5 @@
 package unnamed
 
-import com.api.core.backend.repositories.assets.models.CommonAssets
 import com.api.core.backend.repositories.assets.models.PlatformAssetApi
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
@@ -38,7 +37,7 @@ abstract class TradingAssetsProvider(
                 appData.commonAssets,
                 appData.platformAssets
             ) { tradingState, availableAssets ->
-                val assets = (tradingState as CommonAssets?)?.assets ?: return@combine
+                val assets = tradingState?.assets ?: return@combine
                 val mapped = assets.map { api ->
                     TradingAsset(
                         api = api,
@@ -60,7 +59,7 @@ abstract class TradingAssetsProvider(
                 // when that list is emptied.
                 _allAssets.value = availableAssets.map { asset ->
                     TradingAsset(
-                        api = asset as PlatformAssetApi,
+                        api = asset,
                         name = assetName(asset),
                         time = defaultDuration()
                     )

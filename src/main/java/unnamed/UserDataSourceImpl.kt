@@ -41,7 +41,7 @@ internal class UserDataSourceImpl(
      * Resolved on first use rather than at construction, so the socket client's API need not exist
      * yet.
      */
-    private val chartDataApi by lazy { wsClient.chartDataApi as ChartDataApi }
+    private val chartDataApi by lazy { wsClient.chartDataApi }
 
     override suspend fun validateCoupon(coupon: String, id: Long): ResultData<Unit> {
         return platformHttpService.validateCoupon(

@@ -29,7 +29,7 @@ class OneSignalNotificationReceivedHandler : OneSignal.OSRemoteNotificationRecei
         // Coupon data comes from additionalData alone, so a coupon is handled even when the
         // payload is not an object, and a push without coupon data is still reported.
         val couponData = notification?.additionalData?.toString()?.let {
-            GsonHelper.fromJson(gson, it, RawCouponData::class.java) as RawCouponData?
+            GsonHelper.fromJson(gson, it, RawCouponData::class.java)
         }
 
         if (null != eventData) {
