@@ -31,18 +31,18 @@ class AccountMainInfoFragment(
 
     override fun setup() {
         binding.accountMainInfoActivation.root.setOnClickListener {
-            (viewModel!! as AccountMainInfoViewModelApi).onActivationClick()
+            viewModel.onActivationClick()
         }
 
         binding.accountMainInfoHeaderClickableArea.setOnClickListener {
-            (viewModel!! as AccountMainInfoViewModelApi).onProfileClick()
+            viewModel.onProfileClick()
         }
 
         // The binding is captured once, so the collectors and the combine block all write to this
         // instance.
         val mainBinding = binding
 
-        val avatarUrl = (viewModel!! as AccountMainInfoViewModelApi).avatarUrl
+        val avatarUrl = viewModel.avatarUrl
         val avatarOwner = viewLifecycleOwner
         // Collection follows the view lifecycle. It stops below STARTED, restarts on return, and
         // is cancelled when the view is destroyed.
@@ -54,7 +54,7 @@ class AccountMainInfoFragment(
             }
         }
 
-        val activation = (viewModel!! as AccountMainInfoViewModelApi).activation
+        val activation = viewModel.activation
         val activationOwner = viewLifecycleOwner
         activationOwner.lifecycleScope.launch {
             activationOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -64,8 +64,8 @@ class AccountMainInfoFragment(
             }
         }
 
-        val account = (viewModel!! as AccountMainInfoViewModelApi).account
-        val userId = (viewModel!! as AccountMainInfoViewModelApi).userId
+        val account = viewModel.account
+        val userId = viewModel.userId
         // bound to the view's lifecycle, not the fragment's own
         combine(account, userId) { accountInfo, id ->
             mainBinding.accountMainInfoNicknameText.text = accountInfo.nickname

@@ -12,7 +12,7 @@ suspend fun PostOnboardingChartFragment.addInitialEntries() {
         }
 
         observeChartState(
-            (viewModel!! as PostOnboardingChartViewModel)
+            viewModel
                 .postOnboardingChartPositionProvider
                 .getPosition()
         )

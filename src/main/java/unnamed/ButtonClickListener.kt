@@ -21,7 +21,6 @@ class ButtonClickListener(
     }
     
     private fun getViewModel(): ReporterRegistrationViewModel {
-        // Throws if viewModel is null or is not a ReporterRegistrationViewModel.
-        return target.viewModel!! as ReporterRegistrationViewModel
+        return target.viewModel
     }
 }

@@ -11,11 +11,11 @@ class ChartAnimationUpdateListener(
     private val prevY: Ref.FloatRef
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        val chartEndPoint = (fragment.viewModel!! as PostOnboardingChartViewModelBase)
+        val chartEndPoint = fragment.viewModel
             .postOnboardingChartPositionProvider.getPosition()
         // Draws the point eased so far, before this frame moves it further.
         fragment.observeChartState(ChartDataPoint(prevY.element, prevX.element))
-        val activeBet = (fragment.viewModel!! as PostOnboardingChartViewModelBase).activeBet
+        val activeBet = fragment.viewModel.activeBet
         // Compares against the previous x, so the end of the bet is noticed one frame late.
         if (activeBet != null && prevX.element >= activeBet.endTimeMillis) {
             fragment.lifecycleScope.launch {

@@ -18,10 +18,9 @@ class ChartFlowCollector2(
         lifecycleOwner.repeatOnLifecycle(state) {
             flow.collect(object : FlowCollector<Boolean>{
                 override suspend fun emit(value: Boolean) {
-                    // The emitted value is ignored. Every emission rebuilds the chart, and
-                    // viewModel must be a non-null RobotInvestmentViewModel.
+                    // The emitted value is ignored. Every emission rebuilds the chart.
                     fragment.chartView = fragment.createTradingChart()
-                    (fragment.viewModel!! as RobotInvestmentViewModel).chartLoading.value = false
+                    fragment.viewModel.chartLoading.value = false
                 }
             })
         }

@@ -16,13 +16,12 @@ class CheckedChangeListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when(index) {
             0 -> {
-                // The cast throws if fragment does not match index, and the !! throws if its
-                // viewModel is null.
-                val viewModel = (fragment as AuthorizationFragmentBase<*>).viewModel!! as ReporterRegistrationViewModel
+                // The cast throws if fragment does not match index.
+                val viewModel = (fragment as AuthorizationFragmentBase<*>).viewModel
                 viewModel.setCheckboxChecked(isChecked)
             }
             1 -> {
-                val viewModel = (fragment as RegistrationFragmentBase<*>).viewModel!! as RegistrationViewModel
+                val viewModel = (fragment as RegistrationFragmentBase<*>).viewModel
                 viewModel.setCheckboxChecked(isChecked)
             }
             2 -> {

@@ -8,12 +8,12 @@ class ClickActionListener(private val view: BaseFragment, private val actionId: 
         // actionId 0 opens the loss-limit action, and any other value shows the blocked dialog.
         when (actionId) {
             0 -> {
-                // This throws if viewModel is null or is not a RobotRiskManagementViewModel.
-                val viewModel = (view as RobotRiskManagementFragment).viewModel!! as RobotRiskManagementViewModel
+                // This throws if view is not a RobotRiskManagementFragment.
+                val viewModel = (view as RobotRiskManagementFragment).viewModel
                 viewModel.launchAction { viewModel.onLossLimitClick() }
             }
             else -> {
-                val viewModel = (view as RobotRiskManagementFragment).viewModel!! as RobotRiskManagementViewModel
+                val viewModel = (view as RobotRiskManagementFragment).viewModel
                 viewModel.launchAction { viewModel.showLossLimitBlockedDialogSuspend() }
             }
         }

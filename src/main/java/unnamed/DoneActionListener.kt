@@ -9,7 +9,7 @@ internal class DoneActionListener(private val fragment: ProfileFragment) : TextV
     override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         when {
             actionId == EditorInfo.IME_ACTION_DONE -> {
-                (fragment.viewModel!! as ProfileViewModel).isSaving.value = false
+                fragment.viewModel.isSaving.value = false
             }
         }
         // Never consumes the action, so the TextView's default handling still runs after Done.

@@ -12,8 +12,7 @@ internal class EditTextFocusListener(private val binding: RiskManagementBinding,
             if (!f) {
                 if (editText.text.isEmpty() || editText.text.first() == '0')
                     editText.setText("1")
-                // The double-bang throws if the fragment has no view model yet.
-                val viewModel = viewModel.viewModel!! as RobotRiskManagementViewModel
+                val viewModel = viewModel.viewModel
                 val s = editText.text.toString()
                 if (s.isNotEmpty())
                     viewModel.launchAction {

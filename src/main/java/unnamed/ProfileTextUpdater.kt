@@ -8,10 +8,9 @@ class ProfileTextUpdater(
     private val text: Editable?
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * This throws if viewModel is null or not a ProfileViewModelBase. A null text is saved as
-     * "null".
+     * A null text is saved as "null".
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (owner.viewModel!! as ProfileViewModelBase).saveNickname(text.toString())
+        owner.viewModel.saveNickname(text.toString())
     }
 }

@@ -9,9 +9,8 @@ class QuestionCategoryClickHandler(
 ) : (CommonQuestionCategoryItem, Int) -> Unit {
 
     override fun invoke(item: CommonQuestionCategoryItem, itemPosition: Int) {
-        // Throws if viewModel is null or not a PresenterBase; the click runs in the presenter's
-        // coroutine scope.
-        val presenter = fragmentState.viewModel!! as PresenterBase
+        // The click runs in the presenter's coroutine scope.
+        val presenter = fragmentState.viewModel
         presenter.viewModelScope.launch {
             presenter.onCategoryClicked(item, itemPosition)
         }

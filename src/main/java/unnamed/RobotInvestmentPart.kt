@@ -208,26 +208,25 @@ class RobotInvestmentPart(
             tradingOptions.strategyItem().icon().loadResourceNormal(CommonDrawableIds.ic_strategy)
 
             showOnChart.setOnClickListener {
-                (viewModel as RobotInvestmentViewModel).onShowOnTradingChartClicked()
+                viewModel.onShowOnTradingChartClicked()
             }
 
             stopTheRobot.setOnClickListener {
-                (viewModel as RobotInvestmentViewModel).onStopRobotTradingButtonClicked()
+                viewModel.onStopRobotTradingButtonClicked()
             }
 
             robotCurrentInvestmentIndicatorsSummary.root.setOnClickListener {
-                (viewModel as RobotInvestmentViewModel).onShowOnTradingChartClicked()
+                viewModel.onShowOnTradingChartClicked()
             }
 
             robotCurrentInvestmentIndicatorsSummary.indicatorsSummaryActivateButton.setOnClickListener {
-                (viewModel as RobotInvestmentViewModel).onButtonActivateClick()
+                viewModel.onButtonActivateClick()
             }
         }
 
-        // Each collector runs only while the view lifecycle is at least STARTED; the non-null
-        // assertion throws if viewModel is still null here.
+        // Each collector runs only while the view lifecycle is at least STARTED.
         with(binding) {
-            (viewModel!! as RobotInvestmentViewModel).accountModelFlow.launchAndCollectIn(
+            viewModel.accountModelFlow.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) { accountModel ->
@@ -247,7 +246,7 @@ class RobotInvestmentPart(
                 }
             }
 
-            (viewModel!! as RobotInvestmentViewModel).progressFlow.launchAndCollectIn(
+            viewModel.progressFlow.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) {
@@ -256,7 +255,7 @@ class RobotInvestmentPart(
                 progressLayout.progressCircular.progress = (it * 100).toInt()
             }
 
-            (viewModel!! as RobotInvestmentViewModel).currentIndicatorFlow.launchAndCollectIn(
+            viewModel.currentIndicatorFlow.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) {
@@ -286,7 +285,7 @@ class RobotInvestmentPart(
                 }
             }
 
-            (viewModel!! as RobotInvestmentViewModel).assetFlow.launchAndCollectIn(
+            viewModel.assetFlow.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) {
@@ -294,7 +293,7 @@ class RobotInvestmentPart(
                 investmentAssetName.text = it?.name
             }
 
-            (viewModel!! as RobotInvestmentViewModel).directionFlow.launchAndCollectIn(
+            viewModel.directionFlow.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) { direction ->
@@ -308,7 +307,7 @@ class RobotInvestmentPart(
                 }
             }
 
-            (viewModel!! as RobotInvestmentViewModel).profitGoalFlow.launchAndCollectIn(
+            viewModel.profitGoalFlow.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) {
@@ -320,7 +319,7 @@ class RobotInvestmentPart(
                 }
             }
 
-            (viewModel!! as RobotInvestmentViewModel).currentProfitFlow.launchAndCollectIn(
+            viewModel.currentProfitFlow.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) { profit ->
@@ -331,7 +330,7 @@ class RobotInvestmentPart(
                     MoneyValuesFormatter.formatTradingAmount(profitValue)
             }
 
-            (viewModel!! as RobotInvestmentViewModel).minLimitFlow.launchAndCollectIn(
+            viewModel.minLimitFlow.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) {
@@ -341,7 +340,7 @@ class RobotInvestmentPart(
                     MoneyValuesFormatter.formatTradingAmount(lossValue)
             }
 
-            (viewModel!! as RobotInvestmentViewModel).maxLimitFlow.launchAndCollectIn(
+            viewModel.maxLimitFlow.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) {
@@ -351,7 +350,7 @@ class RobotInvestmentPart(
                     MoneyValuesFormatter.formatTradingAmount(profitValue)
             }
 
-            (viewModel!! as RobotInvestmentViewModel).strategyFlow.launchAndCollectIn(
+            viewModel.strategyFlow.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) {
@@ -361,7 +360,7 @@ class RobotInvestmentPart(
                 )
             }
 
-            (viewModel!! as RobotInvestmentViewModel).isFeatureEnabled.launchAndCollectIn(
+            viewModel.isFeatureEnabled.launchAndCollectIn(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) {

@@ -9,7 +9,7 @@ internal class TabSelectedListener(
      * Only this callback writes state; the other two do nothing.
      */
     override fun onTabSelected(tab: TabLayout.Tab) {
-        (fragment.viewModel!! as IndicatorSelectionViewModel)
+        fragment.viewModel
             .uiState
             .value = tab.position
     }

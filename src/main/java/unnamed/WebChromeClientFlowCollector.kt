@@ -13,7 +13,7 @@ class WebChromeClientFlowCollector(
         // until destroyed.
         lifecycleOwner.repeatOnLifecycle(lifecycleState) {
             flow.collect { value ->
-                (fragment.viewModel!! as WebViewModel).isLoading.value = value
+                fragment.viewModel.isLoading.value = value
             }
         }
     }
