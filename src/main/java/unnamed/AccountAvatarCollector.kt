@@ -44,10 +44,9 @@ class AccountAvatarCollector(
         ) : FlowCollector<String> {
 
             override suspend fun emit(value: String) {
-                // The binding is read on every emission; a binding of another type throws
-                // ClassCastException.
+                // The binding is read on every emission.
                 val avatarImage: ShapeableImageView =
-                    (infoPart.binding as AccountMainInfoPartBinding).accountMainInfoAvatarImage
+                    infoPart.binding.accountMainInfoAvatarImage
                 avatarImage.loadRoundedImage(
                     value,
                     DrawableIds.ic_account_avatar_placeholder

@@ -9,8 +9,7 @@ class ProfileValueCollector(
 ) : FlowCollector<Long> {
 
     override suspend fun emit(value: Long) {
-        // The cast throws if the fragment's binding is not a ProfileBinding.
-        val binding = fragment.binding as ProfileBinding
+        val binding = fragment.binding
         binding.statsInfo.valueView.text = value.toString()
     }
 }

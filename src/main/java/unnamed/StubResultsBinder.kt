@@ -9,10 +9,9 @@ class StubResultsBinder<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        // A different value type or binding type throws ClassCastException before any view
-        // changes.
+        // A different value type throws ClassCastException before any view changes.
         value as StubResultsUiModel
-        val binding = fragment.requireBinding() as NotificationDialogBinding
+        val binding = fragment.requireBinding()
 
         binding.imageView.loadResource(value.image)
 

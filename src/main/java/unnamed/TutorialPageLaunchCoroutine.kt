@@ -17,7 +17,7 @@ suspend fun CoroutineScope.startCoroutine(
     owner.repeatOnLifecycle(minActiveState) {
         // Every emitted state pauses the tutorial animation
         flow.collect { _ ->
-            (fragment.binding as TutorialPageBinding).animationView.pauseAnimation()
+            fragment.binding.animationView.pauseAnimation()
         }
     }
 }
