@@ -7,30 +7,12 @@ internal class BindingProviderFactory : BindingProviderBase() {
         // Matches on the exact KClass, so a subclass of a listed binding type is not matched.
         // ViewBindingHolder maps to TradingIndicatorInfoBinder.
         return when (bindingProvider) {
-            TradingAssetItemBinding::class -> {
-                val ac = TradingAssetItemHolder()
-                ac
-            }
-            LanguageItemBinding::class -> {
-                val ac = LanguageItemViewHolder()
-                ac
-            }
-            AccountItemBinding::class -> {
-                val ac = AccountItemHolder()
-                ac
-            }
-            ViewBindingHolder::class -> {
-                val ac = TradingIndicatorInfoBinder()
-                ac
-            }
-            ListItemBinding::class -> {
-                val ac = ListItemHolder()
-                ac
-            }
-            TimeSelectItemBinding::class, TimeItemBindingProviderApi::class -> {
-                val ac = TimeSelectItemHolder()
-                ac
-            }
+            TradingAssetItemBinding::class -> TradingAssetItemHolder()
+            LanguageItemBinding::class -> LanguageItemViewHolder()
+            AccountItemBinding::class -> AccountItemHolder()
+            ViewBindingHolder::class -> TradingIndicatorInfoBinder()
+            ListItemBinding::class -> ListItemHolder()
+            TimeSelectItemBinding::class, TimeItemBindingProviderApi::class -> TimeSelectItemHolder()
             else -> {
                 // Any type not listed throws IllegalStateException instead of returning a default
                 // holder.
