@@ -17,7 +17,7 @@ class NavigationBadgeToggle(
             // An existing badge is reused, so repeated true calls only recolor it.
             val badge: BadgeDrawable = the.getOrCreateBadge(communicationsTabItemId)
             badge.backgroundColor = ContextCompat.getColor(activity, R.color.error)
-            badge.badgeGravity = 8388661
+            badge.badgeGravity = BadgeDrawable.TOP_END
         } else {
             the.removeBadge(R.id.main_support_fragment)
         }
