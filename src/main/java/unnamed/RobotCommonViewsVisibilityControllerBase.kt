@@ -24,21 +24,21 @@ internal class RobotCommonViewsVisibilityControllerBase(
 ) : RobotCommonViewsVisibilityControllerApi {
 
     private val robotWorkVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val robotTradingVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val investmentVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val aiStrategyVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val indicatorVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val chartVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val tradeButtonVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val statusVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val bannerVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val workBannerVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val robotControlsVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val progressVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val stopButtonVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val startButtonVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val hintVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val placeholderVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val accountSelectionVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val tradingOptionsVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val tradingAssetSelectionVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val tradingIndicatorSelectionVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val riskManagementVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val tradingStrategiesVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val startTradingBtnVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val currentInvestmentDivVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val accountSelectionDivVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val riskManagementDivVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val tradingStrategiesDivVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val dividerUnderFooterVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val dividerUnderFooterBigVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val realAccountActivationVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val realAccountActivationDivVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val robotBannerEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
@@ -100,22 +100,22 @@ internal class RobotCommonViewsVisibilityControllerBase(
     override val viewsVisibility = CommonViewsVisibilityData(
         currentInvestmentIsVisible = currentInvestmentIsVisible,
         newCurrentInvestmentIsVisible = newCurrentInvestmentIsVisible,
-        accountSelectionIsVisible = robotTradingVisible,
-        tradingOptionsIsVisible = investmentVisible,
-        tradingAssetSelectionIsVisible = aiStrategyVisible,
-        tradingIndicatorSelectionIsVisible = indicatorVisible,
-        riskManagementIsVisible = chartVisible,
-        tradingStrategiesIsVisible = tradeButtonVisible,
-        startTradingBtnIsVisible = statusVisible,
-        currentInvestmentDivIsVisible = bannerVisible,
-        accountSelectionDivIsVisible = workBannerVisible,
-        riskManagementDivIsVisible = robotControlsVisible,
-        tradingStrategiesDivIsVisible = progressVisible,
-        dividerUnderFooterIsVisible = stopButtonVisible,
-        dividerUnderFooterBigIsVisible = startButtonVisible,
+        accountSelectionIsVisible = accountSelectionVisible,
+        tradingOptionsIsVisible = tradingOptionsVisible,
+        tradingAssetSelectionIsVisible = tradingAssetSelectionVisible,
+        tradingIndicatorSelectionIsVisible = tradingIndicatorSelectionVisible,
+        riskManagementIsVisible = riskManagementVisible,
+        tradingStrategiesIsVisible = tradingStrategiesVisible,
+        startTradingBtnIsVisible = startTradingBtnVisible,
+        currentInvestmentDivIsVisible = currentInvestmentDivVisible,
+        accountSelectionDivIsVisible = accountSelectionDivVisible,
+        riskManagementDivIsVisible = riskManagementDivVisible,
+        tradingStrategiesDivIsVisible = tradingStrategiesDivVisible,
+        dividerUnderFooterIsVisible = dividerUnderFooterVisible,
+        dividerUnderFooterBigIsVisible = dividerUnderFooterBigVisible,
         footerIsVisible = MutableStateFlow(true),
-        realAccountActivationIsVisible = hintVisible,
-        realAccountActivationDivIsVisible = placeholderVisible,
+        realAccountActivationIsVisible = realAccountActivationVisible,
+        realAccountActivationDivIsVisible = realAccountActivationDivVisible,
         robotWorkBannerIsVisible = robotWorkBannerIsVisible,
         activeRobotConnectingIsVisible = activeRobotConnectingIsVisible,
         activeRobotAIIsVisible = activeRobotAIIsVisible,
@@ -127,18 +127,19 @@ internal class RobotCommonViewsVisibilityControllerBase(
     override suspend fun observeRobotScreen() {
         robotScreenState.state().collect { state ->
             when (state) {
-                // The placeholder is cleared, then the layout is chosen by isFirstSessionDone.
+                // realAccountActivationDivVisible is cleared, then the layout is chosen by
+                // isFirstSessionDone.
                 RobotAccessStateProvider.State.HasAccess -> {
                     robotWorkVisible.value = true
                     robotBannerEnabled.value = true
-                    placeholderVisible.updateIfChanged(false)
+                    realAccountActivationDivVisible.updateIfChanged(false)
                     when {
                         appDataRepository.isFirstSessionDone -> showAuth()
                         else -> showFirstSession()
                     }
                 }
-                // Trading stops before the views change. hideAllViews also clears the placeholder,
-                // so showPlaceholder must come after it.
+                // Trading stops before the views change. hideAllViews also clears
+                // realAccountActivationDivVisible, so showPlaceholder must come after it.
                 RobotAccessStateProvider.State.NoAccess -> {
                     robotTrading.stop()
                     robotWorkVisible.value = false
@@ -153,8 +154,8 @@ internal class RobotCommonViewsVisibilityControllerBase(
                     hideAllViews()
                     showPlaceholder()
                 }
-                // Only turns progress on; every other view keeps its current value. NoData changes
-                // nothing.
+                // Only turns tradingStrategiesDivVisible on; every other view keeps its current value.
+                // NoData changes nothing.
                 RobotAccessStateProvider.State.IndicatorLoading -> showProgress()
                 RobotAccessStateProvider.State.NoData -> Unit
             }
@@ -166,62 +167,64 @@ internal class RobotCommonViewsVisibilityControllerBase(
      * themselves.
      */
     private fun hideAllViews() {
-        robotTradingVisible.updateIfChanged(false)
-        investmentVisible.updateIfChanged(false)
-        aiStrategyVisible.updateIfChanged(false)
-        indicatorVisible.updateIfChanged(false)
-        chartVisible.updateIfChanged(false)
-        tradeButtonVisible.updateIfChanged(false)
-        statusVisible.updateIfChanged(false)
-        bannerVisible.updateIfChanged(false)
-        workBannerVisible.updateIfChanged(false)
-        robotControlsVisible.updateIfChanged(false)
-        progressVisible.updateIfChanged(false)
-        stopButtonVisible.updateIfChanged(false)
-        startButtonVisible.updateIfChanged(false)
-        hintVisible.updateIfChanged(false)
-        placeholderVisible.updateIfChanged(false)
+        accountSelectionVisible.updateIfChanged(false)
+        tradingOptionsVisible.updateIfChanged(false)
+        tradingAssetSelectionVisible.updateIfChanged(false)
+        tradingIndicatorSelectionVisible.updateIfChanged(false)
+        riskManagementVisible.updateIfChanged(false)
+        tradingStrategiesVisible.updateIfChanged(false)
+        startTradingBtnVisible.updateIfChanged(false)
+        currentInvestmentDivVisible.updateIfChanged(false)
+        accountSelectionDivVisible.updateIfChanged(false)
+        riskManagementDivVisible.updateIfChanged(false)
+        tradingStrategiesDivVisible.updateIfChanged(false)
+        dividerUnderFooterVisible.updateIfChanged(false)
+        dividerUnderFooterBigVisible.updateIfChanged(false)
+        realAccountActivationVisible.updateIfChanged(false)
+        realAccountActivationDivVisible.updateIfChanged(false)
     }
 
     /**
-     * The hint and start button appear, and trading, investment and AI strategy stay hidden.
+     * realAccountActivationVisible and dividerUnderFooterBigVisible turn on, and accountSelectionVisible,
+     * tradingOptionsVisible and tradingAssetSelectionVisible stay off.
      */
     private fun showFirstSession() {
-        workBannerVisible.updateIfChanged(true)
-        robotControlsVisible.updateIfChanged(true)
-        startButtonVisible.updateIfChanged(true)
-        hintVisible.updateIfChanged(true)
-        progressVisible.updateIfChanged(false)
-        investmentVisible.updateIfChanged(false)
-        robotTradingVisible.updateIfChanged(false)
-        aiStrategyVisible.updateIfChanged(false)
+        accountSelectionDivVisible.updateIfChanged(true)
+        riskManagementDivVisible.updateIfChanged(true)
+        dividerUnderFooterBigVisible.updateIfChanged(true)
+        realAccountActivationVisible.updateIfChanged(true)
+        tradingStrategiesDivVisible.updateIfChanged(false)
+        tradingOptionsVisible.updateIfChanged(false)
+        accountSelectionVisible.updateIfChanged(false)
+        tradingAssetSelectionVisible.updateIfChanged(false)
     }
 
     /**
-     * The work banner and placeholder keep whatever values they already had.
+     * accountSelectionDivVisible and realAccountActivationDivVisible keep whatever values they
+     * already had.
      */
     private fun showAuth() {
-        robotControlsVisible.updateIfChanged(true)
-        progressVisible.updateIfChanged(false)
-        hintVisible.updateIfChanged(false)
-        investmentVisible.updateIfChanged(true)
-        robotTradingVisible.updateIfChanged(true)
-        aiStrategyVisible.updateIfChanged(true)
-        // The start button (its data flow's place is statusVisible's)
-        statusVisible.updateIfChanged(true)
-        // The strategy part (tradeButtonVisible's place): only hideAllViews set it, so it never showed
-        tradeButtonVisible.updateIfChanged(true)
-        // The risk-management part (chartVisible's place): likewise only hideAllViews set it
-        chartVisible.updateIfChanged(true)
+        riskManagementDivVisible.updateIfChanged(true)
+        tradingStrategiesDivVisible.updateIfChanged(false)
+        realAccountActivationVisible.updateIfChanged(false)
+        tradingOptionsVisible.updateIfChanged(true)
+        accountSelectionVisible.updateIfChanged(true)
+        tradingAssetSelectionVisible.updateIfChanged(true)
+        // The start trading button
+        startTradingBtnVisible.updateIfChanged(true)
+        // The trading strategies part: only hideAllViews set it, so it never showed
+        tradingStrategiesVisible.updateIfChanged(true)
+        // The risk-management part: likewise only hideAllViews set it
+        riskManagementVisible.updateIfChanged(true)
     }
 
     private fun showPlaceholder() {
-        progressVisible.updateIfChanged(false)
-        placeholderVisible.updateIfChanged(true)
+        tradingStrategiesDivVisible.updateIfChanged(false)
+        realAccountActivationDivVisible.updateIfChanged(true)
     }
 
     private fun showProgress() {
-        progressVisible.updateIfChanged(true)
+        tradingStrategiesDivVisible.updateIfChanged(true)
     }
 }
 
