@@ -21,19 +21,19 @@ class TradingAssetViewHolder(
         fun getPercentsTextColor(
             context: Context,
             percentage: Int?,
-            isSelected: Boolean,
-            isEnabled: Boolean
+            hasPayout: Boolean,
+            isSelected: Boolean
         ): Int {
-            // Order matters: unselected rows are grey whatever the percentage, and enabled
-            // selected rows ignore the percentage.
+            // Order matters: rows without a payout are grey whatever the percentage, and
+            // selected rows with a payout ignore the percentage.
             return when {
-                !isSelected -> context.getColor(R.color.textGrey)
-                isEnabled -> ContextCompat.getColor(
+                !hasPayout -> context.getColor(R.color.textGrey)
+                isSelected -> ContextCompat.getColor(
                     context,
                     R.color.percentsTextColorSelected
                 )
-                // Ranges are only consulted for selected, disabled rows; a null percentage falls
-                // through to grey.
+                // Ranges are only consulted for unselected rows with a payout; a null percentage
+                // falls through to grey.
                 percentage != null && highPercentsRange.contains(percentage) -> context.getColor(
                     R.color.percentsTextBestColor
                 )
