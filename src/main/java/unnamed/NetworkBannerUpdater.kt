@@ -10,8 +10,8 @@ internal class NetworkBannerUpdater(
     private val owner: NetworkManager,
     private val scopeHolder: HostFragment,
 ) {
-    suspend fun update(receiver: NavRoute, connected: Boolean, connecting: Boolean, noNetworkPage: Boolean, ok: Boolean) {
-        val fragment = receiver.fragment
+    suspend fun update(route: NavRoute, connected: Boolean, connecting: Boolean, offlineDialogShown: Boolean, isGuest: Boolean) {
+        val fragment = route.fragment
         // The lock view is hidden when connected, or when a non-PlatformFragment is not
         // connecting; otherwise it is shown.
         if (connected || (fragment !is PlatformFragment && !connecting)) {
@@ -26,8 +26,8 @@ internal class NetworkBannerUpdater(
         // AnimatedFragment gets neither a banner nor a banner hide.
         if (fragment !is AnimatedFragment) {
             val isConnecting = owner.isConnecting
-            // A banner is built only with no connection, no no-network page and ok false.
-            if (!hasConnection && !noNetworkPage && !ok) {
+            // A banner is built only with no connection, no offline dialog shown and isGuest false.
+            if (!hasConnection && !offlineDialogShown && !isGuest) {
                 val context = owner.context
                 val listener = ({
                     // Refresh emits null while connecting, otherwise the app context.
@@ -97,7 +97,7 @@ internal class NetworkBannerUpdater(
             }
             // Never runs in the same call as the show branch, because the two conditions exclude
             // each other.
-            if (hasConnection || ok) {
+            if (hasConnection || isGuest) {
                 isConnecting.value = false
                 val currentBannerJob = owner.currentJob
                 currentBannerJob?.hide()
