@@ -7,23 +7,23 @@ import com.api.core.backend.repositories.trading.models.common.CommonChartEntrie
 
 class RequestCandlesHistoryUseCaseImpl(tradingRepository: TradingRepository) : RequestCandlesHistoryUseCaseBase(tradingRepository) {
     override suspend fun request(
-        symbol: String,
-        interval: Long,
-        fromDate: Long,
-        timeFrameValue: Int,
-        flag: Boolean,
-        digitsCount: Int,
+        assetId: String,
+        fromTs: Long,
+        toTs: Long,
+        timeFrame: Int,
+        increaseDateRange: Boolean,
+        nextTsOffset: Int,
     ): CommonResult<List<CommonChartEntriesHistoryPoint>> {
-        // The window ends timeFrameValue before fromDate. For example, fromDate 10000 and
-        // timeFrameValue 600 give 9400.
-        val toTimeStamp = fromDate - timeFrameValue
-        val result = requestToTimestamp(symbol, fromDate, timeFrameValue, toTimeStamp, digitsCount)
+        // The window ends timeFrame before toTs. For example, toTs 10000 and timeFrame 600 give
+        // 9400.
+        val lastCandleFromTs = toTs - timeFrame
+        val result = requestToTimestamp(assetId, toTs, timeFrame, lastCandleFromTs, nextTsOffset)
         // Any non-error result is returned as is, even an empty list. On error the base request
         // runs with the same arguments.
         if (result !is ResultError) {
-            log("requestWithTimeFrame -> TIME_FRAME_VALUE: $timeFrameValue, candles size: ${result.okValueOrNull()?.size}")
+            log("requestWithTimeFrame -> TIME_FRAME_VALUE: $timeFrame, candles size: ${result.okValueOrNull()?.size}")
             return result
         }
-        return super.request(symbol, interval, fromDate, timeFrameValue, flag, digitsCount)
+        return super.request(assetId, fromTs, toTs, timeFrame, increaseDateRange, nextTsOffset)
     }
 }
