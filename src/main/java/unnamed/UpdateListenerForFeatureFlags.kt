@@ -54,12 +54,12 @@ class UpdateListenerForFeatureFlags(
                         },
                     reRegistrationValueProvider.getReRegistrationFlow().distinctUntilChanged()
                 ) registrationParams@{ values ->
-                    val experiment = values[1] as FeatureFlag2
+                    val language = values[1] as FeatureFlag2
                     // Indices follow the combine argument order. Index 0 (filtered registration
                     // state) and index 4 (email) are not read here. They only re-trigger the block
                     // when they change.
-                    val experimentName = values[2] as String?
-                    val userFlag = values[3] as Boolean
+                    val currencyCode = values[2] as String?
+                    val isActivated = values[3] as Boolean
                     val reRegistration = values[5] as Boolean
 
                     // Suspends until the startup flow emits its first value, which can delay the
@@ -78,9 +78,9 @@ class UpdateListenerForFeatureFlags(
                     // Locale.ROOT keeps the uppercasing independent of the device locale, so a
                     // Turkish locale does not turn "i" into a dotted capital I.
                     FeatureFlagsRequestData(
-                        language = experiment.languageTwoLettersLanguageCode,
-                        currency = experimentName?.uppercase(Locale.ROOT),
-                        isActivated = userFlag,
+                        language = language.languageTwoLettersLanguageCode,
+                        currency = currencyCode?.uppercase(Locale.ROOT),
+                        isActivated = isActivated,
                         userRegType = when {
                             // A missing short user always yields PLATFORM_AUTH, even when
                             // reRegistration is true, because this branch is checked first.
