@@ -53,13 +53,13 @@ class TutorialFragment(
   override fun onPause() {
     super.onPause()
 
-    viewModel!!.isScrolling.value = true
+    viewModel!!.isPaused.value = true
   }
 
   override fun onResume() {
     super.onResume()
 
-    viewModel!!.isScrolling.value = false
+    viewModel!!.isPaused.value = false
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ class TutorialViewModelBase(
 ) : BaseViewModel() {
     var scope: CoroutineScope? = null
     val isReRegistrationFlow = experimentsProviderApi.enabledNow(FlowType.RE_REGISTRATION_FLOW).enabled
-    val isScrolling = MutableStateFlow(false)
+    val isPaused = MutableStateFlow(false)
     val currentSlide = MutableStateFlow(0)
     val slides: List<TutorialSlide>
         get() = if (isReRegistrationFlow) {
@@ -59,14 +59,14 @@ class TutorialViewModelBase(
         scrollTimerJob?.cancel()
         // When scope is null no timer starts and the stored job becomes null.
         scrollTimerJob = scope?.launch(Dispatchers.Default) {
-            // Each step waits until the user is no longer scrolling
+            // Each step waits until the screen is no longer paused
             var timeout = SCROLL_TIMEOUT
-            // With 5000 and 1000 this runs five one-second steps, and time spent scrolling adds to
+            // With 5000 and 1000 this runs five one-second steps, and time spent paused adds to
             // that, so auto-advance takes at least five seconds.
             while (timeout > 0) {
                 timeout -= SCROLL_CHECK_STEP
                 delay(SCROLL_CHECK_STEP)
-                isScrolling.first { scrolling -> scrolling.not() }
+                isPaused.first { paused -> paused.not() }
             }
 
             // The timer never advances from the last slide, so it never triggers the exit path in
