@@ -57,12 +57,12 @@ internal class ProfitLimitUseCaseBase(
         return preferencesRepository.write(isEnabledKeyApi, isEnabledProvider)
     }
 
-    override suspend fun writeProfitAmount(profitAmount: ProfitLimitValue.Demo): OperationResult {
-        return preferencesRepository.write(demoValueKeyApi) { profitAmount.value }
+    override suspend fun writeDemoValue(value: ProfitLimitValue.Demo): OperationResult {
+        return preferencesRepository.write(demoValueKeyApi) { value.value }
     }
 
-    override suspend fun writeLossAmount(lossAmount: ProfitLimitValue.Real): OperationResult {
-        return preferencesRepository.write(realValueKeyApi) { lossAmount.value }
+    override suspend fun writeRealValue(value: ProfitLimitValue.Real): OperationResult {
+        return preferencesRepository.write(realValueKeyApi) { value.value }
     }
 
     /**

@@ -58,15 +58,15 @@ interface ProfitLimitUseCase {
     val demoValue: Flow<Long?>
 
     suspend fun writeIsChecked(isEnabledProvider: () -> Boolean): OperationResult
-    suspend fun writeProfitAmount(profitAmount: ProfitLimitValue.Demo): OperationResult
-    suspend fun writeLossAmount(lossAmount: ProfitLimitValue.Real): OperationResult
+    suspend fun writeDemoValue(value: ProfitLimitValue.Demo): OperationResult
+    suspend fun writeRealValue(value: ProfitLimitValue.Real): OperationResult
 
     fun demoMaxProfit(): Flow<Long?> = demoValue
     fun realMaxProfit(): Flow<Long?> = realValue
 
     /** The demo or the real account's amount, in the form the risk limits' change writes it. */
-    suspend fun checkDemo(amount: () -> Long): OperationResult = writeProfitAmount(ProfitLimitValue.Demo(amount()))
-    suspend fun checkReal(amount: () -> Long): OperationResult = writeLossAmount(ProfitLimitValue.Real(amount()))
+    suspend fun checkDemo(amount: () -> Long): OperationResult = writeDemoValue(ProfitLimitValue.Demo(amount()))
+    suspend fun checkReal(amount: () -> Long): OperationResult = writeRealValue(ProfitLimitValue.Real(amount()))
 }
 
 /** A profit-limit amount for the demo or the real account. */

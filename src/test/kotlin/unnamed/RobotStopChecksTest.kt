@@ -28,8 +28,8 @@ class RobotStopChecksTest {
         val lossLimit = PreferencesDataSource(prefs, RobotLimitKeys.lossEnabled, RobotLimitKeys.lossReal, RobotLimitKeys.lossDemo)
         val checks = MultipleStopChecker(core.tradingDefaultsProviderProvider.get(), modes, lossLimit, profitLimit, LossLimitRemovedExperiment())
         suspend fun stopsAt(profit: Double) = checks.check(StopConditionState(0, profit))
-        profitLimit.writeProfitAmount(ProfitLimitValue.Demo(50))
-        profitLimit.writeLossAmount(ProfitLimitValue.Real(200))
+        profitLimit.writeDemoValue(ProfitLimitValue.Demo(50))
+        profitLimit.writeRealValue(ProfitLimitValue.Real(200))
 
         // The maximum profit switched off: no profit stops the robot.
         profitLimit.writeIsChecked { false }
