@@ -90,7 +90,7 @@ abstract class ProfileViewModelBase(
                         // Emitting the accepted nickname keeps the counter and saveNickname's
                         // comparison current.
                         nicknames.emit(result.nickname)
-                        showErrorUseCase.show()
+                        showErrorUseCase.clearError()
                     }
                     is ChangeResult.Failure -> {
                         viewModelScope.launch {

@@ -21,7 +21,7 @@ abstract class ShowErrorUseCase(
     fun errors(): StateFlow<ErrorState?> = shownError
 
     /** Nothing to show any more (the last action went through). */
-    fun show() {
+    fun clearError() {
         shownError.value = null
     }
 
