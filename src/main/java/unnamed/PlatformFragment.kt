@@ -239,11 +239,11 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
      * показать диалог промокода или скрыть бонусное окно
      * */
     private suspend fun showCouponOrHide(it: Boolean) =
-        if (it) showCouponDialog() else hideWebView()
+        if (it) showCouponDialog() else hideFloatingWindow()
 
     /**
-     * VISIBLE is set when the animation starts so the scale-up can be seen, while hideWebView sets
-     * GONE only after its shrink ends.
+     * VISIBLE is set when the animation starts so the scale-up can be seen, while
+     * hideFloatingWindow sets GONE only after its shrink ends.
      */
     private fun animateIn() {
         bindingProvider.floatingLayout.animate()
@@ -265,7 +265,7 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
      * emission.
      */
     internal suspend fun showCouponDialog() {
-        hideWebView()
+        hideFloatingWindow()
         with(viewModel) {
             val activeBtnCallback = ActiveButtonCallback(this@PlatformFragment)
             val timer = couponsCase.coupon
@@ -276,7 +276,7 @@ class PlatformFragment : PlatformFragmentBase<PlatformViewModel> {
         }
     }
 
-    fun hideWebView() {
+    fun hideFloatingWindow() {
         bindingProvider.floatingLayout.animate()
             .scaleY(0f)
             .scaleX(0f)

@@ -85,8 +85,8 @@ class PlatformFragmentView : PlatformBindingProvider {
                 )
             } else {
                 // This local holds the view with ID floating_title, looked up as a TextView.
-                val platformWebView = ViewBindings.findChildViewById<View>(root, R.id.floating_title) as TextView?
-                if (platformWebView == null) {
+                val floatingTitle = ViewBindings.findChildViewById<View>(root, R.id.floating_title) as TextView?
+                if (floatingTitle == null) {
                     throw NullPointerException(
                         "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
@@ -154,7 +154,7 @@ class PlatformFragmentView : PlatformBindingProvider {
                                         binding = PlatformFragmentBinding(
                                             rootLayout,
                                             floating,
-                                            platformWebView,
+                                            floatingTitle,
                                             loadingViewHolder,
                                             webView,
                                             time
