@@ -20,7 +20,7 @@ interface AppDataUpdatersStarter {
 
     fun stop()
 
-    fun stop2()
+    fun stopUpdaters()
 }
 
 /** The events that make the updaters restart (a new token). */

@@ -14,8 +14,9 @@ internal class AppDataUpdatersStarterJob(
     }
     private class UpdaterEmitter(private val updater: AppDataUpdatersStarter) : FlowCollector<Unit> {
         override suspend fun emit(value: Unit) {
-            updater.stop2()
-            // stop2 runs for every debounced event and clears started, so the updaters start again.
+            updater.stopUpdaters()
+            // stopUpdaters runs for every debounced event and clears started, so the updaters start
+            // again.
             if (!updater.started) {
                 updater.started = true
                 updater.scope.launch { AppDataUpdatersStartJob(updater) }

@@ -16,8 +16,8 @@ open class UpdaterCoordinator constructor(
 ) : AppDataUpdatersStarter {
 
     var isRunning = false
-    // The starter job's "started" is this running flag under another name: stop2 clears it, so the
-    // next token event starts the updaters again.
+    // The starter job's "started" is this running flag under another name: stopUpdaters clears it,
+    // so the next token event starts the updaters again.
     override var started: Boolean
         get() = isRunning
         set(value) { isRunning = value }
@@ -47,14 +47,14 @@ open class UpdaterCoordinator constructor(
     }
 
     override fun stop() {
-        stop2()
+        stopUpdaters()
         started = false
     }
 
     /**
      * Every updater is stopped before isRunning is cleared.
      */
-    override fun stop2() {
+    override fun stopUpdaters() {
         updaters.forEach(Startable::stop)
         scope.coroutineContext.cancelChildren()
         isRunning = false
