@@ -3,13 +3,13 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 
 internal class DialogConfigurer(
-    val messageRes : Int,
-    val backgroundRes: Int,
-    val onDismiss: () -> Unit,
-    val text: String,
-    val gravity: Int,
-    val args: List<String>,
-    val action: () -> Unit,
+    val iconRes : Int,
+    val buttonColorRes: Int,
+    val activeAction: () -> Unit,
+    val title: String,
+    val subtitleRes: Int,
+    val subtitleArgs: List<String>,
+    val dismissAction: () -> Unit,
     val textFlow: Flow<String>
 ) : (TimerDialogBuilder) -> Unit {
     /**
@@ -17,12 +17,12 @@ internal class DialogConfigurer(
      * background.
      */
     override fun invoke(it: TimerDialogBuilder) {
-        it.setTextRes(messageRes)
-        it.configureActionButton(activeColor = backgroundRes, textColor = R.color.black, action = onDismiss)
-        it.config.title = text
-        it.setTitleRes(gravity)
-        it.config.messageItems = args
-        it.config.primaryAction = action
+        it.setTextRes(iconRes)
+        it.configureActionButton(activeColor = buttonColorRes, textColor = R.color.black, action = activeAction)
+        it.config.title = title
+        it.setTitleRes(subtitleRes)
+        it.config.messageItems = subtitleArgs
+        it.config.primaryAction = dismissAction
         it.textFlow = textFlow
     }
 }

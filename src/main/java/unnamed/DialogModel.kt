@@ -69,9 +69,9 @@ sealed class DialogModel(val content: DialogConfig) {
 
     class ActiveCodeDialog(
         iconRes: Int,
-        textRes: Int,
+        buttonColorRes: Int,
         activeAction: () -> Unit,
-        titleRes: String,
+        title: String,
         subtitleRes: Int,
         subtitleArgs: List<String>,
         dismissAction: () -> Unit,
@@ -80,9 +80,9 @@ sealed class DialogModel(val content: DialogConfig) {
         buildTimerDialog(
             params = DialogConfigurer(
                 iconRes,
-                textRes,
+                buttonColorRes,
                 activeAction,
-                titleRes,
+                title,
                 subtitleRes,
                 subtitleArgs,
                 dismissAction,
