@@ -13,11 +13,11 @@ class ChartStartTimeProvider : ChartStartTimeProviderContract {
      */
     private val offset = MutableStateFlow(-1L)
 
-    override fun elapsedSinceStart(bet: ActiveBet): Long {
+    override fun endMillisSinceOffset(bet: ActiveBet): Long {
         return bet.endTimeMillis - offset.value
     }
 
-    override fun elapsedSinceEnd(bet: ActiveBet): Long {
+    override fun startMillisSinceOffset(bet: ActiveBet): Long {
         return bet.startTimeMillis - offset.value
     }
 

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.StateFlow
  * (ChartStartTimeProvider and ClockProvider) implement it, so the line and bet drawers take either.
  */
 interface ChartStartTimeProviderContract {
-    fun elapsedSinceStart(bet: ActiveBet): Long
+    fun endMillisSinceOffset(bet: ActiveBet): Long
 
-    fun elapsedSinceEnd(bet: ActiveBet): Long
+    fun startMillisSinceOffset(bet: ActiveBet): Long
 
     fun setOffset(value: Long)
 

@@ -14,10 +14,10 @@ class ClockProvider : ChartStartTimeProvider2 {
      */
     private val offsetState = MutableStateFlow(-1L)
 
-    override fun elapsedSinceStart(bet: ActiveBet): Long =
+    override fun endMillisSinceOffset(bet: ActiveBet): Long =
         bet.endTimeMillis - offsetState.value
 
-    override fun elapsedSinceEnd(bet: ActiveBet): Long =
+    override fun startMillisSinceOffset(bet: ActiveBet): Long =
         bet.startTimeMillis - offsetState.value
 
     /**
