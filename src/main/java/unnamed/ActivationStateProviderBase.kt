@@ -11,19 +11,20 @@ internal class ActivationStateProviderBase(
 ):  ActivationStateProvider {
 
     /**
-     * Emits only after all three sources emit, and null error states are dropped, so the value
-     * stays null until then.
+     * Emits only after all three sources emit, and null userInDatabaseState values are dropped, so
+     * the value stays null until then.
      */
     override val currentActivationState: StateFlow<NicknameResult?> = combine(
         appDataRepository.isUserEnabled,
         appDataRepository.shortUserState,
-        appDataRepository.lastErrorState.filterNotNull()
-    ) { isUserEnabled, _, hasLastError ->
+        appDataRepository.userInDatabaseState.filterNotNull()
+    ) { isUserEnabled, _, userInDatabase ->
         // the nickname is read from the current user state, not from the combined value
-        if (isUserEnabled && hasLastError) {
-            // Enabled with an error gives Valid, an error alone gives Invalid, otherwise Numeric.
+        if (isUserEnabled && userInDatabase) {
+            // Enabled and in the database gives Valid, in the database alone gives Invalid,
+            // otherwise Numeric.
             NicknameResult.Valid(appDataRepository.shortUserState.value?.nickname.orEmpty())
-        } else if (hasLastError) {
+        } else if (userInDatabase) {
             NicknameResult.Invalid(appDataRepository.shortUserState.value?.nickname.orEmpty())
         } else {
             NicknameResult.Numeric(R.string.trader_demo_text)

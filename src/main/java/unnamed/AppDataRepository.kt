@@ -52,7 +52,7 @@ class AppDataRepository(
     val userIdState = MutableStateFlow<String?>(null)
     /** The device's push token from Firebase Cloud Messaging (SupportChatFirebaseMessagingService stores it). */
     val fcmToken = MutableStateFlow<String?>(null)
-    val lastErrorState = MutableStateFlow<Boolean?>(null)
+    val userInDatabaseState = MutableStateFlow<Boolean?>(null)
     /**
      * A replay of one means a late collector still receives the latest value.
      */

@@ -41,10 +41,10 @@ class GetUserUseCaseBase(
                     appData.shortUserState.value = it.result
                     // True on success and false only for UserNotInDatabase. Other errors leave the
                     // previous value.
-                    appData.lastErrorState.value = true
+                    appData.userInDatabaseState.value = true
                 } else if (it is ResultError) {
                     if (it.error is CommonError.UserNotInDatabase) {
-                        appData.lastErrorState.value = false
+                        appData.userInDatabaseState.value = false
                     }
                 }
                 // Runs after every response, success or failure.

@@ -66,11 +66,11 @@ class SupportViewModelBase(
     }
 
     /**
-     * Collects [AppData.lastErrorState] and refreshes the topics on every value.
+     * Collects [AppData.userInDatabaseState] and refreshes the topics on every value.
      * Never returns.
      */
     private suspend fun observeKnowledgeBase() {
-        appData.lastErrorState.collect {
+        appData.userInDatabaseState.collect {
             refreshTopics()
         }
     }

@@ -154,16 +154,16 @@ abstract class UserRepositoryBase(
             is ResultOk -> response.result.getUser()?.let { ResultOk(it) } ?: ResultError(CommonError.OtherError())
             is ResultError -> response
         }
-        // Side effects on shared app state. Success stores the short user and sets lastErrorState
+        // Side effects on shared app state. Success stores the short user and sets userInDatabaseState
         // to true. UserNotInDatabase sets it to false, and any other error leaves it unchanged.
         // isUserDataLoaded is set to true on every outcome.
         result.also {
             if (it is ResultOk) {
                 appData.shortUserState.value = it.result
-                appData.lastErrorState.value = true
+                appData.userInDatabaseState.value = true
             } else if (it is ResultError) {
                 if (it.error is CommonError.UserNotInDatabase) {
-                    appData.lastErrorState.value = false
+                    appData.userInDatabaseState.value = false
                 }
             }
             // copy keeps the other fields of the registration state and changes only the loaded

@@ -29,7 +29,7 @@ class ReRegistrationJobTest : LauncherTest() {
         run.idle(200)
         run.tap(R.id.loginButton)
         run.settle("signed-in-not-ours") { run.appData.userState.value != null && run.texts().contains("Account") }
-        assertEquals(false, run.appData.lastErrorState.value)
+        assertEquals(false, run.appData.userInDatabaseState.value)
         touch(run, "Account")
         run.settle("account-not-ours") { run.texts().contains("Deposit") }
         touch(run, "Deposit")
