@@ -21,7 +21,7 @@ open class AppDataLogoutHandler(private val appData: AppDataRepository) : Logout
         }
         appData.userState.value = null
         appData.startupFlow.emit(false)
-        appData.userIdState.value = null
+        appData.avatarUrlState.value = null
         appData.shortUserState.value = null
         appData.isUserEnabled.value = false
 

@@ -49,7 +49,7 @@ class AppDataRepository(
     /** The config's domain: the host of the api. and gw. HTTP calls (ApiUrlProvider), once a config is held. */
     val apiHttpDomain = commonConfig.mapNotNull { it?.domain }
     val gwHttpDomain = apiHttpDomain
-    val userIdState = MutableStateFlow<String?>(null)
+    val avatarUrlState = MutableStateFlow<String?>(null)
     /** The device's push token from Firebase Cloud Messaging (SupportChatFirebaseMessagingService stores it). */
     val fcmToken = MutableStateFlow<String?>(null)
     val userInDatabaseState = MutableStateFlow<Boolean?>(null)
@@ -63,10 +63,10 @@ class AppDataRepository(
     val tokenRequestFlow = MutableSharedFlow<Boolean>()
     val eventFlowA = MutableSharedFlow<Unit>()
     /** The user logged out (LogoutManager emits on it); MainActivity then opens the auth screen. */
-    val eventFlowB = MutableSharedFlow<Unit>()
+    val logoutEvents = MutableSharedFlow<Unit>()
     val refreshFlow = MutableSharedFlow<Unit>()
     /** The currency list GetCurrenciesUseCaseImpl loads, the demo entry first. */
-    val unusedState = MutableStateFlow(CommonCurrencies(emptyList()))
+    val currenciesState = MutableStateFlow(CommonCurrencies(emptyList()))
     /** The config under the name most callers read it by. */
     val placeholderState = commonConfig
     val instrumentListState = MutableStateFlow<List<Any>>(emptyList())
@@ -190,7 +190,7 @@ class AppDataRepository(
         stateFlowC.value = null
         isDataLoaded.value = false
         isUserEnabled.value = false
-        userIdState.value = null
+        avatarUrlState.value = null
     }
 
     suspend fun loadDataStore() {
@@ -212,7 +212,7 @@ class AppDataRepository(
         AppScope.scope.launch(Dispatchers.Default) {
             userState
                 .collect {
-                    userIdState.value = it?.avatarUrl
+                    avatarUrlState.value = it?.avatarUrl
                 }
         }
 

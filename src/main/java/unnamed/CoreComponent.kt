@@ -172,10 +172,10 @@ class CoreComponent(
     }
     @JvmField val configEventsProvider = ConfigEventsProvider()
     @JvmField val languageUseCaseProvider: Provider<LanguageUseCase> = single { LanguageUseCase() }
-    /** Logs out: the user's data and session are dropped, and a logout the user asked for reaches MainActivity (eventFlowB). */
+    /** Logs out: the user's data and session are dropped, and a logout the user asked for reaches MainActivity (logoutEvents). */
     @JvmField val logoutManagerProvider: Provider<LogoutManager> = single {
         val appData = appDataRepositoryProvider.get()
-        LogoutManager(setOf(AppDataLogoutHandler(appData), TokenLogoutHandler(appData, tokenUseCaseProvider.get(), userRepositoryProvider.get())), appData.eventFlowB)
+        LogoutManager(setOf(AppDataLogoutHandler(appData), TokenLogoutHandler(appData, tokenUseCaseProvider.get(), userRepositoryProvider.get())), appData.logoutEvents)
     }
     @JvmField val paywallAnimationPlayerProvider: Provider<PaywallAnimationPlayerProvider> = single { PaywallAnimationPlayerProvider() }
     @JvmField val activityLifecycleObservers: Provider<Set<ActivityLifecycleObserver>> = Provider { emptySet<ActivityLifecycleObserver>() }

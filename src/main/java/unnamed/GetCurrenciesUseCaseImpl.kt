@@ -64,7 +64,7 @@ class GetCurrenciesUseCaseImpl (
             val currenciesWithDemo = CommonCurrencies(
                 listWithDemo
             )
-            appDataRepository.unusedState.value = currenciesWithDemo
+            appDataRepository.currenciesState.value = currenciesWithDemo
             eventFlow.emit(true)
             return true
         }

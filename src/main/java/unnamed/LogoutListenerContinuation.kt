@@ -1,5 +1,5 @@
 package unnamed
 
 internal suspend fun MainActivity.collectLogoutEvents() {
-    appDataRepository.eventFlowB.collect(LogoutCollector(this))
+    appDataRepository.logoutEvents.collect(LogoutCollector(this))
 }

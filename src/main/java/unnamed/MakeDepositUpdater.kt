@@ -70,7 +70,7 @@ class MakeDepositUpdater(
      * currency code.
      */
     private suspend fun getCurrencyCode(result: CommonMakeDeposit): String {
-        val currencyState = appDataRepository.unusedState.first()
+        val currencyState = appDataRepository.currenciesState.first()
         return currencyState.currency.firstOrNull { it.id == result.currencyId }?.code
                 ?: result.currency
                 ?: appDataRepository.userState.value?.currencyCode?.toString().orEmpty()

@@ -54,7 +54,7 @@ class RegistrationCurrenciesUseCaseBase(
     }
 
     suspend fun getValidCurrencies(): List<CommonCurrency> {
-        val commonCurrencies = appDataRepository.unusedState.first().currency
+        val commonCurrencies = appDataRepository.currenciesState.first().currency
 
         val sortedCurrencies =
             commonCurrencies.filter { it.validForRegistration }.sortedWith(CurrencyCodeComparator())

@@ -42,6 +42,6 @@ class CommonApiTest {
         assertEquals(state.vpnApps, items.map { it.name })
 
         assertTrue(core.getCurrencyUseCaseProvider.get().invoke())
-        assertEquals(listOf("DEMO") + state.currencies, core.appDataRepositoryProvider.get().unusedState.value.currency.map { it.code })
+        assertEquals(listOf("DEMO") + state.currencies, core.appDataRepositoryProvider.get().currenciesState.value.currency.map { it.code })
     }
 }

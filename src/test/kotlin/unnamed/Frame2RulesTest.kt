@@ -20,9 +20,9 @@ class Frame2RulesTest {
         val appData = AppDataRepository(TokenUseCase(context), FeatureFlagsLocalExperiment(true), ConnectionStatusProvider(context))
         val preloader = ProfileImagePreloaderBase(GetCurrentAvatarUrlUseCase(appData))
         assertEquals(emptyList<String>(), preloader.images.urls)
-        appData.userIdState.value = ""
+        appData.avatarUrlState.value = ""
         assertEquals(emptyList<String>(), preloader.images.urls)
-        appData.userIdState.value = "https://cdn.test/avatar.png"
+        appData.avatarUrlState.value = "https://cdn.test/avatar.png"
         assertEquals(listOf("https://cdn.test/avatar.png"), preloader.images.urls)
     }
 
