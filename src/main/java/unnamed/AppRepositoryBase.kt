@@ -43,7 +43,7 @@ abstract class AppRepositoryBase(
         return appDataSource.checkInternetConnection()
     }
 
-    override suspend fun checkLoggedIn(): CommonResult<Boolean> {
+    override suspend fun checkCountryAvailable(): CommonResult<Boolean> {
         // Errors pass through unchanged; only the success payload is reduced to its availability
         // flag.
         return appDataSource.fetchCountryAvailable().let {
@@ -102,7 +102,7 @@ abstract class AppRepositoryBase(
         }
     }
 
-    override suspend fun requestOtp(language: String): CommonResult<CommonCountriesLocalized> {
+    override suspend fun getCountriesLocalized(language: String): CommonResult<CommonCountriesLocalized> {
         return tryOrNullWithErrorDefault {
             appDataSource.getCountriesLocalized(language)
         }.let {
@@ -122,7 +122,7 @@ abstract class AppRepositoryBase(
         }
     }
 
-    override suspend fun getBalance(): CommonResult<Long> {
+    override suspend fun getServerTimestamp(): CommonResult<Long> {
         return tryOrNullWithErrorDefault {
             appDataSource.getTimestamp()
         }.let {
@@ -141,7 +141,7 @@ abstract class AppRepositoryBase(
         }
     }
 
-    override suspend fun submitTransaction(): CommonResult<CommonVPN> {
+    override suspend fun getVpnList(): CommonResult<CommonVPN> {
         return tryOrNullWithErrorDefault {
             appDataSource.getVpn()
         }.let {

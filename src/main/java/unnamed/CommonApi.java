@@ -22,7 +22,7 @@ public interface CommonApi {
     @NotNull
     CommonResult<Boolean> checkAvailability();
 
-    Object checkLoggedIn(@NotNull Continuation<? super CommonResult<Boolean>> continuation);
+    Object checkCountryAvailable(@NotNull Continuation<? super CommonResult<Boolean>> continuation);
 
     /**
      * Returns Unit directly, so clearing the cache never suspends and never reports a result.
@@ -31,15 +31,15 @@ public interface CommonApi {
 
     Object fetchConfig(@NotNull CommonConfigRequest commonConfigRequest, @NotNull Continuation<? super CommonResult<CommonConfig>> continuation);
 
-    Object getBalance(@NotNull Continuation<? super CommonResult<Long>> continuation);
+    Object getServerTimestamp(@NotNull Continuation<? super CommonResult<Long>> continuation);
 
     Object getCaptchaDestinations(@NotNull Continuation<? super CommonResult<CommonCaptchaDestinationsResponse>> continuation);
 
     Object getCurrenciesMinMaxAmounts(@NotNull Continuation<? super CommonResult<CommonCurrenciesMinMaxAmounts>> continuation);
 
-    Object requestOtp(@NotNull String str, @NotNull Continuation<? super CommonResult<CommonCountriesLocalized>> continuation);
+    Object getCountriesLocalized(@NotNull String str, @NotNull Continuation<? super CommonResult<CommonCountriesLocalized>> continuation);
 
     Object sendRequest(@NotNull String str, @NotNull Continuation<? super CommonResult<Response<Void>>> continuation);
 
-    Object submitTransaction(@NotNull Continuation<? super CommonResult<CommonVPN>> continuation);
+    Object getVpnList(@NotNull Continuation<? super CommonResult<CommonVPN>> continuation);
 }

@@ -24,7 +24,7 @@ open class RegisterAndLoginChecker(
 
     // Recent when the timestamp is within one minute of the value from the repository
     private suspend fun checkLoginTimestamp(timestamp: Long): CommonResult<Boolean> =
-        when (val result = appRepository.getBalance()) {
+        when (val result = appRepository.getServerTimestamp()) {
             is ResultOk -> (abs(timestamp - result.result) < 60000L)
                 .also { registerAndLoginParams.recentLogin = it }
                 .let { ResultOk(it) }

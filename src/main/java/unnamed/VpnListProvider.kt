@@ -12,8 +12,8 @@ class VpnListProvider1 : VpnItemsSource {
     }
 
     override suspend fun loadItems(): List<VpnItem> {
-        val vpnList = appDataRepository.submitTransaction().okValueOrNull()
-        // A failed transaction or a null result gives an empty list.
+        val vpnList = appDataRepository.getVpnList().okValueOrNull()
+        // A failed request or a null result gives an empty list.
         val list: List<String> = vpnList?.result ?: emptyList()
 
         // Ids start at 1. getVpnItemString must have an entry for every index, while missing
