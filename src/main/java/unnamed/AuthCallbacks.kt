@@ -15,11 +15,11 @@ interface AuthCallbacks : RegistrationCallback {
 
     suspend fun onRegistrationComplete()
 
-    fun stop()
+    fun switchToLogin()
 
-    fun release()
+    fun switchToRegistration()
 
-    fun reset()
+    fun openForgotPassword()
 }
 
 /** AuthCallbacks under the name its implementation takes. */

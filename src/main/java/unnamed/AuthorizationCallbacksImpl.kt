@@ -11,9 +11,10 @@ class AuthorizationCallbacksImpl(
     val postOnboardingFirstTimeShownProvider: PostOnboardingFirstTimeShownProvider
 ) : AuthorizationCallbacks {
     /**
-     * reset and pause push onto the back stack, while stop and release replace the current screen.
+     * openForgotPassword and pause push onto the back stack, while switchToLogin and
+     * switchToRegistration replace the current screen.
      */
-    override fun reset() {
+    override fun openForgotPassword() {
         router.navigateTo(screensProvider.forgetPassword())
     }
 
@@ -25,11 +26,11 @@ class AuthorizationCallbacksImpl(
         router.exit()
     }
 
-    override fun stop() {
+    override fun switchToLogin() {
         router.replaceScreen(screensProvider.login(), false)
     }
 
-    override fun release() {
+    override fun switchToRegistration() {
         router.replaceScreen(screensProvider.registration(), false)
     }
 

@@ -224,8 +224,8 @@ open class ReporterRegistrationViewModel(
         startTransition(needCancelLogin = false, shouldCancel = false)
     }
 
-    /** The forgot-password link: the password reset screen opens over this one (AuthCallbacks.reset). */
-    fun openForgotPassword() = authorizationCallbacks.reset()
+    /** The forgot-password link: the password reset screen opens over this one (AuthCallbacks.openForgotPassword). */
+    fun openForgotPassword() = authorizationCallbacks.openForgotPassword()
 
     final override fun showLogin() {
         startTransition(needCancelLogin = true, shouldCancel = true)
