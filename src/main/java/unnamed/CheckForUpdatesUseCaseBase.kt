@@ -99,7 +99,7 @@ class CheckForUpdatesUseCaseBase(
                  * сравниваем версию приложения с одной из двух версий из конфига
                  */
                 val localStubFlag = stubLocalExperiment.isEnabled()
-                val localVersion = contextHelper.getRemoteVersionName()
+                val localVersion = contextHelper.getInstalledVersionName()
                 val remoteVersion: String =
                     if (localStubFlag) response.result.lastStubVersion else response.result.minAppVersion
                 // An empty version in the config is reported as ConfigLocked, which execute turns
