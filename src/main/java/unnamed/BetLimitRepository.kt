@@ -37,7 +37,7 @@ internal open class BetLimitRepository(
         return minBetLimit
     }
 
-    override suspend fun getConversionRate(accountMode: AccountMode?): Double {
+    override suspend fun getInitialAmount(accountMode: AccountMode?): Double {
         return getInitialBetAmount(accountMode)
     }
 

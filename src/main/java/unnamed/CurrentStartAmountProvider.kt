@@ -18,7 +18,7 @@ class CurrentStartAmountProvider(
 
     override suspend fun getAmount(mode: AccountMode): Double {
         val stored = (if (mode == AccountMode.DEMO) demoAmount else realAmount)?.flow?.first() ?: 0L
-        return if (stored > 0) stored.toDouble() else tradingDefaultsProvider.getConversionRate(mode)
+        return if (stored > 0) stored.toDouble() else tradingDefaultsProvider.getInitialAmount(mode)
     }
 
     override suspend fun getDuration(): Long = featureFlagValueManager.awaitBetTimeInSeconds(60) / 60L

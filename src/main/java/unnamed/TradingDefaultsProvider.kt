@@ -12,7 +12,7 @@ interface TradingDefaultsProvider {
 
     suspend fun getMaxBetScaled(accountMode: AccountMode?): Double
 
-    suspend fun getConversionRate(accountMode: AccountMode?): Double
+    suspend fun getInitialAmount(accountMode: AccountMode?): Double
 
     /** The default maximum profit (the profit limit) of the mode. */
     suspend fun getMaxProfit(accountMode: AccountMode?): Double

@@ -141,7 +141,7 @@ class TradingRulesTest {
         override suspend fun getMaxBetLimit(accountMode: AccountMode?) = max
         override suspend fun getMinBetScaled(accountMode: AccountMode?) = min
         override suspend fun getMaxBetScaled(accountMode: AccountMode?) = max
-        override suspend fun getConversionRate(accountMode: AccountMode?) = 1.0
+        override suspend fun getInitialAmount(accountMode: AccountMode?) = 1.0
         override suspend fun getMaxProfit(accountMode: AccountMode?) = max
     }
 
