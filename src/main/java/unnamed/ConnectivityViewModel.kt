@@ -22,7 +22,7 @@ class ConnectivityViewModel(
     private lateinit var scope: CoroutineScope
 
     val loadingState = MutableSharedFlow<Int>()
-    val errorState = MutableSharedFlow<Int>()
+    val progressFlow = MutableSharedFlow<Int>()
     val retryState = MutableSharedFlow<WarningWithArgs>()
     val uiState = MutableStateFlow<Unit?>(null)
 
@@ -69,7 +69,7 @@ class ConnectivityViewModel(
             return
         }
 
-        errorState.emit(66)
+        progressFlow.emit(66)
         loadingState.emit(StringResourceIds.loading_second_step)
         uiState.value = Unit
     }

@@ -28,7 +28,7 @@ class LaunchAppViewModel(
      * Merge interleaves values from both use cases in emission order.
      */
     val firstStepState = merge(launchAppFirstStepUseCaseBase.loadingState, launchAppSecondStepUseCaseBase.thirdStepFlow).stateIn()
-    val secondStepState = merge(launchAppSecondStepUseCaseBase.progressFlow, launchAppFirstStepUseCaseBase.errorState).stateIn()
+    val secondStepState = merge(launchAppSecondStepUseCaseBase.progressFlow, launchAppFirstStepUseCaseBase.progressFlow).stateIn()
     val thirdStepState = merge(
         launchAppFirstStepUseCaseBase.retryState,
         launchAppSecondStepUseCaseBase.stepProgressFlow,
