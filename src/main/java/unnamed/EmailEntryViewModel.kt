@@ -65,17 +65,17 @@ open class EmailEntryViewModel(
 
     companion object {
         /**
-         * title and tag both default to error_text. The report runs in the given view model's
-         * scope.
+         * title and negativeTextRes both default to error_text. The report runs in the given view
+         * model's scope.
          */
         fun showErrorDialog(
             viewModel: EmailEntryViewModel,
             message: Int,
             title: Int = StringResourceIds.error_text,
             text: String? = null,
-            tag: Int = StringResourceIds.error_text,
+            negativeTextRes: Int = StringResourceIds.error_text,
             positiveButtonText: Int = StringResourceIds.darken_alert_dialog_ok,
-            titleRes: Int? = null,
+            errorCode: Int? = null,
             onDismiss: EmailSubmitRoutine.DialogAction? = null
         ) {
             viewModel.viewModelScope.launch {
@@ -84,9 +84,9 @@ open class EmailEntryViewModel(
                     titleRes = title,
                     message = text.orEmpty(),
                     positiveTextRes = positiveButtonText,
-                    negativeTextRes = tag,
+                    negativeTextRes = negativeTextRes,
                     iconRes = message,
-                    errorCode = titleRes,
+                    errorCode = errorCode,
                     onDismiss = { onDismiss?.run() }
                 ).run()
             }

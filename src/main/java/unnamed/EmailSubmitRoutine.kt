@@ -19,7 +19,7 @@ class EmailSubmitRoutine(private val viewModel: EmailEntryViewModel) {
             is ResultError -> EmailEntryViewModel.showErrorDialog(
                 viewModel,
                 StringResourceIds.forgot_password_error_description_text,
-                titleRes = result.error.code,
+                errorCode = result.error.code,
                 onDismiss = DialogAction { submitEmail() },
             )
         }
