@@ -5,7 +5,7 @@ import com.api.core.backend.domain.models.responseModels.KnowledgeBaseValuesResp
 /** Where the support knowledge base comes from (KnowledgeBaseRemoteSource: the user API). */
 interface KnowledgeBaseDataSource {
     /** The knowledge base for a user tag (the account type the API takes). */
-    suspend fun fetchKnowledgeBaseValues(userId: String): KnowledgeBaseValuesResponse
+    suspend fun fetchKnowledgeBaseValues(accountType: String): KnowledgeBaseValuesResponse
 }
 
 /** The same data source under the name the support repository takes it by. */

@@ -8,7 +8,7 @@ class KnowledgeBaseRemoteSource(
     /**
      * Every call goes to the API; nothing is cached, and failures reach the caller.
      */
-    override suspend fun fetchKnowledgeBaseValues(userId: String): KnowledgeBaseValuesResponse {
-        return ourSideHttpService.getKnowledgeBaseValues(accountType = userId)
+    override suspend fun fetchKnowledgeBaseValues(accountType: String): KnowledgeBaseValuesResponse {
+        return ourSideHttpService.getKnowledgeBaseValues(accountType = accountType)
     }
 }
