@@ -71,10 +71,10 @@ class IndicatorChartMarker(
     override fun draw(canvas: Canvas, posX: Float, posY: Float) {
         // True only when a highlight exists and its data set differs from the price-point index;
         // false before the first refresh.
-        val isPricePoint = currentHighlight?.let { it.dataSetIndex != indexPricePointDataSet() } ?: false
+        val isNotPricePoint = currentHighlight?.let { it.dataSetIndex != indexPricePointDataSet() } ?: false
 
         val (xCoord, yCoord) = when {
-            isPricePoint && !isBbHighlighted -> {
+            isNotPricePoint && !isBbHighlighted -> {
                 // Lifts the marker 1.4 of its heights above the point, e.g. 70 px for a 50 px
                 // marker.
                 val yCoord = posY - height * 1.4f
