@@ -67,8 +67,8 @@ class AIDirectionCalculator(
 
         // Every calculator in the set must be an AbstractLocalDirectionCalculator, otherwise this
         // cast throws ClassCastException.
-        directionCalculators.forEach { xxx ->
-            val current = xxx as AbstractLocalDirectionCalculator<*, *, *>
+        directionCalculators.forEach { calculator ->
+            val current = calculator as AbstractLocalDirectionCalculator<*, *, *>
 
             // With a null request no calculator runs, so both counts stay 0 and BadParam is
             // returned.
@@ -120,8 +120,8 @@ class AIDirectionCalculator(
             TradeDirection.CALL_UP
         }
 
-        directionCalculators.shuffled().forEachIndexed { i, xxx ->
-            val current = xxx as AbstractLocalDirectionCalculator<*, *, *>
+        directionCalculators.shuffled().forEachIndexed { i, calculator ->
+            val current = calculator as AbstractLocalDirectionCalculator<*, *, *>
             // The first seven shuffled calculators get randomDirection and the rest the opposite.
             // With seven or fewer calculators, all of them agree.
             if (i < 7) {

@@ -31,7 +31,7 @@ class AssetSelectionViewModel(callbacks: AssetSelectionCallbacks, timeSelections
 
     private suspend fun loadAssetInfo(asset: CurrentAsset): AssetSelectionInfo {
         val timeSelection = timeSelectionsProvider.getSelection()
-        val assetName = asset.let { asset ->
+        val percents = asset.let { asset ->
             when {
                 // Binary selections use primaryLabel and others use secondaryLabel. A null label
                 // becomes an empty string.
@@ -39,7 +39,7 @@ class AssetSelectionViewModel(callbacks: AssetSelectionCallbacks, timeSelections
                 else -> asset.secondaryLabel()
             }.orEmpty()
         }
-        val assetTrend = asset.iconUrl
-        return AssetSelectionInfo(id = asset.id, name = asset.name, percents = assetName, icon = assetTrend)
+        val iconUrl = asset.iconUrl
+        return AssetSelectionInfo(id = asset.id, name = asset.name, percents = percents, icon = iconUrl)
     }
 }

@@ -84,23 +84,23 @@ open class ReporterRegistrationViewModel(
     // reset. Otherwise the visible and saved credentials swap: shown "a", saved "b" gives shown
     // "b", saved "a". The temp copies are taken first so the swap does not lose the visible
     // values.
-    private fun switchCredentials(dataMs: ReporterRegistrationViewModel, shouldCancelLogin: Boolean) {
-        dataMs.viewModelScope.launch {
-            dataMs.startTransitionFlow()
+    private fun switchCredentials(viewModel: ReporterRegistrationViewModel, shouldCancelLogin: Boolean) {
+        viewModel.viewModelScope.launch {
+            viewModel.startTransitionFlow()
         }
-        val tempEmail = dataMs.input.value
-        val tempPassword = dataMs.passwordState.value
+        val tempEmail = viewModel.input.value
+        val tempPassword = viewModel.passwordState.value
 
         if (shouldCancelLogin) {
-            dataMs.emailState.value = ValidFieldState
-            dataMs.passwordState.value = ""
+            viewModel.emailState.value = ValidFieldState
+            viewModel.passwordState.value = ""
         } else {
-            dataMs.setInput(dataMs.savedEmail)
-            dataMs.passwordState.value = dataMs.savedPassword
-            dataMs.savedEmail = tempEmail
-            dataMs.savedPassword = tempPassword
-            dataMs.validationState.value = ValidFieldState
-            dataMs.emailState.value = ValidFieldState
+            viewModel.setInput(viewModel.savedEmail)
+            viewModel.passwordState.value = viewModel.savedPassword
+            viewModel.savedEmail = tempEmail
+            viewModel.savedPassword = tempPassword
+            viewModel.validationState.value = ValidFieldState
+            viewModel.emailState.value = ValidFieldState
         }
     }
 

@@ -67,12 +67,12 @@ open class BetChartHighlighter(
                 if (hasNext()) {
                     closestEntry = next()
                     if (hasNext()) {
-                        var maxDistance = abs(closestEntry.x - xStart)
+                        var minDistance = abs(closestEntry.x - xStart)
                         do {
                             val next = next()
                             val entryDistance = abs(next.x - xStart)
-                            if (maxDistance.compareTo(entryDistance) > 0) {
-                                maxDistance = entryDistance
+                            if (minDistance.compareTo(entryDistance) > 0) {
+                                minDistance = entryDistance
                                 closestEntry = next
                             }
                         } while (hasNext())
@@ -90,7 +90,7 @@ open class BetChartHighlighter(
 
             // Places the marker 2.5% of the span from realYEnd toward bottomY, e.g. realYEnd 100
             // and bottomY 0 give 97.5.
-            val finishIconSize = (bottomY - realYEnd) * 0.025f + realYEnd
+            val finishIconY = (bottomY - realYEnd) * 0.025f + realYEnd
 
             val icon = ContextCompat.getDrawable(
                 chart.context,
@@ -98,7 +98,7 @@ open class BetChartHighlighter(
             )
 
             endSet.addEntry(
-                Entry(xEnd, finishIconSize, icon)
+                Entry(xEnd, finishIconY, icon)
             )
 
             // Two points at the same y draw a flat line across the bet's duration.

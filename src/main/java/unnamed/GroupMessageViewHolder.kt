@@ -78,11 +78,11 @@ internal class GroupMessageViewHolder(
 	/**
 	 * Needs at least two answers; the first is set with true, the second with false.
 	 */
-	fun bindRobotMessages(q: QuestionItem) {
+	fun bindRobotMessages(question: QuestionItem) {
 		with(questionViews) {
-			questionContainer.questionText.text = q.text
-			message1.setMessage(q.answers[0].text, true)
-			message2.setMessage(q.answers[1].text, false)
+			questionContainer.questionText.text = question.text
+			message1.setMessage(question.answers[0].text, true)
+			message2.setMessage(question.answers[1].text, false)
 		}
 	}
 

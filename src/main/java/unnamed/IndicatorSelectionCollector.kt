@@ -8,11 +8,11 @@ class IndicatorSelectionCollector(
     val eventHandler: IndicatorsViewModelBase
 ) : FlowCollector<IndicatorState2> {
 
-    override suspend fun emit(p: IndicatorState2) {
-        when (p) {
-            is IndicatorState2.Initial -> eventHandler.onShowDetailsClick(p.indicator)
+    override suspend fun emit(state: IndicatorState2) {
+        when (state) {
+            is IndicatorState2.Initial -> eventHandler.onShowDetailsClick(state.indicator)
             is IndicatorState2.Active -> {
-                val indicatorName = p.indicator.name
+                val indicatorName = state.indicator.name
                 // Tracking depends on the experiment; the selection closes either way.
                 if (eventHandler.experiment.enabled) {
                     eventHandler.analytics.sendAction(
@@ -25,7 +25,7 @@ class IndicatorSelectionCollector(
             is IndicatorState2.Flagged -> {
                 // A flagged state closes the selection only when enabled; otherwise nothing
                 // happens.
-                if (p.enabled) {
+                if (state.enabled) {
                     eventHandler.closeSelection()
                 }
             }

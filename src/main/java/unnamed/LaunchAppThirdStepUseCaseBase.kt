@@ -159,12 +159,11 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
     }
 
     private suspend fun isTokenMissingOrInvalid(): Boolean {
-        var userLoaded = false
+        var userMissing = false
         if (reRegistrationRemovedLocalExperiment.isEnabled()) {
             val user = getUserUseCase.getUserData().okValueOrNull()
-            // Despite the name, this is true when the experiment is on and no user value comes
-            // back.
-            userLoaded = user == null
+            // This is true when the experiment is on and no user value comes back.
+            userMissing = user == null
         }
         val token = appData.tokenState.value?.token
         // A null or empty token counts as missing, and no fetch is made.
@@ -172,7 +171,7 @@ class LaunchAppThirdStepUseCaseBase internal constructor(
             return true
         }
         val userResult = getUserUseCase.getUser()
-        return userResult is ResultError || userLoaded
+        return userResult is ResultError || userMissing
     }
 
     private suspend fun checkConnectionToServer() {
