@@ -95,8 +95,7 @@ object CommonUtils : ObjectConstructor<Any> {
         val drawable = imageResult.drawable
         // Any other drawable type yields null.
         if (drawable is BitmapDrawable) {
-            val bitmapDrawable = drawable as BitmapDrawable?
-            return bitmapDrawable!!.bitmap
+            return drawable.bitmap
         } else {
             return null
         }
