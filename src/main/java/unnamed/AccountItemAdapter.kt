@@ -73,14 +73,14 @@ internal class AccountItemAdapter(
                 oldItem: AccountWrapper,
                 newItem: AccountWrapper
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.account.id == newItem.account.id
             }
 
             override fun areContentsTheSame(
                 oldItem: AccountWrapper,
                 newItem: AccountWrapper
             ): Boolean {
-                return oldItem.account.id == newItem.account.id
+                return oldItem == newItem
             }
         }
     }

@@ -6,8 +6,8 @@ class CaptchaSubmitHandler2(
 ) : Function1<String, Unit> {
     override fun invoke(captcha: String) {
         (state.viewModel as ReRegistrationViewModel).apply {
-            // The captcha text is stored in passwordState before onSubmitted runs.
-            passwordState.value = captcha
+            // The captcha text is kept for the registration that onSubmitted runs.
+            CaptchaProvider.token = captcha
             onSubmitted()
         }
     }

@@ -20,8 +20,7 @@ class ClickRouter(
                 val d = first as EditTextDialog
                 val dataActual = second as DialogInputBinding
                 val acActual = d.dialogData
-                dataActual.input.text.toString()
-                throw NullPointerException()
+                (acActual as AlertDialogWithEditTextParams).activeActionEditText?.invoke(dataActual.input.text.toString())
             }
 
             1 -> {

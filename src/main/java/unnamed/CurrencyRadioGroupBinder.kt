@@ -80,7 +80,8 @@ abstract class CurrencyRadioGroupBinder constructor(val context: Context) : Curr
                             if (registrationCurrency.isSelected) indicator.performClick()
                         }
                         // The listener is given this binder, so a checked button can reach the
-                        // onCurrencyChecked stored above.
+                        // onCurrencyChecked stored above; a reused button drops its earlier one.
+                        indicator.clearOnCheckedChangeListeners()
                         indicator.addOnCheckedChangeListener(
                             CurrencySelectionListener(
                                 this,

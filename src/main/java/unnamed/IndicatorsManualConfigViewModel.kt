@@ -124,8 +124,8 @@ class IndicatorsManualConfigViewModel(
     fun recalculateItem(id: ConfigFieldKey) {
         val item = findItem(id) ?: return
         val state = mutableState.value ?: return
-        // The stored value is re-rounded through its string form, e.g. 2.46 becomes 2.5.
-        val current = parseValue(item.current.toString())
+        // The stored value is validated as it stands, keeping its sign and decimals.
+        val current = item.current.toString().parseDoubleOrZero()
         val newState = validateFieldInManualConfigUseCase.validate(
             id,
             current,

@@ -78,8 +78,8 @@ class SarDirectionCalculator(
 
         val inHigh = list.toFloatValues()
         val inLow = list.toFloatValues()
-        // An empty list throws NoSuchElementException here, before the endIdx check below.
-        this.lastPrice = list.last().value.toFloat()
+        // An empty list keeps the last price and gives OutOfRangeEndIndex below.
+        list.lastOrNull()?.let { this.lastPrice = it.value.toFloat() }
 
         val endIdx: Int = list.lastIndex
         var acceleration: Double = indicatorParam.acceleration

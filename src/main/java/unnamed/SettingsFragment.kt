@@ -58,10 +58,16 @@ class SettingsFragment(
                 viewModel!!.settingsCallbacks.openChangeLanguage()
             }
 
-            // Tapping anywhere on the row flips the switch. The collector above sets it again on
-            // the next value the flow emits.
+            // Tapping anywhere on the row flips the switch and stores its new state.
             oneClickDealView.root.setOnClickListener {
                 oneClickDealView.titleSwitch.setChecked(!oneClickDealView.titleSwitch.isChecked())
+                val checked = oneClickDealView.titleSwitch.isChecked()
+                viewLifecycleOwner.lifecycleScope.launch { viewModel!!.oneClickDealsUseCase.fetchFresh { checked } }
+            }
+            // A tap on the switch itself stores its new state too.
+            oneClickDealView.titleSwitch.setOnClickListener {
+                val checked = oneClickDealView.titleSwitch.isChecked()
+                viewLifecycleOwner.lifecycleScope.launch { viewModel!!.oneClickDealsUseCase.fetchFresh { checked } }
             }
 
             oneClickStopRobot.root.setOnClickListener {

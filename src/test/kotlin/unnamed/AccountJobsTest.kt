@@ -115,6 +115,25 @@ class AccountJobsTest : LauncherTest() {
         assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
     }
 
+    /** Settings, One-click deals on: the choice is stored and the switch is still on when Settings opens again. */
+    @Test
+    fun oneClickDealsStayOnWhenSettingsOpenAgain() {
+        accountTab()
+        touch("Settings")
+        run.settle("settings") { shown(SettingsFragment::class.java) }
+        touch("One-click deals")
+        val stored = OneClickDealsPreference(run.core.preferencesStorageProvider.get())
+        // The switch's tap is stored (a DataStore write): waited for, as the next screen reads it.
+        val until = System.currentTimeMillis() + 20_000
+        while (!offMain { stored.flow.first() } && System.currentTimeMillis() < until) run.idle(100)
+        run.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        run.settle("settings-back") { shown(AccountFragment::class.java) }
+        touch("Settings")
+        run.settle("settings-again") { shown(SettingsFragment::class.java) }
+        run.idle(500)
+        assertTrue(run.find<android.view.View> { it.id == R.id.one_click_deals_view }!!.findViewById<android.widget.CompoundButton>(R.id.title_switch)!!.isChecked)
+    }
+
     @Test
     fun backFromSettingsShowsTheAccountTabWithItsBar() {
         accountTab()

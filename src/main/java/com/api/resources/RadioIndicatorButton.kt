@@ -38,4 +38,6 @@ class RadioIndicatorButton(context: Context) : FrameLayout(context), SelectableV
     fun addOnCheckedChangeListener(listener: SelectableView.OnSelectedChangeListener) {
         listeners += listener
     }
+
+    fun clearOnCheckedChangeListeners() = listeners.clear()
 }

@@ -2,13 +2,11 @@ package com.welmefen.core.backend.modelsRequest
 
 import com.google.gson.annotations.SerializedName
 
-internal class DuoAuthSendSmsRequestImpl {
-    /**
-     * Serialized as "token"; reading it before assignment throws
-     * UninitializedPropertyAccessException.
-     */
+internal class DuoAuthSendSmsRequestImpl internal constructor(
+    /** Serialized as "token". */
     @SerializedName("token")
-    private lateinit var token: String
+    private val token: String
+) {
 
     companion object
 }

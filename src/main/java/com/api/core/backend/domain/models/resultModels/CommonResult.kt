@@ -17,7 +17,7 @@ fun <T : Any> CommonResult<T>.okValueOrNull(): T? = this.run {
 fun <T : Any> Flow<CommonResult<T>>.okFilter(): Flow<ResultOk<T>> = filterIsInstance()
 
 /**
- * Calls [block] until it returns a [ResultOk] or a [ResultError] for which [shouldRetry] returns true,
+ * Calls [block] until it returns a [ResultOk] or a [ResultError] for which [shouldRetry] returns false,
  * waiting [currentDelay][nextDelay] between attempts. Gives up with [CommonError.OurServerError] once the
  * delay reaches [maxDelay], [maxAttempts] calls were made or [maxDuration] has passed.
  */
@@ -35,7 +35,7 @@ suspend fun <T> repeatWithChangingDelay(
     for (attempt in 0..Int.MAX_VALUE) {
         when (val res = block(attempt)) {
             is ResultOk -> return res
-            is ResultError -> if (shouldRetry(res)) return res
+            is ResultError -> if (!shouldRetry(res)) return res
         }
 
         // Checked before sleeping, so no wait follows the last call. For example, 100 ms doubling
