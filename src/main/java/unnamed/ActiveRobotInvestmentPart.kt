@@ -8,7 +8,7 @@ import androidx.core.view.children
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class ActiveRobotInvestmentPart(
   private val initLineChartUseCase: ActiveRobotChartLineUseCase,
   private val hideChartLocalExperiment: HideChartLocalExperiment,
   private val indicatorInitializerFactory: IndicatorInitializerFactory,
-  private val indicatorGraphicLocalExperiment: IndicatorGraphicLocalExperiment,
+  val indicatorGraphicLocalExperiment: IndicatorGraphicLocalExperiment,
 ) : CommonChartFragmentPart<ActiveRobotInvestmentFragmentBinding>(initLineChartUseCase, hideChartLocalExperiment) {
   private var chartView: ChartView<*>? = null
   private var indicatorInitializer: IndicatorInitializer? = null
@@ -32,7 +32,7 @@ class ActiveRobotInvestmentPart(
    * This flow has no replay and no buffer, so a value emitted before the STARTED collector
    * subscribes is dropped.
    */
-  private val refreshFlow = MutableSharedFlow<Unit>()
+  private val refreshFlow = MutableStateFlow(Unit)
 
   override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ActiveRobotInvestmentFragmentBinding =
     ActiveRobotInvestmentBindingInflater
@@ -151,8 +151,8 @@ class ActiveRobotInvestmentPart(
     robotViewModel.indicatorLabelFlow.applyInBackground(this)
 
     robotViewModel.robotTradingFlow.applyInBackground(this)
-    // combine emits only after both flows have emitted at least once, so nothing is redrawn until
-    // refreshFlow emits.
+    // combine emits only after both flows have emitted at least once; refreshFlow holds a value from
+    // the start, so each chart update redraws.
     collectOnLifecycle(combine(refreshFlow, chartUpdateFlow) { _, _ -> onChartHidden() }, Lifecycle.State.STARTED)
 
     robotViewModel.assetFlow.applyInBackground(this, Lifecycle.State.CREATED)

@@ -1,13 +1,13 @@
 package unnamed
 
 class AnnotationArgumentCollector(
-    private val owner: AnnotationDeserializer,
-    private val moduleDescriptor: ClassDescriptor,
-    private val annotationClassId: ClassId,
-    private val collected: MutableList<AnnotationDescriptor>,
+    val owner: AnnotationDeserializer,
+    val moduleDescriptor: ClassDescriptor,
+    val annotationClassId: ClassId,
+    val collected: MutableList<AnnotationDescriptor>,
     private val source: SourceElement
 ) : ArgumentCollector() {
-    private val arguments: HashMap<Name, ConstantValue<*>> = HashMap()
+    val arguments: HashMap<Name, ConstantValue<*>> = HashMap()
 
     /**
      * Adds the annotation only when neither its class nor, for a repeatable container, its value
@@ -16,7 +16,7 @@ class AnnotationArgumentCollector(
     override fun visitEnd() {
         // A repeatable annotation whose "value" class is reported by isNotFound is not loaded
         val isRepeatableAnnotationNotFound = annotationClassId == JvmAnnotationNames.REPEATABLE_ANNOTATION &&
-                ((arguments[Name.identifier("value")] as? EnumValue)?.value as? EnumValue.Value.NormalClass)
+                ((arguments[Name.identifier("value")] as? KClassValue)?.value as? KClassValue.Value.NormalClass)
                     ?.classLiteral
                     ?.classId
                     ?.let(owner::isNotFound) == true

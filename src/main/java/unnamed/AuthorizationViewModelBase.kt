@@ -107,9 +107,10 @@ open class ReporterRegistrationViewModel(
     open fun onLoginClick() {
         viewModelScope.launch(Dispatchers.IO) {
             // A valid token or an Unavailable status ends the click with an unavailable event and
-            // no login request.
+            // no login request; a loading state the screen set before the click is cleared.
             if (appData.tokenState.value != null || !appData.connectionStatusProvider.hasInternetFlow.value) {
                 appData.eventFlowA.emit(Unit)
+                loadingState.value = false
                 return@launch
             }
             showEventFlow.emit(Unit)

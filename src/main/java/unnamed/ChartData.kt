@@ -8,9 +8,9 @@ import com.github.mikephil.charting.data.Entry
 open class ChartData(dataSets: List<ChartDataSet<Entry>>, val key: String) {
     val dataSets: MutableList<ChartDataSet<Entry>> = ArrayList(dataSets)
 
-    /** The largest y of all lines' points. */
-    val maxY: Float
-        get() = dataSets.flatMap { it.values }.maxOfOrNull { it.y } ?: -Float.MAX_VALUE
+    /** The largest x of all lines' points. */
+    val maxX: Float
+        get() = dataSets.flatMap { it.values }.maxOfOrNull { it.x } ?: -Float.MAX_VALUE
 
     fun getDataSetByLabel(label: String, ignoreCase: Boolean = false): ChartDataSet<Entry>? =
         dataSets.firstOrNull { it.label.equals(label, ignoreCase) }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Provides deposit values per currency.
  * Recommended deposits can be replaced at any time.
  * Default deposits are looked up by lower-case currency code; a missing one
- * falls back to a value from the currency and starts a background load.
+ * gives 0 (no deposit known) and starts a background load.
  */
 class DepositValuesProvider(
     private val appData: AppDataRepository,
@@ -62,7 +62,8 @@ class DepositValuesProvider(
                 // ends.
                 depositJob = ApplicationScope.launch { loadDeposits(ccode) }
             }
-            fractionDigits
+            // No deposit is known yet: 0, which callers take as missing.
+            0
         }
     }
 

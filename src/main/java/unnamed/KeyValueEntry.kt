@@ -15,10 +15,11 @@ internal class KeyValueEntry<Key, Value>(override val key: Key, private var v: V
     }
 
     /**
-     * A null key or value throws here. Example: key hash 3, value hash 4 gives 527+3+4=534.
+     * As any map entry's: the key's hash xor the value's, a null counting 0. Example: key hash 3,
+     * value hash 5 gives 6.
      */
     override fun hashCode(): Int {
-        return 17 * 31 + key!!.hashCode() + v!!.hashCode()
+        return (key?.hashCode() ?: 0) xor (v?.hashCode() ?: 0)
     }
 
     override fun toString(): String {

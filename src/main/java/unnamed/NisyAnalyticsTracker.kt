@@ -7,22 +7,23 @@ import kotlinx.coroutines.launch
 
 internal class NisyAnalyticsTracker : NisyReporter {
 
-    private lateinit var nisy: NisySdk
+    @Volatile
+    private var nisy: NisySdk? = null
 
     /** The migration state NisyReporterInitializer copies in; null until it does. */
     var isMigratedToNisy: NisyReporter.State? = null
     private var listener: NisySdk.Listener? = null
 
     /**
-     * identify, track, flush and reset need start's IO coroutine to have assigned nisy before they
-     * run.
+     * identify, track, flush and reset reach the SDK once start's IO coroutine has built it; a call
+     * before that is dropped.
      */
     override fun identify(identify: Identify) {
-        nisy.identify(identify)
+        nisy?.identify(identify)
     }
 
     override fun track(event: IdentityPair) {
-        nisy.track(event)
+        nisy?.track(event)
     }
 
     override fun start(appContext: Context, scope: CoroutineScope, profileFlow: ReporterRoutine) {
@@ -33,10 +34,10 @@ internal class NisyAnalyticsTracker : NisyReporter {
     }
 
     override fun flush() {
-        nisy.flush()
+        nisy?.flush()
     }
 
     override fun reset() {
-        nisy.reset()
+        nisy?.reset()
     }
 }

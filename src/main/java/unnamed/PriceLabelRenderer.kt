@@ -63,11 +63,11 @@ open class PriceLabelRenderer(
     }
 
     /**
-     * Returns the largest of startX + lineLength, the bet's x (0 without a bet) and maxY. For
-     * example, startX 100, length 20, bet x 130 and maxY 90 give 130.
+     * Returns the largest of startX + lineLength, the bet's x (0 without a bet) and maxX. For
+     * example, startX 100, length 20, bet x 130 and maxX 90 give 130.
      */
     final override fun calculateRightX(lineData: ChartData, startX: Float, lineLength: Long, activeBet: CurrentBet?): Float {
-        val maxX = lineData.maxY
+        val maxX = lineData.maxX
 
         return max(startX + lineLength, max(activeBet?.toX() ?: 0f, maxX))
     }

@@ -80,6 +80,8 @@ internal class SetRobotParametersDialogProvider(
                 }
                 if (indicatorParam?.validate() == false) return@launch
 
+                // Set by the dialog's button: a dialog closed any other way starts nothing.
+                var confirmed = false
                 val assetName = assetState.map { it?.platformAsset?.name ?: "" }
                 val assetCode = assetState.map { it?.assetCode() ?: "" }
 
@@ -87,6 +89,7 @@ internal class SetRobotParametersDialogProvider(
                     model = DialogModel.AssetLoadingDialog(
                         titleRes = if (robotTrading.isRunning.value) StringResourceIds.cancel_text else StringResourceIds.manage_settings,
                         activeButtonAction = {
+                            confirmed = true
                             AppScope.launch {
                                 RobotParamsDialogCoroutine(
                                     indicatorWithParams = indicatorFlow.first(),
@@ -108,6 +111,7 @@ internal class SetRobotParametersDialogProvider(
                     DialogCoroutine(
                         showWarning = isEmptyFlow,
                         assetState = assetState,
+                        confirmed = { confirmed },
                     )
                 }
 
@@ -124,6 +128,7 @@ internal class SetRobotParametersDialogProvider(
     private suspend fun DialogCoroutine(
         showWarning: Flow<Boolean>,
         assetState: StateFlow<TradingAsset?>,
+        confirmed: () -> Boolean,
     ) {
         showWarning.first { !it }
 
@@ -132,7 +137,7 @@ internal class SetRobotParametersDialogProvider(
         val assetIsNull = assetState.first()?.platformAsset?.name.isNullOrBlank()
         val accountIsNull = appDataRepository.cachedState.first()?.accounts.isNullOrEmpty()
 
-        if (assetIsNull || accountIsNull) return
+        if (assetIsNull || accountIsNull || !confirmed()) return
 
         assetState.first { it != null }
         appDataRepository.isUserEnabled.first { it == true }

@@ -53,10 +53,10 @@ interface UserApi {
     suspend fun addDeal(@Body request: CommonAddDealRequest): DefaultResponse
 
     /**
-     * The only v4 endpoint; its body is nullable, so it may be called with no request.
+     * The only v4 endpoint; it always sends a request body.
      */
     @POST("/v4/")
-    suspend fun getConfig(@Body commonConfigRequest: ConfigRequest?): ConfigResponse
+    suspend fun getConfig(@Body commonConfigRequest: ConfigRequest): ConfigResponse
 
     @PUT("/v3/user/edit")
     suspend fun editUser(@Body request: ChangeChangeUserDataRequest): DefaultResponse

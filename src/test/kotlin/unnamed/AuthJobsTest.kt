@@ -76,6 +76,25 @@ class AuthJobsTest : LauncherTest() {
         assertEquals(user.email, run.appData.userState.value?.email)
     }
 
+    /** A login tapped while the network is down sends nothing and leaves the button ready; back online, it signs in. */
+    @Test
+    fun aLoginWhileOfflineLeavesTheButtonReadyForTheNextTry() {
+        val run = startScreen()
+        run.backend.state.register("offline@user.test", "secret12", "usd", "US")
+        val manager = run.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(manager.activeNetwork!!) }
+        run.settle("auth-offline") { run.appData.connectionStatusProvider.hasInternetFlow.value == false }
+
+        run.send("offline@user.test", "secret12", R.id.loginButton)
+        run.idle(500)
+        run.settle("auth-offline-ready") { a -> a.findViewById<android.widget.Button>(R.id.loginButton)!!.run { isEnabled && text.toString() == "Log in" } }
+
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        run.tap(R.id.loginButton)
+        run.opens(RobotCommonFragment::class.java, "auth-online-signed-in")
+        assertEquals("offline@user.test", run.appData.userState.value?.email)
+    }
+
     @Test
     fun loginShowsAWrongPasswordThenAsksForTheCaptchaAndTheSecondFactor() {
         val run = startScreen()

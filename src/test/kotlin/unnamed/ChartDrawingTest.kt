@@ -48,7 +48,8 @@ class ChartDrawingTest {
         val data = ChartData(emptyList(), "main")
         val axis = AxisState().apply { minimum = 10f }
 
-        repeat(2) { renderer.drawPriceRight(data, 40f, 5f, 30, null, axis) }
+        // The price (500) is above the line's x range: the line still ends at its start plus its length.
+        repeat(2) { renderer.drawPriceRight(data, 40f, 500f, 30, null, axis) }
         renderer.drawPricePoint(data, 40f, 5f)
 
         assertEquals(2, data.dataSets.size)

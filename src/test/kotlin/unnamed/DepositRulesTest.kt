@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.api.core.backend.repositories.app_data.models.CommonConfig
 import com.api.feature.analytics.reporters.ReporterApi
 import java.lang.reflect.Proxy
-import java.util.Currency
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -31,7 +30,7 @@ class DepositRulesTest {
     private val currencies = object : CurrencySignProvider {
         override fun getCurrencySign(isDemo: Boolean) = "$"
         override fun getCurrentSign() = "$"
-        override fun getCurrencyCode(isReal: Boolean) = "JPY"
+        override fun getCurrencyCode(isReal: Boolean) = "EUR"
     }
     private val values = DepositValuesProvider(appData, proxy<ReporterApi> { null }, currencies)
 
@@ -62,11 +61,12 @@ class DepositRulesTest {
     }
 
     @Test
-    fun depositsAreLookedUpByLowerCaseCodeElseTheCurrencysFractionDigits() = runBlocking {
+    fun depositsAreLookedUpByLowerCaseCodeElseZeroAndTheUsdDepositShows() = runBlocking {
         values.setDefaultDeposits(mapOf("usd" to 250))
         assertEquals(250, values.getRecommendedDeposit("USD"))
-        // The user's currency (JPY) has no default: its fraction digits stand in while it loads.
-        assertEquals(Currency.getInstance("JPY").defaultFractionDigits, values.getRecommendedDeposit(null))
+        // The user's currency (EUR) has no default: none stands in while it loads, and the USD deposit shows.
+        assertEquals(0, values.getRecommendedDeposit(null))
+        assertEquals("\u202a$250", values.getRecommendedDepositWithSign())
     }
 
     /** A first deposit that the backend refuses to activate is reported; nothing is counted, activated or scheduled. */

@@ -15,8 +15,8 @@ import org.junit.Test
  * and the asset, and runs the robot on them.
  */
 class RobotLinkJobTest : LauncherTest() {
-    @Test
-    fun aLinkSetsTheRobotsAssetIndicatorAndAccount() {
+    /** Signs in, opens the robot tab on the real account and taps the link: the run with its dialog shown. */
+    private fun openLinkDialog(): Pair<LauncherRun, SetRobotParamsDialog1> {
         System.setProperty("stub.is_show", "false")
         val first = launch()
         first.backend.state.register("robot-link@user.test", "secret1", "usd", "US")
@@ -49,14 +49,33 @@ class RobotLinkJobTest : LauncherTest() {
                 a.supportFragmentManager.fragments.any { it is RobotCommonFragment && it.isVisible }
         }
         assertEquals(listOf("Bitcoin", "Manage settings"), dialog!!.binding.run { listOf(title, activeBtn) }.map { it.text.toString() })
+        return link to dialog!!
+    }
 
-        link.scenario.onActivity { dialog!!.binding.activeBtn.performClick() }
+    @Test
+    fun aLinkSetsTheRobotsAssetIndicatorAndAccount() {
+        val (link, dialog) = openLinkDialog()
+        val core = link.core
+        link.scenario.onActivity { dialog.binding.activeBtn.performClick() }
         val trader = core.traderProvider.get()
         link.settle("robot-link-applied") { trader.isTrading.value && trader.indicatorName.value == "cci" }
         assertEquals("BTCUSD", core.tradingAssetsProviderProvider.get().manualAssetFlow.value?.api?.code)
         assertEquals(AccountMode.DEMO, core.accountModeSelectionUseCaseProvider.get().observeAccountMode().value)
         val cci = core.indicatorParamsSetProvider.get().first { it.indicatorType == IndicatorType.CCI }
         assertEquals(CciIndicatorParamsProvider.CciParams(20), offMain { cci.paramsFlow.first() })
+        link.scenario.close()
+    }
+
+    /** Closing the dialog with back starts nothing, not even once the user is activated later. */
+    @Test
+    fun aLinkDialogClosedWithBackLeavesTheRobotOff() {
+        val (link, dialog) = openLinkDialog()
+        link.scenario.onActivity { dialog.dialog!!.cancel() }
+        link.settle("robot-link-closed") { a -> a.supportFragmentManager.findFragmentByTag("DIALOG_SET_ROBOT_PARAMS") == null }
+        link.appData.isUserEnabled.value = true
+        val trader = link.core.traderProvider.get()
+        repeat(30) { if (!trader.isTrading.value) { link.idle(100); Thread.sleep(100) } }
+        assertEquals(false, trader.isTrading.value)
         link.scenario.close()
     }
 }
