@@ -36,6 +36,7 @@ class FullStoriesViewModel(
     override val pageTracker = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             shownPage = position
+            page.value = position
             storiesManager.seekToStory(position)
         }
     }

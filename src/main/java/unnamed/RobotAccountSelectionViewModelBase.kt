@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
 class RobotAccountSelectionViewModelBase(
-    private val appData: AppDataRepository,
+    internal val appData: AppDataRepository,
     private val callback: AccountSelectionCallback,
     private val robotScreenStateProvider: RobotScreenStateProviderBase,
     accountSelectionEnabledProvider: AccountSelectionEnabledProvider,
@@ -30,7 +30,7 @@ class RobotAccountSelectionViewModelBase(
      * The cast runs at construction and throws ClassCastException if a different UserRepository
      * implementation is passed.
      */
-    private val userRepository = userRepositoryApi as UserRepositoryImpl
+    internal val userRepository = userRepositoryApi as UserRepositoryImpl
 
     private val accountTypeMutableStateFlow =
         MutableStateFlow(accountModelProviderApi.accountType())

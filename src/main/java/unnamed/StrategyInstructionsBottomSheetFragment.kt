@@ -33,7 +33,7 @@ class StrategyInstructionsBottomSheetFragment(
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    val strategyFlow = viewModel!!.strategyFlow
+    val strategyFlow = viewModel!!.strategyState
     val owner = viewLifecycleOwner
     owner.lifecycleScope.launch {
       // Bound to the view lifecycle, collection stops below STARTED and restarts on return, so the

@@ -96,6 +96,11 @@ class StoriesScreenTest {
         idleUntil { page(1)!!.holder.title.text.toString() == "Three" }
         assertEquals("Three", page(1)!!.holder.title.text.toString())
 
+        // Back from a block's first story the pager returns to the block before.
+        viewModel.onPreviousStoryClick()
+        idleUntil { fragment.binding.viewPager.currentItem == 0 }
+        assertEquals(0, fragment.binding.viewPager.currentItem)
+
         // The cross stops the player and closes the screen.
         page(1)!!.holder.closeView.performClick()
         idleUntil { commands.isNotEmpty() }
